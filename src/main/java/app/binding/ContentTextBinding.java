@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.norladex.communityPlus.R;
+import e3.a_2;
+import e3.b_2;
+
+/**
+ * Typed handle on a LinearLayout holding one TextView. No inflate methods exist, so callers
+ * inflate the layout and pass its root to bind.
+ */
+@SuppressWarnings("ALL")
+public final class ContentTextBinding implements a_2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvContent;
+
+    private ContentTextBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ContentTextBinding bind(@NonNull View rootView) {
+        // With a single view there is nothing to track across lookups, so the missing ID is
+        // reported directly.
+        int id = R.ViewIds.tvContent;
+        TextView tvContent = (TextView) b_2.a(rootView, id);
+        if (tvContent == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ContentTextBinding((LinearLayout) rootView, tvContent);
+    }
+}

@@ -1,0 +1,195 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+import com.norladex.communityPlus.R;
+import e3.a_2;
+import e3.b_2;
+
+/**
+ * Typed handle on item_payment: a MaterialCardView root with eleven named children, all non-null
+ * in any returned instance.
+ */
+@SuppressWarnings("ALL")
+public final class PaymentItemBinding implements a_2 {
+    @NonNull
+    private final MaterialCardView rootView;
+
+    @NonNull
+    public final ImageView arrowImageView;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final TextView createAtTextView;
+
+    @NonNull
+    public final TextView expiredInfoTextView;
+
+    @NonNull
+    public final TextView paidDateTextView;
+
+    /**
+     * Declared as ImageView, so the layout's paymentCheckBox must be an ImageView or bind fails
+     * with ClassCastException.
+     */
+    @NonNull
+    public final ImageView paymentCheckBox;
+
+    @NonNull
+    public final TextView paymentDueTextView;
+
+    @NonNull
+    public final TextView paymentNoTextView;
+
+    @NonNull
+    public final TextView priceTextView;
+
+    @NonNull
+    public final TextView titleTextView;
+
+    @NonNull
+    public final TextView tvMemo;
+
+    private PaymentItemBinding(@NonNull MaterialCardView rootView,
+                               @NonNull ImageView arrowImageView, @NonNull LinearLayout container,
+                               @NonNull TextView createAtTextView,
+                               @NonNull TextView expiredInfoTextView,
+                               @NonNull TextView paidDateTextView,
+                               @NonNull ImageView paymentCheckBox,
+                               @NonNull TextView paymentDueTextView,
+                               @NonNull TextView paymentNoTextView, @NonNull TextView priceTextView,
+                               @NonNull TextView titleTextView, @NonNull TextView tvMemo) {
+        this.rootView = rootView;
+        this.arrowImageView = arrowImageView;
+        this.container = container;
+        this.createAtTextView = createAtTextView;
+        this.expiredInfoTextView = expiredInfoTextView;
+        this.paidDateTextView = paidDateTextView;
+        this.paymentCheckBox = paymentCheckBox;
+        this.paymentDueTextView = paymentDueTextView;
+        this.paymentNoTextView = paymentNoTextView;
+        this.priceTextView = priceTextView;
+        this.titleTextView = titleTextView;
+        this.tvMemo = tvMemo;
+    }
+
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+
+    /**
+     * This is the only inflate here, so callers always pick the parent and whether to attach.
+     */
+    @NonNull
+    public static PaymentItemBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
+        // parent is used just for layout params and the add is done below, so attachToParent true
+        // requires a non-null parent or addView throws NullPointerException.
+        View root = inflater.inflate(R.layout.item_payment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Checks the eleven IDs in the order they are declared and stops at the first absent one,
+     * whose resource name goes into the error. Each found view is cast to its field type, so a
+     * type change in the layout shows up as ClassCastException rather than this error.
+     */
+    @NonNull
+    public static PaymentItemBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error.
+        int id;
+        missingId: {
+            id = R.ViewIds.arrowImageView;
+            ImageView arrowImageView = (ImageView) b_2.a(rootView, id);
+            if (arrowImageView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.container;
+            LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.createAtTextView;
+            TextView createAtTextView = (TextView) b_2.a(rootView, id);
+            if (createAtTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.expiredInfoTextView;
+            TextView expiredInfoTextView = (TextView) b_2.a(rootView, id);
+            if (expiredInfoTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.paidDateTextView;
+            TextView paidDateTextView = (TextView) b_2.a(rootView, id);
+            if (paidDateTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.paymentCheckBox;
+            ImageView paymentCheckBox = (ImageView) b_2.a(rootView, id);
+            if (paymentCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.paymentDueTextView;
+            TextView paymentDueTextView = (TextView) b_2.a(rootView, id);
+            if (paymentDueTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.paymentNoTextView;
+            TextView paymentNoTextView = (TextView) b_2.a(rootView, id);
+            if (paymentNoTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.priceTextView;
+            TextView priceTextView = (TextView) b_2.a(rootView, id);
+            if (priceTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.titleTextView;
+            TextView titleTextView = (TextView) b_2.a(rootView, id);
+            if (titleTextView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tvMemo;
+            TextView tvMemo = (TextView) b_2.a(rootView, id);
+            if (tvMemo == null) {
+                break missingId;
+            }
+
+            // The cast requires the layout root to be a MaterialCardView, which getRoot then
+            // returns with that type.
+            return new PaymentItemBinding((MaterialCardView) rootView, arrowImageView, container,
+                    createAtTextView, expiredInfoTextView, paidDateTextView, paymentCheckBox,
+                    paymentDueTextView, paymentNoTextView, priceTextView, titleTextView, tvMemo);
+        }
+        // getResourceName throws Resources.NotFoundException instead if id is not known to these
+        // resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

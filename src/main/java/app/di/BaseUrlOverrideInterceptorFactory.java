@@ -1,0 +1,20 @@
+package app.di;
+
+import de.Factory;
+import de.Preconditions;
+import okhttp3.Interceptor;
+
+/**
+ * Supplies the generic Interceptor from ServiceModule.provideBaseUrlOverrideInterceptor. Takes no
+ * inputs.
+ */
+public final class BaseUrlOverrideInterceptorFactory implements Factory<Interceptor> {
+  @Override
+  public Interceptor get() {
+    return baseUrlOverrideInterceptor();
+  }
+
+  public static Interceptor baseUrlOverrideInterceptor() {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideBaseUrlOverrideInterceptor());
+  }
+}

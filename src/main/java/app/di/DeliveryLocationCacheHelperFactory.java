@@ -1,0 +1,19 @@
+package app.di;
+
+import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper;
+import de.Factory;
+import de.Preconditions;
+
+/**
+ * get() delegates to AppModule on every call, and any sharing of instances is decided there.
+ */
+public final class DeliveryLocationCacheHelperFactory implements Factory<DeliveryLocationCacheHelper> {
+  @Override
+  public DeliveryLocationCacheHelper get() {
+    return deliveryLocationCacheHelper();
+  }
+
+  public static DeliveryLocationCacheHelper deliveryLocationCacheHelper() {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDeliveryLocationCacheHelper());
+  }
+}

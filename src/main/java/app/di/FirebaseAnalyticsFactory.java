@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Context;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import de.Factory;
+import de.Preconditions;
+import de.Provider;
+
+/**
+ * Supplies FirebaseAnalytics from AppModule, using the Context read on each get() call.
+ */
+public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
+  private final Provider<Context> contextProvider;
+
+  public FirebaseAnalyticsFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FirebaseAnalytics get() {
+    return firebaseAnalytics(contextProvider.get());
+  }
+
+  /**
+   * Direct entry point for callers that already hold a Context.
+   */
+  public static FirebaseAnalytics firebaseAnalytics(Context context) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFirebaseAnalytics(context));
+  }
+}

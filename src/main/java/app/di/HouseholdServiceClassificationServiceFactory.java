@@ -1,0 +1,32 @@
+package app.di;
+
+import com.norladex.cloudCommunity.model.household.serviceClassifications.HouseholdServiceClassificationService;
+import de.Factory;
+import de.Preconditions;
+import de.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the HouseholdServiceClassificationService that ServiceModule builds from the Retrofit
+ * read at each get() call.
+ */
+public final class HouseholdServiceClassificationServiceFactory implements Factory<HouseholdServiceClassificationService> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public HouseholdServiceClassificationServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public HouseholdServiceClassificationService get() {
+    return householdServiceClassificationService(retrofitProvider.get());
+  }
+
+  /**
+   * Static form for callers that hold a Retrofit. The result passes checkNotNullFromProvides.
+   */
+  public static HouseholdServiceClassificationService householdServiceClassificationService(
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideHouseholdServiceClassificationService(retrofit));
+  }
+}

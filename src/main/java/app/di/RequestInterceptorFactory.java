@@ -1,0 +1,40 @@
+package app.di;
+
+import com.norladex.cloudCommunity.api.base.AuthInterceptor;
+import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
+import de.Factory;
+import de.Preconditions;
+import de.Provider;
+import xb.ApiService;
+
+/**
+ * Supplies an ApiService, not an interceptor. It comes from the NetworkModule instance held by
+ * this factory, not from a singleton object.
+ */
+public final class RequestInterceptorFactory implements Factory<ApiService> {
+  private final NetworkModule module;
+
+  private final Provider<AuthInterceptor> tokenInterceptorProvider;
+
+  private final Provider<LogoutInterceptor> ywResultInterceptorProvider;
+
+  public RequestInterceptorFactory(NetworkModule module,
+      Provider<AuthInterceptor> tokenInterceptorProvider,
+      Provider<LogoutInterceptor> ywResultInterceptorProvider) {
+    this.module = module;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.ywResultInterceptorProvider = ywResultInterceptorProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    // The auth interceptor goes first and the logout interceptor second, matching
+    // provideApiService. Both are fetched fresh on each get().
+    return requestInterceptor(module, tokenInterceptorProvider.get(), ywResultInterceptorProvider.get());
+  }
+
+  public static ApiService requestInterceptor(NetworkModule instance,
+      AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(tokenInterceptor, ywResultInterceptor));
+  }
+}

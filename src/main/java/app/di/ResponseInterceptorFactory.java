@@ -1,0 +1,40 @@
+package app.di;
+
+import com.norladex.cloudCommunity.api.base.AuthInterceptor;
+import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
+import de.Factory;
+import de.Preconditions;
+import de.Provider;
+import xb.LegacyApiService;
+
+/**
+ * Supplies LegacyApiService from the NetworkModule instance held here. It uses the same two
+ * interceptor types as RequestInterceptorFactory.
+ */
+public final class ResponseInterceptorFactory implements Factory<LegacyApiService> {
+  private final NetworkModule module;
+
+  private final Provider<AuthInterceptor> tokenInterceptorProvider;
+
+  private final Provider<LogoutInterceptor> ywResultInterceptorProvider;
+
+  public ResponseInterceptorFactory(NetworkModule module,
+      Provider<AuthInterceptor> tokenInterceptorProvider,
+      Provider<LogoutInterceptor> ywResultInterceptorProvider) {
+    this.module = module;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.ywResultInterceptorProvider = ywResultInterceptorProvider;
+  }
+
+  @Override
+  public LegacyApiService get() {
+    // Providers are read on every get(). The auth interceptor comes before the logout interceptor,
+    // as provideLegacyApiService expects.
+    return responseInterceptor(module, tokenInterceptorProvider.get(), ywResultInterceptorProvider.get());
+  }
+
+  public static LegacyApiService responseInterceptor(NetworkModule instance,
+      AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLegacyApiService(tokenInterceptor, ywResultInterceptor));
+  }
+}

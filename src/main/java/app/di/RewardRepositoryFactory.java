@@ -1,0 +1,31 @@
+package app.di;
+
+import com.norladex.cloudCommunity.reward.data.PaymentRewardApi;
+import de.Factory;
+import de.Preconditions;
+import de.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies PaymentRewardApi through ServiceModule.providePaymentRewardApi, reading the Retrofit
+ * provider on every get().
+ */
+public final class RewardRepositoryFactory implements Factory<PaymentRewardApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public RewardRepositoryFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PaymentRewardApi get() {
+    return rewardRepository(retrofitProvider.get());
+  }
+
+  /**
+   * Direct entry point for when a Retrofit is already at hand.
+   */
+  public static PaymentRewardApi rewardRepository(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.providePaymentRewardApi(retrofit));
+  }
+}

@@ -1,0 +1,28 @@
+package app.payment.event
+
+import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.bill.Bill
+import com.norladex.cloudCommunity.payment.domain.Payment
+import com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModel
+
+/**
+ * Events the payment flow sends to its screen; Idle means nothing to show.
+ */
+sealed class PaymentEvent {
+    object Idle : PaymentEvent()
+    /**
+     * IdToast takes a string resource id, and StrToast takes ready text.
+     */
+    data class IdToast(val strId: Int) : PaymentEvent()
+    data class StrToast(val str: String) : PaymentEvent()
+    /**
+     * payMethodArray holds the choices to list; selectedPayment entries may be null.
+     */
+    data class ShowPayMethodDialog(val payMethodArray: List<String>, val selectedPayment: List<Payment?>) : PaymentEvent()
+    data class ShowServiceFeeDialog(val selectedPayment: List<Payment?>) : PaymentEvent()
+    data class ShowStorePaymentRemind(val payAction: PaymentProcessViewModel.PayAction, val selectedPayment: List<Payment?>) : PaymentEvent()
+    data class ShowPaymentMemoRemind(val payment: Payment, val payAction: PaymentProcessViewModel.PayAction, val type: String, val selectedPayment: List<Payment?>) : PaymentEvent()
+    data class StartCreditCardPay(val bill: Bill) : PaymentEvent()
+    data class GotoPayWebView(val urlWithCode: String, val color: Int, val method: String) : PaymentEvent()
+    data class HandleYWError(val errorHandler: ServiceConstants.ErrorHandler) : PaymentEvent()
+}

@@ -1,0 +1,35 @@
+package app.sqlite.framework
+
+import android.database.sqlite.SQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
+
+/**
+ * Forwards each bind to the wrapped framework program. Indexes are 1-based as in SQLite, and close
+ * releases the wrapped program.
+ */
+open class SQLiteProgramDelegate(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
+
+    override fun bindNull(index: Int) {
+        delegate.bindNull(index)
+    }
+
+    override fun bindLong(index: Int, value: Long) {
+        delegate.bindLong(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+        delegate.bindDouble(index, value)
+    }
+
+    override fun bindString(index: Int, value: String) {
+        delegate.bindString(index, value)
+    }
+
+    override fun bindBlob(index: Int, value: ByteArray) {
+        delegate.bindBlob(index, value)
+    }
+
+    override fun close() {
+        delegate.close()
+    }
+}

@@ -1,0 +1,7 @@
+package com.norladex.cloudCommunity;
+
+/**
+ * Declares no members of its own; everything is inherited unchanged.
+ */
+public class GenericFileProvider extends e1.c_2 {
+}

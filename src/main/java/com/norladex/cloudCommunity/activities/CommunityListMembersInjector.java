@@ -1,0 +1,28 @@
+package com.norladex.cloudCommunity.activities;
+
+import com.norladex.cloudCommunity.account.data.UserService2;
+import com.norladex.cloudCommunity.model.user.LoginUser;
+
+import de.g_2;
+
+/**
+ * Static helpers write straight into the activity's package-visible fields without a null check,
+ * so a null argument is stored as is.
+ */
+public final class CommunityListMembersInjector {
+    private final g_2 userService2Provider;
+    private final g_2 loginUserProvider;
+
+    public CommunityListMembersInjector(g_2 userService2Provider, g_2 loginUserProvider) {
+        this.userService2Provider = userService2Provider;
+        this.loginUserProvider = loginUserProvider;
+    }
+
+    public static void injectLoginUser(CommunityListActivity instance, LoginUser loginUser) {
+        instance.loginUser = loginUser;
+    }
+
+    public static void injectUserService2(CommunityListActivity instance, UserService2 userService2) {
+        instance.userService2 = userService2;
+    }
+}

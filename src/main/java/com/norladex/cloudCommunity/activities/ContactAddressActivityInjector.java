@@ -1,0 +1,9 @@
+package com.norladex.cloudCommunity.activities;
+
+/**
+ * The object from componentManager().t() is cast to this type to fill a ContactAddressActivity's
+ * dependencies.
+ */
+public interface ContactAddressActivityInjector {
+  void injectContactAddressActivity(ContactAddressActivity contactAddressActivity);
+}

@@ -1,0 +1,8 @@
+package com.norladex.cloudCommunity.activities;
+
+/**
+ * Declares no members, so subclasses inherit no state or behaviour from it.
+ */
+public abstract class EmptyActivityBase {
+
+}

@@ -1,0 +1,282 @@
+package com.norladex.cloudCommunity.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norladex.cloudCommunity.dialog.MessageDialog;
+import com.norladex.cloudCommunity.model.ServiceConstants;
+import com.norladex.cloudCommunity.model.googleplace.GoogleLocationSerivce;
+import com.norladex.cloudCommunity.model.payment.PaymentConstants;
+import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.norladex.cloudCommunity.model.web.JavaScriptInterface;
+import com.norladex.cloudCommunity.model.web.WebConstants;
+import com.norladex.communityPlus.R;
+
+import e1.b_2;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import ke.s_2;
+
+import org.json.JSONObject;
+
+import logging.Logger;
+
+import app.util.ApiClient;
+
+import app.util.DateUtils;
+
+class JsBridge extends JavaScriptInterface {
+    final WebviewActivity activity;
+
+    JsBridge(WebviewActivity activity, Context c) {
+        super(c);
+        this.activity = activity;
+    }
+
+    private void setSwipeEnabled(boolean enabled) {
+        WebviewActivity.getSwipeRefreshLayout(this.activity).setEnabled(enabled);
+    }
+
+    private void callbackWithEncryptedString(String callbackFunction, Boolean isSuccess, JSONObject body, ServiceConstants.ErrorHandler errorHandler) {
+        try {
+            String encryptedString = body.getString("encryptedString");
+            Logger.debug("encryptedString:" + encryptedString);
+            this.activity.webView.loadUrl("javascript:" + callbackFunction + "('" + encryptedString + "')");
+        } catch (Exception e) {
+        }
+    }
+
+    private void handleEncryptedResponse(String callbackFunction, String result, String jsonBody) {
+        Logger.debug(jsonBody);
+        ServiceConstants.checkAndGetData(jsonBody, (check, body, error) -> callbackWithEncryptedString(callbackFunction, check, body, error));
+    }
+
+    private void sendLatLngCallback(boolean isSuccess, Address address, ServiceConstants.ErrorHandler errorHandler) {
+        if (this.activity.webView == null) {
+            return;
+        }
+        try {
+            double lat = address.getLatitude();
+            double lng = address.getLongitude();
+
+            JSONObject resultJSONObj = new JSONObject();
+            resultJSONObj.put("lat", lat);
+            resultJSONObj.put("lng", lng);
+            this.activity.webView.loadUrl("javascript:getLatlngFromAddressCallback('" + resultJSONObj.toString() + "')");
+        } catch (Exception e) {
+            this.activity.webView.loadUrl("javascript:getLatlngFromAddressCallback('')");
+        }
+    }
+
+    private void openStorePostList() {
+        Intent intent = new Intent(this.activity, CoopStorePostListActivity.class);
+        this.activity.startActivityFromRight(intent);
+    }
+
+    private void setNavBackIconHidden(boolean isHidden) {
+        if (isHidden) {
+            this.activity.getToolBarHelper().getToolbar().setNavigationIcon(null);
+        } else {
+            this.activity.getToolBarHelper().getToolbar().setNavigationIcon(2131165475);
+        }
+    }
+
+    private void setCloseButtonVisible(boolean isHidden) {
+        if (this.activity.closeItem != null) {
+            this.activity.closeItem.setVisible(!isHidden);
+        }
+    }
+
+    private s_2 requestCameraPermission() {
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, 7);
+        return s_2.a;
+    }
+
+    @JavascriptInterface
+    public void addEventToCalendar(String strEvent) {
+        JSONObject eventObj;
+        try {
+            eventObj = new JSONObject(strEvent);
+        } catch (Exception e) {
+            Toast.makeText(this.activity, R.string.web_json_format_error, Toast.LENGTH_SHORT).show();
+            Logger.log("WebViewActivity", "event:" + strEvent);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_EDIT);
+        intent.setType("vnd.android.cursor.item/event");
+        try {
+            intent.putExtra("title", eventObj.getString("title"));
+        } catch (Exception e2) {
+        }
+        try {
+            intent.putExtra("description", eventObj.getString("description"));
+        } catch (Exception e3) {
+        }
+        try {
+            Date beginTime = DateUtils.isoUtcFormat.parse(eventObj.getString("beginTime"));
+            intent.putExtra("beginTime", beginTime.getTime());
+        } catch (Exception e4) {
+        }
+        try {
+            Date endTime = DateUtils.isoUtcFormat.parse(eventObj.getString("endTime"));
+            intent.putExtra("endTime", endTime.getTime());
+        } catch (Exception e5) {
+        }
+        try {
+            intent.putExtra("allDay", eventObj.getBoolean("allDay"));
+        } catch (Exception e6) {
+        }
+        this.activity.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void allowReload(boolean isAllow) {
+        JsBridge jsBridge = this;
+        jsBridge.activity.runOnUiThread(() -> setSwipeEnabled(isAllow));
+    }
+
+    @JavascriptInterface
+    public void cacheFirebaseEvent(String jsonString) {
+        try {
+            JSONObject json = new JSONObject(jsonString);
+            WebviewActivity.setEventName(this.activity, json.getString("event_name"));
+            JSONObject params = json.getJSONObject("parameters");
+            Iterator<String> it = params.keys();
+            WebviewActivity.setLogBundle(this.activity, new Bundle());
+            while (it.hasNext()) {
+                String key = it.next();
+                WebviewActivity.getLogBundle(this.activity).putString(key, params.getString(key));
+            }
+            WebviewActivity.getEventName(this.activity);
+            params.toString();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    @JavascriptInterface
+    public void closeWebView(String stringParamsResult) {
+        Logger.log("WebViewActivity", "closeWebView string params:" + stringParamsResult);
+        int result = Activity.RESULT_CANCELED;
+        try {
+            JSONObject jsonParamsResult = new JSONObject(stringParamsResult);
+            if (jsonParamsResult.getBoolean(WebConstants.RESULT_KEY_IS_SUCCESS)) {
+                result = Activity.RESULT_OK;
+            }
+            Intent data = this.activity.getIntent();
+            data.putExtra(WebConstants.INTENT_KEY_RESULT_DATA, stringParamsResult);
+            this.activity.setResult(result, data);
+        } catch (Exception e) {
+            this.activity.setResult(Activity.RESULT_CANCELED);
+        }
+        this.activity.hideKeyboardAndFinish();
+    }
+
+    @JavascriptInterface
+    public void downloadImage(String imageUri) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            //  No need permission to access DIRECTORY_DOWNLOADS
+            WebviewActivity.enqueueImageDownloadFor(this.activity, imageUri);
+        } else {
+            if (b_2.a(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                WebviewActivity.enqueueImageDownloadFor(this.activity, imageUri);
+            } else {
+                WebviewActivity.setDownloadUri(this.activity, imageUri);
+                ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 39);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void getCodedData00(String callback) {
+        if (this.activity.webView == null) {
+            return;
+        }
+        if (!LoginUser.getInstance().isValidUser()) {
+            this.activity.webView.loadUrl("javascript:" + callback + "('')");
+        }
+        HashMap headerValuesMap = new HashMap<>();
+        headerValuesMap.put("Authorization", LoginUser.getInstance().getToken());
+
+        JSONObject postItem = new JSONObject();
+        try {
+            postItem.put("type", "syLiving");
+            postItem.put("str", LoginUser.getInstance().getUserLivingJSONObject().toString());
+        } catch (Exception e) {
+        }
+
+        JsBridge jsBridge = this;
+        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), postItem, headerValuesMap, (string, string1) -> jsBridge.handleEncryptedResponse(callback, string, string1));
+    }
+
+    @JavascriptInterface
+    public void getLatlngFromAddress(String address) {
+        GoogleLocationSerivce.getAddressFromGpsForFree(this.activity, address, (isOk, address2, error) -> sendLatLngCallback(isOk, (Address) address2, error));
+    }
+
+    @JavascriptInterface
+    public void gotoStorePostList(boolean isSafe) {
+        JsBridge jsBridge = this;
+        jsBridge.activity.runOnUiThread(() -> openStorePostList());
+    }
+
+    @JavascriptInterface
+    public void hideBackButton(boolean isHidden) {
+        JsBridge jsBridge = this;
+        jsBridge.activity.runOnUiThread(() -> setNavBackIconHidden(isHidden));
+    }
+
+    @JavascriptInterface
+    public void hideCloseButton(boolean isHidden) {
+        JsBridge jsBridge = this;
+        jsBridge.activity.runOnUiThread(() -> setCloseButtonVisible(isHidden));
+    }
+
+    @JavascriptInterface
+    public void logFirebaseEvent(String jsonString) {
+        try {
+            JSONObject json = new JSONObject(jsonString);
+            String eventName = json.getString("event_name");
+            JSONObject params = json.getJSONObject("parameters");
+            Iterator<String> it = params.keys();
+            Bundle logBundle = new Bundle();
+            while (it.hasNext()) {
+                String key = it.next();
+                logBundle.putString(key, params.getString(key));
+            }
+            FirebaseAnalytics logger = FirebaseAnalytics.getInstance(this.activity);
+            logger.logEvent(eventName, logBundle);
+        } catch (Exception e) {
+        }
+    }
+
+    @JavascriptInterface
+    public void openQRCodeScanner(boolean isContinusly) {
+        if (this.activity.hasCameraPermission()) {
+            WebviewActivity.startScanner(this.activity);
+        } else {
+            JsBridge jsBridge = this;
+            new MessageDialog.Builder(this.activity)
+                    .setMessage(this.activity.getString(R.string.require_camera_permission_msg))
+                    .setOnOkClickEvent(() -> {
+                        return jsBridge.requestCameraPermission();
+                    })
+                    .build()
+                    .showIfStarted(this.activity);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norladex.cloudCommunity.activities.Post.MineTimelineList;
+
+public final class MineTimelineKeepAliveA {
+
+    /**
+     * Static field of type r_2, kept so that type stays referenced.
+     */
+    static r_2 keepFieldType;
+
+    /**
+     * A plain string, so moving or renaming that class leaves this value unchanged.
+     */
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Post.MineTimelineList.r";
+}

@@ -1,0 +1,19 @@
+package com.norladex.cloudCommunity.activities.Post.PostCommentReply;
+
+import com.norladex.cloudCommunity.activities.Post.PostView;
+import com.norladex.cloudCommunity.model.news.Comments;
+
+/**
+ * Callbacks the reply presenter drives beyond PostView. showLoading3 fires when the row at
+ * position 0 is deleted.
+ */
+public interface PostReplyView extends PostView {
+    void showLoading3();
+    void notifyCommentChanged(String itemId);
+    void onCommentClicked(Comments comments);
+    void onReplyAdded();
+    void clearReplyInput();
+    void showCommentActions(Comments comment, Comments.CommentActionType[] actionTypes,
+                               int commentMode, int position);
+
+}

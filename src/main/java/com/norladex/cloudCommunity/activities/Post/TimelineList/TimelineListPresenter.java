@@ -1,0 +1,28 @@
+package com.norladex.cloudCommunity.activities.Post.TimelineList;
+
+import android.content.Context;
+
+import com.norladex.cloudCommunity.activities.Post.PostPresenter;
+import com.norladex.cloudCommunity.adapter.TimelineAdapter.NewsListAdapter;
+
+/**
+ * Presenter for the timeline list. Each load method fetches posts and hands them to the shared
+ * adapter.
+ */
+public interface TimelineListPresenter extends PostPresenter {
+  NewsListAdapter getAdapter();
+
+  void loadAllPosts();
+
+  void searchPosts(String searchText);
+
+  void loadLatestPosts();
+
+  void loadSystemPosts();
+
+  void loadOfficialEvents();
+
+  void loadPostsByCategory(String posts);
+
+  void loadCategories(Context context, String communityId);
+}

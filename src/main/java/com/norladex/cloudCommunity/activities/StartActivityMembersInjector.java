@@ -1,0 +1,63 @@
+package com.norladex.cloudCommunity.activities;
+
+import com.norladex.cloudCommunity.account.data.UserService2;
+import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.norladex.cloudCommunity.utils.SystemSettingManager;
+import com.norladex.cloudCommunity.utils.VersionManager;
+
+import de.g_2;
+
+import usecase.LogoutUseCase;
+
+/**
+ * Holds one provider per StartActivity field. The static setters only assign fields and never read
+ * these providers.
+ */
+public final class StartActivityMembersInjector {
+  private final g_2 systemSettingManagerProvider;
+
+  private final g_2 versionManagerProvider;
+
+  private final g_2 loginUserProvider;
+
+  private final g_2 logoutUseCaseProvider;
+
+  private final g_2 userService2Provider;
+
+  public StartActivityMembersInjector(g_2 systemSettingManagerProvider,
+      g_2 versionManagerProvider, g_2 loginUserProvider,
+      g_2 logoutUseCaseProvider,
+      g_2 userService2Provider) {
+    this.systemSettingManagerProvider = systemSettingManagerProvider;
+    this.versionManagerProvider = versionManagerProvider;
+    this.loginUserProvider = loginUserProvider;
+    this.logoutUseCaseProvider = logoutUseCaseProvider;
+    this.userService2Provider = userService2Provider;
+  }
+
+  /**
+   * Each setter assigns one StartActivity field directly, so those fields must not be private. A
+   * null argument is stored unchanged.
+   */
+  public static void injectSystemSettingManager(StartActivity instance,
+      SystemSettingManager systemSettingManager) {
+    instance.systemSettingManager = systemSettingManager;
+  }
+
+  public static void injectVersionManager(StartActivity instance,
+      VersionManager versionManager) {
+    instance.versionManager = versionManager;
+  }
+
+  public static void injectLoginUser(StartActivity instance, LoginUser loginUser) {
+    instance.loginUser = loginUser;
+  }
+
+  public static void injectLogoutUseCase(StartActivity instance, LogoutUseCase logoutUseCase) {
+    instance.logoutUseCase = logoutUseCase;
+  }
+
+  public static void injectUserService2(StartActivity instance, UserService2 userService2) {
+    instance.userService2 = userService2;
+  }
+}

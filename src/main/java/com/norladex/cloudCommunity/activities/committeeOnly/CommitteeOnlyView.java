@@ -1,0 +1,14 @@
+package com.norladex.cloudCommunity.activities.committeeOnly;
+
+import com.norladex.cloudCommunity.model.norvalioResidentCommitteeMember.NorvalioResidentCommitteeMember;
+
+import java.util.List;
+
+/**
+ * Contract the presenter drives; each method receives the outcome of one request.
+ */
+public interface CommitteeOnlyView {
+    void showError(String message);
+    void showCommitteeMember(NorvalioResidentCommitteeMember result);
+    void showStoreServPoolList(List result);
+}

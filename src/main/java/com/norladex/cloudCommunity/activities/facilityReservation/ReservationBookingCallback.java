@@ -1,0 +1,15 @@
+package com.norladex.cloudCommunity.activities.facilityReservation;
+
+import java.util.ArrayList;
+
+import action.ClickAction;
+
+/**
+ * Reports booking list results: the loaded items with their count, an empty result, or a selected
+ * booking.
+ */
+public interface ReservationBookingCallback {
+    void onItemsLoaded(ArrayList items, int itemCount);
+    void onEmpty();
+    void onBookingSelected(ClickAction action);
+}

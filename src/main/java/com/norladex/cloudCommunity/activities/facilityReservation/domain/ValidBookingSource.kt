@@ -1,0 +1,12 @@
+package com.norladex.cloudCommunity.activities.facilityReservation.domain
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing object or a missing flag reads as false for both web and app.
+ */
+@JsonClass(generateAdapter = true)
+data class ValidBookingSource(
+	val web: Boolean = false,
+	val app: Boolean = false
+)

@@ -1,0 +1,25 @@
+package com.norladex.cloudCommunity.activities.groupBuying
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+internal class ComposableSingletonsGroupBuyingListActivityKt1 {
+    companion object {
+        // Text centered in a box that fills the available space.
+        val INSTANCE: @Composable () -> Unit = {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                // The text is looked up by numeric resource ID from the current resources during
+                // composition. The product detail variant uses the same ID, so change both
+                // together.
+                Text(text = stringResource(2131821070), fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norladex.cloudCommunity.activities.groupBuying
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+internal class ComposableSingletonsGroupBuyingProductDetailActivityKt1 {
+    companion object {
+        // Text centered in a box that fills the available space.
+        val INSTANCE: @Composable () -> Unit = {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                // This uses the same resource ID, size and weight as the list screen's variant, so
+                // the two screens show identical text.
+                Text(text = stringResource(2131821070), fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.norladex.cloudCommunity.activities.groupBuying;
+
+import componentmanager.ActivityComponentHolder;
+import componentmanager.SavedStateExtrasHolder;
+
+import component.Casts;
+import component.ComponentProvider;
+
+import viewmodel.ViewModelFactories;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for GroupBuyingProductDetailActivity. Members are injected once, from the context-available
+ * listener, and the component holder is created lazily on first use.
+ */
+public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActivity implements ComponentProvider {
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * Prevents a second injection if the listener runs again.
+     */
+    private boolean injected = false;
+
+    private volatile ActivityComponentHolder componentManager;
+
+    private SavedStateExtrasHolder savedStateHandleHolder;
+
+    GroupBuyingProductDetailActivityBase() {
+        registerContextListener();
+    }
+
+    GroupBuyingProductDetailActivityBase(int contentLayoutId) {
+        super(contentLayoutId);
+        registerContextListener();
+    }
+
+    // Members are injected once the activity's context becomes available.
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    private void initSavedStateHandle() {
+        // Skipped unless the application is a ComponentProvider; then savedStateHandleHolder stays
+        // null and onDestroy skips clear.
+        if (getApplication() instanceof ComponentProvider) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHolder();
+            // Extras are set only when the holder reports it needs them.
+            if (savedStateHandleHolder.needsExtras()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    protected void injectMembers() {
+        if (!injected) {
+            // Marked before injecting, so a nested call returns without injecting again.
+            injected = true;
+            ((GroupBuyingProductDetailActivityInjector) generatedComponent()).inject((GroupBuyingProductDetailActivity) Casts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super and passes it to ViewModelFactories.
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Called after super.onCreate, when default creation extras are available.
+        initSavedStateHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentHolder getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Second null check under the lock; volatile ensures a single, fully constructed
+                // holder is shared across threads.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Subclasses may override; runs at most once, under componentManagerLock.
+     */
+    protected ActivityComponentHolder createComponentManager() {
+        return new ActivityComponentHolder(this);
+    }
+}

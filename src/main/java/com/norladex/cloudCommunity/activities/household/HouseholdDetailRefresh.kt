@@ -1,0 +1,16 @@
+package com.norladex.cloudCommunity.activities.household
+
+/**
+ * Implements () -> Unit so an instance can be passed as a plain callback.
+ */
+class HouseholdDetailRefresh(
+    private val viewModel: HouseholdDetailViewModel
+) : () -> Unit {
+    fun refreshService() {
+        viewModel.refresh()
+    }
+
+    override fun invoke() {
+        refreshService()
+    }
+}

@@ -1,0 +1,9 @@
+package com.norladex.cloudCommunity.activities.villagePost;
+
+/**
+ * InjectableVillagePostDetailActivity casts the result of t() to this type.
+ */
+public interface VillagePostDetailActivityComponent {
+      void injectVillagePostDetailActivity(VillagePostDetailActivity activity);
+
+}

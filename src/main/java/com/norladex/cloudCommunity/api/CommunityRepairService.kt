@@ -1,0 +1,44 @@
+package com.norladex.cloudCommunity.api
+
+import com.squareup.moshi.Moshi
+import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.ResponseInterceptor
+import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.communityRepair.CommunityRepairStateConverter
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import jsonadapter.DateJsonAdapter
+import java.util.Date
+
+/**
+ * Built once on the first getRepairService call and shared afterwards.
+ */
+private val service: CommunityRepairApi by lazy {
+
+    val logInterceptor = HttpLoggingInterceptor()
+    // BODY logs full request and response bodies.
+    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+
+    // Date fields and repair states are parsed through these custom adapters.
+    val csModule = Moshi.Builder()
+        .add(Date::class.java, DateJsonAdapter())
+        .add(CommunityRepairStateConverter())
+        .build()
+
+    // Interceptors run in the order added, so the logger sees requests after HeaderInterceptor has
+    // changed them.
+    val client = OkHttpClient.Builder()
+        .addInterceptor(ResponseInterceptor())
+        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(logInterceptor)
+        .build()
+    val retrofit = Retrofit.Builder()
+        .client(client)
+        .baseUrl(ServiceConstants.getBaseUrl())
+        .addConverterFactory(MoshiConverterFactory.create(csModule))
+        .build()
+    retrofit.create(CommunityRepairApi::class.java)
+}
+fun getRepairService(): CommunityRepairApi = service

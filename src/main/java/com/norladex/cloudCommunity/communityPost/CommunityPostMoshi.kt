@@ -1,0 +1,19 @@
+package com.norladex.cloudCommunity.communityPost
+
+import adapter.DateJsonAdapter
+import com.squareup.moshi.Moshi
+import java.util.Date
+
+/**
+ * Built once on first access and shared by every caller. lazy synchronizes that first build by
+ * default.
+ */
+val communityPostMoshi: Moshi by lazy {
+    createMoshi()
+}
+
+private fun createMoshi(): Moshi {
+    return Moshi.Builder()
+        .add(Date::class.java, DateJsonAdapter())
+        .build()
+}

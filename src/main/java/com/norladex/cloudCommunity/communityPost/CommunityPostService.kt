@@ -1,0 +1,45 @@
+package com.norladex.cloudCommunity.communityPost
+
+import com.squareup.moshi.Moshi
+import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.ResponseInterceptor
+import com.norladex.cloudCommunity.model.ServiceConstants
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import jsonadapter.DateJsonAdapter
+import java.util.Date
+
+/**
+ * Public so other code can parse post JSON with the same Date handling as the service.
+ */
+val communityPostMoshi: Moshi by lazy {
+    Moshi.Builder()
+        .add(Date::class.java, DateJsonAdapter())
+        .build()
+}
+
+/**
+ * Built once on the first getPostService call and reused afterwards.
+ */
+private val service: PostApi by lazy {
+
+
+    val logInterceptor = HttpLoggingInterceptor()
+    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+
+
+    val client = OkHttpClient.Builder()
+        .addInterceptor(ResponseInterceptor())
+        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(logInterceptor)
+        .build()
+    val retrofit = Retrofit.Builder()
+        .client(client)
+        .baseUrl(ServiceConstants.getBaseUrl())
+        .addConverterFactory(MoshiConverterFactory.create(communityPostMoshi))
+        .build()
+    retrofit.create(PostApi::class.java)
+}
+fun getPostService(): PostApi = service

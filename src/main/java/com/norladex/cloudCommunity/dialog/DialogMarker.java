@@ -1,0 +1,5 @@
+package com.norladex.cloudCommunity.dialog;
+
+// Marker interface without members.
+public interface DialogMarker {
+}

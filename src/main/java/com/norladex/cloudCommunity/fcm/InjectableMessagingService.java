@@ -1,0 +1,58 @@
+package com.norladex.cloudCommunity.fcm;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import components.Casts;
+import components.ComponentSource;
+import managers.ComponentManager;
+
+abstract class InjectableMessagingService extends FirebaseMessagingService
+    implements ComponentSource {
+  private volatile ComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  @Override
+  public void onCreate() {
+    // Injection happens before super.onCreate so fields are set before any Firebase callback.
+    injectMembersIfNeeded();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Volatile field plus double-checked lock creates exactly one manager even with concurrent first
+   * calls.
+   */
+  public final ComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  /**
+   * Runs at most once per instance. The cast requires the concrete service to be
+   * FCMListenerService.
+   */
+  protected void injectMembersIfNeeded() {
+    if (!injected) {
+      injected = true;
+      FcmServiceInjector fcmServiceInjector = ((FcmServiceInjector) generatedComponent());
+      FCMListenerService fcmListenerService = (FCMListenerService) Casts.unsafeCast(this);
+      fcmServiceInjector.inject(fcmListenerService);
+    }
+  }
+}

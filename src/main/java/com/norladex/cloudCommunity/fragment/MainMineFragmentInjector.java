@@ -1,0 +1,9 @@
+package com.norladex.cloudCommunity.fragment;
+
+/**
+ * Implemented to fill the injected fields of a MainMineFragment.
+ */
+public interface MainMineFragmentInjector
+{
+    void injectMembers(MainMineFragment fragment);
+}

@@ -1,0 +1,254 @@
+package com.norladex.cloudCommunity.home.ui
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
+import com.norladex.cloudCommunity.composeTheme.component.CheckDialog
+import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
+import com.norladex.cloudCommunity.model.systemNotice.SystemNotice
+import com.norladex.cloudCommunity.portal.ui.MainPortalViewModel
+import com.norladex.communityPlus.R
+
+/**
+ * Renders the home screen from the given state holders. Each holder is read during composition, so
+ * a change to any of them recomposes the screen.
+ */
+internal class HomeScreenContent(
+    private val vm: HomeViewModel,
+    private val viewStateDelegate: State<HomeViewModel.HomeViewState>,
+    private val context: Context,
+    private val listState: LazyListState,
+    private val mainTopUiState: HomeViewModel.MainTopScreenUiState,
+    private val onBellClick: () -> Unit,
+    private val onNoticeClick: (String) -> Unit,
+    private val portalVm: MainPortalViewModel,
+    private val portalActionHandler: HomeScreenPortalListener,
+    private val onBannerClick: (String) -> Unit,
+    private val onBannerImpression: (String) -> Unit,
+    private val portalStarter: HomeScreenPortalHost,
+    private val portalDialogConfigDelegate: MutableState<HomeViewModel.PortalDialogConfig?>,
+    private val lastServiceClickDelegate: MutableState<LastServiceClick?>,
+    private val bannerCurrentPage: MutableState<Int>,
+    private val isBannerVisibleDelegate: State<Boolean>,
+    private val isNotificationPanelOpenDelegate: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke() {
+        renderHomeScreen()
+    }
+
+    @Composable
+    private fun renderHomeScreen() {
+        // The portal dialog stays up while this config is non-null. Either button runs its
+        // callback and then clears the config, which dismisses the dialog.
+        val portalDialogConfig = readBannerItemStateValue(portalDialogConfigDelegate)
+        if (portalDialogConfig != null) {
+            val str = portalDialogConfig.title
+            val str3 = portalDialogConfig.message
+            val str4 = portalDialogConfig.leftText
+            val str5 = portalDialogConfig.rightText
+            CheckDialog(
+                str,
+                str3,
+                str4,
+                str5,
+                { onPortalPrimaryClick(portalDialogConfig, portalDialogConfigDelegate) },
+                { onPortalSecondaryClick(portalDialogConfig, portalDialogConfigDelegate) }
+            )
+        }
+
+        // Both a visible flag and a non-null title are needed, so a visible dialog with no title
+        // is never shown. The body text is always empty.
+        if (readCoopStoreState(viewStateDelegate).systemNoticeState.isDialogVisible &&
+            (readCoopStoreState(viewStateDelegate).systemNoticeState.dialogTitle != null)
+        ) {
+            val str6 = readCoopStoreState(viewStateDelegate).systemNoticeState.dialogTitle
+            val str7 = stringResource(R.string.notice_dialog_skip)
+            val str8 = stringResource(R.string.go_to_check)
+            CheckDialog(
+                str6,
+                "",
+                str7,
+                str8,
+                { skipSystemNotices(vm, viewStateDelegate) },
+                { openSystemNotice(vm, context, viewStateDelegate) }
+            )
+        }
+
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth(),
+            state = listState,
+            contentPadding = PaddingValues(bottom = 16.dp)
+        ) {
+            buildHomeList(
+                vm,
+                mainTopUiState,
+                onBellClick,
+                onNoticeClick,
+                viewStateDelegate,
+                portalVm,
+                portalActionHandler,
+                context,
+                lastServiceClickDelegate,
+                bannerCurrentPage,
+                onBannerClick,
+                onBannerImpression,
+                isBannerVisibleDelegate,
+                portalStarter,
+                isNotificationPanelOpenDelegate,
+                this
+            )
+        }
+        // Shown only while the view state reports processing. It goes away as soon as isProcessing
+        // turns false.
+        if (readCoopStoreState(viewStateDelegate).isProcessing) {
+            LoadingOverlay(stringResource(R.string.processing))
+        }
+    }
+
+    /**
+     * Every pending notice is acknowledged before navigating. With exactly one notice, its post
+     * opens only if objectId is non-blank; otherwise nothing opens. With zero or several notices,
+     * MainActivity opens on the system_post category.
+     */
+    private fun openSystemNotice(
+        model: HomeViewModel,
+        context: Context,
+        viewStateDelegate: State<HomeViewModel.HomeViewState>
+    ) {
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).systemNoticeState.notices)
+        if (readCoopStoreState(viewStateDelegate).systemNoticeState.notices.size == 1) {
+            val systemNotice: SystemNotice? =
+                readCoopStoreState(viewStateDelegate).systemNoticeState.notices.firstOrNull()
+            if (systemNotice != null) {
+                val objectId = systemNotice.objectId
+                if (objectId != null && !objectId.isBlank()) {
+                    val intent = Intent(
+                        context,
+                        PostDetailActivity::class.java
+                    )
+                    intent.putExtra("FRAGMENT_ARG_NEWS_ID", systemNotice.objectId)
+                    context.startActivity(intent)
+                }
+            }
+        } else {
+            val intent2 = Intent(
+                context,
+                MainActivity::class.java
+            )
+            // No single post is targeted, so the timeline opens on the category alone.
+            intent2.putExtra("EXTRA_TIMELINE_POST_ID", "")
+            intent2.putExtra("EXTRA_TIMELINE_SELECT_CATEGORY", "system_post")
+            context.startActivity(intent2)
+        }
+    }
+
+    private fun onPortalPrimaryClick(
+        config: HomeViewModel.PortalDialogConfig,
+        portalDialogConfigDelegate: MutableState<HomeViewModel.PortalDialogConfig?>
+    ) {
+        // The callback is optional and runs before the dialog is cleared. Clearing happens even
+        // when no callback is set.
+        config.onLeftClick?.invoke()
+        publishBannerItem(portalDialogConfigDelegate, null)
+    }
+
+    private fun onPortalSecondaryClick(
+        config: HomeViewModel.PortalDialogConfig,
+        portalDialogConfigDelegate: MutableState<HomeViewModel.PortalDialogConfig?>
+    ) {
+        config.onRightClick?.invoke()
+        publishBannerItem(portalDialogConfigDelegate, null)
+    }
+
+    /**
+     * Acknowledges all pending notices without opening anything.
+     */
+    private fun skipSystemNotices(
+        model: HomeViewModel,
+        viewStateDelegate: State<HomeViewModel.HomeViewState>
+    ) {
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).systemNoticeState.notices)
+    }
+
+    /**
+     * List order is fixed: top bar, notice, services, banner, home items, then a trailing item.
+     */
+    private fun buildHomeList(
+        model: HomeViewModel,
+        mainTopUiState: HomeViewModel.MainTopScreenUiState,
+        onBellClick: () -> Unit,
+        onNoticeClick: (String) -> Unit,
+        viewStateDelegate: State<HomeViewModel.HomeViewState>,
+        portalVm: MainPortalViewModel,
+        portalActionHandler: HomeScreenPortalListener,
+        context: Context,
+        lastServiceClickDelegate: MutableState<LastServiceClick?>,
+        bannerCurrentPage: MutableState<Int>,
+        onBannerClick: (String) -> Unit,
+        onBannerImpression: (String) -> Unit,
+        isBannerVisibleDelegate: State<Boolean>,
+        portalStarter: HomeScreenPortalHost,
+        isNotificationPanelOpenDelegate: MutableState<Boolean>,
+        lazyListScope: LazyListScope
+    ) {
+        lazyListScope.item {
+            MainTopItem(model, mainTopUiState, onBellClick)
+        }
+        lazyListScope.item {
+            NoticeItem(onNoticeClick, viewStateDelegate)
+        }
+        lazyListScope.item {
+            ServiceListItem(portalVm, portalActionHandler, context, viewStateDelegate, lastServiceClickDelegate)
+        }
+        // Only the banner has an explicit stable key. The other fixed items use default positional
+        // keys.
+        lazyListScope.item(key = "home_banner") {
+            BannerItemsContent(
+                bannerCurrentPage,
+                context,
+                onBannerClick,
+                onBannerImpression,
+                viewStateDelegate,
+                isBannerVisibleDelegate
+            )
+        }
+        // homeItems is read once, so the count, the content types and each row all use the same
+        // list. Rows pass null as the key, so they are identified by position.
+        val homeItems = readCoopStoreState(viewStateDelegate).homeItems
+        lazyListScope.items(
+            homeItems.size,
+            null,
+            HomeItemsContentType(HomeItemsNullKey, homeItems)
+        ) { index ->
+            HomeItemsContent(
+                homeItems,
+                portalStarter,
+                portalVm,
+                portalActionHandler,
+                context,
+                model,
+                viewStateDelegate,
+                lastServiceClickDelegate,
+                isNotificationPanelOpenDelegate,
+                index
+            )
+        }
+        // Fixed last row after all home items.
+        lazyListScope.item(content = HomeScreenComposableSingletons.lambda1)
+    }
+}

@@ -1,0 +1,10 @@
+package com.norladex.cloudCommunity.home.ui;
+
+public final class HomeViewModelKeyHolder {
+  /**
+   * Must equal the fully qualified name of keepFieldType's type. Change both together.
+   */
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.home.ui.HomeViewModel";
+
+  static HomeViewModel keepFieldType;
+}

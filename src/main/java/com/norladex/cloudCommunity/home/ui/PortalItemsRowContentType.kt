@@ -1,0 +1,18 @@
+package com.norladex.cloudCommunity.home.ui
+
+/**
+ * Maps a list index to the content type of that item. The index must lie within items.
+ */
+internal class PortalItemsRowContentType<T>(
+    private val contentType: (T) -> Any?,
+    private val items: List<T>
+) : (Int) -> Any? {
+
+    fun contentTypeAt(i: Int): Any? {
+        return this.contentType.invoke(this.items[i])
+    }
+
+    override fun invoke(n: Int): Any? {
+        return contentTypeAt(n)
+    }
+}

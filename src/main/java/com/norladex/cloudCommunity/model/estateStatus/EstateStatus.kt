@@ -1,0 +1,14 @@
+package com.norladex.cloudCommunity.model.estateStatus
+
+import com.squareup.moshi.i_2
+
+/**
+ * The "" defaults are what the adapter fills in for keys missing from the JSON.
+ */
+@i_2(generateAdapter = true)
+data class EstateStatus(
+		val estate: String = "",
+		val property: String = "",
+		val propertyState: String = "",
+		val norvalioEstateCode: String = ""
+)

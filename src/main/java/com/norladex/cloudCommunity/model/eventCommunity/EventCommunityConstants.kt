@@ -1,0 +1,6 @@
+package com.norladex.cloudCommunity.model.eventCommunity
+
+/**
+ * Key for the event code extra; whoever sets it and whoever reads it must use this same string.
+ */
+const val INTENT_KEY_EVENT_CODE = "eventCode"

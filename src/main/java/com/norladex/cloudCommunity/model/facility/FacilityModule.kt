@@ -1,0 +1,34 @@
+package com.norladex.cloudCommunity.model.facility
+
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.api.base.LogoutInterceptor
+import com.norladex.cloudCommunity.model.ServiceConstants
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+class FacilityModule {
+
+    /**
+     * Every response body from this service goes through FacilityReservationConverter, so each
+     * endpoint declared on FacilityServiceK must return a JSON array of reservations.
+     */
+    fun provideFacilityService(tokenInterceptor: AuthInterceptor, ywResultInterceptor: LogoutInterceptor): FacilityServiceK {
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY)
+
+        val okHttpClient = OkHttpClient.Builder()
+            .a(ywResultInterceptor)
+            .a(tokenInterceptor)
+            .a(loggingInterceptor)
+            .c()
+
+        val retrofit: Retrofit = Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(ServiceConstants.getBaseUrl())
+            .addConverterFactory(FacilityReservationConverter())
+            .d()
+        return retrofit.create(FacilityServiceK::class.java) as FacilityServiceK
+    }
+
+}

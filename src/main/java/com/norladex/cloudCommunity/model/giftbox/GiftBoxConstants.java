@@ -1,0 +1,75 @@
+package com.norladex.cloudCommunity.model.giftbox;
+
+import com.norladex.cloudCommunity.model.ModelConstants;
+import com.norladex.cloudCommunity.model.ServiceConstants;
+
+/**
+ * Keys and endpoints for gift boxes. The string values, not the constant names, are what is sent
+ * or looked up.
+ */
+public class GiftBoxConstants extends ModelConstants {
+
+    public static final String JSON_KEY_NAME = "name";
+    public static final String JSON_KEY_TITLE = "title";
+    public static final String JSON_KEY_MESSAGE = "message";
+    public static final String JSON_KEY_CONTENT = "content";
+    public static final String JSON_KEY_SENDER = "sender";
+    /**
+     * Despite the name, this reads the "portraitImage" object under sender.
+     */
+    public static final String JSON_KEY_THUMBNAIL = "portraitImage";
+    public static final String JSON_KEY_APP_TYPE = "appType";
+    public static final String JSON_KEY_IS_READ = "isRead";
+    public static final String JSON_KEY_NAV_DATA = "navData";
+    public static final String JSON_KEY_IS_EXPIRED = "isExpired";
+    public static final String JSON_KEY_DISPATCH_DATE = "dispatchDate";
+    public static final String JSON_KEY_EXPIRATION_DATE = "expirationDate";
+    public static final String JSON_KEY_GROUP = "group";
+    public static final String JSON_KEY_DIRECTION_ICON_TXT = "directionIconTxt";
+    public static final String JSON_KEY_COPY_BUTTON_TEXT = "copyTextBtnDisplayName";
+    public static final String JSON_KEY_COPY_TEXT = "copyText";
+    public static final String JSON_KEY_STATUS = "status";
+    /**
+     * Compared with status to pick the redeemed title and hide the item button.
+     */
+    public static final String STATUS_REDEEMED = "redeemed";
+    public static final String JSON_KEY_POPUP_SETTING = "popupSetting";
+    public static final String JSON_KEY_EXPIRATION_DISPLAY = "expirationDisplay";
+    public static final String JSON_KEY_REFERENCE = "reference";
+    public static final String STATUS_EXPIRED = "expired";
+    public static final String TYPE_EXPIRY = "expiry";
+
+    /**
+     * Appended directly to the base URL, so the spelling "giftBoxs" is part of the request path.
+     */
+    private static final String CLOUD_CODE_GET_GIFT_BOX = "giftBoxs";
+    public static final String DATA_TYPE_GIFT_BOX = "giftBoxs";
+
+    public static String getGiftBoxUrl() {
+        return ServiceConstants.getBaseUrl() + CLOUD_CODE_GET_GIFT_BOX;
+    }
+
+    public static final String CLOUD_CODE_GET_PUSH_CONTENT = "pushContents";
+
+    public static String getPushContent() {
+        return ServiceConstants.getBaseUrl() + CLOUD_CODE_GET_PUSH_CONTENT;
+    }
+
+    public static final String JSON_KEY_UPDATED_AT = "updatedAt";
+    public static final String JSON_KEY_CREATED_AT = "createdAt";
+    public static final String JSON_PARAM_LIMIT = "limit";
+    public static final String JSON_PARAM_CREATED_AFTER = "createdAfter";
+    public static final String JSON_KET_PARAM = "param";
+    public static final String JSON_PARAM_ENV_INFO = "envInfo";
+    public static final String JSON_KEY_FULLNAME = "fullname";
+    public static final String JSON_KEY_USER = "user";
+    public static final String JSON_KEY_POST_ID = "postId";
+    public static final String JSON_KEY_TYPE = "type";
+    public static final String JSON_KEY_ACTION = "action";
+    public static final String JSON_KEY_THUMIMAGE = "thumbImage";
+    public static final String JSON_KEY_PAGE = "page";
+    /**
+     * Final step of the sender.portraitImage.url path for the sender photo.
+     */
+    public static final String JSON_KEY_URL = "url";
+}

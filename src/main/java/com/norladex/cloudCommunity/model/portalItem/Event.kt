@@ -1,0 +1,16 @@
+package com.norladex.cloudCommunity.model.portalItem
+
+import com.norladex.cloudCommunity.R
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
+
+/**
+ * Dashboard entry; shares ic_ctb with CTBTuition and LCBCamera, feature name from appIconSetting.
+ */
+class Event(appIconSetting: AppIconSetting) :
+    PortalItem(appIconSetting) {
+    override fun getTitle() = R.string.portal_dashboard_event_title
+    override fun getIconResource() = R.drawable.ic_ctb
+    override fun getFeatureName(): String {
+        return appIconSetting.featureName
+    }
+}

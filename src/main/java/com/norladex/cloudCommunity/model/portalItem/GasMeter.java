@@ -1,0 +1,30 @@
+package com.norladex.cloudCommunity.model.portalItem;
+
+import com.norladex.cloudCommunity.R;
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting;
+
+/**
+ * Portal entry created for feature name "gasMeter". Its title comes from R.string.gasMeter unless
+ * renamed.
+ */
+public class GasMeter extends PortalItem {
+
+    public GasMeter(AppIconSetting appIconSetting) {
+        super(appIconSetting);
+    }
+
+    @Override
+    public String getFeatureName() {
+        return appIconSetting.getFeatureName();
+    }
+
+    @Override
+    public int getIconResource() {
+        return 2131165596;
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.gasMeter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.norladex.cloudCommunity.model.portalItem;
+
+import com.norladex.cloudCommunity.R;
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting;
+
+/**
+ * Fallback for feature names the factory does not match. It keeps that name and shows the generic
+ * service title.
+ */
+public class UnknownService extends PortalItem {
+
+    public UnknownService(AppIconSetting appIconSetting) {
+        super(appIconSetting);
+    }
+
+    @Override
+    public String getFeatureName() {
+        return appIconSetting.getFeatureName();
+    }
+
+    @Override
+    public int getIconResource() {
+        return 2131165604;
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.service;
+    }
+}

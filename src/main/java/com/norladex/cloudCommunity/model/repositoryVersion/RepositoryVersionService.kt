@@ -1,0 +1,49 @@
+package com.norladex.cloudCommunity.model.repositoryVersion
+
+import com.squareup.moshi.r_2
+import com.norladex.cloudCommunity.model.ServiceConstants
+import java.util.HashMap
+import m9.b_2
+import org.json.JSONObject
+
+class RepositoryVersionService {
+    companion object {
+        const val TAG = "RepositoryVersionService"
+
+        /**
+         * The request body carries the caller's current version and device type. The callback is
+         * always invoked with the handler from the response check.
+         */
+        fun getNew(
+                majorVersion: Int,
+                minorVersion: Int,
+                patchVersion: Int,
+                deviceType: String,
+                uiCallBack: b_2<RepositoryVersion>
+        ) {
+            // No extra headers are sent.
+            val headerMap = HashMap<String, String>()
+            val json = JSONObject()
+            json.put("majorVersion", majorVersion)
+            json.put("minorVersion", minorVersion)
+            json.put("patchVersion", patchVersion)
+            json.put("deviceType", deviceType)
+
+            nc.b_2.n(RepositoryVersionConstants.newUrl, json, headerMap) { _, response ->
+                mc.b_2.a.a(TAG, "getNew:$response")
+                ServiceConstants.checkAndGetData(response) { success1, data, handler ->
+                    if (success1) {
+                        // The data is turned back into text so it can be parsed as a
+                        // RepositoryVersion.
+                        val json = data.toString()
+                        val newVersion: RepositoryVersion? = r_2.b_2().d().c(RepositoryVersion::class.java).fromJson(json)
+                        // Success can still deliver a null version if the data parses to null.
+                        uiCallBack.a(true, newVersion, handler)
+                    } else {
+                        uiCallBack.a(false, null, handler)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norladex.cloudCommunity.mvpPresenter;
+
+/**
+ * The key string must stay equal to the class's fully qualified name.
+ */
+@SuppressWarnings("all")
+public final class GPresenterKeyHolder {
+
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.g0";
+
+  /**
+   * Only references the type; this class never assigns the field.
+   */
+  static g0_2 keepFieldType;
+}

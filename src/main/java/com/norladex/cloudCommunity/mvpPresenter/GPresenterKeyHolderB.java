@@ -1,0 +1,15 @@
+package com.norladex.cloudCommunity.mvpPresenter;
+
+/**
+ * Uses the same key string as GPresenterKeyHolder, so both must change together.
+ */
+@SuppressWarnings("all")
+public final class GPresenterKeyHolderB {
+
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.g0";
+
+  /**
+   * Only references the type; this class never assigns the field.
+   */
+  static g0_2 keepFieldType;
+}

@@ -1,0 +1,46 @@
+package com.norladex.cloudCommunity.mvpPresenter
+
+import contract.OfferPresenter
+import contract.OfferView
+import contract.StoreOfferApi
+import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
+import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
+import com.norladex.communityPlus.R
+
+class StoreOfferPresenter2(private val store: CoopStore,
+                                private val view: OfferView,
+                                private val model: StoreOfferApi
+): OfferPresenter {
+
+    /**
+     * A successful result must carry an offer, or the !! throws. Loading is hidden on both paths.
+     */
+    private fun notifyOfferResult(presenter:StoreOfferPresenter2, success: Boolean,  offer: StoreOffer?, error: ServiceConstants.ErrorHandler?) {
+        if (success) {
+            presenter.view.showMessage(R.string.update_success)
+            presenter.view.showUpdatedOffer(offer!!)
+        } else {
+            presenter.view.showError(error)
+        }
+        presenter.view.hideLoading()
+    }
+
+    /**
+     * A title shorter than 4 characters or empty content shows a message, and no request is made.
+     */
+    override fun submitOffer(title: String, content: String) {
+        if (title.length < 4) {
+            view.showMessage(R.string.coop_store_offer_invalid_title)
+            return
+        } else if (content.length == 0) {
+            view.showMessage(R.string.coop_store_offer_invalid_content)
+            return
+        }
+        view.setLoading(false)
+        model.submit(store.getObjectId(),title, content, { success, offer, error ->
+            notifyOfferResult(this,success,offer,error)
+        })
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.norladex.cloudCommunity.norvalioEvent;
+
+public abstract class NorvalioEventHelperBase {
+}

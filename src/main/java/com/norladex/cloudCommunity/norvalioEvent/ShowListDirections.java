@@ -1,0 +1,19 @@
+package com.norladex.cloudCommunity.norvalioEvent;
+
+import androidx.annotation.NonNull;
+
+import com.norladex.communityPlus.R;
+
+import m2.ActionOnlyNavDirections;
+import m2.NavDirections;
+
+public class ShowListDirections {
+  private ShowListDirections() {
+  }
+
+  @NonNull
+  public static NavDirections showListAction() {
+    // Action without arguments, so it carries an empty bundle.
+    return new ActionOnlyNavDirections(R.id.showList);
+  }
+}

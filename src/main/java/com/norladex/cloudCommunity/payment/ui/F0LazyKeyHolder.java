@@ -1,0 +1,15 @@
+package com.norladex.cloudCommunity.payment.ui;
+
+/**
+ * The key string must stay equal to the class's fully qualified name.
+ */
+@SuppressWarnings("all")
+public final class F0LazyKeyHolder {
+
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.f0";
+
+  /**
+   * Only references the type; this class never assigns the field.
+   */
+  static f0_2 keepFieldType;
+}

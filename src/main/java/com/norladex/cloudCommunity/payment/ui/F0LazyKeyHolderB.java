@@ -1,0 +1,12 @@
+package com.norladex.cloudCommunity.payment.ui;
+
+/**
+ * Uses the same key string as F0LazyKeyHolder, so both must change together.
+ */
+@SuppressWarnings("all")
+public final class F0LazyKeyHolderB {
+
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.f0";
+
+  static f0_2 keepFieldType;
+}

@@ -1,0 +1,19 @@
+package com.norladex.cloudCommunity.portal.data
+
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
+import com.norladex.communityPlus.R
+
+/**
+ * Portal entry that PortalItemFactory builds for the "event" feature name.
+ */
+class EventItem(appIconSetting: AppIconSetting): PortalItem(appIconSetting) {
+        /**
+         * Returns the setting's feature name as received, so it matches the factory key.
+         */
+        override val featureName2: String
+                get() = appIconSetting.featureName
+        override val iconResId: Int
+                get() = R.drawable.ic_portal_event
+        override val titleResId: Int
+                get() = R.string.community_tab_titles_event
+}

@@ -1,0 +1,19 @@
+package com.norladex.cloudCommunity.portal.data
+
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
+import com.norladex.communityPlus.R
+
+/**
+ * Portal entry that PortalItemFactory builds for the "ctbc-tuitionFee-payment" feature name.
+ */
+class TuitionFeeItem (appIconSetting: AppIconSetting): PortalItem(appIconSetting) {
+    override val iconResId: Int
+        get() = R.drawable.ic_portal_tuitionfee
+    override val titleResId: Int
+        get() = R.string.ctb_tuition_title
+    /**
+     * Passes the setting's feature name through unchanged, with no mapping.
+     */
+    override val featureName2: String
+        get() = appIconSetting.featureName
+}

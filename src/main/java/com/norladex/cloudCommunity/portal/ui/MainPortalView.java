@@ -1,0 +1,72 @@
+package com.norladex.cloudCommunity.portal.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting;
+import com.norladex.cloudCommunity.model.notification.NotificationData;
+
+/**
+ * Screen operations the portal logic calls; loading, content, empty, error and no-network states
+ * are separate calls.
+ */
+public interface MainPortalView {
+    void loadPortalItems();
+
+    void hideBadges();
+
+    void showContent();
+
+    void showErrorMessage(String message);
+
+    void hideContent();
+
+    void refreshBadges();
+
+    void showEmptyView();
+
+    void openNotification(NotificationData notification);
+
+    void showCommunityName(String communityName);
+
+    void openWebPage(String link);
+
+    void updateUserInfo();
+
+    void navigateToUrl(String url);
+
+    /**
+     * onRefreshComplete and setRefreshing(false) are separate calls; an implementation may need
+     * both to end a refresh.
+     */
+    void onRefreshComplete();
+
+    void setRefreshing(boolean refreshing);
+
+    void showNoNetwork();
+
+    void restoreState(Bundle state);
+
+    void showNotification(NotificationData notification);
+
+    void navigateToLogin();
+
+    void openPortalItem(AppIconSetting appIconSetting);
+
+    void showNotificationDetail(NotificationData notification);
+
+    /**
+     * Context of the host screen, for work that needs one without holding the fragment.
+     */
+    Context getHostContext();
+
+    void showMessage(String s);
+
+    void showWarning(String up);
+
+    void dismissDialog();
+
+    void showLoginDialog();
+
+    void refreshView();
+}

@@ -1,0 +1,44 @@
+package com.norladex.cloudCommunity.portal.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.u_2;
+
+import com.norladex.cloudCommunity.model.ServiceConstants;
+import com.norladex.cloudCommunity.model.notification.NotificationData;
+
+/**
+ * Gives portal code activity launching, permission requests and notification state without
+ * depending on a concrete activity class.
+ */
+public interface PortalActivityHost {
+    Context getContext();
+    void launchActivity(Intent intent);
+
+    /**
+     * requestLogin is the request code returned with the result, so the handler can tell this
+     * launch apart.
+     */
+    void startActivityForResultCompat(Intent loginIntent, int requestLogin);
+
+    void setErrorHandler(ServiceConstants.ErrorHandler errorHandler);
+
+    /**
+     * Notification get and set work as a pair; isNotificationPending reports separately whether
+     * one awaits handling.
+     */
+    NotificationData getNotificationData();
+
+    void setNotificationData(NotificationData notificationData);
+
+    boolean isNotificationPending();
+
+    void askPermissions(String[] permissions, int requestCode);
+
+    void openActivity(Intent intent);
+
+    void startActivityForResult(Intent intent, int requestCode);
+
+    u_2 getLifecycleHost();
+}

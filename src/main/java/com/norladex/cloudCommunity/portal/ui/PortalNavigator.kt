@@ -1,0 +1,372 @@
+package com.norladex.cloudCommunity.portal.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.Toast
+import app.util.PrefsStore
+import config.AppConfig
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.norladex.cloudCommunity.activities.CameraStickerActivity
+import com.norladex.cloudCommunity.activities.CommunityRepairActivity
+import com.norladex.cloudCommunity.activities.ContactWindowActivity
+import com.norladex.cloudCommunity.activities.CoopStorePostListActivity
+import com.norladex.cloudCommunity.activities.GasMeterActivity
+import com.norladex.cloudCommunity.activities.ItemBorrowingListActivity
+import com.norladex.cloudCommunity.activities.PrivateMessageActivity
+import com.norladex.cloudCommunity.activities.UserSettingActivity
+import com.norladex.cloudCommunity.activities.VillagePostActivity
+import com.norladex.cloudCommunity.activities.WebviewActivity
+import com.norladex.cloudCommunity.activities.WidgetsActivity
+import com.norladex.cloudCommunity.activities.committeeOnly.CommitteeOnlyActivity
+import com.norladex.cloudCommunity.activities.ctbTuition.CtbTuitionActivity
+import com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingListActivity
+import com.norladex.cloudCommunity.communityPost.CommunityPostActivity
+import com.norladex.cloudCommunity.dialog.AppIconConfirmHelper
+import com.norladex.cloudCommunity.dialog.ConfirmDialog
+import com.norladex.cloudCommunity.mail.MailActivity
+import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.model.LocalStoreConstants
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSettingService
+import com.norladex.cloudCommunity.model.notification.NotificationData
+import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
+import com.norladex.cloudCommunity.model.user.LoginUser
+import com.norladex.cloudCommunity.payment.ui.PaymentListActivity
+import com.norladex.cloudCommunity.norvalioEvent.NorvalioEventActivity
+import com.norladex.cloudCommunity.utils.LocationHelper
+import com.norladex.communityPlus.R
+
+internal class PortalNavigator(private val starter: PortalActivityHost) : MainPortalView {
+    override fun restoreState(bundle: Bundle) {
+        val params = Bundle()
+        params.putString("actionName", "服務->公社列表")
+        // The analytics event is logged before MainComposeActivity is launched with the given
+        // bundle as extras.
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(starter.context)
+        firebaseAnalytics.logEvent("公設預約", params)
+
+        val intent = MainComposeActivity.createIntent(starter.context)
+        intent.putExtras(bundle)
+        starter.launchActivity(intent)
+    }
+
+    override val hostContext: Context
+        get() = starter.context
+
+    override fun loadPortalItems() {
+        starter.launchActivity(Intent(starter.context, WidgetsActivity::class.java))
+    }
+
+    override fun hideBadges() {
+        starter.launchActivity(Intent(starter.context, CtbTuitionActivity::class.java))
+    }
+
+    override fun showContent() {
+        starter.launchActivity(Intent(starter.context, PrivateMessageActivity::class.java))
+    }
+
+    override fun showErrorMessage(errorMessage: String?) {
+        starter.launchActivity(GroupBuyingListActivity.newIntent(starter.context, errorMessage))
+    }
+
+    override fun hideContent() {
+        starter.launchActivity(Intent(starter.context, ItemBorrowingListActivity::class.java))
+    }
+
+    override fun showEmptyView() {
+        starter.launchActivity(Intent(starter.context, GasMeterActivity::class.java))
+    }
+
+    override fun showWarning(warning: String?) {
+        starter.launchActivity(MainComposeActivity.createWarningIntent(starter.context, warning))
+    }
+
+    override fun showMessage(message: String?) {
+        val intent1 = Intent(starter.context, CommunityRepairActivity::class.java)
+        // message is passed as the "default_page" extra of CommunityRepairActivity.
+        intent1.putExtra("default_page", message)
+        starter.launchActivity(intent1)
+    }
+
+    override fun onRefreshComplete() {
+        starter.launchActivity(Intent(starter.context, UserSettingActivity::class.java))
+    }
+
+    override fun showCommunityName(title: String) {
+        val intent5 = Intent(starter.context, CommitteeOnlyActivity::class.java)
+        intent5.putExtra("EXTRA_TITLE", title)
+        starter.launchActivity(intent5)
+    }
+
+    override fun refreshBadges() {
+        starter.launchActivity(Intent(starter.context, ContactWindowActivity::class.java))
+    }
+
+    override fun updateUserInfo() {
+        starter.launchActivity(Intent(starter.context, CameraStickerActivity::class.java))
+    }
+
+    override fun showNoNetwork() {
+        starter.startActivity(Intent(starter.context, CoopStorePostListActivity::class.java))
+    }
+
+    override fun showNotification(data: NotificationData?) {
+        // A null argument keeps the host's earlier notification data, and that stored value is
+        // what PaymentListActivity receives.
+        if (data != null) {
+            starter.setNotificationData(data)
+        }
+        val intent1 = Intent(starter.context, PaymentListActivity::class.java)
+        val bundle = Bundle()
+        bundle.putParcelable("NOTIFICATION_DATA", starter.getNotificationData())
+        intent1.putExtras(bundle)
+        starter.launchActivity(intent1)
+    }
+
+    override fun showNotificationDetail(data: NotificationData?) {
+        starter.launchActivity(NorvalioEventActivity.newIntent(starter.context, data))
+    }
+
+    override fun navigateToUrl(url: String?) {
+        starter.launchActivity(MainComposeActivity.createUrlIntent(starter.context, url))
+    }
+
+    override fun openNotification(data: NotificationData?) {
+        val intent = Intent(starter.context, MailActivity::class.java)
+        data?.let {
+            // The value read under "tab" is passed on under the extra name "tag".
+            intent.putExtra("tag", it.getString("tab"))
+        }
+        starter.launchActivity(intent)
+    }
+
+    override fun dismissDialog() {
+        starter.launchActivity(Intent(starter.context, CommunityPostActivity::class.java))
+    }
+
+    override fun showLoginDialog() {
+        val intent = MainComposeActivity.createLoginDialogIntent(starter.context)
+        starter.launchActivity(intent)
+    }
+
+    override fun navigateToLogin() {
+        starter.launchActivity(Intent(starter.context, VillagePostActivity::class.java))
+    }
+
+    override fun openWebPage(title: String) {
+        // An invalid user gets the login screen under request code 16 instead of the web page.
+        if (LoginUser.getInstance().isValidUser) {
+            val intent = MainComposeActivity.createWebPageIntent(starter.context, title)
+            starter.launchActivity(intent)
+        } else {
+            val intent = MainComposeActivity.createLoginIntent(starter.context)
+            starter.startActivityForResultCompat(intent, 16)
+        }
+    }
+
+    override fun openPortalItem(setting: AppIconSetting) {
+        confirmOpenApp(setting)
+    }
+
+    override fun finishLoading() {
+        Toast.makeText(
+            starter.context,
+            R.string.community_tab_not_found,
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        handleLocationRequest(isRefreshing)
+    }
+
+    /**
+     * Steps run in order and each one stops the flow: invalid user while refreshing, missing
+     * permission, location services off. Only after all pass is the last known location used.
+     */
+    private fun handleLocationRequest(isRefreshing: Boolean) {
+        // With no valid user and isRefreshing true, nothing is opened or requested.
+        if (!LoginUser.getInstance().isValidUser && isRefreshing) {
+            starter.isNotificationPending
+            return
+        }
+        if (!LocationHelper.getInstance().hasLocationPermission(starter.context)) {
+            // The rationale check needs an Activity; any other context counts as true, which skips
+            // the settings dialog and asks for permission directly.
+            val shouldShowRequestPermissionRationale = if (starter.context is Activity) {
+                LocationHelper.getInstance().shouldShowLocationRationale(starter.context as Activity)
+            } else {
+                true
+            }
+            // Rationale false with a ViewModelStore shows the dialog pointing to app settings
+            // instead of requesting again; without a store it falls through to the request.
+            if (!shouldShowRequestPermissionRationale) {
+                val viewModelStore = starter.viewModelStore
+                if (viewModelStore != null) {
+                    // 未給權限，為用戶拒絕，則顯示提示訊息
+                    ConfirmDialog.Builder(starter.context)
+                        .setMessage(starter.context.getString(R.string.no_gps_local_store_msg))
+                        .setOkButtonText(starter.context.getString(R.string.setting))
+                        .setOkClickEvent {
+                            // 顯示到App設定頁面
+                            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                            // A package: URI opens this app's own details page, where location can
+                            // be granted by hand.
+                            intent.setData(Uri.fromParts("package", starter.context.packageName, null))
+                            starter.startActivity(intent)
+                        }
+                        .build().showIfStarted(viewModelStore)
+                    return
+                }
+            }
+            val permissions = arrayOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+            // Coarse and fine are asked for together; 14 is the request code the result comes back
+            // with.
+            starter.requestPermissions(permissions, 14)
+            return
+        }
+
+        // 檢查GPS設定是否開啟
+        if (!LocationHelper.getInstance().isLocationEnabled(starter.context)) {
+            showLocationSettingsDialog()
+            return
+        }
+
+        // 取得位置
+        val location =
+            LocationHelper.getInstance().getBestLastKnownLocation(starter.context)
+        // With no cached fix, updates are started and a toast shown, but the store is not opened
+        // in this call.
+        if (location != null) {
+            openLifeStore(location.latitude, location.longitude)
+        } else {
+            Toast.makeText(starter.context, R.string.location_updating, Toast.LENGTH_SHORT).show()
+            LocationHelper.getInstance().startLocationUpdates(starter.context)
+        }
+    }
+
+    private fun showLocationSettingsDialog() {
+        val viewModelStore = starter.viewModelStore
+        // Without a ViewModelStore no dialog can be shown, so location settings open directly.
+        // Both paths use request code 26.
+        if (viewModelStore == null) {
+            val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+            starter.startActivityForResult(intent, 26)
+        } else {
+            ConfirmDialog.Builder(starter.context)
+                .setMessage(starter.context.getString(R.string.location_disable))
+                .setOkButtonText(starter.context.getString(R.string.setting))
+                .setOkClickEvent {
+                    val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                    starter.startActivityForResult(
+                        intent,
+                        26
+                    )
+                }
+                .build().showIfStarted(viewModelStore)
+        }
+    }
+
+    private fun openLifeStore(lat: Double, lng: Double) {
+        val intent1 = Intent(starter.context, WebviewActivity::class.java)
+        intent1.putExtra(
+            "EXTRA_WEBVIEW_URL",
+            LocalStoreConstants.getLifeStoreUrl(lat, lng)
+        )
+        starter.launchActivity(intent1)
+    }
+
+    private fun handleNotificationAction(
+        appIcon: AppIconSetting,
+        notificationData: NotificationData
+    ) {
+        // useWebview decides between the in-app WebviewActivity, titled with the icon's name, and
+        // an ACTION_VIEW intent resolved by the system.
+        if (notificationData.useWebview()) {
+            val intent = Intent(starter.context, WebviewActivity::class.java)
+                .putExtra("EXTRA_WEBVIEW_URL", notificationData.getUrl())
+                .putExtra("EXTRA_WEBVIEW_TITLE", appIcon.name)
+            starter.launchActivity(intent)
+        } else {
+            val webpage: Uri = Uri.parse(notificationData.getUrl())
+            val intent = Intent(Intent.ACTION_VIEW, webpage)
+            starter.launchActivity(intent)
+        }
+    }
+
+    private fun confirmOpenApp(appIcon: AppIconSetting) {
+        // no skips the prompt and confirms; always prompts every time; once prompts until the
+        // stored flag for this icon is set. Each branch confirms without asking when no
+        // ViewModelStore is available.
+        when (appIcon.confirmOpen) {
+            AppIconSetting.ConfirmOpenType.no -> {
+                requestAppIconConfirm(appIcon, true)
+            }
+            AppIconSetting.ConfirmOpenType.always -> {
+                val vms = starter.viewModelStore
+                if (vms == null) {
+                    requestAppIconConfirm(appIcon, true)
+                } else {
+                    AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, vms) {
+                        requestAppIconConfirm(appIcon, it)
+                    }
+                }
+            }
+            AppIconSetting.ConfirmOpenType.once -> {
+                // The flag key comes from the icon name, so icons with the same name share one
+                // flag.
+                val key = AppConfig.getPrefKey(appIcon.name)
+                val isShow: Boolean = PrefsStore.getBoolean(starter.context, key, false)
+                if (isShow) {
+                    requestAppIconConfirm(appIcon, true)
+                } else {
+                    val vms = starter.viewModelStore
+                    if (vms == null) {
+                        requestAppIconConfirm(appIcon, true)
+                    } else {
+                        AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, vms) {
+                            requestAppIconConfirm(appIcon, it)
+                            // The flag is written after the request whatever answer was passed, so
+                            // later opens skip the dialog and confirm with true.
+                            PrefsStore.putBoolean(starter.context, key, true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showToast(msg: String){
+        Toast.makeText(starter.context, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun requestAppIconConfirm(appIconSetting: AppIconSetting, isConfirm: Boolean) {
+        // Only a successful reply with data acts: openUrl navigates, toast shows the message,
+        // other types do nothing. On failure a non-null errorHandler is handed to the host.
+        AppIconSettingService.getAppIconSettingConfirmAction(appIconSetting.objectId, isConfirm) { aBoolean, notificationData, errorHandler ->
+            if (aBoolean && notificationData != null) {
+                when (notificationData.type) {
+                    NotificationDataEnums.Type.openUrl -> {
+                        handleNotificationAction(appIconSetting, notificationData)
+                    }
+                    NotificationDataEnums.Type.toast -> {
+                        showToast(notificationData.message)
+                    }
+                    else -> {}
+                }
+            } else {
+                if (errorHandler != null) {
+                    starter.errorHandler = errorHandler
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.norladex.cloudCommunity.residentCommittee.ui;
+
+/**
+ * Keeps the view model type and the class name used as its lazy map key.
+ */
+public final class ResidentCommitteeDetailKeyHolder {
+    static ResidentCommitteeDetailViewModel keepFieldType;
+
+    /**
+     * Public and not final, so any code can reassign this key at runtime.
+     */
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailViewModel";
+}

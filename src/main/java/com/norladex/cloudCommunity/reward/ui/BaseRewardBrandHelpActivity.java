@@ -1,0 +1,118 @@
+package com.norladex.cloudCommunity.reward.ui;
+
+import ae.ActivityComponentManager;
+import ae.SavedStateHandleHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.OnContextAvailableListener;
+
+import ce.GeneratedComponentManager;
+import ce.UnsafeCasts;
+
+import zd.DefaultViewModelFactories;
+
+/**
+ * Creates one component manager per activity, on first use, and injects at most once, when the
+ * context becomes available.
+ */
+public abstract class BaseRewardBrandHelpActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager
+{
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    BaseRewardBrandHelpActivity() {
+        super();
+        registerContextListener();
+    }
+
+    BaseRewardBrandHelpActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        // Registered during construction so the listener exists before the context becomes
+        // available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private void initSavedStateHandle() {
+        // The holder is set only when the Application is a GeneratedComponentManager. Otherwise it
+        // stays null, which onDestroy's check allows for.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = ((ActivityComponentManager) getComponentManager()).b();
+            if (savedStateHandleHolder.b()) {
+                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a repeated callback does nothing. If injection throws, it
+            // is never retried.
+            injected = true;
+            RewardBrandHelpComponent componentImpl =
+                ((RewardBrandHelpComponent) t());
+            // Throws ClassCastException unless this instance is a RewardBrandHelpActivity.
+            componentImpl.inject((RewardBrandHelpActivity) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this,super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    @Override
+    public final Object t() {
+        return getComponentManager().t();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. volatile makes a manager built on one thread visible to others,
+        // and the lock ensures only one is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Runs at most once per activity, under the lock. Subclasses may override it.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+}

@@ -1,0 +1,13 @@
+package com.norladex.cloudCommunity.reward.ui;
+
+public final class RewardBrandBenefitEnabledCheck {
+    private RewardBrandBenefitEnabledCheck() {
+    }
+
+    /**
+     * Always true, with no input or state read, so callers never take the disabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.norladex.cloudCommunity.reward.ui;
+
+/**
+ * Keeps the view model type and the class name used as its lazy map key.
+ */
+public final class RewardBrandBenefitListKeyHolderAlt {
+    static RewardBrandBenefitListViewModel keepFieldType;
+
+    /**
+     * Holds the same string as RewardBrandBenefitListKeyHolder. Change the two together.
+     */
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListViewModel";
+}

@@ -1,0 +1,67 @@
+package com.norladex.cloudCommunity.reward.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.norladex.cloudCommunity.reward.domain.BaseImage
+import com.norladex.cloudCommunity.reward.domain.Image
+import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
+
+internal object RewardBrandListSingletons {
+  @JvmField
+  val lambda1: (@Composable ColumnScope.() -> Unit) = @Composable {}
+
+  @JvmField
+  val lambda2: (@Composable () -> Unit) =
+      @Composable
+      {
+        // Header item with fixed sample arguments and a custom title.
+        RewardBrandListHeader(item = RewardListItem2.RewardHeaderItem(10, false, false), title = "自訂!")
+      }
+
+  @JvmField
+  val lambda3: (@Composable () -> Unit) =
+      @Composable
+      {
+        // The brand's Image fields are empty strings, so the picture comes only from the separate
+        // imageUrl.
+        RewardBrandItem(
+            brand =
+                PaymentRewardBrand(
+                    "1",
+                    "全家便利商店",
+                    "綁定享最高10%回饋",
+                    Image("1", "", "", BaseImage("1", "", "")),
+                    false,
+                    false,
+                ),
+            imageUrl = "https://via.placeholder.com/150")
+      }
+
+  @JvmField
+  val lambda4: (@Composable () -> Unit) =
+      @Composable
+      {
+        // Sample list state. isRefreshing is true, so the content renders in its refreshing state.
+        // It holds one header and one brand, and both callbacks do nothing.
+        RewardListContent(
+            viewState =
+                RewardListViewModel.ViewState(
+                    isRefreshing = true,
+                    items =
+                        listOf(
+                            RewardListItem2.RewardHeaderItem(10, true, false),
+                            RewardListItem2.RewardBrandItem(
+                                brand =
+                                    PaymentRewardBrand(
+                                        "1",
+                                        "全家便利商店",
+                                        "綁定享最高10%回饋",
+                                        Image("1", "", "", BaseImage("1", "", "")),
+                                        false,
+                                        false,
+                                    ))),
+                ),
+            refresh = {},
+            onBrandClick = {})
+      }
+}

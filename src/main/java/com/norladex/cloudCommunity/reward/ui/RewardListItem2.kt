@@ -1,0 +1,16 @@
+package com.norladex.cloudCommunity.reward.ui
+
+import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
+
+sealed class RewardListItem2 {
+    /**
+     * isEmpty and isAllBound are passed in, not derived from boundCount.
+     */
+    data class RewardHeader(
+        val boundCount: Int,
+        val isAllBound: Boolean,
+        val isEmpty: Boolean
+    ) : RewardListItem2()
+
+    data class RewardBrand(val paymentRewardBrand: PaymentRewardBrand) : RewardListItem2()
+}

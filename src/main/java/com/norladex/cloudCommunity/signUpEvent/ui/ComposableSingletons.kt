@@ -1,0 +1,87 @@
+package com.norladex.cloudCommunity.signUpEvent.ui
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.norladex.communityPlus.R
+import kotlinx.coroutines.flow.emptyFlow
+
+object ComposableSingletons {
+    /**
+     * Held in an object so each hint lambda is created once and the same instance is reused on
+     * every recomposition.
+     */
+    val userNameHintLambda: @Composable () -> Unit = {
+        Text(
+            stringResource(R.string.register_user_name_hint),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+
+    val phoneHintLambda: @Composable () -> Unit = {
+        Text(
+            stringResource(R.string.phone_hint_register),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+
+    val verifyCodeHintLambda: @Composable () -> Unit = {
+        Text(
+            stringResource(R.string.input_verify_code_hint),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+
+    /**
+     * Preview content from a default ViewState. Every callback is a no-op except the (String, ()
+     * -> Unit) one, and the flow never emits.
+     */
+    val eventRegisterPreviewLambda: @Composable () -> Unit = {
+        EventRegisterContent(
+            EventRegisterViewModel.ViewState(),
+            { noOpFirst() },
+            { noOpFourth() },
+            { p1: String, p2: String -> ignoreStringsA(p1, p2) },
+            { p1: String, p2: String -> ignoreStringsB(p1, p2) },
+            { p1: String, p2: () -> Unit -> invokeProceed(p1, p2) },
+            emptyFlow(),
+            { noOpSecond() },
+            { noOpThird() },
+        )
+    }
+
+    val surfaceLambda: @Composable () -> Unit = {
+        Surface(content = eventRegisterPreviewLambda)
+    }
+
+    private fun noOpFirst() {
+    }
+
+    private fun noOpSecond() {
+    }
+
+    private fun noOpThird() {
+    }
+
+    private fun noOpFourth() {
+    }
+
+    private fun ignoreStringsA(p1: String, p2: String) {
+    }
+
+    private fun ignoreStringsB(p1: String, p2: String) {
+    }
+
+    /**
+     * Ignores the string and always calls p2 straight away, so any step gated behind this callback
+     * proceeds at once in the preview.
+     */
+    private fun invokeProceed(p1: String, p2: () -> Unit) {
+        p2.invoke()
+    }
+}

@@ -1,0 +1,20 @@
+package com.norladex.cloudCommunity.utils;
+
+public final class AppVersion {
+
+    public static final int $stable=0;
+    public static final AppVersion INSTANCE=new AppVersion();
+    /**
+     * A constant false, so getVersionName always returns appVersionName unchanged.
+     */
+    public static final boolean isDebugVersion=false;
+    public static final String appVersionName="3.03.0";
+
+    private AppVersion() {
+    }
+
+    // debug builds keep only the part before the first "-"
+    public final String getVersionName() {
+        return isDebugVersion ?(String) kotlin.text.p_2.F0(appVersionName,new String[]{"-"},false,0,6,null).get(0) : appVersionName;
+    }
+}

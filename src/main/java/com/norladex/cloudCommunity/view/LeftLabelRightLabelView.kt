@@ -1,0 +1,44 @@
+package com.norladex.cloudCommunity.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ViewLeftLabelRightLabelBinding
+import com.norladex.cloudCommunity.CustomRowStyleable
+import com.norladex.communityPlus.R
+import e1.ContextColorHelper
+
+class LeftLabelRightLabelView : ConstraintLayout {
+
+    lateinit var binding: ViewLeftLabelRightLabelBinding
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /**
+     * Only this constructor inflates binding. The other constructors leave it uninitialised.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        binding = ViewLeftLabelRightLabelBinding.inflate(LayoutInflater.from(context), this, true)
+        // This shares the attribute set with LeftLabelRightEditView: 0-2 left text, color and
+        // size, 4 hint, 5-7 right text, color and size.
+        context.obtainStyledAttributes(attrs, CustomRowStyleable.LeftLabelRightLabel).run {
+            binding.apply {
+                leftTextView.apply {
+                    text = getString(0)
+                    setTextColor(getColor(1, ContextColorHelper.getColor(context, R.color.secondary)))
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(2, 16).toFloat())
+                }
+                rightTextView.apply {
+                    text = getString(5)
+                    hint = this@run.getString(4)
+                    setTextColor(getColor(6, ContextColorHelper.getColor(context, R.color.secondaryVariant)))
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(7, 16).toFloat())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.norladex.cloudCommunity.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.q0_2;
+import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.norladex.cloudCommunity.utils.ImageLoader;
+import com.norladex.communityPlus.R;
+import com.norladex.communityPlus.R.ViewIds;
+
+import evnevo.c_2;
+import app.util.DeviceInfo;
+
+/**
+ * Comment input bar with an optional reply mode and an attached reply image.
+ */
+public class SendMessageRow extends RelativeLayout {
+
+    public TextView sendTextView;
+    public TextView titleTextView;
+    public ImageView postImageView;
+    public ImageView photoImageView;
+    public EditText commentEditText;
+    public RelativeLayout replyContainer;
+    public RelativeLayout imageContainer;
+    public RelativeLayout replyPersonContainer;
+    public ImageView replyPhotoImageView;
+    public ImageView cancelImageView;
+    public ImageView deleteImageView;
+
+    public DeleteReplyImageListener deleteReplyImageListener;
+
+    public SendMessageRow(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public SendMessageRow(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public SendMessageRow(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    protected void initViews(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.item_view_send_message, this);
+
+        sendTextView = findViewById(ViewIds.sendTextView);
+        postImageView = findViewById(ViewIds.postImageView);
+        commentEditText = findViewById(ViewIds.commentEditText);
+        replyContainer = findViewById(ViewIds.replyContainer);
+        replyPersonContainer = findViewById(ViewIds.replyPersonContainer);
+        imageContainer = findViewById(ViewIds.imageContainer);
+        replyPhotoImageView = findViewById(ViewIds.replyPhotoImageView);
+        deleteImageView = findViewById(ViewIds.deleteImageView);
+        photoImageView = findViewById(ViewIds.photoImageView);
+        titleTextView = findViewById(ViewIds.titleTextView);
+        cancelImageView = findViewById(ViewIds.cancelImageView);
+    }
+
+    /**
+     * Neither this method nor showReplyImage hides replyContainer again; it stays visible once
+     * shown.
+     */
+    public void showReplyMode(Context context) {
+        replyContainer.setVisibility(View.VISIBLE);
+        replyPersonContainer.setVisibility(View.VISIBLE);
+        titleTextView.setText(context.getString(R.string.doing_edit));
+    }
+
+    /**
+     * Logged-in and logged-out users get different placeholders. This method also installs the
+     * delete handler, so the delete icon does nothing until it has been called.
+     */
+    public void bindUserThumbnail() {
+        Context context = getContext();
+        ImageLoader.loadRoundedImage(context, LoginUser.getInstance().getThumbNail(),
+                postImageView, LoginUser.getInstance().isUserLogined()? 2131165524 : R.drawable.ic_default_head_shulai,
+                40, 1, context.getResources().getColor(R.color.gray_line_color));
+
+        deleteImageView.setOnClickListener(this::onDeleteClicked);
+    }
+
+    /**
+     * Hides the image first, then notifies. A null listener is allowed; the image is still hidden.
+     */
+    private void onDeleteClicked(View v) {
+        imageContainer.setVisibility(View.GONE);
+        if (deleteReplyImageListener != null) {
+            deleteReplyImageListener.onDelete();
+        }
+    }
+
+    public void showReplyImage(Context context, Uri uri) {
+        replyContainer.setVisibility(View.VISIBLE);
+        imageContainer.setVisibility(View.VISIBLE);
+        // conner is 15 dp, passed to q0_2 inside the combined c_2 transformation.
+        int conner = DeviceInfo.getInstance(context).intDpToPx(15);
+        c_2 multi = new c_2(
+                new i_2(), new q0_2(conner)
+        );
+        Glide.with(context)
+                .load(uri)
+                .g0(R.drawable.img_default_bg)
+                .t0(multi)
+                .into(replyPhotoImageView);
+
+    }
+
+    /**
+     * Pass null to stop delete callbacks.
+     */
+    public void setDeleteReplyImageListener(DeleteReplyImageListener deleteReplyImageListener) {
+        this.deleteReplyImageListener = deleteReplyImageListener;
+    }
+
+    /**
+     * onDelete runs after imageContainer has already been set to GONE.
+     */
+    public interface DeleteReplyImageListener {
+        void onDelete();
+    }
+
+}

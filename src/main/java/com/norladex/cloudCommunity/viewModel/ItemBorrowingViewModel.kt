@@ -1,0 +1,38 @@
+package com.norladex.cloudCommunity.viewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.norladex.cloudCommunity.ConsumableEvent
+import com.norladex.cloudCommunity.model.itemBorrowing.ItemBorrowing
+import com.norladex.cloudCommunity.model.itemBorrowing.ItemBorrowingService
+
+class ItemBorrowingViewModel: ViewModel() {
+    private val _itemList = MutableLiveData<List<ItemBorrowing>>()
+    private val _itemBorrowingEvent = MutableLiveData<ConsumableEvent<ItemBorrowing>>()
+    private val _itemBorrowingDetailEvent = MutableLiveData<ConsumableEvent<ItemBorrowing>>()
+
+    fun getItemList(): LiveData<List<ItemBorrowing>> = _itemList
+    fun getItemBorrowingEvent(): LiveData<ConsumableEvent<ItemBorrowing>> = _itemBorrowingEvent
+    fun getItemBorrowingDetailEvent(): LiveData<ConsumableEvent<ItemBorrowing>> = _itemBorrowingDetailEvent
+
+    fun openItemBorrowing(itemBorrowing: ItemBorrowing){
+        // Each call wraps the item in a new ConsumableEvent, so opening the same item twice gives
+        // two separate events.
+        _itemBorrowingEvent.value = ConsumableEvent(itemBorrowing)
+    }
+
+    fun openItemBorrowingDetail(itemBorrowing: ItemBorrowing){
+        _itemBorrowingDetailEvent.value = ConsumableEvent(itemBorrowing)
+    }
+
+    fun loadItemList(){
+        // On failure the current list is kept and errorHandler is ignored; a successful null list
+        // becomes empty.
+        ItemBorrowingService.getItemList{ success, itemBorrowingList, errorHandler ->
+            if (success){
+                _itemList.value = itemBorrowingList ?: listOf()
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package media
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import e.d_2
+import e.f_2
+import result.MediaRequest
+
+class LauncherFactory {
+    /**
+     * Registers at registration time, as registerForActivityResult requires, so call this during
+     * initialization.
+     */
+    fun ComponentActivity.createForActivity(size: Int, callback: (List<Uri?>) -> Unit): LauncherList {
+        val mediaLauncherList = mutableListOf<ActivityResultLauncher<MediaRequest>>()
+        // Position 0 serves count 1 in LauncherList.launch.
+        val pickSingleMediaOnly = registerForActivityResult(f_2()) { result: Uri? ->
+            deliverSingleUri(callback, result)
+        }
+        mediaLauncherList.add(pickSingleMediaOnly)
+        // Size below 2 gives an empty range and only the single launcher; size 4 puts d_2(2),
+        // d_2(3), d_2(4) at positions 1 to 3.
+        for (i in 2..size) {
+            val realPickMultipleMedia =
+                registerForActivityResult(d_2(i)) { result: List<Uri> ->
+                    deliverUriList(callback, result)
+                }
+            mediaLauncherList.add(realPickMultipleMedia)
+        }
+        return LauncherList(mediaLauncherList)
+    }
+
+    /**
+     * Same layout and ordering rules as createForActivity.
+     */
+    fun Fragment.createForFragment(size: Int, callback: (List<Uri?>) -> Unit): LauncherList {
+        val mediaLauncherList = mutableListOf<ActivityResultLauncher<MediaRequest>>()
+        val pickSingleMediaOnly = registerForActivityResult(f_2()) { result: Uri? ->
+            deliverPickedUri(callback, result)
+        }
+        mediaLauncherList.add(pickSingleMediaOnly)
+        for (i in 2..size) {
+            val realPickMultipleMedia =
+                registerForActivityResult(d_2(i)) { result: List<Uri> ->
+                    deliverPickedList(callback, result)
+                }
+            mediaLauncherList.add(realPickMultipleMedia)
+        }
+        return LauncherList(mediaLauncherList)
+    }
+
+    /**
+     * A missing result reaches the callback as a one-element list holding null, not an empty list.
+     */
+    private fun deliverSingleUri(
+        callback: (List<Uri?>) -> Unit,
+        result: Uri?
+    ) {
+        callback.invoke(listOf(result))
+    }
+
+    /**
+     * The list is passed through as is; an empty list stays empty.
+     */
+    private fun deliverUriList(
+        callback: (List<Uri?>) -> Unit,
+        result: List<Uri>
+    ) {
+        callback.invoke(result)
+    }
+
+    private fun deliverPickedUri(
+        callback: (List<Uri?>) -> Unit,
+        result: Uri?
+    ) {
+        callback.invoke(listOf(result))
+    }
+
+    private fun deliverPickedList(
+        callback: (List<Uri?>) -> Unit,
+        result: List<Uri>
+    ) {
+        callback.invoke(result)
+    }
+}
