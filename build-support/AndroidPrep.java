@@ -160,7 +160,8 @@ public class AndroidPrep {
         }
       }
     }
-    if (!unpacked) { expandMacros(resRoot); Files.writeString(stamp, "ok"); }
+    if (!unpacked) { expandMacros(resRoot); Files.write(stamp, LIB_FILES); }
+    else pruneStale(Set.copyOf(Files.readAllLines(stamp)), classes, testClasses);
     log("unpacked (" + (System.currentTimeMillis() - t0) + " ms)");
 
     // ---- 4: manifest merge, assets, aapt ----
@@ -384,6 +385,19 @@ public class AndroidPrep {
   }
 
   // ------------------------------------------------------------------ files
+  static final List<String> LIB_FILES = new ArrayList<>();
+
+  /** Class files left by an earlier compile of a source file that is no longer in the build would satisfy its callers: delete all but the libraries'. */
+  static void pruneStale(Set<String> libFiles, Path... dirs) throws IOException {
+    for (Path d : dirs) {
+      if (!Files.isDirectory(d)) continue;
+      try (Stream<Path> s = Files.walk(d)) {
+        for (Path f : s.filter(x -> x.toString().endsWith(".class")).collect(Collectors.toList()))
+          if (!libFiles.contains(target.relativize(f).toString())) Files.delete(f);
+      }
+    }
+  }
+
   static void extractJar(ZipInputStream in, Path out, String tag) throws IOException {
     try (in) {
       for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
@@ -392,6 +406,7 @@ public class AndroidPrep {
             || n.equals("META-INF/MANIFEST.MF") || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
         if (n.startsWith("META-INF/") && n.endsWith(".kotlin_module")) n = "META-INF/" + tag + "__" + n.substring(9).replace('/', '_');
         Path f = out.resolve(n);
+        LIB_FILES.add(target.relativize(f).toString());
         Files.createDirectories(f.getParent());
         Files.copy(in, f, StandardCopyOption.REPLACE_EXISTING);
       }

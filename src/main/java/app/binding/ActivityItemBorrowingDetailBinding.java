@@ -103,55 +103,55 @@ public final class ActivityItemBorrowingDetailBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.barrier;
+      id = com.norladex.communityPlus.R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.dividerView;
+      id = com.norladex.communityPlus.R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.guideLine;
+      id = com.norladex.communityPlus.R.id.guideLine;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.howToUseButton;
+      id = com.norladex.communityPlus.R.id.howToUseButton;
       Button howToUseButton = ViewBindings.findChildViewById(rootView, id);
       if (howToUseButton == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.itemDetailTextView;
+      id = com.norladex.communityPlus.R.id.itemDetailTextView;
       TextView itemDetailTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemDetailTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.itemImageView;
+      id = com.norladex.communityPlus.R.id.itemImageView;
       ImageView itemImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemImageView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.itemNameTextView;
+      id = com.norladex.communityPlus.R.id.itemNameTextView;
       TextView itemNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemNameTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.reservationButton;
+      id = com.norladex.communityPlus.R.id.reservationButton;
       Button reservationButton = ViewBindings.findChildViewById(rootView, id);
       if (reservationButton == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.toolbar;
+      id = com.norladex.communityPlus.R.id.toolbar;
       // The toolbar is an included layout. It is found as a plain View and wrapped by
       // ToolbarTitleBinding.bind, and only the wrapper is kept.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

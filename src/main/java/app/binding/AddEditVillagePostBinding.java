@@ -61,26 +61,26 @@ public final class AddEditVillagePostBinding implements ViewBinding {
     public static AddEditVillagePostBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.contentEditText;
+            id = R.id.contentEditText;
             EditText contentEditText = ViewBindings.findChildViewById(rootView, id);
             if (contentEditText != null) {
-                id = R.ViewIds.photosGridView;
+                id = R.id.photosGridView;
                 GridView photosGridView = ViewBindings.findChildViewById(rootView, id);
                 if (photosGridView != null) {
-                    id = R.ViewIds.toolbar;
+                    id = R.id.toolbar;
                     // Looked up as a plain View, because only the binding built from it is stored.
                     View toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         // Any failure inside ToolbarBinding2.bind propagates from here, before
                         // uploadImageBtnContainer and the later views are checked.
                         ToolbarBinding2 binding2Toolbar = ToolbarBinding2.bind(toolbar);
-                        id = R.ViewIds.uploadImageBtnContainer;
+                        id = R.id.uploadImageBtnContainer;
                         RelativeLayout uploadImageBtnContainer = ViewBindings.findChildViewById(rootView, id);
                         if (uploadImageBtnContainer != null) {
-                            id = R.ViewIds.uploadImageView;
+                            id = R.id.uploadImageView;
                             ImageView uploadImageView = ViewBindings.findChildViewById(rootView, id);
                             if (uploadImageView != null) {
-                                id = R.ViewIds.villagePostTextView;
+                                id = R.id.villagePostTextView;
                                 TextView villagePostTextView = ViewBindings.findChildViewById(rootView, id);
                                 if (villagePostTextView != null) {
                                     return new AddEditVillagePostBinding((ConstraintLayout) rootView, contentEditText, photosGridView, binding2Toolbar, uploadImageBtnContainer, uploadImageView, villagePostTextView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -73,37 +73,37 @@ public final class AlbumThreeViewBinding implements ViewBinding {
       // NullPointerException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.moreTextView;
+      id = R.id.moreTextView;
       TextView moreTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.photoImageView1;
+      id = R.id.photoImageView1;
       ImageView photoImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.photoImageView2;
+      id = R.id.photoImageView2;
       ImageView photoImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.photoImageView3;
+      id = R.id.photoImageView3;
       ImageView photoImageView3 = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView3 == null) {
         break missingId;

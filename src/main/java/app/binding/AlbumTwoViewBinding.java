@@ -71,19 +71,19 @@ public final class AlbumTwoViewBinding implements ViewBinding {
       // ClassCastException, not with the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoImageView1;
+      id = R.id.photoImageView1;
       ImageView photoImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoImageView2;
+      id = R.id.photoImageView2;
       ImageView photoImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView2 == null) {
         break missingId;

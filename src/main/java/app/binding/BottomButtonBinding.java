@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,13 +52,13 @@ public final class BottomButtonBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out of this block reports the
     // first missing view by resource name.
     missingId: {
-      id = ViewIds.commonProblemsButton;
+      id = R.id.commonProblemsButton;
       Button commonProblemsButton = ViewBindings.findChildViewById(rootView, id);
       if (commonProblemsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.contactCustomerServiceButton;
+      id = R.id.contactCustomerServiceButton;
       Button contactCustomerServiceButton = ViewBindings.findChildViewById(rootView, id);
       if (contactCustomerServiceButton == null) {
         break missingId;

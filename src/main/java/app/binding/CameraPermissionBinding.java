@@ -85,25 +85,25 @@ public final class CameraPermissionBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.cameraImageView;
+            id = R.id.cameraImageView;
             ImageView cameraImageView = (ImageView) b_2.a(rootView, id);
             if (cameraImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeImageView;
+            id = R.id.closeImageView;
             ImageView closeImageView = (ImageView) b_2.a(rootView, id);
             if (closeImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.permissionRequestText;
+            id = R.id.permissionRequestText;
             TextView permissionRequestText = (TextView) b_2.a(rootView, id);
             if (permissionRequestText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.requestPermissionButton;
+            id = R.id.requestPermissionButton;
             Button requestPermissionButton = (Button) b_2.a(rootView, id);
             if (requestPermissionButton == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class CategoryPostListBinding implements ViewBinding {
         // holds that view's id, so the exception after the block reports exactly which required
         // view is absent. The order only decides which missing view is reported first.
         missingId: {
-            id = R.ViewIds.categoryList;
+            id = R.id.categoryList;
             RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
             if (categoryList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -78,25 +78,25 @@ public final class CategoryPostListBinding implements ViewBinding {
 
             // The field is noData but the resource id is no_data, so the two names must be kept in
             // step by hand.
-            id = R.ViewIds.no_data;
+            id = R.id.no_data;
             NoDataView noData = ViewBindings.findChildViewById(rootView, id);
             if (noData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.postList;
+            id = R.id.postList;
             RecyclerView postList = ViewBindings.findChildViewById(rootView, id);
             if (postList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class CommunityRepairBinding2 implements ViewBinding {
     public static CommunityRepairBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tabs;
+            id = R.id.tabs;
             TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -82,7 +82,7 @@ public final class CommunityRepairBinding2 implements ViewBinding {
             // ToolbarTitleBinding.bind surfaces before viewPager is checked.
             ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -37,7 +37,7 @@ public final class ContentTextBinding implements a_2 {
     public static ContentTextBinding bind(@NonNull View rootView) {
         // With a single view there is nothing to track across lookups, so the missing ID is
         // reported directly.
-        int id = R.ViewIds.tvContent;
+        int id = R.id.tvContent;
         TextView tvContent = (TextView) b_2.a(rootView, id);
         if (tvContent == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -169,104 +169,104 @@ public final class CtbTuitionResultBinding implements ViewBinding {
     // that was not found. Only the first missing view is reported, and the lookups after it never
     // run.
     missingId: {
-      id = R.ViewIds.adBg;
+      id = R.id.adBg;
       // Only descendants of rootView are searched, not rootView itself.
       View adBg = ViewBindings.findChildViewById(rootView, id);
       if (adBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adGroup;
+      id = R.id.adGroup;
       Group adGroup = ViewBindings.findChildViewById(rootView, id);
       if (adGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adLinkTextView;
+      id = R.id.adLinkTextView;
       TextView adLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (adLinkTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adNoteTextView;
+      id = R.id.adNoteTextView;
       TextView adNoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (adNoteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adTitleTextView;
+      id = R.id.adTitleTextView;
       TextView adTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (adTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmButton;
+      id = R.id.confirmButton;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditCardNumberTextView;
+      id = R.id.creditCardNumberTextView;
       TextView creditCardNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditCardNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadConfirmationMainTextView;
+      id = R.id.downloadConfirmationMainTextView;
       TextView downloadConfirmationMainTextView = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmationMainTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadContainer;
+      id = R.id.downloadContainer;
       View downloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultContainer;
+      id = R.id.resultContainer;
       LinearLayout resultContainer = ViewBindings.findChildViewById(rootView, id);
       if (resultContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultNoteTextView;
+      id = R.id.resultNoteTextView;
       TextView resultNoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultNoteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schoolNameTextView;
+      id = R.id.schoolNameTextView;
       TextView schoolNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (schoolNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serialNumberTextView;
+      id = R.id.serialNumberTextView;
       TextView serialNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (serialNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serialNumberTitleTextView;
+      id = R.id.serialNumberTitleTextView;
       TextView serialNumberTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (serialNumberTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studentNameTextView;
+      id = R.id.studentNameTextView;
       TextView studentNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (studentNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -275,25 +275,25 @@ public final class CtbTuitionResultBinding implements ViewBinding {
       // turns out to be missing.
       ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.tuitionAmountTextView;
+      id = R.id.tuitionAmountTextView;
       TextView tuitionAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tuitionAuthTextView;
+      id = R.id.tuitionAuthTextView;
       TextView tuitionAuthTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionAuthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tuitionCodeTextView;
+      id = R.id.tuitionCodeTextView;
       TextView tuitionCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tuitionFeeTextView;
+      id = R.id.tuitionFeeTextView;
       TextView tuitionFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionFeeTextView == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class CtbTuitionTermBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.termLoading;
+      id = R.id.termLoading;
       ProgressBar termLoading = ViewBindings.findChildViewById(rootView, id);
       if (termLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class CtbTuitionTermBinding implements ViewBinding {
       // The toolbar binding is built before webView is checked.
       ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DebugLogItemBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.apiTextView;
+            id = R.id.apiTextView;
             TextView apiTextView = (TextView) b_2.a(rootView, id);
             if (apiTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bodyTextView;
+            id = R.id.bodyTextView;
             TextView bodyTextView = (TextView) b_2.a(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dateTextView;
+            id = R.id.dateTextView;
             TextView dateTextView = (TextView) b_2.a(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.requestIdTextView;
+            id = R.id.requestIdTextView;
             TextView requestIdTextView = (TextView) b_2.a(rootView, id);
             if (requestIdTextView == null) {
                 break missingId;

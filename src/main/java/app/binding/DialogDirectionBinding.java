@@ -103,31 +103,31 @@ public final class DialogDirectionBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id then names that view in the
     // exception.
     missingId: {
-      id = R.ViewIds.dialogLayout;
+      id = R.id.dialogLayout;
       CardView dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dismissButton;
+      id = R.id.dismissButton;
       ImageButton dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageLoadingProgressbar;
+      id = R.id.imageLoadingProgressbar;
       CircularProgressIndicator imageLoadingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (imageLoadingProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -135,25 +135,25 @@ public final class DialogDirectionBinding implements ViewBinding {
 
       // The resource ids left_10 and left_90 map to the fields left10 and left90; renaming the
       // layout id changes this constant.
-      id = R.ViewIds.left_10;
+      id = R.id.left_10;
       Guideline left10 = ViewBindings.findChildViewById(rootView, id);
       if (left10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_90;
+      id = R.id.left_90;
       Guideline left90 = ViewBindings.findChildViewById(rootView, id);
       if (left90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftButton;
+      id = R.id.leftButton;
       Button leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightButton;
+      id = R.id.rightButton;
       Button rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class DialogPaymentMemoBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.alertTextView;
+      id = com.norladex.communityPlus.R.id.alertTextView;
       TextView alertTextView = ViewBindings.findChildViewById(rootView, id);
       if (alertTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.cancelButton;
+      id = com.norladex.communityPlus.R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class DialogPaymentMemoBinding implements ViewBinding {
       // finish, notFinish and other are searched from the root, not from radioGroup.
       // findChildViewById walks the whole subtree below the root, so moving them into or out of
       // the group does not affect bind.
-      id = com.norladex.communityPlus.R.ViewIds.finish;
+      id = com.norladex.communityPlus.R.id.finish;
       AppCompatRadioButton finish = ViewBindings.findChildViewById(rootView, id);
       if (finish == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoEditText;
+      id = com.norladex.communityPlus.R.id.memoEditText;
       EditText memoEditText = ViewBindings.findChildViewById(rootView, id);
       if (memoEditText == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.notFinish;
+      id = com.norladex.communityPlus.R.id.notFinish;
       AppCompatRadioButton notFinish = ViewBindings.findChildViewById(rootView, id);
       if (notFinish == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.okButton;
+      id = com.norladex.communityPlus.R.id.okButton;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.other;
+      id = com.norladex.communityPlus.R.id.other;
       AppCompatRadioButton other = ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.radioGroup;
+      id = com.norladex.communityPlus.R.id.radioGroup;
       // radioGroup is looked up after its buttons. The order only decides which id is reported
       // when several are missing.
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class DialogPaymentMemoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.titleTextView;
+      id = com.norladex.communityPlus.R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

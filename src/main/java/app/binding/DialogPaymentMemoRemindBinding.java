@@ -124,19 +124,19 @@ public final class DialogPaymentMemoRemindBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.cancelButton;
+      id = com.norladex.communityPlus.R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoContentTextView;
+      id = com.norladex.communityPlus.R.id.memoContentTextView;
       TextView memoContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoContentTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoContentTitleTextView;
+      id = com.norladex.communityPlus.R.id.memoContentTitleTextView;
       TextView memoContentTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoContentTitleTextView == null) {
         break missingId;
@@ -144,67 +144,67 @@ public final class DialogPaymentMemoRemindBinding implements ViewBinding {
 
       // Dividers are bound as plain Views, so any view type with this id passes. The text and
       // button locals need a matching class, or the assignment throws ClassCastException.
-      id = com.norladex.communityPlus.R.ViewIds.memoDateDivider;
+      id = com.norladex.communityPlus.R.id.memoDateDivider;
       View memoDateDivider = ViewBindings.findChildViewById(rootView, id);
       if (memoDateDivider == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoDateTextView;
+      id = com.norladex.communityPlus.R.id.memoDateTextView;
       TextView memoDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoDateTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoDateTitleTextView;
+      id = com.norladex.communityPlus.R.id.memoDateTitleTextView;
       TextView memoDateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoDateTitleTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoUserDivider;
+      id = com.norladex.communityPlus.R.id.memoUserDivider;
       View memoUserDivider = ViewBindings.findChildViewById(rootView, id);
       if (memoUserDivider == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoUserTextView;
+      id = com.norladex.communityPlus.R.id.memoUserTextView;
       TextView memoUserTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoUserTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.memoUserTitleTextView;
+      id = com.norladex.communityPlus.R.id.memoUserTitleTextView;
       TextView memoUserTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (memoUserTitleTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.okButton;
+      id = com.norladex.communityPlus.R.id.okButton;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.paymentNoDivider;
+      id = com.norladex.communityPlus.R.id.paymentNoDivider;
       View paymentNoDivider = ViewBindings.findChildViewById(rootView, id);
       if (paymentNoDivider == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.paymentNoTextView;
+      id = com.norladex.communityPlus.R.id.paymentNoTextView;
       TextView paymentNoTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentNoTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.paymentNoTitleTextView;
+      id = com.norladex.communityPlus.R.id.paymentNoTitleTextView;
       TextView paymentNoTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentNoTitleTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.titleTextView;
+      id = com.norladex.communityPlus.R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

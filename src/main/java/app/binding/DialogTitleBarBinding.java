@@ -51,19 +51,19 @@ public final class DialogTitleBarBinding implements ViewBinding {
   public static DialogTitleBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cancelImageView;
+      id = R.id.cancelImageView;
       ImageView cancelImageView = ViewBindings.findChildViewById(rootView, id);
       if (cancelImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okTextView;
+      id = R.id.okTextView;
       TextView okTextView = ViewBindings.findChildViewById(rootView, id);
       if (okTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class DialogTitleBarBinding implements ViewBinding {
 
       // The layout id is toolbar_bottom_line, while the field is named toolbarBottomLine. A
       // missing line is reported under the layout id, not the field name.
-      id = R.ViewIds.toolbar_bottom_line;
+      id = R.id.toolbar_bottom_line;
       View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;

@@ -119,13 +119,13 @@ public final class EditAddressBinding implements ViewBinding {
         // Lookups run in alphabetical id order. The order matters only for which missing view the
         // exception names.
         missingId: {
-            id = R.ViewIds.addressRemind;
+            id = R.id.addressRemind;
             TextView addressRemind = ViewBindings.findChildViewById(rootView, id);
             if (addressRemind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.alleyEditTextRow;
+            id = R.id.alleyEditTextRow;
             TextIntoEditTextRow alleyEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (alleyEditTextRow == null) {
                 break missingId;
@@ -133,61 +133,61 @@ public final class EditAddressBinding implements ViewBinding {
 
             // Fields mix EditText and TextIntoEditTextRow. A layout that swaps one type for the
             // other passes the null check but fails with ClassCastException at the assignment.
-            id = R.ViewIds.cityEditText;
+            id = R.id.cityEditText;
             EditText cityEditText = ViewBindings.findChildViewById(rootView, id);
             if (cityEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.districtEditText;
+            id = R.id.districtEditText;
             EditText districtEditText = ViewBindings.findChildViewById(rootView, id);
             if (districtEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.floorEditTextRow;
+            id = R.id.floorEditTextRow;
             TextIntoEditTextRow floorEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (floorEditTextRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.laneEditTextRow;
+            id = R.id.laneEditTextRow;
             TextIntoEditTextRow laneEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (laneEditTextRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberEditTextRow;
+            id = R.id.numberEditTextRow;
             TextIntoEditTextRow numberEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (numberEditTextRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberHyphenEditTextRow;
+            id = R.id.numberHyphenEditTextRow;
             TextIntoEditTextRow numberHyphenEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (numberHyphenEditTextRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.roadEditText;
+            id = R.id.roadEditText;
             EditText roadEditText = ViewBindings.findChildViewById(rootView, id);
             if (roadEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saveButton;
+            id = R.id.saveButton;
             Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.suffixNumberEditTextRow;
+            id = R.id.suffixNumberEditTextRow;
             TextIntoEditTextRow suffixNumberEditTextRow = ViewBindings.findChildViewById(rootView, id);
             if (suffixNumberEditTextRow == null) {
                 break missingId;

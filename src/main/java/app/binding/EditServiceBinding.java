@@ -68,13 +68,13 @@ public final class EditServiceBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.tabs;
+            id = R.id.tabs;
             TabLayout tabs = (TabLayout) b_2.a(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class EditServiceBinding implements a_2 {
             // binding surfaces ahead of a missing viewPager.
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
             if (viewPager == null) {
                 break missingId;

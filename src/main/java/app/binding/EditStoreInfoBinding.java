@@ -90,43 +90,43 @@ public final class EditStoreInfoBinding implements ViewBinding {
     // id always holds the last id tried, so the message names the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.descriptionEditText;
+      id = R.id.descriptionEditText;
       EditText descriptionEditText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openingHoursEditText;
+      id = R.id.openingHoursEditText;
       EditText openingHoursEditText = ViewBindings.findChildViewById(rootView, id);
       if (openingHoursEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openingHoursTemplateTextView;
+      id = R.id.openingHoursTemplateTextView;
       TextView openingHoursTemplateTextView = ViewBindings.findChildViewById(rootView, id);
       if (openingHoursTemplateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openingHoursTextView;
+      id = R.id.openingHoursTextView;
       TextView openingHoursTextView = ViewBindings.findChildViewById(rootView, id);
       if (openingHoursTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

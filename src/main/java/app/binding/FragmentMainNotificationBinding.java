@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norladex.cloudCommunity.view.NoDataView;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,25 +67,25 @@ public final class FragmentMainNotificationBinding implements ViewBinding {
   public static FragmentMainNotificationBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.noDataContainer;
+      id = R.id.noDataContainer;
       NoDataView noDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (noDataContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // toolbar is fetched as a plain View and wrapped by ToolbarBinding.bind. That only happens
       // after the three other views were found.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

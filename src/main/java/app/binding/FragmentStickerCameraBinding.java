@@ -134,19 +134,19 @@ public final class FragmentStickerCameraBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       // Barrier and Group are looked up like ordinary views, so they need ids in the layout too.
-      id = R.ViewIds.cameraControlBarrier;
+      id = R.id.cameraControlBarrier;
       Barrier cameraControlBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cameraControlBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraControlGroup;
+      id = R.id.cameraControlGroup;
       Group cameraControlGroup = ViewBindings.findChildViewById(rootView, id);
       if (cameraControlGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraPreview;
+      id = R.id.cameraPreview;
       // findChildViewById is generic, so if the layout's view is not a CameraPreview this
       // assignment throws ClassCastException rather than yielding null.
       CameraPreview cameraPreview = ViewBindings.findChildViewById(rootView, id);
@@ -154,80 +154,80 @@ public final class FragmentStickerCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.capture;
+      id = R.id.capture;
       ImageView capture = ViewBindings.findChildViewById(rootView, id);
       if (capture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeImageView;
+      id = R.id.closeImageView;
       ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       // overlay is typed as plain View, so any view class with this id satisfies the lookup.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pictureControlGroup;
+      id = R.id.pictureControlGroup;
       Group pictureControlGroup = ViewBindings.findChildViewById(rootView, id);
       if (pictureControlGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultImageView;
+      id = R.id.resultImageView;
       ImageView resultImageView = ViewBindings.findChildViewById(rootView, id);
       if (resultImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry;
+      id = R.id.retry;
       Button retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       Button save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sharePicture;
+      id = R.id.sharePicture;
       ImageView sharePicture = ViewBindings.findChildViewById(rootView, id);
       if (sharePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker;
+      id = R.id.sticker;
       ImageView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickerButton;
+      id = R.id.stickerButton;
       ImageView stickerButton = ViewBindings.findChildViewById(rootView, id);
       if (stickerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickerSelector;
+      id = R.id.stickerSelector;
       RecyclerView stickerSelector = ViewBindings.findChildViewById(rootView, id);
       if (stickerSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCamera;
+      id = R.id.switchCamera;
       ImageView switchCamera = ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userObjectIdTextView;
+      id = R.id.userObjectIdTextView;
       TextView userObjectIdTextView = ViewBindings.findChildViewById(rootView, id);
       if (userObjectIdTextView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemCameraStickerImageViewBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.imageView;
+      id = com.norladex.communityPlus.R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class ItemCameraStickerImageViewBinding implements ViewBinding {
 
       // The view id is selected_image_view while the field is selectedImageView, so searching for
       // either spelling alone finds only one side.
-      id = com.norladex.communityPlus.R.ViewIds.selected_image_view;
+      id = com.norladex.communityPlus.R.id.selected_image_view;
       ImageView selectedImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectedImageView == null) {
         break missingId;

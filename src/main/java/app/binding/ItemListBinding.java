@@ -40,13 +40,13 @@ public final class ItemListBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.itemListRecyclerView;
+      id = com.norladex.communityPlus.R.id.itemListRecyclerView;
       RecyclerView itemListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemListRecyclerView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.toolbar;
+      id = com.norladex.communityPlus.R.id.toolbar;
       // The included toolbar is found as a plain View and wrapped by ToolbarTitleBinding.bind. The
       // field holds the wrapper, not the raw view.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

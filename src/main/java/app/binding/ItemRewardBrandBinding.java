@@ -63,19 +63,19 @@ public final class ItemRewardBrandBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the exception can name the first missing view.
     missingId: {
-      id = R.ViewIds.ivRewardStore;
+      id = R.id.ivRewardStore;
       ImageView ivRewardStore = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardStoreDescription;
+      id = R.id.tvRewardStoreDescription;
       TextView tvRewardStoreDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardStoreDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardStoreName;
+      id = R.id.tvRewardStoreName;
       TextView tvRewardStoreName = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardStoreName == null) {
         break missingId;

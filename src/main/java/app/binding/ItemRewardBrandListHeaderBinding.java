@@ -54,7 +54,7 @@ public final class ItemRewardBrandListHeaderBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.tvGotoRewardPage;
+      id = com.norladex.communityPlus.R.id.tvGotoRewardPage;
       TextView tvGotoRewardPage = ViewBindings.findChildViewById(rootView, id);
       if (tvGotoRewardPage == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class ItemSettingDefaultBinding implements ViewBinding {
     // The label is checked before the icon. If both are missing, only featureTextView is named in
     // the exception.
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.featureTextView;
+      id = com.norladex.communityPlus.R.id.featureTextView;
       TextView featureTextView = ViewBindings.findChildViewById(rootView, id);
       if (featureTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.iconImageView;
+      id = com.norladex.communityPlus.R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;

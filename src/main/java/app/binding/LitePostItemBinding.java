@@ -84,43 +84,43 @@ public final class LitePostItemBinding implements ViewBinding {
     // not found. If both dateTextView and pinImageView are missing, only dateTextView is reported.
     int id;
     missingId: {
-      id = R.ViewIds.attachmentTextView;
+      id = R.id.attachmentTextView;
       TextView attachmentTextView = ViewBindings.findChildViewById(rootView, id);
       if (attachmentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryTextView;
+      id = R.id.categoryTextView;
       TextView categoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTextView;
+      id = R.id.contentTextView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goImageView;
+      id = R.id.goImageView;
       ImageView goImageView = ViewBindings.findChildViewById(rootView, id);
       if (goImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinImageView;
+      id = R.id.pinImageView;
       ImageView pinImageView = ViewBindings.findChildViewById(rootView, id);
       if (pinImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

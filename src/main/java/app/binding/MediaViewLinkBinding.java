@@ -69,25 +69,25 @@ public final class MediaViewLinkBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so a break reports the first view missing
     // in this order.
     missingId: {
-      id = R.ViewIds.descTextView;
+      id = R.id.descTextView;
       TextView descTextView = ViewBindings.findChildViewById(rootView, id);
       if (descTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hostnameTextView;
+      id = R.id.hostnameTextView;
       TextView hostnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (hostnameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

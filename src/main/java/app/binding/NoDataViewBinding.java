@@ -69,25 +69,25 @@ public final class NoDataViewBinding implements ViewBinding {
     int id;
     // Lookups go left, image, text, right; the first null breaks out with id still naming it.
     missingId: {
-      id = R.ViewIds.left;
+      id = R.id.left;
       Guideline left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataImageView;
+      id = R.id.noDataImageView;
       ImageView noDataImageView = ViewBindings.findChildViewById(rootView, id);
       if (noDataImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataTextView;
+      id = R.id.noDataTextView;
       TextView noDataTextView = ViewBindings.findChildViewById(rootView, id);
       if (noDataTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       Guideline right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class PagerTabsBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.pagerSlidingTabStrip;
+            id = R.id.pagerSlidingTabStrip;
             PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) b_2.a(rootView, id);
             if (pagerSlidingTabStrip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -65,7 +65,7 @@ public final class PagerTabsBinding implements a_2 {
             // reported under the toolbar ID here.
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.viewPage;
+            id = R.id.viewPage;
             ViewPager viewPage = (ViewPager) b_2.a(rootView, id);
             if (viewPage == null) {
                 break missingId;

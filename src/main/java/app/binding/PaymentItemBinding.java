@@ -115,67 +115,67 @@ public final class PaymentItemBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.arrowImageView;
+            id = R.id.arrowImageView;
             ImageView arrowImageView = (ImageView) b_2.a(rootView, id);
             if (arrowImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container;
+            id = R.id.container;
             LinearLayout container = (LinearLayout) b_2.a(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.createAtTextView;
+            id = R.id.createAtTextView;
             TextView createAtTextView = (TextView) b_2.a(rootView, id);
             if (createAtTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expiredInfoTextView;
+            id = R.id.expiredInfoTextView;
             TextView expiredInfoTextView = (TextView) b_2.a(rootView, id);
             if (expiredInfoTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paidDateTextView;
+            id = R.id.paidDateTextView;
             TextView paidDateTextView = (TextView) b_2.a(rootView, id);
             if (paidDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentCheckBox;
+            id = R.id.paymentCheckBox;
             ImageView paymentCheckBox = (ImageView) b_2.a(rootView, id);
             if (paymentCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentDueTextView;
+            id = R.id.paymentDueTextView;
             TextView paymentDueTextView = (TextView) b_2.a(rootView, id);
             if (paymentDueTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentNoTextView;
+            id = R.id.paymentNoTextView;
             TextView paymentNoTextView = (TextView) b_2.a(rootView, id);
             if (paymentNoTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.priceTextView;
+            id = R.id.priceTextView;
             TextView priceTextView = (TextView) b_2.a(rootView, id);
             if (priceTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTextView;
+            id = R.id.titleTextView;
             TextView titleTextView = (TextView) b_2.a(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMemo;
+            id = R.id.tvMemo;
             TextView tvMemo = (TextView) b_2.a(rootView, id);
             if (tvMemo == null) {
                 break missingId;

@@ -74,7 +74,7 @@ public final class PaymentListBinding implements ViewBinding {
     // A failed lookup breaks to the throw below, with id set to the missing view. The lookups
     // after it are not attempted.
     missingId: {
-      id = R.ViewIds.noFeatureContainer;
+      id = R.id.noFeatureContainer;
       View noFeatureContainer = ViewBindings.findChildViewById(rootView, id);
       if (noFeatureContainer == null) {
         break missingId;
@@ -83,37 +83,37 @@ public final class PaymentListBinding implements ViewBinding {
       // are checked.
       ServiceWebViewBinding binding_noFeatureContainer = ServiceWebViewBinding.bind(noFeatureContainer);
 
-      id = R.ViewIds.payButton;
+      id = R.id.payButton;
       Button payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payGroup;
+      id = R.id.payGroup;
       LinearLayout payGroup = ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srlContent;
+      id = R.id.srlContent;
       SwipeRefreshLayout srlContent = ViewBindings.findChildViewById(rootView, id);
       if (srlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalPriceTextView;
+      id = R.id.totalPriceTextView;
       TextView totalPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

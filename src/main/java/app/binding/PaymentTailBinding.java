@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,9 +41,9 @@ public final class PaymentTailBinding implements ViewBinding {
   public static PaymentTailBinding bind(View rootView) {
     // A missing tvContent throws NullPointerException naming the resource; a root that is not a
     // LinearLayout fails the cast below.
-    TextView tvContent = ViewBindings.findChildViewById(rootView, ViewIds.tvContent);
+    TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent);
     if (tvContent == null) {
-      String missingId = rootView.getResources().getResourceName(ViewIds.tvContent);
+      String missingId = rootView.getResources().getResourceName(R.id.tvContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -68,13 +68,13 @@ public final class PortalItemBinding implements ViewBinding {
         int id;
         // id is set before every lookup, so after a break it names the first view found missing.
         missingId: {
-            id = R.ViewIds.badgeView;
+            id = R.id.badgeView;
             ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView;
+            id = R.id.imageView;
             SquareImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -84,7 +84,7 @@ public final class PortalItemBinding implements ViewBinding {
             // ClassCastException even when textView is also missing.
             LinearLayout rootView_ = (LinearLayout) rootView;
 
-            id = R.ViewIds.textView;
+            id = R.id.textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

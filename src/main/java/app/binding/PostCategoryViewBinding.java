@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,13 +48,13 @@ public final class PostCategoryViewBinding implements ViewBinding {
   public static PostCategoryViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.categoryImageView;
+      id = R.id.categoryImageView;
       ImageView categoryImageView = ViewBindings.findChildViewById(rootView, id);
       if (categoryImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.categoryNameTextView;
+      id = R.id.categoryNameTextView;
       TextView categoryNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryNameTextView == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class PostImageItemBinding implements ViewBinding {
     int id;
     // Both views are required. The first one missing is named in the exception.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removePhotoImage;
+      id = R.id.removePhotoImage;
       ImageView removePhotoImage = ViewBindings.findChildViewById(rootView, id);
       if (removePhotoImage == null) {
         break missingId;

@@ -169,139 +169,139 @@ public final class PostItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The order only decides which id is reported when several views
       // are missing.
-      id = R.ViewIds.categoryTextView;
+      id = R.id.categoryTextView;
       TextView categoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment;
+      id = R.id.comment;
       PostActionRow comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentView;
+      id = R.id.commentView;
       CommentRow commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communityOnlyImageView;
+      id = R.id.communityOnlyImageView;
       ImageView communityOnlyImageView = ViewBindings.findChildViewById(rootView, id);
       if (communityOnlyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communityTextView;
+      id = R.id.communityTextView;
       TextView communityTextView = ViewBindings.findChildViewById(rootView, id);
       if (communityTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerBarrier;
+      id = R.id.dividerBarrier;
       Barrier dividerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dividerBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featureDivider;
+      id = R.id.featureDivider;
       View featureDivider = ViewBindings.findChildViewById(rootView, id);
       if (featureDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.featureDivider1;
+      id = R.id.featureDivider1;
       View featureDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (featureDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBarrier;
+      id = R.id.imageBarrier;
       Barrier imageBarrier = ViewBindings.findChildViewById(rootView, id);
       if (imageBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like;
+      id = R.id.like;
       PostActionRow like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationTextView;
+      id = R.id.locationTextView;
       TextView locationTextView = ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaContainer;
+      id = R.id.mediaContainer;
       PostMediaView mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       PostActionRow more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreTextView;
+      id = R.id.moreTextView;
       TextView moreTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinImageView;
+      id = R.id.pinImageView;
       ImageView pinImageView = ViewBindings.findChildViewById(rootView, id);
       if (pinImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postContentTextView;
+      id = R.id.postContentTextView;
       NoScrollTextView postContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (postContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDateTextView;
+      id = R.id.postDateTextView;
       TextView postDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (postDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTitleTextView;
+      id = R.id.postTitleTextView;
       TextView postTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (postTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       PostActionRow share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.writeCommentView;
+      id = R.id.writeCommentView;
       SendMessageRow writeCommentView = ViewBindings.findChildViewById(rootView, id);
       if (writeCommentView == null) {
         break missingId;

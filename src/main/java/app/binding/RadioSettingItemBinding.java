@@ -55,13 +55,13 @@ public final class RadioSettingItemBinding implements ViewBinding {
   public static RadioSettingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.radioButton;
+      id = R.id.radioButton;
       AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingParent;
+      id = R.id.settingParent;
       View settingParent = ViewBindings.findChildViewById(rootView, id);
       if (settingParent == null) {
         break missingId;

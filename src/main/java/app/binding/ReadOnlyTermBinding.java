@@ -72,19 +72,19 @@ public final class ReadOnlyTermBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.button;
+            id = R.id.button;
             Button button = (Button) b_2.a(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lawTextView;
+            id = R.id.lawTextView;
             TextView lawTextView = (TextView) b_2.a(rootView, id);
             if (lawTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -47,19 +47,19 @@ public final class ReportServiceCardBinding implements ViewBinding {
   public static ReportServiceCardBinding bind(@NonNull View rootView) {
     // Each view is looked up by id, and a missing one throws at once, naming that id's resource.
     // Views after it are never checked.
-    MaterialButton btnContactService = ViewBindings.findChildViewById(rootView, R.ViewIds.btnContactService);
+    MaterialButton btnContactService = ViewBindings.findChildViewById(rootView, R.id.btnContactService);
     if (btnContactService == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.btnContactService)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnContactService)));
     }
 
-    MaterialButton btnReportIssue = ViewBindings.findChildViewById(rootView, R.ViewIds.btnReportIssue);
+    MaterialButton btnReportIssue = ViewBindings.findChildViewById(rootView, R.id.btnReportIssue);
     if (btnReportIssue == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.btnReportIssue)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnReportIssue)));
     }
 
-    MaterialTextView tvContent3 = ViewBindings.findChildViewById(rootView, R.ViewIds.tvContent3);
+    MaterialTextView tvContent3 = ViewBindings.findChildViewById(rootView, R.id.tvContent3);
     if (tvContent3 == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.tvContent3)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvContent3)));
     }
 
     // The root cast runs only after all three lookups succeed, so a wrong root type surfaces as

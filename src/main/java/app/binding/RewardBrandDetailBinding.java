@@ -62,29 +62,29 @@ public final class RewardBrandDetailBinding implements ViewBinding {
     public static RewardBrandDetailBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btnBindBrand;
+            id = R.id.btnBindBrand;
             MaterialButton btnBindBrand = ViewBindings.findChildViewById(rootView, id);
             if (btnBindBrand != null) {
-                id = R.ViewIds.btnBindSetting;
+                id = R.id.btnBindSetting;
                 MaterialButton btnBindSetting = ViewBindings.findChildViewById(rootView, id);
                 if (btnBindSetting != null) {
-                    id = R.ViewIds.srlContent;
+                    id = R.id.srlContent;
                     SwipeRefreshLayout srlContent = ViewBindings.findChildViewById(rootView, id);
                     if (srlContent != null) {
-                        id = R.ViewIds.toolbar;
+                        id = R.id.toolbar;
                         View toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             // The local named binding holds the toolbar binding, and binding_
                             // below holds the brand info binding.
                             ToolbarBinding binding = ToolbarBinding.bind(toolbar);
-                            id = R.ViewIds.tvBindStatus;
+                            id = R.id.tvBindStatus;
                             TextView tvBindStatus = ViewBindings.findChildViewById(rootView, id);
                             if (tvBindStatus != null) {
-                                id = R.ViewIds.vgBrandInfo;
+                                id = R.id.vgBrandInfo;
                                 View vgBrandInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (vgBrandInfo != null) {
                                     BrandInfoBinding binding_ = BrandInfoBinding.bind(vgBrandInfo);
-                                    id = R.ViewIds.wvContent;
+                                    id = R.id.wvContent;
                                     WrapContentWebView wvContent = ViewBindings.findChildViewById(rootView, id);
                                     if (wvContent != null) {
                                         // binding fills toolbar and binding_ fills vgBrandInfo.

@@ -58,13 +58,13 @@ public final class SchoolCodeItemBinding implements ViewBinding {
     // exception then names.
     int id;
     missingId: {
-      id = R.ViewIds.schoolCodeTextView;
+      id = R.id.schoolCodeTextView;
       TextView schoolCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (schoolCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schoolNameTextView;
+      id = R.id.schoolNameTextView;
       TextView schoolNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (schoolNameTextView == null) {
         break missingId;

@@ -110,45 +110,45 @@ public final class SettingsBinding implements ViewBinding {
     // would name the previous view.
     int id;
     missingId: {
-      id = R.ViewIds.communitySetting;
+      id = R.id.communitySetting;
       IconTextViewRow communitySetting = ViewBindings.findChildViewById(rootView, id);
       if (communitySetting == null) {
         break missingId;
       }
 
-      // R.ViewIds.divider is also bound by CategoryPostListBinding. The lookup searches only under
+      // R.id.divider is also bound by CategoryPostListBinding. The lookup searches only under
       // rootView, so only this layout's divider is found.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackSetting;
+      id = R.id.feedbackSetting;
       IconTextViewRow feedbackSetting = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginDivider;
+      id = R.id.loginDivider;
       View loginDivider = ViewBindings.findChildViewById(rootView, id);
       if (loginDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginSetting;
+      id = R.id.loginSetting;
       IconTextViewRow loginSetting = ViewBindings.findChildViewById(rootView, id);
       if (loginSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutDivider;
+      id = R.id.logoutDivider;
       View logoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (logoutDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutSetting;
+      id = R.id.logoutSetting;
       IconTextViewRow logoutSetting = ViewBindings.findChildViewById(rootView, id);
       if (logoutSetting == null) {
         break missingId;
@@ -157,43 +157,43 @@ public final class SettingsBinding implements ViewBinding {
       // The two mail rows are UserSettingSwitchRow, not IconTextViewRow. The generic lookup is
       // cast to the variable's type, so a layout using another class here fails with
       // ClassCastException rather than the missing-id message.
-      id = R.ViewIds.mailNotifyDepositSenderInPersonSetting;
+      id = R.id.mailNotifyDepositSenderInPersonSetting;
       UserSettingSwitchRow mailNotifyDepositSenderInPersonSetting = ViewBindings.findChildViewById(rootView, id);
       if (mailNotifyDepositSenderInPersonSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailTakeMailInPersonSetting;
+      id = R.id.mailTakeMailInPersonSetting;
       UserSettingSwitchRow mailTakeMailInPersonSetting = ViewBindings.findChildViewById(rootView, id);
       if (mailTakeMailInPersonSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceSetting;
+      id = R.id.serviceSetting;
       IconTextViewRow serviceSetting = ViewBindings.findChildViewById(rootView, id);
       if (serviceSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspendAccountDivider;
+      id = R.id.suspendAccountDivider;
       View suspendAccountDivider = ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspendAccountSetting;
+      id = R.id.suspendAccountSetting;
       IconTextViewRow suspendAccountSetting = ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termSetting;
+      id = R.id.termSetting;
       IconTextViewRow termSetting = ViewBindings.findChildViewById(rootView, id);
       if (termSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -202,13 +202,13 @@ public final class SettingsBinding implements ViewBinding {
       // failure inside ToolbarTitleBinding.bind is therefore raised ahead of a missing later row.
       ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.tutorialVideoSetting;
+      id = R.id.tutorialVideoSetting;
       IconTextViewRow tutorialVideoSetting = ViewBindings.findChildViewById(rootView, id);
       if (tutorialVideoSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.versionSetting;
+      id = R.id.versionSetting;
       IconTextViewRow versionSetting = ViewBindings.findChildViewById(rootView, id);
       if (versionSetting == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class SwitchSettingItemBinding implements ViewBinding {
   public static SwitchSettingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.settingParent;
+      id = R.id.settingParent;
       View settingParent = ViewBindings.findChildViewById(rootView, id);
       if (settingParent == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class SwitchSettingItemBinding implements ViewBinding {
       // only once the row has bound fully.
       ItemSettingDefaultBinding binding_settingParent = ItemSettingDefaultBinding.bind(settingParent);
 
-      id = R.ViewIds.settingSwitch;
+      id = R.id.settingSwitch;
       SwitchMaterial settingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingSwitch == null) {
         break missingId;

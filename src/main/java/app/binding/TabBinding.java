@@ -75,7 +75,7 @@ public final class TabBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.redBadge;
+      id = com.norladex.communityPlus.R.id.redBadge;
       ImageView redBadge = ViewBindings.findChildViewById(rootView, id);
       if (redBadge == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class TabBinding implements ViewBinding {
       // never matches the root, so it is the same object as getRoot().
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = com.norladex.communityPlus.R.ViewIds.tabImageView;
+      id = com.norladex.communityPlus.R.id.tabImageView;
       ImageView tabImageView = ViewBindings.findChildViewById(rootView, id);
       if (tabImageView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.tabTextView;
+      id = com.norladex.communityPlus.R.id.tabTextView;
       TextView tabTextView = ViewBindings.findChildViewById(rootView, id);
       if (tabTextView == null) {
         break missingId;
       }
 
-      id = com.norladex.communityPlus.R.ViewIds.vSelectedBar;
+      id = com.norladex.communityPlus.R.id.vSelectedBar;
       View vSelectedBar = ViewBindings.findChildViewById(rootView, id);
       if (vSelectedBar == null) {
         break missingId;

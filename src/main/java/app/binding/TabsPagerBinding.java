@@ -46,13 +46,13 @@ public final class TabsPagerBinding implements ViewBinding {
   public static TabsPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class TabsPagerBinding implements ViewBinding {
       // toolbar binding is discarded and the error names viewPager.
       ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

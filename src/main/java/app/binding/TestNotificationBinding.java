@@ -65,13 +65,13 @@ public final class TestNotificationBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.loadingGif;
+            id = R.id.loadingGif;
             LottieAnimationView loadingGif = (LottieAnimationView) b_2.a(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView;
+            id = R.id.textView;
             TextView textView = (TextView) b_2.a(rootView, id);
             if (textView == null) {
                 break missingId;

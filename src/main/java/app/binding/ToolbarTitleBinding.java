@@ -41,7 +41,7 @@ public final class ToolbarTitleBinding implements ViewBinding {
   public static ToolbarTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mTitleTextView;
+      id = R.id.mTitleTextView;
       TextView mTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTextView == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class ToolbarTitleSelectBinding implements ViewBinding {
     // A missing child view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = com.norladex.communityPlus.R.ViewIds.mTitleSelectView;
+      id = com.norladex.communityPlus.R.id.mTitleSelectView;
       TitleSelectView mTitleSelectView = ViewBindings.findChildViewById(rootView, id);
       if (mTitleSelectView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -85,19 +85,19 @@ public final class TuitionFormBinding implements ViewBinding {
     // id always holds the ID last searched, so the throw after this block names exactly the absent
     // view. Keep each assignment ahead of its lookup.
     missingId: {
-      id = ViewIds.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeTextView;
+      id = R.id.noticeTextView;
       TextView noticeTextView = ViewBindings.findChildViewById(rootView, id);
       if (noticeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.rememberSchoolCodeCheckBox;
+      id = R.id.rememberSchoolCodeCheckBox;
       // This one is typed AppCompatCheckBox, but termCheckBox is a plain CheckBox. The view in the
       // layout must match the declared type, or the assignment throws ClassCastException.
       AppCompatCheckBox rememberSchoolCodeCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -105,37 +105,37 @@ public final class TuitionFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.remindUserActionTextView;
+      id = R.id.remindUserActionTextView;
       TextView remindUserActionTextView = ViewBindings.findChildViewById(rootView, id);
       if (remindUserActionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.schoolCodeEditText;
+      id = R.id.schoolCodeEditText;
       EditText schoolCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (schoolCodeEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.schoolCodeSearchingButton;
+      id = R.id.schoolCodeSearchingButton;
       Button schoolCodeSearchingButton = ViewBindings.findChildViewById(rootView, id);
       if (schoolCodeSearchingButton == null) {
         break missingId;
       }
 
-      id = ViewIds.schoolCodeTitleTextView;
+      id = R.id.schoolCodeTitleTextView;
       TextView schoolCodeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (schoolCodeTitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.termCheckBox;
+      id = R.id.termCheckBox;
       CheckBox termCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is fetched as a plain View and handed to ToolbarBinding.bind, not stored
       // directly.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -146,31 +146,31 @@ public final class TuitionFormBinding implements ViewBinding {
       // unreported.
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.tuitionAmountEditText;
+      id = R.id.tuitionAmountEditText;
       EditText tuitionAmountEditText = ViewBindings.findChildViewById(rootView, id);
       if (tuitionAmountEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.tuitionAmountTitleTextView;
+      id = R.id.tuitionAmountTitleTextView;
       TextView tuitionAmountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionAmountTitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.tuitionCodeEditText;
+      id = R.id.tuitionCodeEditText;
       EditText tuitionCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (tuitionCodeEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.tuitionCodeTitleTextView;
+      id = R.id.tuitionCodeTitleTextView;
       TextView tuitionCodeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionCodeTitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.tuitionTermTextView;
+      id = R.id.tuitionTermTextView;
       TextView tuitionTermTextView = ViewBindings.findChildViewById(rootView, id);
       if (tuitionTermTextView == null) {
         break missingId;

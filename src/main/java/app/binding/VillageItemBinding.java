@@ -52,7 +52,7 @@ public final class VillageItemBinding implements ViewBinding {
     int id;
     // A missing textView breaks to the throw below, which names its ID.
     missingId: {
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

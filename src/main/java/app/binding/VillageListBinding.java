@@ -62,7 +62,7 @@ public final class VillageListBinding implements ViewBinding {
     public static VillageListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -71,7 +71,7 @@ public final class VillageListBinding implements ViewBinding {
             // bind passes through as-is, not as a missing-id message.
             ToolbarTitleBinding binding_toolbar = ToolbarTitleBinding.bind(toolbar);
 
-            id = R.ViewIds.villageListRecyclerView;
+            id = R.id.villageListRecyclerView;
             RecyclerView villageListRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (villageListRecyclerView == null) {
                 break missingId;

@@ -49,16 +49,16 @@ public final class WebViewBinding implements ViewBinding {
     public static WebViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.clickView;
+            id = R.id.clickView;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView != null) {
-                id = R.ViewIds.moreInfoTextView;
+                id = R.id.moreInfoTextView;
                 TextView moreInfoTextView = ViewBindings.findChildViewById(rootView, id);
                 if (moreInfoTextView != null) {
-                    id = R.ViewIds.titleTextView;
+                    id = R.id.titleTextView;
                     TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
                     if (titleTextView != null) {
-                        id = R.ViewIds.webView;
+                        id = R.id.webView;
                         WebView webView = ViewBindings.findChildViewById(rootView, id);
                         if (webView != null) {
                             return new WebViewBinding((LinearLayout) rootView, clickView, moreInfoTextView, titleTextView, webView);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.adapter.PaymentAdapter;
 import com.norladex.cloudCommunity.dialog.ConfirmDialog;
 import com.norladex.cloudCommunity.model.ServiceConstants;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.model.ServiceTerms.ServiceTerms;
 import com.norladex.cloudCommunity.model.ServiceTerms.TermsService;
 

@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.activities
 
 import android.os.Bundle
 import android.view.MenuItem
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 
 class VoteActivity : ToolbarActivity() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.bumptech.glide.Glide
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 
 class MainMineFeatureAdapter(private val mineFeatureInterface: MineFeatureInterface) : BaseAdapter() {
 

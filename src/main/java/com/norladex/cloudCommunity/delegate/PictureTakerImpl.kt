@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.dialog.ConfirmDialogK
 import com.norladex.cloudCommunity.utils.TempImageFiles
 

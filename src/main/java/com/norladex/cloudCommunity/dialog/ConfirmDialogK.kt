@@ -6,7 +6,7 @@ import android.text.method.MovementMethod
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import databinding.ConfirmDialogKBinding
 
 /**

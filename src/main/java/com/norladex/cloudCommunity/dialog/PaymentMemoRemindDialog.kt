@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.core.content.ContextCompat
 import analytics.Analytics
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.model.payment.Payment
 import databinding.PaymentMemoRemindDialogBinding
 

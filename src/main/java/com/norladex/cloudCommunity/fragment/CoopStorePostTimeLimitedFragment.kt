@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.storeManagement.EditPostActivity
 import com.norladex.cloudCommunity.adapter.CoopStorePostAdapter
 import com.norladex.cloudCommunity.dialog.ConfirmDialog

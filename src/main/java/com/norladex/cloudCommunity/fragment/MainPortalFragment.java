@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.Picasso;
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.BannerListAdapter;
 import com.norladex.cloudCommunity.activities.BaseActivity;
 import com.norladex.cloudCommunity.activities.CameraStickerActivity;

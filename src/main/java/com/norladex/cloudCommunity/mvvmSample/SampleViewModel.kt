@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.api.base.ApiResult
 import com.norladex.cloudCommunity.api.base.YWRequestException
 import com.norladex.cloudCommunity.utils.ImageUtils

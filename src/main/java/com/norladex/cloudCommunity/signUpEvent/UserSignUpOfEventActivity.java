@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding;
 import com.norladex.cloudCommunity.activities.WebviewActivity;
 import com.norladex.cloudCommunity.dialog.ConfirmDialog;

@@ -26,7 +26,7 @@ public class CheckBoxItemView extends RelativeLayout {
      */
     private void initView(Context context, int resourceId, String tag) {
         LayoutInflater.from(context).inflate(R.layout.item_view_checkbox, this);
-        this.checkBox = (CheckBox) findViewById(R.ViewIds.checkBox);
+        this.checkBox = (CheckBox) findViewById(R.id.checkBox);
 
 
         String text = context.getString(resourceId);

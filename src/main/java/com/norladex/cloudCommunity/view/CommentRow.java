@@ -152,16 +152,16 @@ public class CommentRow extends RelativeLayout {
      */
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_view_comment, this);
-        nameTextView = findViewById(R.ViewIds.nameTextView);
-        commentTextView = findViewById(R.ViewIds.commentTextView);
-        loadMoreTextView = findViewById(R.ViewIds.loadMoreTextView);
-        creatorImageView = findViewById(R.ViewIds.creatorImageView);
-        loadMoreContainer = findViewById(R.ViewIds.loadMoreContainer);
-        commentPhotoImageView = findViewById(R.ViewIds.commentPhotoImageView);
-        likeImageView = findViewById(R.ViewIds.likeImageView);
-        dateAndLikeCountTextView = findViewById(R.ViewIds.dateAndLikeCountTextView);
-        replyTextView = findViewById(R.ViewIds.replyTextView);
-        likeContainer = findViewById(R.ViewIds.likeContainer);
+        nameTextView = findViewById(R.id.nameTextView);
+        commentTextView = findViewById(R.id.commentTextView);
+        loadMoreTextView = findViewById(R.id.loadMoreTextView);
+        creatorImageView = findViewById(R.id.creatorImageView);
+        loadMoreContainer = findViewById(R.id.loadMoreContainer);
+        commentPhotoImageView = findViewById(R.id.commentPhotoImageView);
+        likeImageView = findViewById(R.id.likeImageView);
+        dateAndLikeCountTextView = findViewById(R.id.dateAndLikeCountTextView);
+        replyTextView = findViewById(R.id.replyTextView);
+        likeContainer = findViewById(R.id.likeContainer);
     }
 
     /**

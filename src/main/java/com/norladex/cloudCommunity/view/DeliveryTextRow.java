@@ -36,10 +36,10 @@ public class DeliveryTextRow extends RelativeLayout {
 
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.delivery_text_row, this);
-        titleTextView = findViewById(R.ViewIds.titleTextView);
-        detailTextView = findViewById(R.ViewIds.detailTextView);
-        container = findViewById(R.ViewIds.container);
-        divider = findViewById(R.ViewIds.divider);
+        titleTextView = findViewById(R.id.titleTextView);
+        detailTextView = findViewById(R.id.detailTextView);
+        container = findViewById(R.id.container);
+        divider = findViewById(R.id.divider);
     }
 
     /**

@@ -69,9 +69,9 @@ public class InfoRow extends RelativeLayout {
 
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.info_row, this);
-        titleTextView = findViewById(R.ViewIds.titleTextView);
-        container = findViewById(R.ViewIds.container);
-        requiredSignTextView = findViewById(R.ViewIds.requiredSignTextView);
+        titleTextView = findViewById(R.id.titleTextView);
+        container = findViewById(R.id.container);
+        requiredSignTextView = findViewById(R.id.requiredSignTextView);
     }
 
     public void setDetailText(String detailText) {

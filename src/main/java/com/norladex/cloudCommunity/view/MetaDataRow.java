@@ -46,13 +46,13 @@ public class MetaDataRow extends RelativeLayout {
 
     public void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_view_meta_row, this);
-        metaDataContainer = findViewById(R.ViewIds.metaDataContainer);
-        metaDataImageView = findViewById(R.ViewIds.metaDataImageView);
-        metaTitleTextView = findViewById(R.ViewIds.metaTitleTextView);
-        metaDescTextView = findViewById(R.ViewIds.metaDescTextView);
-        metaSiteNameTextView = findViewById(R.ViewIds.metaSiteNameTextView);
-        deleteMetaImageView = findViewById(R.ViewIds.deleteMetaImageView);
-        readMetaDateImageView = findViewById(R.ViewIds.readMetaDateImageView);
+        metaDataContainer = findViewById(R.id.metaDataContainer);
+        metaDataImageView = findViewById(R.id.metaDataImageView);
+        metaTitleTextView = findViewById(R.id.metaTitleTextView);
+        metaDescTextView = findViewById(R.id.metaDescTextView);
+        metaSiteNameTextView = findViewById(R.id.metaSiteNameTextView);
+        deleteMetaImageView = findViewById(R.id.deleteMetaImageView);
+        readMetaDateImageView = findViewById(R.id.readMetaDateImageView);
     }
 
     /**

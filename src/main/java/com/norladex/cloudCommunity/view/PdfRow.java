@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.utils.ImageLoader;
 import com.norladex.cloudCommunity.model.file.FileObject;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 /**
  * File row showing a preview image, the original filename and a fixed PDF label.
@@ -43,9 +43,9 @@ public class PdfRow extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.item_view_pdf, this);
 
-        pdfImageView = findViewById(ViewIds.pdfImageView);
-        titleTextView = findViewById(ViewIds.titleTextView);
-        descTextView = findViewById(ViewIds.descTextView);
+        pdfImageView = findViewById(R.id.pdfImageView);
+        titleTextView = findViewById(R.id.titleTextView);
+        descTextView = findViewById(R.id.descTextView);
     }
 
     /**

@@ -60,11 +60,11 @@ public class PlaceItemView extends RelativeLayout {
 
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_view_place, this);
-        rootView = findViewById(R.ViewIds.rootView);
-        titleTextView = findViewById(R.ViewIds.titleTextView);
-        detailTextView = findViewById(R.ViewIds.detailTextView);
-        placeImageView = findViewById(R.ViewIds.placeImageView);
-        selectedImageView = findViewById(R.ViewIds.selectedImageView);
+        rootView = findViewById(R.id.rootView);
+        titleTextView = findViewById(R.id.titleTextView);
+        detailTextView = findViewById(R.id.detailTextView);
+        placeImageView = findViewById(R.id.placeImageView);
+        selectedImageView = findViewById(R.id.selectedImageView);
     }
 
     /**

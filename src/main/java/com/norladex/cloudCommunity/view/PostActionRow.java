@@ -52,9 +52,9 @@ public class PostActionRow extends RelativeLayout {
 
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_view_action, this);
-        actionImageView = findViewById(R.ViewIds.actionImageView);
-        countTextView = findViewById(R.ViewIds.countTextView);
-        container = findViewById(R.ViewIds.container);
+        actionImageView = findViewById(R.id.actionImageView);
+        countTextView = findViewById(R.id.countTextView);
+        container = findViewById(R.id.container);
     }
 
     /**

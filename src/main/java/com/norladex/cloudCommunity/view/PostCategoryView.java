@@ -38,9 +38,9 @@ public class PostCategoryView extends RelativeLayout {
      */
     protected void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_post_category_view, this);
-        categoryImageView = (ImageView) findViewById(R.ViewIds.categoryImageView);
-        categoryNameTextView = (TextView) findViewById(R.ViewIds.categoryNameTextView);
-        container = (LinearLayout) findViewById(R.ViewIds.container);
+        categoryImageView = (ImageView) findViewById(R.id.categoryImageView);
+        categoryNameTextView = (TextView) findViewById(R.id.categoryNameTextView);
+        container = (LinearLayout) findViewById(R.id.container);
         this.context = context;
     }
 

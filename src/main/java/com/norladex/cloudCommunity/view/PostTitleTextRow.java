@@ -14,7 +14,7 @@ import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.ImageLoader;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import app.util.DateUtils;
 
@@ -59,15 +59,15 @@ public class PostTitleTextRow extends RelativeLayout {
 
         this.context = context;
 
-        thumbImageView = findViewById(ViewIds.thumbImageView);
-        nameTextView = findViewById(ViewIds.nameTextView);
-        dateTextView = findViewById(ViewIds.dateTextView);
+        thumbImageView = findViewById(R.id.thumbImageView);
+        nameTextView = findViewById(R.id.nameTextView);
+        dateTextView = findViewById(R.id.dateTextView);
 
-        postTextView = findViewById(ViewIds.postTextView);
-        postTypeTextView = findViewById(ViewIds.postTypeTextView);
+        postTextView = findViewById(R.id.postTextView);
+        postTypeTextView = findViewById(R.id.postTypeTextView);
 
-        postLocalContainer = findViewById(ViewIds.postLocalContainer);
-        postCommunityImageView = findViewById(ViewIds.postCommunityImageView);
+        postLocalContainer = findViewById(R.id.postLocalContainer);
+        postCommunityImageView = findViewById(R.id.postCommunityImageView);
     }
 
     /**

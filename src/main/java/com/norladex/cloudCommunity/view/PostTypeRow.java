@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 /**
  * Post-type chip whose width matches the widest PostTypeRow measured so far.
@@ -45,9 +45,9 @@ public class PostTypeRow extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.item_view_post_type, this);
 
-        typeTextView = findViewById(ViewIds.typeTextView);
-        typeImageView = findViewById(ViewIds.typeImageView);
-        container = findViewById(ViewIds.container);
+        typeTextView = findViewById(R.id.typeTextView);
+        typeImageView = findViewById(R.id.typeImageView);
+        container = findViewById(R.id.container);
     }
 
     @Override

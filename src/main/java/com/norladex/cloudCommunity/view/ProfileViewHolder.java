@@ -46,27 +46,27 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileViewHolder(View itemView) {
         super(itemView);
-        profileImageView = (ImageView) itemView.findViewById(R.ViewIds.profileImageView);
-        cameraImageView = (ImageView) itemView.findViewById(R.ViewIds.cameraImageView);
-        nameTextView = (TextView) itemView.findViewById(R.ViewIds.nameTextView);
-        houseTextView = (TextView) itemView.findViewById(R.ViewIds.houseTextView);
-        addressNotConfirmTextView = (TextView) itemView.findViewById(R.ViewIds.addressNotConfirmTextView);
-        profileMessageTextView = (TextView) itemView.findViewById(R.ViewIds.profileMessageTextView);
-        mineNoDataContainer = (RelativeLayout) itemView.findViewById(R.ViewIds.mineNoDataContainer);
+        profileImageView = (ImageView) itemView.findViewById(R.id.profileImageView);
+        cameraImageView = (ImageView) itemView.findViewById(R.id.cameraImageView);
+        nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
+        houseTextView = (TextView) itemView.findViewById(R.id.houseTextView);
+        addressNotConfirmTextView = (TextView) itemView.findViewById(R.id.addressNotConfirmTextView);
+        profileMessageTextView = (TextView) itemView.findViewById(R.id.profileMessageTextView);
+        mineNoDataContainer = (RelativeLayout) itemView.findViewById(R.id.mineNoDataContainer);
 
 
-        houseContainer = (LinearLayout) itemView.findViewById(R.ViewIds.houseContainer);
-        mineContainer = (RelativeLayout) itemView.findViewById(R.ViewIds.mineContainer);
+        houseContainer = (LinearLayout) itemView.findViewById(R.id.houseContainer);
+        mineContainer = (RelativeLayout) itemView.findViewById(R.id.mineContainer);
 
-        statisticsContainer = (LinearLayout) itemView.findViewById(R.ViewIds.statisticsContainer);
-        contributionContainer = (LinearLayout) itemView.findViewById(R.ViewIds.contributionContainer);
-        rankingContainer = (LinearLayout) itemView.findViewById(R.ViewIds.rankingContainer);
-        pointCountTextView = (TextView) itemView.findViewById(R.ViewIds.pointCountTextView);
-        contributionTextView = (TextView) itemView.findViewById(R.ViewIds.contributionTextView);
-        rankingTextView = (TextView) itemView.findViewById(R.ViewIds.rankingTextView);
-        gotoPageImageButton = (ImageButton) itemView.findViewById(R.ViewIds.gotoPageImageButton);
-        achievementRow = (View) itemView.findViewById(R.ViewIds.achievementRow);
-        featureGridView = (WrapContentHeightGridView) itemView.findViewById(R.ViewIds.featureGridView);
+        statisticsContainer = (LinearLayout) itemView.findViewById(R.id.statisticsContainer);
+        contributionContainer = (LinearLayout) itemView.findViewById(R.id.contributionContainer);
+        rankingContainer = (LinearLayout) itemView.findViewById(R.id.rankingContainer);
+        pointCountTextView = (TextView) itemView.findViewById(R.id.pointCountTextView);
+        contributionTextView = (TextView) itemView.findViewById(R.id.contributionTextView);
+        rankingTextView = (TextView) itemView.findViewById(R.id.rankingTextView);
+        gotoPageImageButton = (ImageButton) itemView.findViewById(R.id.gotoPageImageButton);
+        achievementRow = (View) itemView.findViewById(R.id.achievementRow);
+        featureGridView = (WrapContentHeightGridView) itemView.findViewById(R.id.featureGridView);
     }
 
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.q0_2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.ImageLoader;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import evnevo.c_2;
 import app.util.DeviceInfo;
@@ -61,17 +61,17 @@ public class SendMessageRow extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.item_view_send_message, this);
 
-        sendTextView = findViewById(ViewIds.sendTextView);
-        postImageView = findViewById(ViewIds.postImageView);
-        commentEditText = findViewById(ViewIds.commentEditText);
-        replyContainer = findViewById(ViewIds.replyContainer);
-        replyPersonContainer = findViewById(ViewIds.replyPersonContainer);
-        imageContainer = findViewById(ViewIds.imageContainer);
-        replyPhotoImageView = findViewById(ViewIds.replyPhotoImageView);
-        deleteImageView = findViewById(ViewIds.deleteImageView);
-        photoImageView = findViewById(ViewIds.photoImageView);
-        titleTextView = findViewById(ViewIds.titleTextView);
-        cancelImageView = findViewById(ViewIds.cancelImageView);
+        sendTextView = findViewById(R.id.sendTextView);
+        postImageView = findViewById(R.id.postImageView);
+        commentEditText = findViewById(R.id.commentEditText);
+        replyContainer = findViewById(R.id.replyContainer);
+        replyPersonContainer = findViewById(R.id.replyPersonContainer);
+        imageContainer = findViewById(R.id.imageContainer);
+        replyPhotoImageView = findViewById(R.id.replyPhotoImageView);
+        deleteImageView = findViewById(R.id.deleteImageView);
+        photoImageView = findViewById(R.id.photoImageView);
+        titleTextView = findViewById(R.id.titleTextView);
+        cancelImageView = findViewById(R.id.cancelImageView);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.norladex.cloudCommunity.CustomRowStyleable;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 /**
  * Label and input row configured from CustomRowStyleable.textIntoEditRow attributes.
@@ -72,8 +72,8 @@ public class TextIntoEditTextRow extends LinearLayout {
         int resourceId = leftAligned ? R.layout.text_into_edit_left : R.layout.text_into_edit_right;
         // With this as root, inflate returns this, so these lookups search the whole row.
         View view = inflater.inflate(resourceId, this);
-        fieldTextView = view.findViewById(ViewIds.fieldTextView);
-        requiredSignTextView = view.findViewById(ViewIds.requiredSignTextView);
-        fieldEditText = view.findViewById(ViewIds.fieldEditText);
+        fieldTextView = view.findViewById(R.id.fieldTextView);
+        requiredSignTextView = view.findViewById(R.id.requiredSignTextView);
+        fieldEditText = view.findViewById(R.id.fieldEditText);
     }
 }

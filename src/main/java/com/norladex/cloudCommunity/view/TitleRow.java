@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.norladex.cloudCommunity.CustomRowStyleable;
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 import app.util.DeviceInfo;
 
@@ -101,10 +101,10 @@ public class TitleRow extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.title_row, this);
 
-        iconImageView = findViewById(ViewIds.iconImageView);
-        titleTextView = findViewById(ViewIds.titleTextView);
-        moreImageView = findViewById(ViewIds.moreImageView);
-        container = findViewById(ViewIds.container);
+        iconImageView = findViewById(R.id.iconImageView);
+        titleTextView = findViewById(R.id.titleTextView);
+        moreImageView = findViewById(R.id.moreImageView);
+        container = findViewById(R.id.container);
     }
 
 }

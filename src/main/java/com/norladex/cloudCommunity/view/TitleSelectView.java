@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.norladex.communityPlus.R;
-import com.norladex.communityPlus.R.ViewIds;
+import com.norladex.communityPlus.R;
 
 /**
  * Top bar with back, location and search parts. Nothing is bound here; callers set text and
@@ -49,12 +49,12 @@ public class TitleSelectView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.item_view_title_select, this);
 
-        searchTextView = findViewById(ViewIds.searchTextView);
-        locationTextView = findViewById(ViewIds.locationTextView);
-        searchContainer = findViewById(ViewIds.searchContainer);
-        locationRelativeLayout = findViewById(ViewIds.locationRelativeLayout);
-        locationImageView = findViewById(ViewIds.locationImageView);
-        backImageView = findViewById(ViewIds.backImageView);
+        searchTextView = findViewById(R.id.searchTextView);
+        locationTextView = findViewById(R.id.locationTextView);
+        searchContainer = findViewById(R.id.searchContainer);
+        locationRelativeLayout = findViewById(R.id.locationRelativeLayout);
+        locationImageView = findViewById(R.id.locationImageView);
+        backImageView = findViewById(R.id.backImageView);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.Committee.CommitteeFillData.CommitteeFillDataActivity;
 import com.norladex.cloudCommunity.activities.WebviewActivity;
 import com.norladex.cloudCommunity.activities.BaseActivity;

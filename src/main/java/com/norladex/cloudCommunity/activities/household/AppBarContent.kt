@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.composeTheme.getColorAttr
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 
 /**
  * Each lambda is a val on an object, so it is created once and the same instance is reused by

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.ActivityUtils
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity

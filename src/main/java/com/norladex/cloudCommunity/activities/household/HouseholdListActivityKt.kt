@@ -56,7 +56,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.groupBuying.BannerPager
 import com.norladex.cloudCommunity.composeTheme.getColorAttr
 import com.norladex.cloudCommunity.loadMorePaging.LoadMorePagingUtils

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.ImageLoaderScalablePhotoViewerActivity
 import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.activities.closeActivity

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 
 class VendorTitleContent(
     private val activity: HouseholdServiceDetailActivity

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.BaseActivity;
 import com.norladex.cloudCommunity.activities.InstallAppActivity;
 import com.norladex.cloudCommunity.adapter.AssistantAdapter;

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.model.tabData;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.norvalioEvent.ActivityFragment;
 
 /**

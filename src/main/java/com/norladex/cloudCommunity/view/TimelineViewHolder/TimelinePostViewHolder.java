@@ -71,26 +71,26 @@ public abstract class TimelinePostViewHolder extends RecyclerView.ViewHolder {
 
 
     private void initViews(View view) {
-        rootView = view.findViewById(R.ViewIds.rootView);
-        postTitleContainer = view.findViewById(R.ViewIds.postTitleContainer);
+        rootView = view.findViewById(R.id.rootView);
+        postTitleContainer = view.findViewById(R.id.postTitleContainer);
 
-        contentTextView = view.findViewById(R.ViewIds.contentTextView);
-        titleTextView = view.findViewById(R.ViewIds.titleTextView);
-        thumbImageView = view.findViewById(R.ViewIds.thumbImageView);
-        postCommunityImageView = view.findViewById(R.ViewIds.postCommunityImageView);
-        albumContainer = view.findViewById(R.ViewIds.albumContainer);
-        actionContainer = view.findViewById(R.ViewIds.actionContainer);
+        contentTextView = view.findViewById(R.id.contentTextView);
+        titleTextView = view.findViewById(R.id.titleTextView);
+        thumbImageView = view.findViewById(R.id.thumbImageView);
+        postCommunityImageView = view.findViewById(R.id.postCommunityImageView);
+        albumContainer = view.findViewById(R.id.albumContainer);
+        actionContainer = view.findViewById(R.id.actionContainer);
 
 
-        likeRow = view.findViewById(R.ViewIds.likeRow);
-        commentRow = view.findViewById(R.ViewIds.commentRow);
-        shareRow = view.findViewById(R.ViewIds.shareRow);
-        moreRow = view.findViewById(R.ViewIds.moreRow);
-        childCommentContainer = view.findViewById(R.ViewIds.childCommentContainer);
-        contentContainer = view.findViewById(R.ViewIds.contentContainer);
-        commentContainer = view.findViewById(R.ViewIds.commentContainer);
-        contentMoreTextView = view.findViewById(R.ViewIds.contentMoreTextView);
-        metaDataRow = view.findViewById(R.ViewIds.metaDataRow);
+        likeRow = view.findViewById(R.id.likeRow);
+        commentRow = view.findViewById(R.id.commentRow);
+        shareRow = view.findViewById(R.id.shareRow);
+        moreRow = view.findViewById(R.id.moreRow);
+        childCommentContainer = view.findViewById(R.id.childCommentContainer);
+        contentContainer = view.findViewById(R.id.contentContainer);
+        commentContainer = view.findViewById(R.id.commentContainer);
+        contentMoreTextView = view.findViewById(R.id.contentMoreTextView);
+        metaDataRow = view.findViewById(R.id.metaDataRow);
         initSubclassViews(view);
 
         // initSubclassViews has already run, so subclasses must assign pdfViewPager there or this

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.Committee.CommitteeFeatureActivity;
 import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListActivity;
 import com.norladex.cloudCommunity.activities.UserProfileActivity;

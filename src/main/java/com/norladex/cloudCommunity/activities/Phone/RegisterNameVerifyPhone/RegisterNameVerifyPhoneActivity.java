@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norladex.cloudCommunity.R;
+import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.BaseActivity;
 import com.norladex.cloudCommunity.activities.Phone.CountdownTimer;
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity;

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import com.norladex.cloudCommunity.R
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.BaseActivity
 import com.norladex.cloudCommunity.activities.ImageLoaderScalablePhotoViewerActivity
 import com.norladex.cloudCommunity.activities.WebviewActivity
