@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.norladex.cloudCommunity.utils.LocationHelper;
-import de.Factory;
-import de.Preconditions;
 
 /**
  * Supplies LocationHelper through AppModule.provideLocalCacheManager. No dependencies are needed.

@@ -1,7 +1,7 @@
 package app.di;
 
-import de.Factory;
-import de.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.Interceptor;
 
 /**

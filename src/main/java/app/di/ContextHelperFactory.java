@@ -1,10 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import android.content.Context;
 import app.util.DeviceInfo;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 
 /**
  * Supplies DeviceInfo through AppModule.provideWorkManager, passing the Context read from the

@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper;
-import de.Factory;
-import de.Preconditions;
 
 /**
  * get() delegates to AppModule on every call, and any sharing of instances is decided there.

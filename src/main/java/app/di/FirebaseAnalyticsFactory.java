@@ -1,10 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 
 /**
  * Supplies FirebaseAnalytics from AppModule, using the Context read on each get() call.

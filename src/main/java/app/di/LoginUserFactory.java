@@ -1,11 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 
 /**
  * Builds LoginUser from a LocalCacheHelper and a FirebaseAnalytics. Both providers are read on

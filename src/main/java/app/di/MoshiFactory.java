@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
-import de.Factory;
-import de.Preconditions;
 
 /**
  * Each get() asks ServiceModule for Moshi. Takes no dependencies.

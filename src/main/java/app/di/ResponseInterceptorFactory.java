@@ -1,10 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.api.base.AuthInterceptor;
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 import xb.LegacyApiService;
 
 /**

@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.squareup.moshi.Moshi;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 

@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.systemsetting.SystemSettingService;
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 import retrofit2.Retrofit;
 
 /**

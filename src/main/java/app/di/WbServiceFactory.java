@@ -1,8 +1,8 @@
 package app.di;
 
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 import wb.WbService;
 

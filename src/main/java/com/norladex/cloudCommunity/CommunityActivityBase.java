@@ -1,5 +1,11 @@
 package com.norladex.cloudCommunity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norladex.cloudCommunity.activities.BaseActivity2;
 
-public abstract class CommunityActivityBase extends BaseActivity2 implements ce.b_2 {
-    private volatile ae.a_2 componentManager;
+public abstract class CommunityActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -20,24 +26,24 @@ public abstract class CommunityActivityBase extends BaseActivity2 implements ce.
 
     private void registerInjectionListener() {
         // Inject as soon as a context is available.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNecessary();
             }
         });
     }
 
 
-    private ae.g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private void initSavedStateHandleHolder() {
-        // The holder stays null when the application does not implement ce.b_2; onDestroy checks
+        // The holder stays null when the application does not implement GeneratedComponentManager; onDestroy checks
         // for that.
-        if (getApplication() instanceof ce.b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -46,7 +52,7 @@ public abstract class CommunityActivityBase extends BaseActivity2 implements ce.
      * Returns the generated component holder for this activity. Repeated calls are expected to
      * return the same instance.
      */
-    public final ae.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // componentManager is volatile, so the unlocked first check sees a fully built object. The
         // second check inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -62,8 +68,8 @@ public abstract class CommunityActivityBase extends BaseActivity2 implements ce.
     /**
      * Creates the base implementation of the component manager.
      */
-    protected ae.a_2 createComponentManager() {
-        return new ae.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -73,15 +79,15 @@ public abstract class CommunityActivityBase extends BaseActivity2 implements ce.
         if (!injected) {
             // The flag is set first, so a re-entrant call cannot inject twice.
             injected = true;
-            ((DebugViewActivityInjector) t()).injectDebugViewActivity(
-                            (DebugViewActivity) ce.d_2.a(this));
+            ((DebugViewActivityInjector) generatedComponent()).injectDebugViewActivity(
+                            (DebugViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Passes the superclass factory into zd.a_2.a, which returns the factory actually used.
-        return zd.a_2.a(
+        // Passes the superclass factory into DefaultViewModelFactories.getActivityFactory, which returns the factory actually used.
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -96,14 +102,14 @@ public abstract class CommunityActivityBase extends BaseActivity2 implements ce.
     protected void onDestroy() {
         super.onDestroy();
         // Null if onCreate never ran initSavedStateHandleHolder or the application is not a
-        // ce.b_2.
+        // GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

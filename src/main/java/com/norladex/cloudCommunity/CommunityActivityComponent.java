@@ -1,15 +1,17 @@
 package com.norladex.cloudCommunity;
 
-import ae.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import wd.a_2;
 
 /**
- * Also implements CommunityApplicationInjector; a_2 means wd.a_2 and b_2 means ae.b_2.
+ * Also implements CommunityApplicationInjector.
  */
 public abstract class CommunityActivityComponent implements CommunityApplicationInjector,
-a_2.a_3,
-b_2.b_3,
-ae.h_2.a_2,
-ce.a_2 {
+FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+GeneratedComponent {
 }

@@ -1,21 +1,25 @@
 package com.norladex.cloudCommunity;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 
-import be.a_2;
 
-public abstract class CommunityApplicationBase extends Application implements ce.b_2 {
+public abstract class CommunityApplicationBase extends Application implements GeneratedComponentManager {
   // The application component is built on first access.
-  private final ae.d_2 componentManager = new ae.d_2(new ae.e_2() {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerAppComponent.builder()
-          .applicationContextModule(new a_2(CommunityApplicationBase.this))
+          .applicationContextModule(new ApplicationContextModule(CommunityApplicationBase.this))
           .build();
     }
   });
 
-  public final ae.d_2 getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -25,7 +29,7 @@ public abstract class CommunityApplicationBase extends Application implements ce
       // The flag is set before injecting, so a nested call made during injection returns without
       // injecting again.
       injected = true;
-      ((CommunityApplicationInjector) t()).injectApplication((CommunityApplication) ce.d_2.a(this));
+      ((CommunityApplicationInjector) generatedComponent()).injectApplication((CommunityApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -38,7 +42,7 @@ public abstract class CommunityApplicationBase extends Application implements ce
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

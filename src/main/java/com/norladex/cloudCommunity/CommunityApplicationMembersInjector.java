@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.post.data.PostViewLogRecorder;
@@ -10,18 +11,18 @@ import com.norladex.cloudCommunity.utils.VersionManager;
  * below take ready values instead, so the caller decides where each value comes from.
  */
 public final class CommunityApplicationMembersInjector {
-  private final de.g_2 versionManagerProvider;
+  private final Provider versionManagerProvider;
 
-  private final de.g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final de.g_2 deliveryLocationCacheHelperProvider;
+  private final Provider deliveryLocationCacheHelperProvider;
 
-  private final de.g_2 postViewLogsRepositoryProvider;
+  private final Provider postViewLogsRepositoryProvider;
 
-  public CommunityApplicationMembersInjector(de.g_2 versionManagerProvider,
-      de.g_2 loginUserProvider,
-      de.g_2 deliveryLocationCacheHelperProvider,
-      de.g_2 postViewLogsRepositoryProvider) {
+  public CommunityApplicationMembersInjector(Provider versionManagerProvider,
+      Provider loginUserProvider,
+      Provider deliveryLocationCacheHelperProvider,
+      Provider postViewLogsRepositoryProvider) {
     this.versionManagerProvider = versionManagerProvider;
     this.loginUserProvider = loginUserProvider;
     this.deliveryLocationCacheHelperProvider = deliveryLocationCacheHelperProvider;

@@ -1,14 +1,13 @@
 package com.norladex.cloudCommunity;
 
-import ae.a_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
-import vd.b_2;
 
-/**
- * Here a_2 means the imported ae.a_2; ce.a_2 stays fully qualified.
- */
-public abstract class CommunityEntryPoint implements b_2,
-    a_2.a_3,
-    ae.b_2.d_2,
-    ce.a_2 {
+public abstract class CommunityEntryPoint implements ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

@@ -1,11 +1,10 @@
 package com.norladex.cloudCommunity;
 
-import ce.a_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-/**
- * Here a_2 is the imported ce.a_2; vd.e_2 stays fully qualified.
- */
-public abstract class CommunityViewModelComponent implements vd.e_2,
-zd.c_2.d_2,
-a_2 {
+public abstract class CommunityViewModelComponent implements ViewModelComponent,
+HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+GeneratedComponent {
 }

@@ -1,5 +1,23 @@
 package com.norladex.cloudCommunity;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import android.app.Activity;
 import android.app.Service;
 
@@ -16,16 +34,16 @@ import com.norladex.cloudCommunity.activities.Achievement.AchievementActivityMem
 import com.norladex.cloudCommunity.activities.AppInfoActivity;
 import com.norladex.cloudCommunity.activities.AppInfoActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.CommunityListActivity;
-import com.norladex.cloudCommunity.activities.CommunityListActivityMembersInjector;
+import com.norladex.cloudCommunity.activities.CommunityListMembersInjector;
 import com.norladex.cloudCommunity.activities.CommunityRepairActivity;
 import com.norladex.cloudCommunity.activities.ContactAddressActivity;
 import com.norladex.cloudCommunity.activities.ItemBorrowingListActivity;
 import com.norladex.cloudCommunity.activities.JoinCommunityAndRegisterActivity;
-import com.norladex.cloudCommunity.activities.JoinCommunityAndRegisterActivityMembersInjector;
+import com.norladex.cloudCommunity.activities.JoinCommunityMembersInjector;
 import com.norladex.cloudCommunity.activities.MainActivity;
 import com.norladex.cloudCommunity.activities.MainActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.NotifySettingActivity;
-import com.norladex.cloudCommunity.activities.NotifySettingActivityMembersInjector;
+import com.norladex.cloudCommunity.activities.NotifySettingMembersInjector;
 import com.norladex.cloudCommunity.activities.OpenAccountActivity;
 import com.norladex.cloudCommunity.activities.OpenAccountActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.PersonalTimelineActivity;
@@ -52,7 +70,7 @@ import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchPostListA
 import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchPostListMembersInjector;
 import com.norladex.cloudCommunity.activities.PrivateMessageActivity;
 import com.norladex.cloudCommunity.activities.RegisterCommunityActivity;
-import com.norladex.cloudCommunity.activities.RegisterCommunityActivityMembersInjector;
+import com.norladex.cloudCommunity.activities.RegisterCommunityMembersInjector;
 import com.norladex.cloudCommunity.activities.RegisterNameActivity;
 import com.norladex.cloudCommunity.activities.RegisterNameActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.ReportActivity;
@@ -62,7 +80,7 @@ import com.norladex.cloudCommunity.activities.SelectDefaultIconActivityMembersIn
 import com.norladex.cloudCommunity.activities.StartActivity;
 import com.norladex.cloudCommunity.activities.StartActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.UserProfileActivity;
-import com.norladex.cloudCommunity.activities.UserProfileActivityMembersInjector;
+import com.norladex.cloudCommunity.activities.UserProfileMembersInjector;
 import com.norladex.cloudCommunity.activities.UserSettingActivity;
 import com.norladex.cloudCommunity.activities.UserSettingActivityMembersInjector;
 import com.norladex.cloudCommunity.activities.VillagePostActivity;
@@ -124,12 +142,12 @@ import com.norladex.cloudCommunity.household.HouseholdListViewModel;
 import com.norladex.cloudCommunity.mail.MailActivity;
 import com.norladex.cloudCommunity.mail.MailActivityMembersInjector;
 import com.norladex.cloudCommunity.mail.MailFragment;
-import com.norladex.cloudCommunity.mail.MailRepository;
+import com.norladex.cloudCommunity.mail.MailPager;
 import com.norladex.cloudCommunity.mail.MailSenderFragment;
 import com.norladex.cloudCommunity.mail.MailSenderRepository;
 import com.norladex.cloudCommunity.mail.MailSenderViewModel;
 import com.norladex.cloudCommunity.mail.MailService;
-import com.norladex.cloudCommunity.mail.MailServiceFactory;
+import com.norladex.cloudCommunity.mail.ApiServiceModuleProvideFactory;
 import com.norladex.cloudCommunity.mail.MailServiceProvider;
 import com.norladex.cloudCommunity.main.MainComposeActivity;
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper;
@@ -168,7 +186,7 @@ import com.norladex.cloudCommunity.post.data.PostViewLogRecorder;
 import com.norladex.cloudCommunity.pushContent.PushContentRepository;
 import com.norladex.cloudCommunity.pushContent.PushContentService;
 import com.norladex.cloudCommunity.pushContent.PushContentServiceFactory;
-import com.norladex.cloudCommunity.pushContent.PushContentServiceModuleFactory;
+import com.norladex.cloudCommunity.pushContent.InterceptorProviderFactory;
 import com.norladex.cloudCommunity.pushContent.PushContentViewModel;
 import com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModel;
 import com.norladex.cloudCommunity.repository.CommunityRepairRepository;
@@ -212,16 +230,7 @@ import com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel;
 import com.norladex.cloudCommunity.vote.ui.VoteListViewModel;
 
 import banner.BannerClickHandler;
-import ae.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import ae.SavedStateHandleHolder;
-import be.ApplicationContextModule;
-import be.ApplicationContextModule_ProvideContextFactory;
-import app.tuition.CtbTuitionRepository;
-import de.DelegateFactory;
-import de.DoubleCheck;
-import de.LazyClassKeyMap;
-import de.Preconditions;
-import de.Provider;
+import app.tuition.CtbTuitionService;
 import app.di.AppHelperFactory;
 import app.di.AppScopeFactory;
 import app.di.BaseUrlOverrideInterceptorFactory;
@@ -239,8 +248,8 @@ import app.di.LoginUserFactory;
 import app.di.MoshiFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
-import app.di.RepairApiServiceFactory;
-import app.di.RepairLegacyApiServiceFactory;
+import app.di.RequestInterceptorFactory;
+import app.di.ResponseInterceptorFactory;
 import app.di.ResidentCommitteeRepositoryFactory;
 import app.di.RetrofitFactory;
 import app.di.RewardRepositoryFactory;
@@ -251,26 +260,17 @@ import app.di.VillagePostServiceFactory;
 import app.di.VoteRepositoryFactory;
 import app.di.WbServiceFactory;
 import app.payment.PaymentListRepository;
-import ud.ActivityRetainedLifecycle;
-import ud.ViewModelLifecycle;
 import vb.LogoutUseCase;
-import app.util.ContextService;
+import app.util.PrefsStore;
 import app.util.DeviceInfo;
 import wb.FacilityRepository2;
 import wb.WbService;
 import xb.ApiService;
 import xb.LegacyApiService;
-import yd.ActivityComponentBuilder;
-import yd.ActivityRetainedComponentBuilder;
-import yd.FragmentComponentBuilder;
-import yd.ServiceComponentBuilder;
-import yd.ViewModelComponentBuilder;
 import app.portal.badge.HomeScreenBadgeManager;
 import app.portal.badge.PortalBadgeCoordinator;
 import app.portal.badge.PortalBadgeManager;
 import app.portal.badge.TabBadgeManager;
-import zd.DefaultViewModelFactories;
-import zd.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -601,9 +601,9 @@ public final class DaggerAppComponent {
         final PushContentServiceFactory pushContentModule, final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
       // Ids 0–24 are assigned here and 25–39 in initialize2, giving 40 ViewModel bindings. That
-      // matches the 40 cases in SwitchingProvider.get() and the 40 entries in viewModelKeys(). A
+      // matches the 40 cases in SwitchingProvider.get() and the 40 entries in getHiltViewModelMap(). A
       // new ViewModel needs the next free id, 40. It also needs a matching case, a field, and an
-      // entry in this component's viewModelKeys() and in ActivityCImpl.viewModelKeys().
+      // entry in this component's getHiltViewModelMap() and in ActivityCImpl.getViewModelKeys().
       this.addressPresenterProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.communityPostViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.communityRepairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -655,53 +655,53 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map viewModelKeys() {
+    public Map getHiltViewModelMap() {
       // Values in this map are providers, so reading it builds no ViewModel. One is built only
       // when a provider's get() runs. Guava's ImmutableMap.Builder.build() throws
       // IllegalArgumentException on a repeated key, so two entries with the same lazyClassKeyName
       // fail on every call to this method. The 40 passed to builderWithExpectedSize is only a
       // sizing hint and does not cap the entry count.
       return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(40)
-          .put(com.norladex.cloudCommunity.mvpPresenter.AddressPresenter_BindsLazyMapKey.lazyClassKeyName, addressPresenterProvider)
-          .put(com.norladex.cloudCommunity.communityPost.CommunityPostViewModel_BindsLazyMapKey.lazyClassKeyName, communityPostViewModelProvider)
-          .put(com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel_BindsLazyMapKey.lazyClassKeyName, communityRepairViewModelProvider)
-          .put(com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter_BindsLazyMapKey.lazyClassKeyName, ctbTuitionPresenterProvider)
-          .put(com.norladex.cloudCommunity.viewModel.EditVillagePostViewModel_BindsLazyMapKey.lazyClassKeyName, editVillagePostViewModelProvider)
-          .put(com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterViewModel_BindsLazyMapKey.lazyClassKeyName, eventRegisterViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModel_BindsLazyMapKey.lazyClassKeyName, facilityListViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.facilityReservation.ReservationRecordViewModel_BindsLazyMapKey.lazyClassKeyName, facilityReservationViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingProductDetailViewModel_BindsLazyMapKey.lazyClassKeyName, groupBuyingProductDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingProductsViewModel_BindsLazyMapKey.lazyClassKeyName, groupBuyingProductsViewModelProvider)
-          .put(com.norladex.cloudCommunity.home.ui.HomeViewModel_BindsLazyMapKey.lazyClassKeyName, homeViewModelProvider)
-          .put(com.norladex.cloudCommunity.household.HouseholdDetailViewModel_BindsLazyMapKey.lazyClassKeyName, householdDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.household.HouseholdListViewModel_BindsLazyMapKey.lazyClassKeyName, householdListViewModelProvider)
-          .put(com.norladex.cloudCommunity.viewModel.ItemBorrowingViewModel_BindsLazyMapKey.lazyClassKeyName, itemBorrowingViewModelProvider)
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityAndRegisterViewModel_BindsLazyMapKey.lazyClassKeyName, joinCommunityAndRegisterViewModelProvider)
-          .put(com.norladex.cloudCommunity.mail.MailSenderViewModel_BindsLazyMapKey.lazyClassKeyName, mailViewModelProvider)
-          .put(com.norladex.cloudCommunity.portal.ui.MainPortalViewModel_BindsLazyMapKey.lazyClassKeyName, mainPortalViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineViewModel_BindsLazyMapKey.lazyClassKeyName, mineTimelineListPresenterProvider)
-          .put(com.norladex.cloudCommunity.mvpPresenter.NotificationSettingPresenter_BindsLazyMapKey.lazyClassKeyName, notifySettingViewModelProvider)
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentDetailViewModel_BindsLazyMapKey.lazyClassKeyName, paymentDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentListViewModel_BindsLazyMapKey.lazyClassKeyName, paymentListViewModelProvider)
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModel_BindsLazyMapKey.lazyClassKeyName, paymentProcessViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginPresenter_BindsLazyMapKey.lazyClassKeyName, phoneLoginPresenterProvider)
-          .put(com.norladex.cloudCommunity.pushContent.PushContentViewModel_BindsLazyMapKey.lazyClassKeyName, pushContentViewModelProvider)
-          .put(com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModel_BindsLazyMapKey.lazyClassKeyName, registerCommunityViewModelProvider)
-          .put(com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneViewModel_BindsLazyMapKey.lazyClassKeyName, registerNameVerifyPhoneViewModelProvider)
-          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailViewModel_BindsLazyMapKey.lazyClassKeyName, residentCommitteeDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeListViewModel_BindsLazyMapKey.lazyClassKeyName, residentCommitteeListViewModelProvider)
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListViewModel_BindsLazyMapKey.lazyClassKeyName, rewardBrandBenefitListViewModelProvider)
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandDetailViewModel_BindsLazyMapKey.lazyClassKeyName, rewardBrandDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandHelpViewModel_BindsLazyMapKey.lazyClassKeyName, rewardBrandHelpViewModelProvider)
-          .put(com.norladex.cloudCommunity.reward.ui.RewardListViewModel_BindsLazyMapKey.lazyClassKeyName, rewardListViewModelProvider)
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeViewModel_BindsLazyMapKey.lazyClassKeyName, verifyCodeViewModelProvider)
-          .put(com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhonePresenter_BindsLazyMapKey.lazyClassKeyName, verifyPhonePresenterProvider)
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneViewModel_BindsLazyMapKey.lazyClassKeyName, verifyPhoneViewModelProvider)
-          .put(com.norladex.cloudCommunity.viewModel.VillageListViewModel_BindsLazyMapKey.lazyClassKeyName, villageListViewModelProvider)
-          .put(com.norladex.cloudCommunity.viewModel.VillagePostDetailViewModel_BindsLazyMapKey.lazyClassKeyName, villagePostDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.viewModel.VillagePostViewModel_BindsLazyMapKey.lazyClassKeyName, villagePostViewModelProvider)
-          .put(com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel_BindsLazyMapKey.lazyClassKeyName, voteDetailViewModelProvider)
-          .put(com.norladex.cloudCommunity.vote.ui.VoteListViewModel_BindsLazyMapKey.lazyClassKeyName, voteListViewModelProvider)
+          .put(com.norladex.cloudCommunity.mvpPresenter.AddressPresenterKeyHolder.lazyClassKeyName, addressPresenterProvider)
+          .put(com.norladex.cloudCommunity.communityPost.CommunityPostViewModelKeyHolder.lazyClassKeyName, communityPostViewModelProvider)
+          .put(com.norladex.cloudCommunity.viewModel.CommunityRepairViewModelKeyHolder.lazyClassKeyName, communityRepairViewModelProvider)
+          .put(com.norladex.cloudCommunity.mvpPresenter.PPresenterKeyHolder.lazyClassKeyName, ctbTuitionPresenterProvider)
+          .put(com.norladex.cloudCommunity.viewModel.EditVillagePostKeyHolder.lazyClassKeyName, editVillagePostViewModelProvider)
+          .put(com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterViewModelKeyHolder.lazyClassKeyName, eventRegisterViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModelKeeperA.lazyClassKeyName, facilityListViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.facilityReservation.ZTypeKeeperA.lazyClassKeyName, facilityReservationViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.groupBuying.ProductDetailViewModelKeeper.lazyClassKeyName, groupBuyingProductDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.groupBuying.ProductsViewModelKeeper.lazyClassKeyName, groupBuyingProductsViewModelProvider)
+          .put(com.norladex.cloudCommunity.home.ui.HomeViewModelKeyHolder.lazyClassKeyName, homeViewModelProvider)
+          .put(com.norladex.cloudCommunity.household.HouseholdDetailViewModelKeyHolder.lazyClassKeyName, householdDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.household.HouseholdListViewModelKeyHolder.lazyClassKeyName, householdListViewModelProvider)
+          .put(com.norladex.cloudCommunity.viewModel.ViewModelKeyHolder.lazyClassKeyName, itemBorrowingViewModelProvider)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityViewModelKeeperA.lazyClassKeyName, joinCommunityAndRegisterViewModelProvider)
+          .put(com.norladex.cloudCommunity.mail.MailViewModelKeyHolder.lazyClassKeyName, mailViewModelProvider)
+          .put(com.norladex.cloudCommunity.portal.ui.MainPortalViewModelKeys.lazyClassKeyName, mainPortalViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineKeepAliveA.lazyClassKeyName, mineTimelineListPresenterProvider)
+          .put(com.norladex.cloudCommunity.mvpPresenter.GPresenterKeyHolder.lazyClassKeyName, notifySettingViewModelProvider)
+          .put(com.norladex.cloudCommunity.payment.ui.F0LazyKeyHolder.lazyClassKeyName, paymentDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.payment.ui.PaymentListViewModelKeyHolder.lazyClassKeyName, paymentListViewModelProvider)
+          .put(com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModelKeyHolder.lazyClassKeyName, paymentProcessViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.Phone.Login.LoginClassKeyHolder.lazyClassKeyName, phoneLoginPresenterProvider)
+          .put(com.norladex.cloudCommunity.pushContent.PushContentKeyHolder.lazyClassKeyName, pushContentViewModelProvider)
+          .put(com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModelKeyHolder.lazyClassKeyName, registerCommunityViewModelProvider)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneViewModelHolder1.lazyClassKeyName, registerNameVerifyPhoneViewModelProvider)
+          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailKeyHolder.lazyClassKeyName, residentCommitteeDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeListKeyHolder.lazyClassKeyName, residentCommitteeListViewModelProvider)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListKeyHolder.lazyClassKeyName, rewardBrandBenefitListViewModelProvider)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandDetailKeyHolder.lazyClassKeyName, rewardBrandDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandHelpKeyHolder.lazyClassKeyName, rewardBrandHelpViewModelProvider)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardListKeyHolder.lazyClassKeyName, rewardListViewModelProvider)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeViewModelKeeperA.lazyClassKeyName, verifyCodeViewModelProvider)
+          .put(com.norladex.cloudCommunity.activities.Phone.Verify.VerifyClassKeyHolder.lazyClassKeyName, verifyPhonePresenterProvider)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneViewModelKeeperA.lazyClassKeyName, verifyPhoneViewModelProvider)
+          .put(com.norladex.cloudCommunity.viewModel.VillageListKeyHolder.lazyClassKeyName, villageListViewModelProvider)
+          .put(com.norladex.cloudCommunity.viewModel.VillagePostDetailKeyHolder.lazyClassKeyName, villagePostDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.viewModel.VillagePostKeyHolder.lazyClassKeyName, villagePostViewModelProvider)
+          .put(com.norladex.cloudCommunity.vote.ui.VoteDetailKeyHolder.lazyClassKeyName, voteDetailViewModelProvider)
+          .put(com.norladex.cloudCommunity.vote.ui.VoteListKeyHolder.lazyClassKeyName, voteListViewModelProvider)
           .build());
     }
 
@@ -709,7 +709,7 @@ public final class DaggerAppComponent {
      * An empty map: no ViewModel in this component has a default binding.
      */
     @Override
-    public Map defaultViewModelKeys() {
+    public Map getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
     }
 
@@ -733,7 +733,7 @@ public final class DaggerAppComponent {
      * its own repository and service.
      */
     PostService postService() {
-      return ApiServiceFactory.createPostService(communityPostModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
+      return ApiServiceFactory.provideApi(communityPostModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
     /**
@@ -746,11 +746,11 @@ public final class DaggerAppComponent {
     }
 
     ApiService apiService() {
-      return RepairApiServiceFactory.createApiService(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
+      return RequestInterceptorFactory.requestInterceptor(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
-    CtbTuitionRepository cacheHelper() {
-      return new CtbTuitionRepository(singletonCImpl.localCacheHelper2Provider.get());
+    CtbTuitionService cacheHelper() {
+      return new CtbTuitionService(singletonCImpl.localCacheHelper2Provider.get());
     }
 
     EventRegisterRepository eventRegisterRepository() {
@@ -776,15 +776,15 @@ public final class DaggerAppComponent {
     }
 
     LegacyApiService legacyApiService() {
-      return RepairLegacyApiServiceFactory.createLegacyApiService(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
+      return ResponseInterceptorFactory.responseInterceptor(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
-    ContextService contextService() {
-      return ContextServiceFactory.createContextService(communityPostModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+    PrefsStore contextService() {
+      return ContextServiceFactory.provideContextService(communityPostModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
-    MailRepository mailRepository() {
-      return new MailRepository(mailService());
+    MailPager mailRepository() {
+      return new MailPager(mailService());
     }
 
     /**
@@ -796,7 +796,7 @@ public final class DaggerAppComponent {
     }
 
     MailService mailService() {
-      return MailServiceFactory.createMailService(mailModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
+      return ApiServiceModuleProvideFactory.provideApiService(mailModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
     PushContentRepository pushContentRepository() {
@@ -804,7 +804,7 @@ public final class DaggerAppComponent {
     }
 
     PushContentService pushContentService() {
-      return PushContentServiceModuleFactory.createPushContentService(pushContentModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
+      return InterceptorProviderFactory.provideInterceptor(pushContentModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
     /**
@@ -857,7 +857,7 @@ public final class DaggerAppComponent {
           return (T) new CommunityPostViewModel(viewModelCImpl.communityPostRepository());
 
           case 2: // com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel
-          return (T) new CommunityRepairViewModel(viewModelCImpl.communityRepairRepository(), DispatcherFactory.createDispatcher(viewModelCImpl.dispatcher));
+          return (T) new CommunityRepairViewModel(viewModelCImpl.communityRepairRepository(), DispatcherFactory.dispatcher(viewModelCImpl.dispatcher));
 
           case 3: // com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter
           return (T) new TuitionPresenter(viewModelCImpl.cacheHelper());
@@ -1021,7 +1021,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(UpdateAppDialogActivity arg0) {
+    public void injectUpdateAppDialogActivity(UpdateAppDialogActivity arg0) {
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(NorvalioEventActivity arg0) {
+    public void injectNorvalioEventActivity(NorvalioEventActivity arg0) {
     }
 
     @Override
@@ -1043,7 +1043,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VillagePostSearchResultActivity arg0) {
+    public void injectVillagePostSearchResultActivity(VillagePostSearchResultActivity arg0) {
     }
 
     @Override
@@ -1060,12 +1060,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VillagePostListActivity arg0) {
+    public void injectVillagePostListActivity(VillagePostListActivity arg0) {
     }
 
     @Override
-    public void inject(StartActivity arg0) {
-      injectStartActivity(arg0);
+    public void injectStartActivity(StartActivity arg0) {
+      injectStartActivity2(arg0);
     }
 
     @Override
@@ -1088,7 +1088,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AchievementActivity arg0) {
+    public void injectActivity(AchievementActivity arg0) {
       injectAchievementActivity(arg0);
     }
 
@@ -1121,12 +1121,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(DebugViewActivity arg0) {
-      injectDebugViewActivity(arg0);
+    public void injectDebugViewActivity(DebugViewActivity arg0) {
+      injectDebugViewActivity2(arg0);
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // A new builder is returned on each call, unbuilt. The caller supplies the SavedStateHandle
       // and ViewModelLifecycle.
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
@@ -1144,16 +1144,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory hiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh ViewModelCBuilder goes with each factory, and it is handed over unbuilt. Whoever
       // builds from it must first supply both savedStateHandle and viewModelLifecycle, or build()
       // rejects the call. Every ViewModel built this way gets its own ViewModelCImpl.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public void inject(AppInfoActivity arg0) {
-      injectAppInfoActivity(arg0);
+    public void injectAppInfoActivity(AppInfoActivity arg0) {
+      injectAppInfoActivity2(arg0);
     }
 
     @Override
@@ -1175,11 +1175,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ContactAddressActivity arg0) {
+    public void injectContactAddressActivity(ContactAddressActivity arg0) {
     }
 
     @Override
-    public void inject(AddEditVillagePostActivity arg0) {
+    public void injectAddEditVillagePostActivity(AddEditVillagePostActivity arg0) {
     }
 
     @Override
@@ -1192,12 +1192,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VillagePostDetailActivity arg0) {
+    public void injectVillagePostDetailActivity(VillagePostDetailActivity arg0) {
     }
 
     @Override
-    public void inject(OpenAccountActivity arg0) {
-      injectOpenAccountActivity(arg0);
+    public void injectOpenAccountActivity(OpenAccountActivity arg0) {
+      injectOpenAccountActivity2(arg0);
     }
 
     @Override
@@ -1206,8 +1206,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ReportActivity arg0) {
-      injectReportActivity(arg0);
+    public void injectReportActivity(ReportActivity arg0) {
+      injectReportActivity2(arg0);
     }
 
     @Override
@@ -1224,7 +1224,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VillageListActivity arg0) {
+    public void injectVillageListActivity(VillageListActivity arg0) {
     }
 
     @Override
@@ -1233,8 +1233,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(RegisterNameActivity arg0) {
-      injectRegisterNameActivity(arg0);
+    public void injectRegisterNameActivity(RegisterNameActivity arg0) {
+      injectRegisterNameActivity2(arg0);
     }
 
     @Override
@@ -1258,52 +1258,52 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map viewModelKeys() {
+    public Map getViewModelKeys() {
       // This activity-level map is rebuilt on every call and keyed by the same kind of String
       // lazyClassKeyName as the ViewModel component's map. Its values are whatever each class's
       // KeyModule.provide() returns, not providers. hiltViewModelFactory() passes this map on, so
       // it decides which ViewModel classes this activity can resolve.
       return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(40)
-          .put(com.norladex.cloudCommunity.mvpPresenter.AddressPresenter_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.mvpPresenter.AddressPresenter_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.communityPost.CommunityPostViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.communityPost.CommunityPostViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.EditVillagePostViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.EditVillagePostViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.facilityReservation.ReservationRecordViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.facilityReservation.ReservationRecordViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingProductDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingProductDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.groupBuying.ProductsViewModelKeeperAlt.lazyClassKeyName, com.norladex.cloudCommunity.activities.groupBuying.GroupBuyingProductsViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.home.ui.HomeViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.home.ui.HomeViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.household.HouseholdDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.household.HouseholdDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.household.HouseholdListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.household.HouseholdListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.ItemBorrowingViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.ItemBorrowingViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityAndRegisterViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityAndRegisterViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.mail.MailSenderViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.mail.MailSenderViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.portal.ui.MainPortalViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.portal.ui.MainPortalViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.mvpPresenter.NotificationSettingPresenter_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.mvpPresenter.NotificationSettingPresenter_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.payment.ui.PaymentDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.payment.ui.PaymentListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginPresenter_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginPresenter_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.pushContent.PushContentViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.pushContent.PushContentViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.reward.ui.RewardBrandDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandHelpViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.reward.ui.RewardBrandHelpViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.reward.ui.RewardListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.reward.ui.RewardListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhonePresenter_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhonePresenter_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.VillageListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.VillageListViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.VillagePostDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.VillagePostDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.viewModel.VillagePostViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.viewModel.VillagePostViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel_KeyModule.provide())
-          .put(com.norladex.cloudCommunity.vote.ui.VoteListViewModel_KeyLazyMapKey.lazyClassKeyName, com.norladex.cloudCommunity.vote.ui.VoteListViewModel_KeyModule.provide())
+          .put(com.norladex.cloudCommunity.mvpPresenter.AddressPresenterKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.communityPost.CommunityPostViewModelKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.CommunityRepairViewModelKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.mvpPresenter.PPresenterKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.EditVillagePostKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterViewModelKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModelKeeperB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.facilityReservation.ZTypeKeeperB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.groupBuying.ProductDetailViewModelKeeperAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.groupBuying.ProductsViewModelKeeperAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.home.ui.HomeViewModelKeyRegistry.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.household.HouseholdDetailViewModelKeyRegistry.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.household.HouseholdListViewModelKeyRegistry.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.ViewModelKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityViewModelKeeperB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.mail.MailViewModelKeyRegistry.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.portal.ui.MainPortalViewModelKeysAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineKeepAliveB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.mvpPresenter.GPresenterKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.payment.ui.F0LazyKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.payment.ui.PaymentListViewModelKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.payment.ui.PaymentProcessViewModelKeyHolderB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.Phone.Login.LoginClassKeyHolderCopy.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.pushContent.PushContentKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityViewModelKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneViewModelHolder2.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeDetailKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.residentCommittee.ui.ResidentCommitteeListKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandDetailKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardBrandHelpKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.reward.ui.RewardListKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeViewModelKeeperB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.activities.Phone.Verify.VerifyClassKeyHolderCopy.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneViewModelKeeperB.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.VillageListKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.VillagePostDetailKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.viewModel.VillagePostKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.vote.ui.VoteDetailKeyHolderAlt.lazyClassKeyName, true)
+          .put(com.norladex.cloudCommunity.vote.ui.VoteListKeyHolderAlt.lazyClassKeyName, true)
           .build());
     }
 
@@ -1313,17 +1313,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PersonalTimelineActivity arg0) {
-      injectPersonalTimelineActivity(arg0);
+    public void injectPersonalTimelineActivity(PersonalTimelineActivity arg0) {
+      injectPersonalTimelineActivity2(arg0);
     }
 
     @Override
-    public void inject(PostDetailActivity arg0) {
-      injectPostDetailActivity(arg0);
+    public void injectPostDetailActivity(PostDetailActivity arg0) {
+      injectPostDetailActivity2(arg0);
     }
 
     @Override
-    public void inject(SearchPostListActivity arg0) {
+    public void injectActivity(SearchPostListActivity arg0) {
       injectSearchPostListActivity(arg0);
     }
 
@@ -1333,14 +1333,14 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
+    private AppInfoActivity injectAppInfoActivity2(AppInfoActivity instance) {
       AppInfoActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
 
     private CommunityListActivity injectCommunityListActivity(CommunityListActivity instance) {
-      CommunityListActivityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
-      CommunityListActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
+      CommunityListMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
+      CommunityListMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
 
@@ -1359,7 +1359,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private DebugViewActivity injectDebugViewActivity(DebugViewActivity instance) {
+    private DebugViewActivity injectDebugViewActivity2(DebugViewActivity instance) {
       DebugViewActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
@@ -1373,9 +1373,9 @@ public final class DaggerAppComponent {
 
     private JoinCommunityAndRegisterActivity injectJoinCommunityActivity(
         JoinCommunityAndRegisterActivity instance) {
-      JoinCommunityAndRegisterActivityMembersInjector.injectLogoutUseCase(instance, singletonCImpl.logoutUseCaseProvider.get());
-      JoinCommunityAndRegisterActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
-      JoinCommunityAndRegisterActivityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
+      JoinCommunityMembersInjector.injectLogoutUseCase(instance, singletonCImpl.logoutUseCaseProvider.get());
+      JoinCommunityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
+      JoinCommunityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
       return instance;
     }
 
@@ -1399,11 +1399,11 @@ public final class DaggerAppComponent {
     }
 
     private NotifySettingActivity injectNotifySettingActivity(NotifySettingActivity instance) {
-      NotifySettingActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
+      NotifySettingMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
 
-    private OpenAccountActivity injectOpenAccountActivity(OpenAccountActivity instance) {
+    private OpenAccountActivity injectOpenAccountActivity2(OpenAccountActivity instance) {
       OpenAccountActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
@@ -1413,7 +1413,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private PersonalTimelineActivity injectPersonalTimelineActivity(
+    private PersonalTimelineActivity injectPersonalTimelineActivity2(
         PersonalTimelineActivity instance) {
       PersonalTimelineActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
@@ -1432,7 +1432,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private PostDetailActivity injectPostDetailActivity(PostDetailActivity instance) {
+    private PostDetailActivity injectPostDetailActivity2(PostDetailActivity instance) {
       PostDetailMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
       PostDetailMembersInjector.injectPostViewLogsRepository(instance, singletonCImpl.postViewLogsRepositoryProvider.get());
       return instance;
@@ -1446,18 +1446,18 @@ public final class DaggerAppComponent {
 
     private RegisterCommunityActivity injectRegisterCommunityActivity(
         RegisterCommunityActivity instance) {
-      RegisterCommunityActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
+      RegisterCommunityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
     }
 
-    private RegisterNameActivity injectRegisterNameActivity(RegisterNameActivity instance) {
+    private RegisterNameActivity injectRegisterNameActivity2(RegisterNameActivity instance) {
       RegisterNameActivityMembersInjector.injectLogoutUseCase(instance, singletonCImpl.logoutUseCaseProvider.get());
       RegisterNameActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       RegisterNameActivityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
       return instance;
     }
 
-    private ReportActivity injectReportActivity(ReportActivity instance) {
+    private ReportActivity injectReportActivity2(ReportActivity instance) {
       ReportActivityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
       ReportActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       return instance;
@@ -1483,7 +1483,7 @@ public final class DaggerAppComponent {
      * If nothing else has done so, the first statement builds the HTTP stack through
      * SystemSettingManager, as described for the application injection.
      */
-    private StartActivity injectStartActivity(StartActivity instance) {
+    private StartActivity injectStartActivity2(StartActivity instance) {
       StartActivityMembersInjector.injectSystemSettingManager(instance, singletonCImpl.systemSettingManagerProvider.get());
       StartActivityMembersInjector.injectVersionManager(instance, singletonCImpl.versionManagerProvider.get());
       StartActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
@@ -1493,9 +1493,9 @@ public final class DaggerAppComponent {
     }
 
     private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
-      UserProfileActivityMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
-      UserProfileActivityMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
-      UserProfileActivityMembersInjector.injectDeviceUtils(instance, singletonCImpl.provideDeviceUtilsProvider.get());
+      UserProfileMembersInjector.injectUserService2(instance, singletonCImpl.userService2());
+      UserProfileMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
+      UserProfileMembersInjector.injectDeviceUtils(instance, singletonCImpl.provideDeviceUtilsProvider.get());
       return instance;
     }
 
@@ -1593,10 +1593,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory hiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments do not get their own ViewModel map. They reuse the host activity's factory, so a
       // fragment can resolve exactly the ViewModel classes its activity can.
-      return activityCImpl.hiltViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1605,7 +1605,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PrivateMessagesFragment arg0) {
+    public void injectFragment(PrivateMessagesFragment arg0) {
       injectPrivateMessagesFragment(arg0);
     }
 
@@ -1614,7 +1614,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(SingleEventFragment arg0) {
+    public void injectSingleEventFragment(SingleEventFragment arg0) {
       injectSingleEventFragment2(arg0);
     }
 
@@ -1624,7 +1624,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(EventAddressFragment arg0) {
+    public void onAddressSelected(EventAddressFragment arg0) {
       injectEventAddressFragment(arg0);
     }
 
@@ -1638,12 +1638,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MainMineFragment arg0) {
+    public void injectFragment(MainMineFragment arg0) {
       injectMainMineFragment(arg0);
     }
 
     @Override
-    public void inject(VillagePostListFragment arg0) {
+    public void injectFragment(VillagePostListFragment arg0) {
       injectVillagePostListFragment(arg0);
     }
 
@@ -1692,7 +1692,7 @@ public final class DaggerAppComponent {
       MainPortalFragmentMembersInjector.injectLoginUser(instance, singletonCImpl.provideLoginUserProvider.get());
       MainPortalFragmentMembersInjector.injectUserService(instance, singletonCImpl.userService2());
       MainPortalFragmentMembersInjector.injectVillagePostService(instance, singletonCImpl.provideVillagePostServiceProvider.get());
-      MainPortalFragmentMembersInjector.injectLocalCacheHelper2(instance, singletonCImpl.localCacheHelper2Provider.get());
+      MainPortalFragmentMembersInjector.injectLocalCacheHelper(instance, singletonCImpl.localCacheHelper2Provider.get());
       return instance;
     }
 
@@ -1819,7 +1819,7 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // ud.ActivityRetainedLifecycle
+          case 0: // ActivityRetainedLifecycle
           return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
@@ -2008,10 +2008,10 @@ public final class DaggerAppComponent {
       // Retrofit (4). Retrofit in turn pulls OkHttpClient (5), the two interceptors, LoginUser,
       // LocalCacheHelper and FirebaseAnalytics. Reordering these statements changes which one pays
       // that cost. It does not change what gets built.
-      CommunityApplication_MembersInjector.injectVersionManager(instance, versionManagerProvider.get());
-      CommunityApplication_MembersInjector.injectLoginUser(instance, provideLoginUserProvider.get());
-      CommunityApplication_MembersInjector.injectDeliveryLocationCacheHelper(instance, provideDeliveryLocationCacheHelperProvider.get());
-      CommunityApplication_MembersInjector.injectPostViewLogsRepository(instance, postViewLogsRepositoryProvider.get());
+      CommunityApplicationMembersInjector.injectVersionManager(instance, versionManagerProvider.get());
+      CommunityApplicationMembersInjector.injectLoginUser(instance, provideLoginUserProvider.get());
+      CommunityApplicationMembersInjector.injectDeliveryLocationCacheHelper(instance, provideDeliveryLocationCacheHelperProvider.get());
+      CommunityApplicationMembersInjector.injectPostViewLogsRepository(instance, postViewLogsRepositoryProvider.get());
       return instance;
     }
 
@@ -2021,7 +2021,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(CommunityApplication arg0) {
+    public void injectApplication(CommunityApplication arg0) {
       injectCommunityApplication(arg0);
     }
 
@@ -2029,8 +2029,7 @@ public final class DaggerAppComponent {
      * An empty ImmutableSet: no entry point contributes a value to this set.
      */
     @Override
-    public Set getHiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPointSetOfBoolean(
-        ) {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -2083,13 +2082,13 @@ public final class DaggerAppComponent {
           case 3: // com.norladex.cloudCommunity.model.systemsetting.SystemSettingService
           // The service comes from the shared Retrofit via the delegate set in initialize(). This
           // case needs the full HTTP stack (OkHttpClient, interceptors, Moshi) in place.
-          return (T) SystemSettingServiceFactory.createSystemSettingService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) SystemSettingServiceFactory.systemSettingService(singletonCImpl.provideRetrofitProvider.get());
 
           case 4: // retrofit2.Retrofit
-          return (T) RetrofitFactory.createRetrofit(singletonCImpl.provideHttpClientProvider.get(), singletonCImpl.provideMoshiProvider.get());
+          return (T) RetrofitFactory.retrofit(singletonCImpl.provideHttpClientProvider.get(), singletonCImpl.provideMoshiProvider.get());
 
           case 5: // okhttp3.OkHttpClient
-          return (T) OkHttpClientFactory.createOkHttpClient(singletonCImpl.yWResultInterceptorProvider.get(), singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.provideBaseUrlOverrideInterceptor$app_prodReleaseProvider.get(), singletonCImpl.provideHttpLoggingInterceptor$app_prodReleaseProvider.get());
+          return (T) OkHttpClientFactory.okHttpClient(singletonCImpl.yWResultInterceptorProvider.get(), singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.provideBaseUrlOverrideInterceptor$app_prodReleaseProvider.get(), singletonCImpl.provideHttpLoggingInterceptor$app_prodReleaseProvider.get());
 
           case 6: // com.norladex.cloudCommunity.api.base.LogoutInterceptor
           // LogoutInterceptor gets the Provider itself, not logoutUseCaseProvider.get(). Resolving
@@ -2106,17 +2105,17 @@ public final class DaggerAppComponent {
           return (T) new LocalCacheHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 9: // com.google.firebase.analytics.FirebaseAnalytics
-          return (T) FirebaseAnalyticsFactory.createFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) FirebaseAnalyticsFactory.firebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 10: // com.norladex.cloudCommunity.model.user.LoginUser
           // LoginUser needs LocalCacheHelper (case 8) and FirebaseAnalytics (case 9).
           // AuthInterceptor (case 12) needs LoginUser, and OkHttpClient needs AuthInterceptor.
           // Building the HTTP client therefore always constructs the local cache helper and
           // analytics first.
-          return (T) LoginUserFactory.createLoginUser(singletonCImpl.localCacheHelper2Provider.get(), singletonCImpl.provideFirebaseAnalyticsProvider.get());
+          return (T) LoginUserFactory.loginUser(singletonCImpl.localCacheHelper2Provider.get(), singletonCImpl.provideFirebaseAnalyticsProvider.get());
 
           case 11: // com.norladex.cloudCommunity.model.villagePost.VillagePostService
-          return (T) VillagePostServiceFactory.createVillagePostService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) VillagePostServiceFactory.villagePostService(singletonCImpl.provideRetrofitProvider.get());
 
           case 12: // com.norladex.cloudCommunity.api.base.AuthInterceptor
           // AuthInterceptor receives a LoginUser instance at construction, not a provider. Because
@@ -2125,22 +2124,22 @@ public final class DaggerAppComponent {
           return (T) new AuthInterceptor(singletonCImpl.provideLoginUserProvider.get());
 
           case 13: // okhttp3.Interceptor
-          return (T) BaseUrlOverrideInterceptorFactory.createBaseUrlOverrideInterceptor();
+          return (T) BaseUrlOverrideInterceptorFactory.baseUrlOverrideInterceptor();
 
           case 14: // okhttp3.logging.HttpLoggingInterceptor
-          return (T) HttpLoggingInterceptorFactory.createHttpLoggingInterceptor();
+          return (T) HttpLoggingInterceptorFactory.httpLoggingInterceptor();
 
           case 15: // com.squareup.moshi.Moshi
-          return (T) MoshiFactory.createMoshi();
+          return (T) MoshiFactory.moshi();
 
           case 16: // com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper
-          return (T) DeliveryLocationCacheHelperFactory.createDeliveryLocationCacheHelper();
+          return (T) DeliveryLocationCacheHelperFactory.deliveryLocationCacheHelper();
 
           case 17: // com.norladex.cloudCommunity.post.data.PostViewLogRecorder
           return (T) new PostViewLogRecorder(singletonCImpl.provideLoginUserProvider.get(), singletonCImpl.localCacheHelper2Provider.get());
 
           case 18: // app.util.DeviceInfo
-          return (T) ContextHelperFactory.createContextHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) ContextHelperFactory.contextHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 19: // app.portal.badge.PortalBadgeCoordinator
           // TabBadgeManager (case 20) also reads homeScreenBadgeManagerProvider. The coordinator
@@ -2158,64 +2157,64 @@ public final class DaggerAppComponent {
           return (T) new PortalBadgeManager(singletonCImpl.provideLoginUserProvider.get());
 
           case 23: // com.norladex.cloudCommunity.reward.data.PaymentRewardApi
-          return (T) RewardRepositoryFactory.createRewardRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) RewardRepositoryFactory.rewardRepository(singletonCImpl.provideRetrofitProvider.get());
 
           case 24: // com.norladex.cloudCommunity.portal.domain.PortalItemsRepo
-          // AppScopeFactory.createAppScope() is called directly in each repository's case, here
+          // AppScopeFactory.appScope() is called directly in each repository's case, here
           // and in cases 27, 30 and 32, not through a provider. Each repository gets the result of
           // its own call. Whether those results are one object depends on AppScopeFactory alone.
-          return (T) new PortalItemsRepo(singletonCImpl.provideLoginUserProvider.get(), AppScopeFactory.createAppScope());
+          return (T) new PortalItemsRepo(singletonCImpl.provideLoginUserProvider.get(), AppScopeFactory.appScope());
 
           case 25: // com.norladex.cloudCommunity.signUpEvent.data.EventRegisterApi
-          return (T) SignUpEventRepositoryFactory.createSignUpEventRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) SignUpEventRepositoryFactory.signUpEventRepository(singletonCImpl.provideRetrofitProvider.get());
 
           case 26: // wb.WbService
-          return (T) WbServiceFactory.createWbService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) WbServiceFactory.wbService(singletonCImpl.provideRetrofitProvider.get());
 
           case 27: // com.norladex.cloudCommunity.model.groupbuying.GroupBuyingRepository
-          return (T) new GroupBuyingRepository(singletonCImpl.provideGroupBuyingServiceProvider.get(), AppScopeFactory.createAppScope());
+          return (T) new GroupBuyingRepository(singletonCImpl.provideGroupBuyingServiceProvider.get(), AppScopeFactory.appScope());
 
           case 28: // com.norladex.cloudCommunity.model.groupbuying.GroupBuyingService
-          return (T) GroupBuyingServiceFactory.createGroupBuyingService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) GroupBuyingServiceFactory.groupBuyingService(singletonCImpl.provideRetrofitProvider.get());
 
           case 29: // com.norladex.cloudCommunity.reward.domain.PaymentRewardBrandRepository
           return (T) new PaymentRewardBrandRepository(singletonCImpl.providePaymentRewardServiceProvider.get());
 
           case 30: // com.norladex.cloudCommunity.model.household.HouseholdRepository
-          return (T) new HouseholdRepository(singletonCImpl.provideHouseholdServiceProvider.get(), AppScopeFactory.createAppScope());
+          return (T) new HouseholdRepository(singletonCImpl.provideHouseholdServiceProvider.get(), AppScopeFactory.appScope());
 
           case 31: // com.norladex.cloudCommunity.model.household.HouseholdService
-          return (T) HouseholdServiceFactory.createHouseholdService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) HouseholdServiceFactory.householdService(singletonCImpl.provideRetrofitProvider.get());
 
           case 32: // com.norladex.cloudCommunity.residentCommittee.data.ResidentCommitteeRepository
-          return (T) new ResidentCommitteeRepository(singletonCImpl.provideResidentCommitteeServiceProvider.get(), AppScopeFactory.createAppScope());
+          return (T) new ResidentCommitteeRepository(singletonCImpl.provideResidentCommitteeServiceProvider.get(), AppScopeFactory.appScope());
 
           case 33: // com.norladex.cloudCommunity.residentCommittee.data.ResidentCommitteeApiService
-          return (T) ResidentCommitteeRepositoryFactory.createResidentCommitteeRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) ResidentCommitteeRepositoryFactory.residentCommitteeRepository(singletonCImpl.provideRetrofitProvider.get());
 
           case 34: // com.norladex.cloudCommunity.utils.LocationHelper
-          return (T) AppHelperFactory.createAppHelper();
+          return (T) AppHelperFactory.appHelper();
 
           case 35: // com.norladex.cloudCommunity.home.data.HomeRepository
           return (T) new HomeRepository(singletonCImpl.provideHomeApiServiceProvider.get());
 
           case 36: // com.norladex.cloudCommunity.home.data.HomeApiService
-          return (T) HomeRepositoryFactory.createHomeRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) HomeRepositoryFactory.homeRepository(singletonCImpl.provideRetrofitProvider.get());
 
           case 37: // com.norladex.cloudCommunity.videoBanner.data.VideoBannerApiService
-          return (T) VideoBannerRepositoryFactory.createVideoBannerRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) VideoBannerRepositoryFactory.videoBannerRepository(singletonCImpl.provideRetrofitProvider.get());
 
           case 38: // com.norladex.cloudCommunity.model.household.serviceClassifications.HouseholdServiceClassificationRepository
           return (T) new HouseholdServiceClassificationRepository(singletonCImpl.provideHouseholdServiceClassificationServiceProvider.get());
 
           case 39: // com.norladex.cloudCommunity.model.household.serviceClassifications.HouseholdServiceClassificationService
-          return (T) HouseholdServiceClassificationServiceFactory.createHouseholdServiceClassificationService(singletonCImpl.provideRetrofitProvider.get());
+          return (T) HouseholdServiceClassificationServiceFactory.householdServiceClassificationService(singletonCImpl.provideRetrofitProvider.get());
 
           case 40: // com.norladex.cloudCommunity.vote.data.VoteRepository
           return (T) new VoteRepository(singletonCImpl.provideVoteApiServiceProvider.get());
 
           case 41: // com.norladex.cloudCommunity.vote.data.VoteApiService
-          return (T) VoteRepositoryFactory.createVoteRepository(singletonCImpl.provideRetrofitProvider.get());
+          return (T) VoteRepositoryFactory.voteRepository(singletonCImpl.provideRetrofitProvider.get());
 
           default: throw new AssertionError(id);
         }

@@ -1,11 +1,12 @@
 package com.norladex.cloudCommunity;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 public final class DebugViewActivityMembersInjector {
-  private final de.g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public DebugViewActivityMembersInjector(de.g_2 loginUserProvider) {
+  public DebugViewActivityMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

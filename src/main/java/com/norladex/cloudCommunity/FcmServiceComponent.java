@@ -1,13 +1,11 @@
 package com.norladex.cloudCommunity;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import com.norladex.cloudCommunity.fcm.FcmServiceInjector;
 
-import ce.a_2;
 
-/**
- * The trailing a_2 is the imported ce.a_2, not vd's.
- */
 public abstract class FcmServiceComponent implements FcmServiceInjector,
-vd.d_2,
-a_2 {
+ServiceComponent,
+GeneratedComponent {
 }

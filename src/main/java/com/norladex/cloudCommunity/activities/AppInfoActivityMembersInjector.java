@@ -1,16 +1,16 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * The static setter writes the field directly, so AppInfoActivity.loginUser must not be private.
  */
 public final class AppInfoActivityMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public AppInfoActivityMembersInjector(g_2 loginUserProvider) {
+  public AppInfoActivityMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

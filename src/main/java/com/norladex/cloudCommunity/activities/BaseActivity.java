@@ -1,25 +1,27 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.b_2;
-import ce.d_2;
 
 /**
  * Injection here targets ReportActivity, so only an instance of that class can be injected through
  * this base.
  */
-public abstract class BaseActivity extends BaseActivity2 implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class BaseActivity extends BaseActivity2 implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     BaseActivity() {
         // Registering in the constructor puts the listener in place before onCreate dispatches
@@ -29,35 +31,35 @@ public abstract class BaseActivity extends BaseActivity2 implements b_2 {
 
     // Members are injected as soon as a context becomes available.
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new c.b_2() {
-            public void a(Context context) {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            public void onContextAvailable(Context context) {
                 BaseActivity.this.injectMembers();
             }
         });
     }
 
     /**
-     * The holder is only set when the application implements b_2; otherwise it remains null.
+     * The holder is only set when the application implements GeneratedComponentManager; otherwise it remains null.
      */
     private void initSavedStateHandle() {
-        if (this.getApplication() instanceof b_2) {
-            this.savedStateHandleHolder = this.getComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
-    public final Object t() {
-        return this.getComponentManager().t();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager visible across threads, and the
      * lock stops a second one being created.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized(lock) {
@@ -70,23 +72,23 @@ public abstract class BaseActivity extends BaseActivity2 implements b_2 {
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         // Guards against a second injection on the same instance.
         if (!this.injected) {
             this.injected = true;
-            ReportActivityInjector injector = (ReportActivityInjector)this.t();
-            ReportActivity injectedActivity = (ReportActivity) d_2.a(this);
+            ReportActivityInjector injector = (ReportActivityInjector)this.generatedComponent();
+            ReportActivity injectedActivity = (ReportActivity) UnsafeCasts.unsafeCast(this);
             injector.injectReportActivity(injectedActivity);
         }
 
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +98,9 @@ public abstract class BaseActivity extends BaseActivity2 implements b_2 {
 
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application does not implement b_2.
+        // Null when the application does not implement GeneratedComponentManager.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a();
+            this.savedStateHandleHolder.clear();
         }
 
     }

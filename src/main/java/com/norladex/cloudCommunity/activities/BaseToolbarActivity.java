@@ -1,25 +1,27 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.b_2;
-import ce.d_2;
 
 /**
  * Injection here targets PrivateMessageActivity, so only an instance of that class can be injected
  * through this base.
  */
-public abstract class BaseToolbarActivity extends BaseActivity2 implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class BaseToolbarActivity extends BaseActivity2 implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Registering in the constructor puts the listener in place before onCreate dispatches context
@@ -31,36 +33,36 @@ public abstract class BaseToolbarActivity extends BaseActivity2 implements b_2 {
 
     // Members are injected as soon as a context becomes available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectMembers();
             }
         });
     }
 
     /**
-     * The holder is created only when the application implements b_2; otherwise it stays null.
+     * The holder is created only when the application implements GeneratedComponentManager; otherwise it stays null.
      */
     private void initSavedStateHandle() {
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field publishes the manager, and the lock ensures only
      * one is created.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -71,23 +73,23 @@ public abstract class BaseToolbarActivity extends BaseActivity2 implements b_2 {
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         // The flag makes injection run at most once per instance.
         if (!injected) {
             injected = true;
-            PrivateMessageActivityInjector injector = (PrivateMessageActivityInjector) t();
-            PrivateMessageActivity injectedActivity = (PrivateMessageActivity) d_2.a(this);
+            PrivateMessageActivityInjector injector = (PrivateMessageActivityInjector) generatedComponent();
+            PrivateMessageActivity injectedActivity = (PrivateMessageActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(injectedActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,9 +101,9 @@ public abstract class BaseToolbarActivity extends BaseActivity2 implements b_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The holder is null when the application does not implement b_2.
+        // The holder is null when the application does not implement GeneratedComponentManager.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a();
+            this.savedStateHandleHolder.clear();
         }
     }
 

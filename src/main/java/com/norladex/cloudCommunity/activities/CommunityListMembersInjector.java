@@ -1,19 +1,19 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * Static helpers write straight into the activity's package-visible fields without a null check,
  * so a null argument is stored as is.
  */
 public final class CommunityListMembersInjector {
-    private final g_2 userService2Provider;
-    private final g_2 loginUserProvider;
+    private final Provider userService2Provider;
+    private final Provider loginUserProvider;
 
-    public CommunityListMembersInjector(g_2 userService2Provider, g_2 loginUserProvider) {
+    public CommunityListMembersInjector(Provider userService2Provider, Provider loginUserProvider) {
         this.userService2Provider = userService2Provider;
         this.loginUserProvider = loginUserProvider;
     }

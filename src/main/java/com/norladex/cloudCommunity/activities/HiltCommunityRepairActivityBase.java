@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,16 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
  * Built on BaseActivityViewBinding. Injects a CommunityRepairActivity from a listener added in the
  * constructor, before subclass onCreate code runs.
  */
-public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBinding implements ce.b_2 {
+public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBinding implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock in componentManager() gives other threads a fully built
    * instance.
    */
-  private volatile ae.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -29,9 +34,9 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -39,14 +44,14 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
 
   // Hands the view model creation extras to the saved state handle holder when needed.
   private void initSavedStateHandle() {
-    // Skipped unless the application implements ce.b_2. The holder then stays null and onDestroy
+    // Skipped unless the application implements GeneratedComponentManager. The holder then stays null and onDestroy
     // releases nothing.
-    if (!(getApplication() instanceof ce.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -54,7 +59,7 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
    *
    * @return The component managing the injection of the activity.
    */
-  public final ae.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -68,8 +73,8 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
   /**
    * Creates the component manager for this activity.
    */
-  protected ae.a_2 createComponentManager() {
-    return new ae.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -79,13 +84,13 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
     if (!injected) {
       // Set before injecting, so a repeated context callback never injects twice.
       injected = true;
-      ((CommunityRepairActivityInjector) t()).inject((CommunityRepairActivity) ce.d_2.a(this));
+      ((CommunityRepairActivityInjector) generatedComponent()).inject((CommunityRepairActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,12 +103,12 @@ public abstract class HiltCommunityRepairActivityBase extends BaseActivityViewBi
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

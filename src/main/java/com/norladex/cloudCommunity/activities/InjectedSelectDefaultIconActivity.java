@@ -1,24 +1,26 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.b_2;
-import ce.d_2;
 
 /**
  * Base that injects SelectDefaultIconActivity members once a context becomes available.
  */
-abstract class InjectedSelectDefaultIconActivity extends BaseActivity2 implements b_2 {
-    private volatile a_2 componentManager;
+abstract class InjectedSelectDefaultIconActivity extends BaseActivity2 implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     InjectedSelectDefaultIconActivity() {
         // Registering in the constructor puts the listener in place before onCreate dispatches
@@ -28,35 +30,35 @@ abstract class InjectedSelectDefaultIconActivity extends BaseActivity2 implement
 
     // Members are injected as soon as a context becomes available.
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new c.b_2() {
-            public void a(Context context) {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            public void onContextAvailable(Context context) {
                 InjectedSelectDefaultIconActivity.this.injectMembers();
             }
         });
     }
 
     /**
-     * The holder is only set when the application implements b_2; otherwise it remains null.
+     * The holder is only set when the application implements GeneratedComponentManager; otherwise it remains null.
      */
     private void initSavedStateHandle() {
-        if (this.getApplication() instanceof b_2) {
-            this.savedStateHandleHolder = this.getComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
-    public final Object t() {
-        return this.getComponentManager().t();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager visible across threads, and the
      * lock stops a second one being created.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -68,23 +70,23 @@ abstract class InjectedSelectDefaultIconActivity extends BaseActivity2 implement
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         // Guards against a second injection on the same instance.
         if (!this.injected) {
             this.injected = true;
-            SelectDefaultIconActivityInjector injector = (SelectDefaultIconActivityInjector)this.t();
-            SelectDefaultIconActivity injectedActivity = (SelectDefaultIconActivity) d_2.a(this);
+            SelectDefaultIconActivityInjector injector = (SelectDefaultIconActivityInjector)this.generatedComponent();
+            SelectDefaultIconActivity injectedActivity = (SelectDefaultIconActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(injectedActivity);
         }
 
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +96,9 @@ abstract class InjectedSelectDefaultIconActivity extends BaseActivity2 implement
 
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application does not implement b_2.
+        // Null when the application does not implement GeneratedComponentManager.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a();
+            this.savedStateHandleHolder.clear();
         }
 
     }

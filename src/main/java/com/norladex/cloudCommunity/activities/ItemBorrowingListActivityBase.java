@@ -1,8 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider;
  * subclasses must be declared in this package.
  */
 public abstract class ItemBorrowingListActivityBase extends BaseActivity2
-    implements ce.b_2 {
+    implements GeneratedComponentManager {
 
   /**
    * Volatile so a manager written inside the lock is fully visible to threads that later read it
    * without taking the lock.
    */
-  private volatile a_2 componentManager;
-  private g_2 savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,7 +42,7 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void a(final Context context) {
             injectMembers();
@@ -50,14 +54,14 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
     /** 注入已保存状态处理器 */
     final Application app = getApplication();
     /** 获取应用程序 */
-    if (app instanceof ce.b_2) {
-      final g_2 holder = getComponentManager().b();
+    if (app instanceof GeneratedComponentManager) {
+      final SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
       /** 获取已保存状态处理器 */
       this.savedStateHandleHolder = holder;
       /** 设置已保存状态处理器 */
-      if (holder.b()) {
-        // Creation extras are handed over only when holder.b() returns true.
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (holder.isInvalid()) {
+        // Creation extras are handed over only when holder.isInvalid() returns true.
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,7 +70,7 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
    * Double-checked lazy creation: createComponentManager runs at most once per instance, unless it
    * returns null, in which case every call locks and tries again.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     /** 获取组件管理器 */
     if (this.componentManager == null) {
       /** 如果组件管理器未初始化 */
@@ -85,9 +89,9 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
   /**
    * Creates a component manager. Subclasses can override to return a different ComponentManager.
    */
-  protected a_2 createComponentManager() {
+  protected ActivityComponentManager createComponentManager() {
     /** 创建组件管理器 */
-    return new a_2(this);
+    return new ActivityComponentManager(this);
   }
 
   /** Injects members once. */
@@ -95,11 +99,11 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
     /** 注入成员 */
     if (!this.injected) {
       // The flag is set before inject runs, so a throw inside inject is never retried. The casts
-      // throw ClassCastException if t() or ce.d_2.a return other types.
+      // throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast return other types.
       this.injected = true;
-      ((ItemBorrowingListActivityInjector) ((Object)this.t()))
+      ((ItemBorrowingListActivityInjector) ((Object)this.generatedComponent()))
           .inject(
-                  (ItemBorrowingListActivity) ce.d_2.a(this)
+                  (ItemBorrowingListActivity) UnsafeCasts.unsafeCast(this)
               /** 注入成员 */
               );
     }
@@ -107,16 +111,16 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object t() {
+  public final Object generatedComponent() {
     /** 获取生成的组件 */
-    return this.getComponentManager().t();
+    return this.getComponentManager().generatedComponent();
   }
 
   @Override
@@ -134,8 +138,8 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
     super.onDestroy();
     /** 调用父类的OnDestroy方法 */
     if (this.savedStateHandleHolder != null) {
-      // The holder stays null when the Application is not a ce.b_2, so a() is skipped then.
-      this.savedStateHandleHolder.a();
+      // The holder stays null when the Application is not a GeneratedComponentManager, so a() is skipped then.
+      this.savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,8 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
  * The constructor is package-private, so subclasses must be declared in this package.
  */
 public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
-    implements ce.b_2 {
+    implements GeneratedComponentManager {
 
   /**
    * Volatile so a manager written inside the lock is visible to threads that read it without
    * locking.
    */
-  private volatile a_2 componentManager;
-  private g_2 savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +40,7 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void a(final Context context) {
             injectMembers();
@@ -46,12 +50,12 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
 
   private void injectSavedStateHandle() {
     final Application app = getApplication();
-    if (app instanceof ce.b_2) {
-      final g_2 holder = getComponentManager().b();
+    if (app instanceof GeneratedComponentManager) {
+      final SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
       this.savedStateHandleHolder = holder;
-      // Creation extras are passed only when holder.b() returns true.
-      if (holder.b()) {
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      // Creation extras are passed only when holder.isInvalid() returns true.
+      if (holder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -60,15 +64,15 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
    * Returns the generated component.
    */
   @Override
-  public final Object t() {
-    return this.getComponentManager().t();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
    * createComponentManager runs at most once per instance, unless it returns null; then every call
    * locks and retries.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -82,8 +86,8 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
   /**
    * Creates a component manager. Subclasses can override to return a different ComponentManager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects members once. */
@@ -92,16 +96,16 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
       // Set before inject runs, so a failure inside inject is never retried. A component that does
       // not implement the injector throws ClassCastException.
       this.injected = true;
-      ((JoinCommunityAndRegisterActivityInjector) ((Object)this.t()))
+      ((JoinCommunityAndRegisterActivityInjector) ((Object)this.generatedComponent()))
           .inject(
-                  (JoinCommunityAndRegisterActivity) ce.d_2.a(this)
+                  (JoinCommunityAndRegisterActivity) UnsafeCasts.unsafeCast(this)
               );
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,9 +117,9 @@ public abstract class JoinCommunityAndRegisterActivityBase extends BaseActivity2
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the Application is not a ce.b_2, so a() is skipped.
+    // Null when the Application is not a GeneratedComponentManager, so a() is skipped.
     if (this.savedStateHandleHolder != null) {
-      this.savedStateHandleHolder.a();
+      this.savedStateHandleHolder.clear();
     }
   }
 }

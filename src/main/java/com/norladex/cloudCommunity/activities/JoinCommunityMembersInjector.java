@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 import usecase.LogoutUseCase;
 
@@ -11,15 +11,15 @@ import usecase.LogoutUseCase;
  * Static helpers assign the activity's package-visible fields directly with no null check.
  */
 public final class JoinCommunityMembersInjector {
-    private final g_2 logoutUseCaseProvider;
-    private final g_2 loginUserProvider;
-    private final g_2 userService2Provider;
+    private final Provider logoutUseCaseProvider;
+    private final Provider loginUserProvider;
+    private final Provider userService2Provider;
 
     /**
      * Constructor argument order is logout use case, login user, user service; swapping same-typed
      * providers would not be caught by the compiler.
      */
-    public JoinCommunityMembersInjector(g_2 logoutUseCaseProvider, g_2 loginUserProvider, g_2 userService2Provider) {
+    public JoinCommunityMembersInjector(Provider logoutUseCaseProvider, Provider loginUserProvider, Provider userService2Provider) {
         this.logoutUseCaseProvider = logoutUseCaseProvider;
         this.loginUserProvider = loginUserProvider;
         this.userService2Provider = userService2Provider;

@@ -1,8 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
  * The constructor is package-private, so subclasses must be declared in this package.
  */
 public abstract class MainActivityBase extends BaseActivity2
-    implements ce.b_2 {
+    implements GeneratedComponentManager {
 
   /**
    * Volatile so a manager written inside the lock is visible to threads that read it without
    * locking.
    */
-  private volatile a_2 componentManager;
-  private g_2 savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +40,7 @@ public abstract class MainActivityBase extends BaseActivity2
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void a(final Context context) {
             injectMembers();
@@ -48,13 +52,13 @@ public abstract class MainActivityBase extends BaseActivity2
     /** 注入已保存状态处理器 */
     final Application app = getApplication();
     /** 获取应用程序 */
-    if (app instanceof ce.b_2) {
-      final g_2 holder = getComponentManager().b();
+    if (app instanceof GeneratedComponentManager) {
+      final SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
       /** 获取已保存状态处理器 */
       this.savedStateHandleHolder = holder;
       /** 设置已保存状态处理器 */
-      if (holder.b()) {
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (holder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,16 +67,16 @@ public abstract class MainActivityBase extends BaseActivity2
    * Returns the generated component.
    */
   @Override
-  public final Object t() {
+  public final Object generatedComponent() {
     /** 获取生成的组件 */
-    return this.getComponentManager().t();
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
    * createComponentManager runs at most once per instance, unless it returns null; then every call
    * locks and retries.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     /** 获取组件管理器 */
     if (this.componentManager == null) {
       /** 如果组件管理器未初始化 */
@@ -91,9 +95,9 @@ public abstract class MainActivityBase extends BaseActivity2
   /**
    * Creates a component manager. Subclasses can override to return a different ComponentManager.
    */
-  protected a_2 createComponentManager() {
+  protected ActivityComponentManager createComponentManager() {
     /** 创建组件管理器 */
-    return new a_2(this);
+    return new ActivityComponentManager(this);
   }
 
   /** Injects members once. */
@@ -103,9 +107,9 @@ public abstract class MainActivityBase extends BaseActivity2
       // Set before inject runs, so a failure inside inject is never retried. The casts throw
       // ClassCastException on mismatched types.
       this.injected = true;
-      ((MainActivityInjector) ((Object)this.t()))
+      ((MainActivityInjector) ((Object)this.generatedComponent()))
           .inject(
-                  (MainActivity) ce.d_2.a(this)
+                  (MainActivity) UnsafeCasts.unsafeCast(this)
               /** 注入成员 */
               );
     }
@@ -113,7 +117,7 @@ public abstract class MainActivityBase extends BaseActivity2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -134,8 +138,8 @@ public abstract class MainActivityBase extends BaseActivity2
     super.onDestroy();
     /** 调用父类的OnDestroy方法 */
     if (this.savedStateHandleHolder != null) {
-      // The holder is null when the Application is not a ce.b_2, so a() is skipped.
-      this.savedStateHandleHolder.a();
+      // The holder is null when the Application is not a GeneratedComponentManager, so a() is skipped.
+      this.savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.post.data.PostViewLogRecorder;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
 
-import de.g_2;
 
 import usecase.LogoutUseCase;
 
@@ -15,36 +15,36 @@ import app.portal.badge.PortalBadgeCoordinator;
  * 主活动
  */
 public final class MainActivityMembersInjector {
-  private final g_2 badgeRepositoryProvider;
+  private final Provider badgeRepositoryProvider;
 
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
   /**
    * 用例：登出操作
    */
-  private final g_2 logoutUseCaseProvider;
+  private final Provider logoutUseCaseProvider;
 
   /**
    * 用户账号服务
    */
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
   /**
    * 本地记录
    */
-  private final g_2 localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
-  private final g_2 postViewLogsRepositoryProvider;
+  private final Provider postViewLogsRepositoryProvider;
 
   /**
-   * All six providers share type g_2, so passing them in a different order compiles without error.
+   * All six providers share type Provider, so passing them in a different order compiles without error.
    * Keep the declared order.
    */
-  public MainActivityMembersInjector(g_2 badgeRepositoryProvider,
-      g_2 loginUserProvider, g_2 logoutUseCaseProvider,
-      g_2 userService2Provider,
-      g_2 localCacheHelper2Provider,
-      g_2 postViewLogsRepositoryProvider) {
+  public MainActivityMembersInjector(Provider badgeRepositoryProvider,
+      Provider loginUserProvider, Provider logoutUseCaseProvider,
+      Provider userService2Provider,
+      Provider localCacheHelper2Provider,
+      Provider postViewLogsRepositoryProvider) {
     this.badgeRepositoryProvider = badgeRepositoryProvider;
     this.loginUserProvider = loginUserProvider;
     this.logoutUseCaseProvider = logoutUseCaseProvider;

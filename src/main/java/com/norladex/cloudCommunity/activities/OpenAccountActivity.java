@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.norladex.communityPlus.R;
 
 import java.util.HashMap;
 
-import javax.inject.Inject;
 
 import kotlin.Unit;
 

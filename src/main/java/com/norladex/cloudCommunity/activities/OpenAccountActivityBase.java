@@ -1,8 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider;
  * extend it.
  */
 abstract class OpenAccountActivityBase extends BaseActivity2
-    implements ce.b_2 {
+    implements GeneratedComponentManager {
 
   /**
    * Volatile so a manager written inside the lock is visible to threads that read it without
    * locking.
    */
-  private volatile a_2 componentManager;
-  private g_2 savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,7 +38,7 @@ abstract class OpenAccountActivityBase extends BaseActivity2
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void a(final Context context) {
             injectMembers();
@@ -44,11 +48,11 @@ abstract class OpenAccountActivityBase extends BaseActivity2
 
   private void injectSavedStateHandle() {
     final Application app = getApplication();
-    if (app instanceof ce.b_2) {
-      final g_2 holder = getComponentManager().b();
+    if (app instanceof GeneratedComponentManager) {
+      final SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
       this.savedStateHandleHolder = holder;
-      if (holder.b()) {
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (holder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -57,15 +61,15 @@ abstract class OpenAccountActivityBase extends BaseActivity2
    * Returns the generated component.
    */
   @Override
-  public final Object t() {
-    return this.getComponentManager().t();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
    * createComponentManager runs at most once per instance, unless it returns null; then every call
    * locks and retries.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -79,8 +83,8 @@ abstract class OpenAccountActivityBase extends BaseActivity2
   /**
    * Creates a component manager. Subclasses can override to return a different ComponentManager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects members once. */
@@ -89,16 +93,16 @@ abstract class OpenAccountActivityBase extends BaseActivity2
       // Set before the call, so a failure is never retried. Note this injector's method is
       // injectOpenAccountActivity, not inject.
       this.injected = true;
-      ((OpenAccountActivityInjector) ((Object)this.t()))
+      ((OpenAccountActivityInjector) ((Object)this.generatedComponent()))
           .injectOpenAccountActivity(
-                  (OpenAccountActivity) ce.d_2.a(this)
+                  (OpenAccountActivity) UnsafeCasts.unsafeCast(this)
               );
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,9 +114,9 @@ abstract class OpenAccountActivityBase extends BaseActivity2
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the Application is not a ce.b_2, so a() is skipped.
+    // Null when the Application is not a GeneratedComponentManager, so a() is skipped.
     if (this.savedStateHandleHolder != null) {
-      this.savedStateHandleHolder.a();
+      this.savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,17 +1,17 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * The static setter assigns the field directly, so OpenAccountActivity.loginUser must stay
  * non-private.
  */
 public final class OpenAccountActivityMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public OpenAccountActivityMembersInjector(g_2 loginUserProvider) {
+  public OpenAccountActivityMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities;
 
+import javax.inject.Inject;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,7 +14,6 @@ import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.communityPlus.R;
 
-import javax.inject.Inject;
 
 import logging.Logger;
 

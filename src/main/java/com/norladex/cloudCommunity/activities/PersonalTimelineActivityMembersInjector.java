@@ -1,17 +1,17 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * The static setter writes the field directly, so PersonalTimelineActivity.loginUser must not be
  * private.
  */
 public final class PersonalTimelineActivityMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public PersonalTimelineActivityMembersInjector(g_2 loginUserProvider) {
+  public PersonalTimelineActivityMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

@@ -1,8 +1,12 @@
 package com.norladex.cloudCommunity.activities;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The constructor is package-private, so subclasses must be declared in this package.
  */
-public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.b_2 {
+public abstract class PhotoCropActivityBase extends BaseActivity2 implements GeneratedComponentManager {
 
   /**
    * Volatile so a manager written inside the lock is visible to threads that read it without
    * locking.
    */
-  private volatile a_2 componentManager;
-  private g_2 savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,7 +39,7 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void a(final Context context) {
             injectMembers();
@@ -45,11 +49,11 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
 
   private void injectSavedStateHandle() {
     final Application app = getApplication();
-    if (app instanceof ce.b_2) {
-      final g_2 holder = getComponentManager().b();
+    if (app instanceof GeneratedComponentManager) {
+      final SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
       this.savedStateHandleHolder = holder;
-      if (holder.b()) {
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (holder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -58,15 +62,15 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
    * Returns the generated component.
    */
   @Override
-  public final Object t() {
-    return this.getComponentManager().t();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
    * createComponentManager runs at most once per instance, unless it returns null; then every call
    * locks and retries.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -80,8 +84,8 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
   /**
    * Creates a component manager. Subclasses can override to return a different ComponentManager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects members once. */
@@ -90,13 +94,13 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
       // Set before inject runs, so a failure inside inject is never retried. The casts throw
       // ClassCastException on mismatched types.
       this.injected = true;
-      ((PhotoCropActivityInjector) ((Object)this.t())).inject((PhotoCropActivity) ce.d_2.a(this));
+      ((PhotoCropActivityInjector) ((Object)this.generatedComponent())).inject((PhotoCropActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,8 +113,8 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements ce.
   protected void onDestroy() {
     super.onDestroy();
     if (this.savedStateHandleHolder != null) {
-      // Null when the Application is not a ce.b_2, so a() is skipped.
-      this.savedStateHandleHolder.a();
+      // Null when the Application is not a GeneratedComponentManager, so a() is skipped.
+      this.savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,26 +1,26 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * 图片编辑活动
  */
 public final class PhotoCropActivityMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
   /**
    * 用户账号服务
    */
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
   /**
-   * Both providers share type g_2, so swapping the arguments still compiles.
+   * Both providers share type Provider, so swapping the arguments still compiles.
    */
-  public PhotoCropActivityMembersInjector(g_2 loginUserProvider,
-      g_2 userService2Provider) {
+  public PhotoCropActivityMembersInjector(Provider loginUserProvider,
+      Provider userService2Provider) {
     this.loginUserProvider = loginUserProvider;
     this.userService2Provider = userService2Provider;
   }

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities;
 
+import javax.inject.Inject;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,6 @@ import com.norladex.cloudCommunity.model.community.CommunityService;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.communityPlus.R;
 
-import javax.inject.Inject;
 
 import org.json.JSONObject;
 

@@ -1,16 +1,16 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * Assigns loginUser directly to the activity's field; a null argument is stored as is.
  */
 public final class RegisterCommunityMembersInjector {
-    private final g_2 loginUserProvider;
+    private final Provider loginUserProvider;
 
-    public RegisterCommunityMembersInjector(g_2 loginUserProvider) {
+    public RegisterCommunityMembersInjector(Provider loginUserProvider) {
         this.loginUserProvider = loginUserProvider;
     }
 

@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 import usecase.LogoutUseCase;
 
@@ -12,14 +12,14 @@ import usecase.LogoutUseCase;
  * never read these providers.
  */
 public final class RegisterNameActivityMembersInjector {
-  private final g_2 logoutUseCaseProvider;
+  private final Provider logoutUseCaseProvider;
 
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  public RegisterNameActivityMembersInjector(g_2 logoutUseCaseProvider,
-      g_2 loginUserProvider, g_2 userService2Provider) {
+  public RegisterNameActivityMembersInjector(Provider logoutUseCaseProvider,
+      Provider loginUserProvider, Provider userService2Provider) {
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.loginUserProvider = loginUserProvider;
     this.userService2Provider = userService2Provider;

@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 /**
  * 举报活动注入器
@@ -12,15 +12,15 @@ public final class ReportActivityMembersInjector {
   /**
    * 用户账号服务
    */
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
   /**
-   * Both providers share type g_2, so swapping the arguments still compiles.
+   * Both providers share type Provider, so swapping the arguments still compiles.
    */
-  public ReportActivityMembersInjector(g_2 userService2Provider,
-      g_2 loginUserProvider) {
+  public ReportActivityMembersInjector(Provider userService2Provider,
+      Provider loginUserProvider) {
     this.userService2Provider = userService2Provider;
     this.loginUserProvider = loginUserProvider;
   }

@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 
-import de.g_2;
 
 /**
  * 选择默认头像界面
@@ -11,12 +11,12 @@ public final class SelectDefaultIconActivityMembersInjector {
   /**
    * 用户账号服务
    */
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
   /**
    * Keeps the provider it is given. The static setter below does not read it.
    */
-  public SelectDefaultIconActivityMembersInjector(g_2 userService2Provider) {
+  public SelectDefaultIconActivityMembersInjector(Provider userService2Provider) {
     this.userService2Provider = userService2Provider;
   }
 

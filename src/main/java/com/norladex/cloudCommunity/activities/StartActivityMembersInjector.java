@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.SystemSettingManager;
 import com.norladex.cloudCommunity.utils.VersionManager;
 
-import de.g_2;
 
 import usecase.LogoutUseCase;
 
@@ -14,20 +14,20 @@ import usecase.LogoutUseCase;
  * these providers.
  */
 public final class StartActivityMembersInjector {
-  private final g_2 systemSettingManagerProvider;
+  private final Provider systemSettingManagerProvider;
 
-  private final g_2 versionManagerProvider;
+  private final Provider versionManagerProvider;
 
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final g_2 logoutUseCaseProvider;
+  private final Provider logoutUseCaseProvider;
 
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  public StartActivityMembersInjector(g_2 systemSettingManagerProvider,
-      g_2 versionManagerProvider, g_2 loginUserProvider,
-      g_2 logoutUseCaseProvider,
-      g_2 userService2Provider) {
+  public StartActivityMembersInjector(Provider systemSettingManagerProvider,
+      Provider versionManagerProvider, Provider loginUserProvider,
+      Provider logoutUseCaseProvider,
+      Provider userService2Provider) {
     this.systemSettingManagerProvider = systemSettingManagerProvider;
     this.versionManagerProvider = versionManagerProvider;
     this.loginUserProvider = loginUserProvider;

@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 import app.util.DeviceInfo;
 
@@ -12,11 +12,11 @@ import app.util.DeviceInfo;
  * a null argument clears the field.
  */
 public final class UserProfileMembersInjector {
-    private final g_2 userService2Provider;
-    private final g_2 loginUserProvider;
-    private final g_2 deviceUtilsProvider;
+    private final Provider userService2Provider;
+    private final Provider loginUserProvider;
+    private final Provider deviceUtilsProvider;
 
-    public UserProfileMembersInjector(g_2 userService2Provider, g_2 loginUserProvider, g_2 deviceUtilsProvider) {
+    public UserProfileMembersInjector(Provider userService2Provider, Provider loginUserProvider, Provider deviceUtilsProvider) {
         this.userService2Provider = userService2Provider;
         this.loginUserProvider = loginUserProvider;
         this.deviceUtilsProvider = deviceUtilsProvider;

@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 import usecase.LogoutUseCase;
 
@@ -17,21 +17,21 @@ public final class UserSettingActivityMembersInjector {
    * 用例：登出成员注入
    *
    */
-  private final g_2 logoutUseCaseProvider;
+  private final Provider logoutUseCaseProvider;
 
   /**
    * 用户
    * 用户成员注入
    *
    */
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
   /**
    * 用户账号服务
    * 用户服务成员注入
    *
    */
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
   /**
    * 创建一个新的UserSettingActivityMembersInjector
@@ -40,9 +40,9 @@ public final class UserSettingActivityMembersInjector {
    * @param loginUserProvider 登录用户提供者
    * @param userService2Provider 用户服务2提供者
    */
-  public UserSettingActivityMembersInjector(g_2 logoutUseCaseProvider,
-      g_2 loginUserProvider, g_2 userService2Provider) {
-    // The parameter order is logout, login user, then user service. All three share type g_2, so a
+  public UserSettingActivityMembersInjector(Provider logoutUseCaseProvider,
+      Provider loginUserProvider, Provider userService2Provider) {
+    // The parameter order is logout, login user, then user service. All three share type Provider, so a
     // swapped argument still compiles.
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.loginUserProvider = loginUserProvider;

@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.communityPost;
 
-import com.norladex.cloudCommunity.api.base.AuthInterceptor;
-import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import com.norladex.cloudCommunity.api.base.AuthInterceptor;
+import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
+
 
 /**
  * Builds the PostService through ServiceModule. Every get() asks both interceptor providers again,
@@ -32,7 +32,7 @@ public final class ApiServiceFactory implements Factory<PostService> {
    */
   public static PostService provideApi(ServiceModule instance,
       AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
-    return (PostService) Preconditions.d(instance.createPostApi(tokenInterceptor, ywResultInterceptor));
+    return (PostService) Preconditions.checkNotNullFromProvides(instance.createPostApi(tokenInterceptor, ywResultInterceptor));
   }
 
   @Override

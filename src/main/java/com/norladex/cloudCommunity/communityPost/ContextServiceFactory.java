@@ -1,12 +1,12 @@
 package com.norladex.cloudCommunity.communityPost;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import android.content.Context;
 
 import app.util.PrefsStore;
 
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 
 /**
  * Supplies the PrefsStore that ServiceModule.provideLocationClient builds from the provided
@@ -24,7 +24,7 @@ public final class ContextServiceFactory implements Factory<PrefsStore> {
     }
 
     public static PrefsStore provideContextService(ServiceModule instance, Context context) {
-        return (PrefsStore) Preconditions.d(instance.provideLocationClient(context));
+        return (PrefsStore) Preconditions.checkNotNullFromProvides(instance.provideLocationClient(context));
     }
 
     /**

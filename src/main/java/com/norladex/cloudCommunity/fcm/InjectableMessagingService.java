@@ -1,10 +1,10 @@
 package com.norladex.cloudCommunity.fcm;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import components.Casts;
-import components.ComponentSource;
-import managers.ComponentManager;
 
 abstract class InjectableMessagingService extends FirebaseMessagingService
     implements ComponentSource {

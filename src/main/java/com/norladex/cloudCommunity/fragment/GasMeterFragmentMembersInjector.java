@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.fragment;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 public final class GasMeterFragmentMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public GasMeterFragmentMembersInjector(g_2 loginUserProvider) {
+  public GasMeterFragmentMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.fragment;
 
-import ae.f_2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,15 +15,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import wd.a_2;
 
 /**
  * Base fragment that wraps its context and injects members once, when first attached.
  */
-public abstract class InjectableAbstractFragment extends BaseFragment implements ce.b_2 {
+public abstract class InjectableAbstractFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,8 +33,8 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
   // Creates the wrapped component context on first use.
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,7 +42,7 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
    * Double-checked locking. Because the field is volatile, other threads see only a fully created
    * manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -53,8 +57,8 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
    * Creates the component manager. This method can be overridden to return a different component
    * manager if necessary.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
 
@@ -65,7 +69,7 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((EditAddressFragmentInjector) t()).inject((EditAddressFragment) ce.d_2.a(this));
+      ((EditAddressFragmentInjector) generatedComponent()).inject((EditAddressFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,7 +86,7 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,12 +100,12 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -110,9 +114,9 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
     ContextWrapper wrappedContext = componentContext;
     // A second attach must target the same activity the wrapped context came from, or this check
     // fails.
-    ce.c_2.c(
+    Preconditions.checkState(
         wrappedContext == null
-            || f_2.d(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();

@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.fragment;
 
-import ae.f_2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,15 +15,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import wd.a_2;
 
 /**
  * Base fragment that wraps its context and injects members once, on first attach.
  */
-abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 {
+abstract class InjectableFragment extends BaseFeatureFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,8 +33,8 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
   // Creates the wrapped component context on first use.
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,14 +51,14 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking. The volatile field makes a manager created on one thread visible,
    * fully built, to others.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,8 +73,8 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
    * Creates the component manager. This method can be overridden to return a different component
    * manager if necessary.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
 
@@ -80,7 +84,7 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((GasMeterFragmentInjector) t()).inject((GasMeterFragment) ce.d_2.a(this));
+      ((GasMeterFragmentInjector) generatedComponent()).inject((GasMeterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,12 +99,12 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -109,9 +113,9 @@ abstract class InjectableFragment extends BaseFeatureFragment implements ce.b_2 
     ContextWrapper wrappedContext = componentContext;
     // Fails if the fragment is attached again to an activity other than the one its wrapped
     // context was built from.
-    ce.c_2.c(
+    Preconditions.checkState(
         wrappedContext == null
-            || f_2.d(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();

@@ -5,5 +5,5 @@ package com.norladex.cloudCommunity.fragment;
  */
 public interface MainMineFragmentInjector
 {
-    void injectMembers(MainMineFragment fragment);
+    void injectFragment(MainMineFragment fragment);
 }

@@ -1,10 +1,10 @@
 package com.norladex.cloudCommunity.fragment;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.post.data.PostViewLogRecorder;
 
-import de.Provider;
 
 /**
  * These static setters assign MainTimelineFragment fields directly, so those fields must stay

@@ -1,6 +1,11 @@
 package com.norladex.cloudCommunity.fragment;
 
-import ae.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,18 +16,13 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.Preconditions;
-import ce.UnsafeCasts;
-import ce.b_2;
 
-import wd.FragmentGetContextFix;
 
-import zd.DefaultViewModelFactories;
 
 /**
  * Dialog-fragment variant of the injection base, for PushContentFragment.
  */
-public abstract class PushContentFragmentBase extends AppCompatDialogFragment implements b_2 {
+public abstract class PushContentFragmentBase extends AppCompatDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

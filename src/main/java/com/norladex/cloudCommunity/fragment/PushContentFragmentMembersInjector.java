@@ -1,14 +1,14 @@
 package com.norladex.cloudCommunity.fragment;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.systemsetting.SystemSettingRepository;
 
-import de.g_2;
 
 public final class PushContentFragmentMembersInjector {
-  private final g_2 systemSettingRepositoryProvider;
+  private final Provider systemSettingRepositoryProvider;
 
   public PushContentFragmentMembersInjector(
-      g_2 systemSettingRepositoryProvider) {
+      Provider systemSettingRepositoryProvider) {
     this.systemSettingRepositoryProvider = systemSettingRepositoryProvider;
   }
 

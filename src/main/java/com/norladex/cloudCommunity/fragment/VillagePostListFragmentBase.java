@@ -1,6 +1,11 @@
 package com.norladex.cloudCommunity.fragment;
 
-import ae.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,18 +15,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.Preconditions;
-import ce.UnsafeCasts;
-import ce.b_2;
 
-import wd.FragmentGetContextFix;
 
-import zd.DefaultViewModelFactories;
 
 /**
  * Injection base for VillagePostListFragment, built on BaseFragment2.
  */
-public abstract class VillagePostListFragmentBase extends BaseFragment2 implements b_2 {
+public abstract class VillagePostListFragmentBase extends BaseFragment2 implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

@@ -4,7 +4,7 @@ public final class MailViewModelKeyRegistry {
   /**
    * Must spell the fully qualified name of keepFieldType's type. Change both together.
    */
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mail.i0";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mail.MailSenderViewModel";
 
-  static i0 keepFieldType;
+  static MailSenderViewModel keepFieldType;
 }

@@ -6,10 +6,10 @@ package com.norladex.cloudCommunity.mvpPresenter;
 @SuppressWarnings("all")
 public final class GPresenterKeyHolder {
 
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.g0";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.NotificationSettingPresenter";
 
   /**
    * Only references the type; this class never assigns the field.
    */
-  static g0_2 keepFieldType;
+  static NotificationSettingPresenter keepFieldType;
 }

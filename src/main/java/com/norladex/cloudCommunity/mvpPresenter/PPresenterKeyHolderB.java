@@ -6,10 +6,10 @@ package com.norladex.cloudCommunity.mvpPresenter;
 @SuppressWarnings("all")
 public final class PPresenterKeyHolderB {
 
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.p";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter";
 
   /**
    * Only references the type; this class never assigns the field.
    */
-  static p_2 keepFieldType;
+  static TuitionPresenter keepFieldType;
 }

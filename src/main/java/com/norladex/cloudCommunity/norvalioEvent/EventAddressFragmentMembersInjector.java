@@ -1,12 +1,13 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 public final class EventAddressFragmentMembersInjector {
 
-    private final de.Provider loginUserProvider;
+    private final Provider loginUserProvider;
 
-    public EventAddressFragmentMembersInjector(de.Provider loginUserProvider) {
+    public EventAddressFragmentMembersInjector(Provider loginUserProvider) {
         this.loginUserProvider = loginUserProvider;
     }
 

@@ -1,5 +1,11 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norladex.cloudCommunity.fragment.BaseFragment2;
 
 /**
- * Wraps the host context once and runs the t() callback at most once per instance.
+ * Wraps the host context once and runs the generatedComponent() callback at most once per instance.
  */
-public abstract class InjectableEventAddressFragment extends BaseFragment2 implements ce.b_2 {
+public abstract class InjectableEventAddressFragment extends BaseFragment2 implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
-    private volatile ae.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -26,8 +32,8 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ae.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = wd.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -36,7 +42,7 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
      * Double-checked locking creates at most one manager. The volatile field lets other threads
      * see it once assigned.
      */
-    public final ae.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -48,8 +54,8 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
         return this.componentManager;
     }
 
-    protected ae.f_2 createComponentManager() {
-        return new ae.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -58,7 +64,7 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
     protected void injectFragmentOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((EventAddressListener)this.t()).onAddressSelected((EventAddressFragment) ce.d_2.a(this));
+            ((EventAddressListener)this.generatedComponent()).onAddressSelected((EventAddressFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -77,7 +83,7 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,12 +99,12 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapped context and leaves the parent's inflater untouched.
-        return inflater.cloneInContext(ae.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object t() {
-        return this.getComponentManager().t();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -106,7 +112,7 @@ public abstract class InjectableEventAddressFragment extends BaseFragment2 imple
         super.onAttach(activity);
         // This must hold before the existing componentContext is reused, because
         // ensureComponentContext never rebuilds it.
-        ce.c_2.c(this.componentContext == null || ae.f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectFragmentOnce();
     }

@@ -1,15 +1,21 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableNorvalioEventActivity extends AppCompatActivity implements ce.b_2 {
+public abstract class InjectableNorvalioEventActivity extends AppCompatActivity implements GeneratedComponentManager {
    private final Object componentManagerLock = new Object();
-   private volatile ae.a_2 componentManager;
-   private ae.g_2 savedStateHandleHolder;
+   private volatile ActivityComponentManager componentManager;
+   private SavedStateHandleHolder savedStateHandleHolder;
    private boolean injected = false;
 
    /**
@@ -26,21 +32,21 @@ public abstract class InjectableNorvalioEventActivity extends AppCompatActivity 
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new c.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             InjectableNorvalioEventActivity.this.injectActivity();
          }
       });
    }
 
    private void initSavedStateHandle() {
-      // Skipped when the application does not implement ce.b_2. savedStateHandleHolder then stays
+      // Skipped when the application does not implement GeneratedComponentManager. savedStateHandleHolder then stays
       // null, and onDestroy allows for that.
-      if (this.getApplication() instanceof ce.b_2) {
-         this.savedStateHandleHolder = this.getComponentManager().b();
-         if (this.savedStateHandleHolder.b()) {
-            this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+         if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
 
       }
@@ -50,14 +56,14 @@ public abstract class InjectableNorvalioEventActivity extends AppCompatActivity 
       // The flag keeps injection to a single call even if the listener fires again.
       if (!this.injected) {
          this.injected = true;
-         ((NorvalioEventActivityInjector)this.t()).injectNorvalioEventActivity((NorvalioEventActivity) ce.d_2.a(this));
+         ((NorvalioEventActivityInjector)this.generatedComponent()).injectNorvalioEventActivity((NorvalioEventActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -71,21 +77,21 @@ public abstract class InjectableNorvalioEventActivity extends AppCompatActivity 
       super.onDestroy();
       // This is null when initSavedStateHandle skipped setup.
       if (this.savedStateHandleHolder != null) {
-         this.savedStateHandleHolder.a();
+         this.savedStateHandleHolder.clear();
       }
 
    }
 
    @Override
-   public final Object t() {
-      return this.getComponentManager().t();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    /**
     * Double-checked locking creates at most one manager. The volatile field lets other threads see
     * it once assigned.
     */
-   public final ae.a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -97,7 +103,7 @@ public abstract class InjectableNorvalioEventActivity extends AppCompatActivity 
       return this.componentManager;
    }
 
-   protected ae.a_2 createComponentManager() {
-      return new ae.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 }

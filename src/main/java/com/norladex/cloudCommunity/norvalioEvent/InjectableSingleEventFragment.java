@@ -1,5 +1,11 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,11 +19,11 @@ import com.norladex.cloudCommunity.fragment.BaseFragment2;
 /**
  * Wraps the host context once and injects this fragment at most once per instance.
  */
-public abstract class InjectableSingleEventFragment extends BaseFragment2 implements ce.b_2 {
+public abstract class InjectableSingleEventFragment extends BaseFragment2 implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
-    private volatile ae.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -26,8 +32,8 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ae.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = wd.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -36,7 +42,7 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
      * Double-checked locking creates at most one manager. The volatile field lets other threads
      * see it once assigned.
      */
-    public final ae.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -48,8 +54,8 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
         return this.componentManager;
     }
 
-    protected ae.f_2 createComponentManager() {
-        return new ae.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -59,7 +65,7 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
     protected void injectFragmentOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((SingleEventFragmentInjector)this.t()).injectSingleEventFragment((SingleEventFragment) ce.d_2.a(this));
+            ((SingleEventFragmentInjector)this.generatedComponent()).injectSingleEventFragment((SingleEventFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -78,7 +84,7 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,12 +100,12 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapped context and leaves the parent's inflater untouched.
-        return inflater.cloneInContext(ae.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object t() {
-        return this.getComponentManager().t();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -107,7 +113,7 @@ public abstract class InjectableSingleEventFragment extends BaseFragment2 implem
         super.onAttach(activity);
         // This must hold before the existing componentContext is reused, because
         // ensureComponentContext never rebuilds it.
-        ce.c_2.c(this.componentContext == null || ae.f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectFragmentOnce();
     }

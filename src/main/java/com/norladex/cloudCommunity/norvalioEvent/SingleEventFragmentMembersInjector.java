@@ -1,14 +1,15 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 /**
  * Assigns the field directly, so loginUser must stay reachable from this package.
  */
 public final class SingleEventFragmentMembersInjector {
-   private final de.g_2 loginUserProvider;
+   private final Provider loginUserProvider;
 
-   public SingleEventFragmentMembersInjector(de.g_2 loginUserProvider) {
+   public SingleEventFragmentMembersInjector(Provider loginUserProvider) {
       this.loginUserProvider = loginUserProvider;
    }
 

@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.pushContent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.api.base.AuthInterceptor;
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
 
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 
 /**
  * Builds a PushContentService from the module each time get() is called. The interceptor providers
@@ -28,7 +28,7 @@ public final class InterceptorProviderFactory implements Factory<PushContentServ
 
   public static PushContentService provideInterceptor(PushContentServiceFactory instance,
       AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
-    return Preconditions.d(instance.createService(tokenInterceptor, ywResultInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createService(tokenInterceptor, ywResultInterceptor));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.viewModel;
 
 public final class ViewModelKeyHolder {
-    static h_2 keepFieldType;
+    static ItemBorrowingViewModel keepFieldType;
     /**
      * Fully qualified class name kept as a plain string; renames don't touch it.
      */
-    public static String lazyClassKeyName = "com.norladex.cloudCommunity.viewModel.h";
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.viewModel.ItemBorrowingViewModel";
 }

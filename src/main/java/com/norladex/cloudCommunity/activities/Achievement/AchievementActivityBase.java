@@ -1,7 +1,11 @@
 package com.norladex.cloudCommunity.activities.Achievement;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,10 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norladex.cloudCommunity.activities.BaseActivity2;
 
-import contextaware.OnContextAvailableListener;
-import generated.GeneratedComponentManager;
-import generated.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects the members of {@link AchievementActivity}.
@@ -49,9 +49,9 @@ public abstract class AchievementActivityBase extends BaseActivity2 implements G
      */
     private void initSavedStateHandle() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = getComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -87,7 +87,7 @@ public abstract class AchievementActivityBase extends BaseActivity2 implements G
         // second time.
         if (!injected) {
             injected = true;
-            ((AchievementActivityInjector) t()).injectActivity(((AchievementActivity) UnsafeCasts.unsafeCast(this)));
+            ((AchievementActivityInjector) generatedComponent()).injectActivity(((AchievementActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -107,13 +107,13 @@ public abstract class AchievementActivityBase extends BaseActivity2 implements G
         super.onDestroy();
         // The holder is null when the application was not a GeneratedComponentManager.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a();
+            this.savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 }

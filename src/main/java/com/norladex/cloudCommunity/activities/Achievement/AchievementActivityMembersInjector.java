@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.activities.Achievement;
 
+import javax.inject.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import inject.Provider;
 
 import app.util.DeviceInfo;
 

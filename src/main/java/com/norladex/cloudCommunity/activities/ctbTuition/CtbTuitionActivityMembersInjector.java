@@ -1,14 +1,14 @@
 package com.norladex.cloudCommunity.activities.ctbTuition;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
 
-import de.g_2;
 
 public final class CtbTuitionActivityMembersInjector{
 
-    private final g_2 localCacheHelper2Provider;
+    private final Provider localCacheHelper2Provider;
 
-    public CtbTuitionActivityMembersInjector(g_2 localCacheHelper2Provider) {
+    public CtbTuitionActivityMembersInjector(Provider localCacheHelper2Provider) {
         this.localCacheHelper2Provider = localCacheHelper2Provider;
     }
 

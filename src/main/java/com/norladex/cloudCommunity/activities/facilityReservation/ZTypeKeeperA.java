@@ -5,5 +5,5 @@ package com.norladex.cloudCommunity.activities.facilityReservation;
  */
 public final class ZTypeKeeperA {
     static ReservationRecordViewModel keepFieldType;
-    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.facilityReservation.z";
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.facilityReservation.ReservationRecordViewModel";
 }

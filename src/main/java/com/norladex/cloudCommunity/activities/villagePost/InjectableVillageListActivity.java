@@ -1,25 +1,28 @@
 package com.norladex.cloudCommunity.activities.villagePost;
 
-import ae.a_2;
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.b_2;
 
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding;
 
 /**
  * Injects its concrete subclass once and releases the saved-state holder on destroy.
  */
-public abstract class InjectableVillageListActivity extends BaseActivityViewBinding implements b_2 {
+public abstract class InjectableVillageListActivity extends BaseActivityViewBinding implements GeneratedComponentManager {
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
@@ -35,9 +38,9 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
     private void registerInjectionListener() {
         // Inject the activity once its context is available.
         addOnContextAvailableListener(
-                new c.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectIfNeeded();
                     }
                 });
@@ -46,11 +49,11 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
 
     private void initSavedStateHandle() {
         // Otherwise the holder stays null, which onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
                 // Hand the default creation extras to the holder.
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,7 +63,7 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
      *
      * @return The cached component manager.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: volatile publishes the finished manager to other threads, and
         // the lock limits creation to one call.
         if (componentManager == null) {
@@ -73,8 +76,8 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /** Injects this activity through its component, only once. */
@@ -85,16 +88,16 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
             injected = true;
             VillageListActivityComponent component =
                     (VillageListActivityComponent)
-                            this.t();
-            // Both casts throw ClassCastException unless t() yields this component type and the
+                            this.generatedComponent();
+            // Both casts throw ClassCastException unless generatedComponent() yields this component type and the
             // argument is a VillageListActivity.
-            component.injectVillageListActivity((VillageListActivity) ce.d_2.a(this));
+            component.injectVillageListActivity((VillageListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,12 +110,12 @@ public abstract class InjectableVillageListActivity extends BaseActivityViewBind
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.model.facility;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.api.base.AuthInterceptor;
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
 
-import de.Factory;
-import de.Preconditions;
-import de.Provider;
 
 public final class FacilityModule_ProvideFacilityServiceFactory implements Factory<FacilityServiceK> {
   private final FacilityModule module;
@@ -45,6 +45,6 @@ public final class FacilityModule_ProvideFacilityServiceFactory implements Facto
   public static FacilityServiceK provideFacilityService(FacilityModule instance,
                                                        AuthInterceptor tokenInterceptor,
                                                        LogoutInterceptor ywResultInterceptor) {
-    return Preconditions.d(instance.provideFacilityService(tokenInterceptor, ywResultInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideFacilityService(tokenInterceptor, ywResultInterceptor));
   }
 }

@@ -1,17 +1,17 @@
 package com.norladex.cloudCommunity.model.systemsetting;
 
-import de.c_2;
-import de.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new SystemSettingRepository. The provider result is cast to
  * SystemSettingService, so a provider of any other type fails with ClassCastException.
  */
-public final class SystemSettingRepository_Factory implements c_2 {
-  private final g_2 systemSettingServiceProvider;
+public final class SystemSettingRepository_Factory implements Factory {
+  private final Provider systemSettingServiceProvider;
 
   public SystemSettingRepository_Factory(
-      g_2 systemSettingServiceProvider) {
+      Provider systemSettingServiceProvider) {
     this.systemSettingServiceProvider = systemSettingServiceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SystemSettingRepository_Factory implements c_2 {
   }
 
   public static SystemSettingRepository_Factory create(
-      g_2 systemSettingServiceProvider) {
+      Provider systemSettingServiceProvider) {
     return new SystemSettingRepository_Factory(systemSettingServiceProvider);
   }
 

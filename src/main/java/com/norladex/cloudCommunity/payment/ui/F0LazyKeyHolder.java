@@ -6,10 +6,10 @@ package com.norladex.cloudCommunity.payment.ui;
 @SuppressWarnings("all")
 public final class F0LazyKeyHolder {
 
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.f0";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.PaymentDetailViewModel";
 
   /**
    * Only references the type; this class never assigns the field.
    */
-  static f0_2 keepFieldType;
+  static PaymentDetailViewModel keepFieldType;
 }

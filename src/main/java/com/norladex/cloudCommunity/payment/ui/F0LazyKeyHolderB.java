@@ -6,7 +6,7 @@ package com.norladex.cloudCommunity.payment.ui;
 @SuppressWarnings("all")
 public final class F0LazyKeyHolderB {
 
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.f0";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.payment.ui.PaymentDetailViewModel";
 
-  static f0_2 keepFieldType;
+  static PaymentDetailViewModel keepFieldType;
 }

@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.payment.ui;
 
-import de.g_2;
+import dagger.internal.Provider;
 
 @SuppressWarnings("all")
 public final class PaymentDetailMembersInjector {
-  private final g_2 paymentProcessHandlerProvider;
+  private final Provider paymentProcessHandlerProvider;
 
   public PaymentDetailMembersInjector(
-      g_2 paymentProcessHandlerProvider) {
+      Provider paymentProcessHandlerProvider) {
     this.paymentProcessHandlerProvider = paymentProcessHandlerProvider;
   }
 

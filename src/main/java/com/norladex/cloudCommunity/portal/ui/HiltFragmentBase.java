@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.portal.ui;
 
-import ae.f_2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,19 +15,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.b_2;
-import ce.d_2;
 
 /**
- * Wires dependency injection into the portal fragment; the object returned by t() must implement
+ * Wires dependency injection into the portal fragment; the object returned by generatedComponent() must implement
  * MainPortalInjector, or injectOnce throws ClassCastException.
  */
-public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragment.BaseFragment implements b_2 {
+public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragment.BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager in the
      * double-checked read.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -40,12 +43,12 @@ public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragm
         if (componentContext == null) {
             // Built once and never reset in this class, so a later attach reuses the first wrapper
             // and flag.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = wd.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the unlocked check avoids synchronizing on every call after the
         // first.
         if (componentManager == null) {
@@ -61,15 +64,15 @@ public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragm
     /**
      * Creates the component manager for this fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
         if (!injected) {
             // Set before injecting, so a nested call during inject cannot inject a second time.
             injected = true;
-            ((MainPortalInjector) t()).inject((MainPortalFragment) d_2.a(this));
+            ((MainPortalInjector) generatedComponent()).inject((MainPortalFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +88,7 @@ public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +102,12 @@ public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragm
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone and leaves the inflater from super unchanged.
-        return inflater.cloneInContext(f_2.c(inflater,this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -118,8 +121,8 @@ public abstract class HiltFragmentBase extends com.norladex.cloudCommunity.fragm
         // Read before ensureComponentContext, so the check compares against the wrapper from an
         // earlier attach, not one just created.
         ContextWrapper wrappedContext = componentContext;
-        ce.c_2.c(wrappedContext == null
-              || f_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+              || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // On first attach this creates the wrapper; afterwards it keeps the existing one.
         ensureComponentContext();

@@ -1,12 +1,12 @@
 package com.norladex.cloudCommunity.portal.ui;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.model.villagePost.VillagePostService;
 import com.norladex.cloudCommunity.portal.domain.PortalItemsRepo;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
 
-import de.g_2;
 
 import app.util.DeviceInfo;
 import app.portal.badge.PortalBadgeCoordinator;
@@ -16,29 +16,29 @@ import app.portal.badge.PortalBadgeCoordinator;
  * stay visible within this package.
  */
 public final class MainPortalFragmentMembersInjector {
-  private final g_2 portalItemsRepoProvider;
+  private final Provider portalItemsRepoProvider;
 
-  private final g_2 deviceUtilsProvider;
+  private final Provider deviceUtilsProvider;
 
-  private final g_2 badgeRepositoryProvider;
+  private final Provider badgeRepositoryProvider;
 
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  private final g_2 villagePostServiceProvider;
+  private final Provider villagePostServiceProvider;
 
-  private final g_2 localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
   /**
    * One provider per injected field, given in the same order as the static inject methods below.
    */
-  public MainPortalFragmentMembersInjector(g_2 portalItemsRepoProvider,
-      g_2 deviceUtilsProvider,
-      g_2 badgeRepositoryProvider,
-      g_2 loginUserProvider, g_2 userService2Provider,
-      g_2 villagePostServiceProvider,
-      g_2 localCacheHelper2Provider) {
+  public MainPortalFragmentMembersInjector(Provider portalItemsRepoProvider,
+      Provider deviceUtilsProvider,
+      Provider badgeRepositoryProvider,
+      Provider loginUserProvider, Provider userService2Provider,
+      Provider villagePostServiceProvider,
+      Provider localCacheHelper2Provider) {
     this.portalItemsRepoProvider = portalItemsRepoProvider;
     this.deviceUtilsProvider = deviceUtilsProvider;
     this.badgeRepositoryProvider = badgeRepositoryProvider;

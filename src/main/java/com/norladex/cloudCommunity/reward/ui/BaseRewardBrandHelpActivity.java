@@ -1,7 +1,10 @@
 package com.norladex.cloudCommunity.reward.ui;
 
-import ae.ActivityComponentManager;
-import ae.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,10 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import c.OnContextAvailableListener;
 
-import ce.GeneratedComponentManager;
-import ce.UnsafeCasts;
 
-import zd.DefaultViewModelFactories;
 
 /**
  * Creates one component manager per activity, on first use, and injects at most once, when the
@@ -41,7 +41,7 @@ public abstract class BaseRewardBrandHelpActivity extends androidx.appcompat.app
     private void registerContextListener() {
         this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -53,9 +53,9 @@ public abstract class BaseRewardBrandHelpActivity extends androidx.appcompat.app
         // The holder is set only when the Application is a GeneratedComponentManager. Otherwise it
         // stays null, which onDestroy's check allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = ((ActivityComponentManager) getComponentManager()).b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = ((ActivityComponentManager) getComponentManager()).getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,15 +66,15 @@ public abstract class BaseRewardBrandHelpActivity extends androidx.appcompat.app
             // is never retried.
             injected = true;
             RewardBrandHelpComponent componentImpl =
-                ((RewardBrandHelpComponent) t());
+                ((RewardBrandHelpComponent) generatedComponent());
             // Throws ClassCastException unless this instance is a RewardBrandHelpActivity.
-            componentImpl.inject((RewardBrandHelpActivity) UnsafeCasts.a(this));
+            componentImpl.inject((RewardBrandHelpActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,13 +87,13 @@ public abstract class BaseRewardBrandHelpActivity extends androidx.appcompat.app
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object t() {
-        return getComponentManager().t();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.reward.ui;
 
-import de.Provider;
+import dagger.internal.Provider;
 
 import com.norladex.cloudCommunity.reward.data.PaymentRewardApi;
 

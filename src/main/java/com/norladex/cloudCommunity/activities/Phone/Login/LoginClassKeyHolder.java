@@ -5,7 +5,7 @@ public final class LoginClassKeyHolder {
   /**
    * Key kept as a plain string. The static field keeps the presenter type referenced.
    */
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Login.l";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginPresenter";
 
   static PhoneLoginPresenter keepFieldType;
 }

@@ -5,7 +5,7 @@ public final class LoginClassKeyHolderCopy {
   /**
    * Same key string and field type as LoginClassKeyHolder.
    */
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Login.l";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginPresenter";
 
   static PhoneLoginPresenter keepFieldType;
 }

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.Phone.Login;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
@@ -13,14 +14,14 @@ import com.norladex.cloudCommunity.utils.LocalCacheHelper;
     "rawtypes"
 })
 public final class PhoneLoginActivityInjector {
-  private final de.g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  private final de.g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final de.g_2 localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
-  public PhoneLoginActivityInjector(de.g_2 userService2Provider,
-      de.g_2 loginUserProvider, de.g_2 localCacheHelper2Provider) {
+  public PhoneLoginActivityInjector(Provider userService2Provider,
+      Provider loginUserProvider, Provider localCacheHelper2Provider) {
     this.userService2Provider = userService2Provider;
     this.loginUserProvider = loginUserProvider;
     this.localCacheHelper2Provider = localCacheHelper2Provider;

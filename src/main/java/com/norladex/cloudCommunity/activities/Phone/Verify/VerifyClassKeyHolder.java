@@ -5,7 +5,7 @@ public final class VerifyClassKeyHolder {
   /**
    * Key kept as a plain string. The static field keeps the presenter type referenced.
    */
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Verify.i";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhonePresenter";
 
   static VerifyPhonePresenter keepFieldType;
 }

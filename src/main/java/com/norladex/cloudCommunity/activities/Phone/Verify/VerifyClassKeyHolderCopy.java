@@ -5,7 +5,7 @@ public final class VerifyClassKeyHolderCopy {
   /**
    * Same key string and field type as VerifyClassKeyHolder.
    */
-  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Verify.i";
+  public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhonePresenter";
 
   static VerifyPhonePresenter keepFieldType;
 }

@@ -1,5 +1,11 @@
 package com.norladex.cloudCommunity.activities.Phone.Verify;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,12 +17,12 @@ import com.norladex.cloudCommunity.activities.BaseActivity2;
  * Base for the phone verify screen. It injects members once a context is available and owns the
  * component manager.
  */
-public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements ce.b_2 {
-  private volatile ae.a_2 componentManager;
+public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private ae.g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -27,9 +33,9 @@ public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements c
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
@@ -37,20 +43,20 @@ public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements c
 
   // Sets up the saved state holder when the application provides generated components
   private void initSavedStateHandle() {
-    if (getApplication() instanceof ce.b_2) {
-      this.savedStateHandleHolder = getComponentManager().b();
-      if (this.savedStateHandleHolder.b()) {
-        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final ae.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field makes the instance built under the lock visible
     // to other threads.
     if (componentManager == null) {
@@ -63,21 +69,21 @@ public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements c
     return componentManager;
   }
 
-  protected ae.a_2 createComponentManager() {
-    return new ae.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectMembers() {
     // The flag limits injection to one run even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((VerifyPhoneComponent) t()).inject(ce.d_2.a(this));
+      ((VerifyPhoneComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +98,7 @@ public abstract class VerifyPhoneActivityBase extends BaseActivity2 implements c
     // The holder is set only when the application passes the instanceof check, so it may still be
     // null here.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

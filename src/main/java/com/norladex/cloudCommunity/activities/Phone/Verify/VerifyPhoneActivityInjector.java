@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.Phone.Verify;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
 
 import usecase.LogoutUseCase;
@@ -13,12 +14,12 @@ import usecase.LogoutUseCase;
     "rawtypes"
 })
 public final class VerifyPhoneActivityInjector {
-  private final de.g_2 logoutUseCaseProvider;
+  private final Provider logoutUseCaseProvider;
 
-  private final de.g_2 localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
-  public VerifyPhoneActivityInjector(de.g_2 logoutUseCaseProvider,
-      de.g_2 localCacheHelper2Provider) {
+  public VerifyPhoneActivityInjector(Provider logoutUseCaseProvider,
+      Provider localCacheHelper2Provider) {
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.localCacheHelper2Provider = localCacheHelper2Provider;
   }

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.Phone.VerifyCode;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.activities.Phone.PhoneVerifyApi;
 import com.norladex.cloudCommunity.model.user.LoginUser;
@@ -15,17 +16,17 @@ import com.norladex.cloudCommunity.utils.LocalCacheHelper;
     "rawtypes"
 })
 public final class VerifyCodeActivityInjector {
-  private final de.g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final de.g_2 localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
-  private final de.g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  private final de.g_2 modelProvider;
+  private final Provider modelProvider;
 
-  public VerifyCodeActivityInjector(de.g_2 loginUserProvider,
-      de.g_2 localCacheHelper2Provider,
-      de.g_2 userService2Provider, de.g_2 modelProvider) {
+  public VerifyCodeActivityInjector(Provider loginUserProvider,
+      Provider localCacheHelper2Provider,
+      Provider userService2Provider, Provider modelProvider) {
     this.loginUserProvider = loginUserProvider;
     this.localCacheHelper2Provider = localCacheHelper2Provider;
     this.userService2Provider = userService2Provider;

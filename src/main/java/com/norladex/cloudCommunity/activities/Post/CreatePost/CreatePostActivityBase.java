@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.activities.Post.CreatePost;
 
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,12 +18,12 @@ import com.norladex.cloudCommunity.activities.BaseActivity2;
  * Lazily builds one component manager per activity and injects fields the first time a context
  * becomes available.
  */
-public abstract class CreatePostActivityBase extends BaseActivity2 implements ce.b_2 {
-  private volatile ae.a_2 componentManager;
+public abstract class CreatePostActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   final private Object componentManagerLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -32,19 +37,19 @@ public abstract class CreatePostActivityBase extends BaseActivity2 implements ce
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
   }
 
   private void injectSavedStateHandle() {
-    if (getApplication() instanceof ce.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -53,7 +58,7 @@ public abstract class CreatePostActivityBase extends BaseActivity2 implements ce
    * Double-checked locking: the volatile field makes the published manager visible to other
    * threads, and the lock ensures only one is created.
    */
-  public final ae.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -64,8 +69,8 @@ public abstract class CreatePostActivityBase extends BaseActivity2 implements ce
     return componentManager;
   }
 
-  protected ae.a_2 createComponentManager() {
-    return new ae.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -74,21 +79,21 @@ public abstract class CreatePostActivityBase extends BaseActivity2 implements ce
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CreatePostInjector) t())
-          .inject((CreatePostActivity) ce.d_2.a(this));
+      ((CreatePostInjector) generatedComponent())
+          .inject((CreatePostActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
       super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // This runs only when the application implements ce.b_2; otherwise savedStateHandleHolder
+    // This runs only when the application implements GeneratedComponentManager; otherwise savedStateHandleHolder
     // stays null.
     injectSavedStateHandle();
   }
@@ -98,12 +103,12 @@ public abstract class CreatePostActivityBase extends BaseActivity2 implements ce
     super.onDestroy();
     // The holder is null when injectSavedStateHandle skipped assignment, so it is guarded here.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.activities.Post.CreatePost;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import de.g_2;
 
 public final class CreatePostMembersInjector {
-  private final g_2 loginUserProvider;
+  private final Provider loginUserProvider;
 
-  public CreatePostMembersInjector(g_2 loginUserProvider) {
+  public CreatePostMembersInjector(Provider loginUserProvider) {
     this.loginUserProvider = loginUserProvider;
   }
 

@@ -5,10 +5,10 @@ public final class MineTimelineKeepAliveA {
     /**
      * Static field of type r_2, kept so that type stays referenced.
      */
-    static r_2 keepFieldType;
+    static MineTimelineViewModel keepFieldType;
 
     /**
      * A plain string, so moving or renaming that class leaves this value unchanged.
      */
-    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Post.MineTimelineList.r";
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineViewModel";
 }

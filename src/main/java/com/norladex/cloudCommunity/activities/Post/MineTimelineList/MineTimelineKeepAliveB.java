@@ -5,10 +5,10 @@ public final class MineTimelineKeepAliveB {
     /**
      * Same static r_2 reference as MineTimelineKeepAliveA, kept independently.
      */
-    static r_2 keepFieldType;
+    static MineTimelineViewModel keepFieldType;
 
     /**
      * A plain string that must be updated by hand if that class moves.
      */
-    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Post.MineTimelineList.r";
+    public static String lazyClassKeyName = "com.norladex.cloudCommunity.activities.Post.MineTimelineList.MineTimelineViewModel";
 }

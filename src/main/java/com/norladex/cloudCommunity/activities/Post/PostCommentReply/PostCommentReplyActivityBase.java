@@ -1,7 +1,12 @@
 package com.norladex.cloudCommunity.activities.Post.PostCommentReply;
 
-import ae.g_2;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,12 +16,12 @@ import androidx.lifecycle.ViewModelProvider;
  * This builds one component manager lazily and injects PostReplyParentCommentActivity once, when a
  * context first becomes available.
  */
-abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity implements ce.b_2 {
-  private volatile ae.a_2 componentManager;
+abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   final private Object componentManagerLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -30,26 +35,26 @@ abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity imp
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
   }
 
   private void injectSavedStateHandle() {
-    if (getApplication() instanceof ce.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zd.a_2.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
       super.getDefaultViewModelProviderFactory());
   }
 
@@ -57,7 +62,7 @@ abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity imp
    * Double-checked locking on a volatile field makes sure only one manager is created and
    * published.
    */
-  public final ae.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -68,8 +73,8 @@ abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity imp
     return componentManager;
   }
 
-  protected ae.a_2 createComponentManager() {
-    return new ae.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -78,15 +83,15 @@ abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity imp
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((PostReplyInjector) t())
-          .inject((PostReplyParentCommentActivity) ce.d_2.a(this));
+      ((PostReplyInjector) generatedComponent())
+          .inject((PostReplyParentCommentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is assigned only when the application implements ce.b_2, and left null otherwise.
+    // The holder is assigned only when the application implements GeneratedComponentManager, and left null otherwise.
     injectSavedStateHandle();
   }
 
@@ -95,12 +100,12 @@ abstract class PostCommentReplyActivityBase extends BaseReplyCommentActivity imp
     super.onDestroy();
     // This guard skips the holder when injectSavedStateHandle never assigned it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.activities.Post.PostCommentReply;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 
-import de.g_2;
 
 public final class PostReplyMembersInjector {
-  private final g_2 userService2Provider;
+  private final Provider userService2Provider;
 
-  public PostReplyMembersInjector(g_2 userService2Provider) {
+  public PostReplyMembersInjector(Provider userService2Provider) {
     this.userService2Provider = userService2Provider;
   }
 

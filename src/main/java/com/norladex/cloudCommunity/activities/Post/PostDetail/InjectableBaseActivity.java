@@ -1,18 +1,18 @@
 package com.norladex.cloudCommunity.activities.Post.PostDetail;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
 import com.norladex.cloudCommunity.activities.Post.PostCommentReply.PostCommentReplyBaseActivity;
-import lifecycle.DefaultViewModelFactories;
 
 /**
  * Performs field injection for PostDetailActivity and supplies its component and view-model

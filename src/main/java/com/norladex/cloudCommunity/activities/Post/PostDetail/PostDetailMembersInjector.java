@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.activities.Post.PostDetail;
 
+import javax.inject.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.post.data.PostViewLogRecorder;
 
-import inject.Provider;
 
 /**
  * Assigns PostDetailActivity's package-visible fields directly. userService2 must be set before

@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.activities.Post.SearchKeyword;
 
+import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 
-import de.g_2;
 
 /**
  * Writes injected values straight into the activity's field.
@@ -10,9 +10,9 @@ import de.g_2;
 public final class SearchPostListMembersInjector {
 
 
-    private final g_2 userService2Provider;
+    private final Provider userService2Provider;
 
-    public SearchPostListMembersInjector(g_2 userService2Provider) {
+    public SearchPostListMembersInjector(Provider userService2Provider) {
         this.userService2Provider = userService2Provider;
     }
 
