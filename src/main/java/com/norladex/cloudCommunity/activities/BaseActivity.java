@@ -14,8 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 /**
- * Injection here targets ReportActivity, so only an instance of that class can be injected through
- * this base.
+ * Injection here targets ReportActivity; other subclasses are left uninjected.
  */
 public abstract class BaseActivity extends BaseActivity2 implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
@@ -77,8 +76,9 @@ public abstract class BaseActivity extends BaseActivity2 implements GeneratedCom
     }
 
     protected void injectMembers() {
-        // Guards against a second injection on the same instance.
-        if (!this.injected) {
+        // Guards against a second injection on the same instance. Of the activities that extend this
+        // base only ReportActivity has members in the component; the others get nothing injected.
+        if (!this.injected && this instanceof ReportActivity) {
             this.injected = true;
             ReportActivityInjector injector = (ReportActivityInjector)this.generatedComponent();
             ReportActivity injectedActivity = (ReportActivity) UnsafeCasts.unsafeCast(this);

@@ -16,7 +16,7 @@ import com.norladex.communityPlus.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CommunityRepairActivity : CommunityRepairActivityBase() {
+class CommunityRepairActivity : HiltCommunityRepairActivityBase() {
     companion object {
         const val DEFAULT_PAGE = "default_page"
         const val APPLICATION = "application"

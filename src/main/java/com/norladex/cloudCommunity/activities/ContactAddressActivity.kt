@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logger.AddressEditLogger
 
 @AndroidEntryPoint
-class ContactAddressActivity : ContactAddressActivityBase() {
+class ContactAddressActivity : HiltContactAddressActivityBase() {
     override fun getViewBinding(): FragmentActivityBinding {
         return binding
     }

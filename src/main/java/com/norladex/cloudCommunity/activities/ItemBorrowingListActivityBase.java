@@ -44,7 +44,7 @@ public abstract class ItemBorrowingListActivityBase extends BaseActivity2
     addOnContextAvailableListener(
         new OnContextAvailableListener() {
           @Override
-          public void a(final Context context) {
+          public void onContextAvailable(final Context context) {
             injectMembers();
           }
         });

@@ -42,7 +42,7 @@ public abstract class NotifySettingActivityBase extends BaseActivity2
     addOnContextAvailableListener(
         new OnContextAvailableListener() {
           @Override
-          public void a(final Context context) {
+          public void onContextAvailable(final Context context) {
             injectMembers();
           }
         });

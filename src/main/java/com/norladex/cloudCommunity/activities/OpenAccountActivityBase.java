@@ -40,7 +40,7 @@ abstract class OpenAccountActivityBase extends BaseActivity2
     addOnContextAvailableListener(
         new OnContextAvailableListener() {
           @Override
-          public void a(final Context context) {
+          public void onContextAvailable(final Context context) {
             injectMembers();
           }
         });

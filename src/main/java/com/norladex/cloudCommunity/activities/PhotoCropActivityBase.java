@@ -41,7 +41,7 @@ public abstract class PhotoCropActivityBase extends BaseActivity2 implements Gen
     addOnContextAvailableListener(
         new OnContextAvailableListener() {
           @Override
-          public void a(final Context context) {
+          public void onContextAvailable(final Context context) {
             injectMembers();
           }
         });

@@ -61,7 +61,7 @@ import javax.inject.Inject
 /**
  * Started once per instance; the static flag reads true only between onStart and onStop.
  */
-class StartActivity : BaseActivity() {
+class StartActivity : InjectedStartActivity() {
 
     private var deepLink: Uri? = null
 

@@ -5,25 +5,25 @@ import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.LocalCacheHelper;
 
 import app.portal.badge.PortalBadgeCoordinator;
-import providers.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Each setter writes a package-private field of FCMListenerService directly. These fields must
  * stay non-private and in this package.
  */
 public final class FcmServiceMembersInjector {
-  private final InstanceProvider badgeRepositoryProvider;
+  private final Provider badgeRepositoryProvider;
 
-  private final InstanceProvider loginUserProvider;
+  private final Provider loginUserProvider;
 
-  private final InstanceProvider localCacheHelper2Provider;
+  private final Provider localCacheHelper2Provider;
 
-  private final InstanceProvider userService2Provider;
+  private final Provider userService2Provider;
 
-  public FcmServiceMembersInjector(InstanceProvider badgeRepositoryProvider,
-      InstanceProvider loginUserProvider,
-      InstanceProvider localCacheHelper2Provider,
-      InstanceProvider userService2Provider) {
+  public FcmServiceMembersInjector(Provider badgeRepositoryProvider,
+      Provider loginUserProvider,
+      Provider localCacheHelper2Provider,
+      Provider userService2Provider) {
     this.badgeRepositoryProvider = badgeRepositoryProvider;
     this.loginUserProvider = loginUserProvider;
     this.localCacheHelper2Provider = localCacheHelper2Provider;

@@ -7,8 +7,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 
 abstract class InjectableMessagingService extends FirebaseMessagingService
-    implements ComponentSource {
-  private volatile ComponentManager componentManager;
+    implements GeneratedComponentManager {
+  private volatile ServiceComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -28,7 +28,7 @@ abstract class InjectableMessagingService extends FirebaseMessagingService
    * Volatile field plus double-checked lock creates exactly one manager even with concurrent first
    * calls.
    */
-  public final ComponentManager getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -39,8 +39,8 @@ abstract class InjectableMessagingService extends FirebaseMessagingService
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
@@ -51,7 +51,7 @@ abstract class InjectableMessagingService extends FirebaseMessagingService
     if (!injected) {
       injected = true;
       FcmServiceInjector fcmServiceInjector = ((FcmServiceInjector) generatedComponent());
-      FCMListenerService fcmListenerService = (FCMListenerService) Casts.unsafeCast(this);
+      FCMListenerService fcmListenerService = (FCMListenerService) UnsafeCasts.unsafeCast(this);
       fcmServiceInjector.inject(fcmListenerService);
     }
   }

@@ -2,12 +2,12 @@ package com.norladex.cloudCommunity.activities.groupBuying;
 
 import banner.BannerClickHandler;
 
-import provider.ValueProvider;
+import dagger.internal.Provider;
 
 public final class BannerClickUseCaseInjector {
-  private final ValueProvider bannerClickUseCaseProvider;
+  private final Provider bannerClickUseCaseProvider;
 
-  public BannerClickUseCaseInjector(ValueProvider bannerClickUseCaseProvider) {
+  public BannerClickUseCaseInjector(Provider bannerClickUseCaseProvider) {
     this.bannerClickUseCaseProvider = bannerClickUseCaseProvider;
   }
 

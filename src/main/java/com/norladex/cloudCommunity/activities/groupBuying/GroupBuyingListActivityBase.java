@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for GroupBuyingListActivity. It builds the component holder lazily and injects members
  * once, when the context becomes available.
  */
-public abstract class GroupBuyingListActivityBase extends AppCompatActivity implements ComponentProvider {
+public abstract class GroupBuyingListActivityBase extends AppCompatActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
 
     /**
@@ -28,9 +28,9 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
      */
     private boolean injected = false;
 
-    private volatile ActivityComponentHolder componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private SavedStateExtrasHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     GroupBuyingListActivityBase() {
         registerContextListener();
@@ -52,12 +52,12 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
     }
 
     private void initSavedStateHandle() {
-        // Only when the application is a ComponentProvider. Otherwise savedStateHandleHolder stays
+        // Only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof ComponentProvider) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Creation extras are supplied only when the holder says it needs them.
-            if (savedStateHandleHolder.needsExtras()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -67,7 +67,7 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
         if (!injected) {
             // The flag is set before inject, so a re-entrant call cannot inject a second time.
             injected = true;
-            ((GroupBuyingListActivityInjector) generatedComponent()).inject((GroupBuyingListActivity) Casts.unsafeCast(this));
+            ((GroupBuyingListActivityInjector) generatedComponent()).inject((GroupBuyingListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform default factory is handed to ViewModelFactories rather than returned
         // directly.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
         return getComponentManager().generatedComponent();
     }
 
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Double-checked locking. The volatile field makes other threads see a fully built
@@ -114,7 +114,7 @@ public abstract class GroupBuyingListActivityBase extends AppCompatActivity impl
     /**
      * Override hook, called at most once per activity, while holding componentManagerLock.
      */
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

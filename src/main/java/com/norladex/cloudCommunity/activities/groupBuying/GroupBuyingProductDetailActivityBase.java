@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for GroupBuyingProductDetailActivity. Members are injected once, from the context-available
  * listener, and the component holder is created lazily on first use.
  */
-public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActivity implements ComponentProvider {
+public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActivity implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
 
     /**
@@ -28,9 +28,9 @@ public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActi
      */
     private boolean injected = false;
 
-    private volatile ActivityComponentHolder componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private SavedStateExtrasHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     GroupBuyingProductDetailActivityBase() {
         registerContextListener();
@@ -52,12 +52,12 @@ public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActi
     }
 
     private void initSavedStateHandle() {
-        // Skipped unless the application is a ComponentProvider; then savedStateHandleHolder stays
+        // Skipped unless the application is a GeneratedComponentManager; then savedStateHandleHolder stays
         // null and onDestroy skips clear.
-        if (getApplication() instanceof ComponentProvider) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports it needs them.
-            if (savedStateHandleHolder.needsExtras()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -67,14 +67,14 @@ public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActi
         if (!injected) {
             // Marked before injecting, so a nested call returns without injecting again.
             injected = true;
-            ((GroupBuyingProductDetailActivityInjector) generatedComponent()).inject((GroupBuyingProductDetailActivity) Casts.unsafeCast(this));
+            ((GroupBuyingProductDetailActivityInjector) generatedComponent()).inject((GroupBuyingProductDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super and passes it to ViewModelFactories.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActi
         return getComponentManager().generatedComponent();
     }
 
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Second null check under the lock; volatile ensures a single, fully constructed
@@ -113,7 +113,7 @@ public abstract class GroupBuyingProductDetailActivityBase extends AppCompatActi
     /**
      * Subclasses may override; runs at most once, under componentManagerLock.
      */
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

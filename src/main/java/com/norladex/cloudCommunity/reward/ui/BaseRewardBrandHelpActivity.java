@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 
 
