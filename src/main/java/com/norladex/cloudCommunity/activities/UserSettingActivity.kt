@@ -32,7 +32,7 @@ import usecase.LogoutUseCase
  * 個人設定頁
  */
 @AndroidEntryPoint
-class UserSettingActivity : BaseActivity2() {
+class UserSettingActivity : InjectedUserSettingActivity() {
 
     private val bindingValue by lazy { SettingsBinding.bind(contentView) }
 

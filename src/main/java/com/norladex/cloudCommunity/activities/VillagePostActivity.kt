@@ -12,7 +12,7 @@ import javax.inject.Inject
  * 全村公告
  */
 @AndroidEntryPoint
-class VillagePostActivity : BaseActivity2() {
+class VillagePostActivity : HiltVillagePostActivityBase() {
 
     override val layoutResId: Int
         get() = R.layout.activity_fragment
