@@ -1,6 +1,5 @@
 package com.norladex.cloudCommunity.activities;
 
-import javax.inject.Inject;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.norladex.communityPlus.R;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
 
 import kotlin.Unit;
 

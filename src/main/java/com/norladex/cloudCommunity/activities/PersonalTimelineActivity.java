@@ -1,6 +1,5 @@
 package com.norladex.cloudCommunity.activities;
 
-import javax.inject.Inject;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,6 +13,7 @@ import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.communityPlus.R;
 
+import javax.inject.Inject;
 
 import logging.Logger;
 

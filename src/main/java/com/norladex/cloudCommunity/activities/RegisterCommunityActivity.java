@@ -1,6 +1,5 @@
 package com.norladex.cloudCommunity.activities;
 
-import javax.inject.Inject;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +10,7 @@ import com.norladex.cloudCommunity.model.community.CommunityService;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.communityPlus.R;
 
+import javax.inject.Inject;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,5 @@
 package com.norladex.cloudCommunity.activities;
 
-import javax.inject.Inject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.cloudCommunity.utils.StringValidator;
 import com.norladex.communityPlus.R;
 
+import javax.inject.Inject;
 
 import org.json.JSONObject;
 

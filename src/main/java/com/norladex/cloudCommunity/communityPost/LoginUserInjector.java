@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.communityPost;
 
-import dagger.internal.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
+import dagger.internal.Provider;
 
 public final class LoginUserInjector {
     private final Provider<LoginUser> loginUserProvider;

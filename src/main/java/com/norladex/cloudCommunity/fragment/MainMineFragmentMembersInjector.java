@@ -1,9 +1,9 @@
 package com.norladex.cloudCommunity.fragment;
 
-import javax.inject.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
+import javax.inject.Provider;
 
 /**
  * The static setters write straight into the fragment's fields, so those fields must stay visible

@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.fragment;
 
-import javax.inject.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's userService2 field directly, so that field must stay visible within this

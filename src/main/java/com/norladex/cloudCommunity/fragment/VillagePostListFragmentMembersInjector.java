@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.fragment;
 
-import javax.inject.Provider;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
+import javax.inject.Provider;
 
 /**
  * Writes the fragment's loginUser field directly, so that field must stay visible within this

@@ -1,18 +1,18 @@
 package com.norladex.cloudCommunity.mail;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norladex.cloudCommunity.activities.BaseActivity2;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import com.norladex.cloudCommunity.activities.BaseActivity2;
-
 
 /**
  * Base for MailActivity. It injects fields once a context is available and manages the saved-state

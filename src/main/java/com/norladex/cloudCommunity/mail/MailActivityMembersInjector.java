@@ -1,8 +1,8 @@
 package com.norladex.cloudCommunity.mail;
 
-import dagger.internal.Provider;
 import com.norladex.cloudCommunity.account.data.UserService2;
 
+import dagger.internal.Provider;
 
 public final class MailActivityMembersInjector {
   private final Provider userService2Provider;
