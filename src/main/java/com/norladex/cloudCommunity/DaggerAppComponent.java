@@ -1260,8 +1260,8 @@ public final class DaggerAppComponent {
     @Override
     public Map getViewModelKeys() {
       // This activity-level map is rebuilt on every call and keyed by the same kind of String
-      // lazyClassKeyName as the ViewModel component's map. Its values are whatever each class's
-      // KeyModule.provide() returns, not providers. hiltViewModelFactory() passes this map on, so
+      // lazyClassKeyName as the ViewModel component's map. Its values are all true, not
+      // providers. getHiltInternalFactoryFactory() passes this map on, so
       // it decides which ViewModel classes this activity can resolve.
       return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(40)
           .put(com.norladex.cloudCommunity.mvpPresenter.AddressPresenterKeyHolderB.lazyClassKeyName, true)
