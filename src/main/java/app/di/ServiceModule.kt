@@ -1,6 +1,6 @@
 package app.di
 
-import bc.AppConfig
+import config.AppConfig
 import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.api.adapter.CustomEnumAdapterFactory
 import com.norladex.cloudCommunity.api.adapter.DateAdapter
@@ -103,7 +103,7 @@ object ServiceModule {
             .a(baseUrlOverrideInterceptor)  // BaseUrl 覆寫攔截器
 
         // 非正式環境才加入日誌攔截器
-        if (!AppConfig.isProduction()) {
+        if (!AppConfig.isReleaseBuild) {
             builder.b(loggingInterceptor)
         }
 

@@ -7,7 +7,7 @@ import com.norladex.cloudCommunity.model.payment.Payments;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.payment.domain.Payment;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.util.ApiClient;
 import app.util.DateUtils;
 

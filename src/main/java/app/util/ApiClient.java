@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import norvalio.norladex.lib.ServerError;
 
 import appinfo.AppInfo;
-import records.ConfigStore;
+import debug.DebugLog;
 import logging.Logger;
 
 /**
@@ -65,8 +65,8 @@ public abstract class ApiClient {
                                      org.json.JSONObject params,
                                      String requestId) {
 
-        ConfigStore item =
-                new ConfigStore(url, params.toString(), requestId);
+        DebugLog item =
+                new DebugLog(url, params.toString(), requestId);
 
         history.add(item);
 

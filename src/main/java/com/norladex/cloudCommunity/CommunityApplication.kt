@@ -2,11 +2,10 @@ package com.norladex.cloudCommunity
 
 import android.content.Context
 import android.location.Address
-import app.config.AppConfig
-import app.info.AppInfo
-import app.info.PrefKeys
-import app.logging.Logger
-import app.logging.LoggerSetup
+import config.AppConfig
+import appinfo.AppInfo
+import prefs.PrefKeys
+import logging.Logger
 import app.startup.ServiceInitializer
 import app.util.DeviceInfo
 import app.util.PrefsStore
@@ -194,7 +193,7 @@ class CommunityApplication : CommunityApplicationBase() {
         // getContext() returns null until this line runs, including during the init calls above.
         instance = this
 
-        LoggerSetup.init(this)
+        Logger.init(this)
 
         // Injected fields are used from here on. Reading one before it is set throws
         // UninitializedPropertyAccessException.

@@ -253,7 +253,7 @@ import app.di.WbServiceFactory;
 import app.payment.PaymentListRepository;
 import ud.ActivityRetainedLifecycle;
 import ud.ViewModelLifecycle;
-import vb.LogoutUseCase;
+import usecase.LogoutUseCase;
 import app.util.ContextService;
 import app.util.DeviceInfo;
 import wb.FacilityRepository2;

@@ -40,7 +40,7 @@ class DebugViewActivity : CommunityActivityBase() {
     }
 
     protected fun setupRecyclerView() {
-        val logRequestList = ApiClient.getLogList()
+        val logRequestList = ApiClient.getHistory()
         adapter = DebugLogAdapter(logRequestList, loginUser)
         // reverseLayout puts item 0 at the bottom, and the list starts scrolled there.
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
@@ -73,7 +73,7 @@ class DebugViewActivity : CommunityActivityBase() {
             android.R.id.home -> finish()
             R.id.clear_log -> {
                 // Both the adapter and ApiClient's history are cleared, because setupRecyclerView
-                // reads ApiClient.getLogList() again the next time this screen opens.
+                // reads ApiClient.getHistory() again the next time this screen opens.
                 adapter.clear()
                 ApiClient.clearHistory()
             }

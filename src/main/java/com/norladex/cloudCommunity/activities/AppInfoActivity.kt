@@ -26,7 +26,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.mvpPresenter.TestNotificationPresenter
 import com.norladex.communityPlus.R
-import event.TestNotificationEvent
+import events.TestNotificationEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat

@@ -19,7 +19,7 @@ import com.norladex.cloudCommunity.model.user.UserService;
 import com.norladex.cloudCommunity.utils.ImageUtils;
 import com.norladex.communityPlus.R;
 
-import callback.ServiceCallback;
+import callback.ResultCallback;
 
 import util.NetworkManager;
 import util.PreferenceHelper;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     View.OnClickListener smsLoginClick =  (v) -> startPhoneLogin((v));
 
     //登入後執行
-    ServiceCallback<JSONObject> login_callback = new ServiceCallback<JSONObject>() {
+    ResultCallback<JSONObject> login_callback = new ResultCallback<JSONObject>() {
 
         @Override
         public void onResult(boolean success, JSONObject result, ServiceConstants.ErrorHandler errorHandler) {
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
         String account = PreferenceHelper.getString(getApplicationContext(), "PREF_LOGIN_ACCOUNT");
         userIDEditText.setText(account);
         //若是開發模式 則會顯示環境切換按銒
-        if (!AppConfig.isReleaseMode()) {
+        if (!AppConfig.isReleaseBuild()) {
             changeTextView.setVisibility(View.VISIBLE);
             changeTextView.setOnClickListener((v) -> showEnvironmentDialog(v));
         }

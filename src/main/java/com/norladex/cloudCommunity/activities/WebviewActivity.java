@@ -591,7 +591,7 @@ public class WebviewActivity extends BaseActivity2 {
             }
         });
         //For web debug
-        if (((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) && !config.AppConfig.isRelease()) {
+        if (((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) && !config.AppConfig.isReleaseBuild()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

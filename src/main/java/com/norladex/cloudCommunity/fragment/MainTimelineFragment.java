@@ -59,8 +59,8 @@ import com.norladex.cloudCommunity.view.TitleSelectView;
 import com.norladex.communityPlus.R;
 
 import analytics.GaTrackHelper;
-import event.ListRefreshEvent;
-import event.PostEvent;
+import events.ListRefreshEvent;
+import events.PostEvent;
 import logging.Logger;
 import common.Unit;
 

@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.model;
 
 import com.google.gson.Gson;
 
-import events.TokenInvalidEvent;
+import events.SessionEvent;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -142,7 +142,7 @@ public class ServiceConstants {
                         ErrorHandler errorHandler = new ErrorHandler(resultJob);
                         jsonArrayCallback.onResult(Boolean.FALSE, null, errorHandler);
                         // The callback runs before the token check, so callers see the failure
-                        // before TokenInvalidEvent is posted. If the callback throws, the event is
+                        // before SessionEvent is posted. If the callback throws, the event is
                         // never posted.
                         checkLoginToken(errorHandler);
 
@@ -295,7 +295,7 @@ public class ServiceConstants {
         // Calling equals on the literal keeps this false when type is null. v3Error itself is
         // never null when no "error" object arrived, because the field default is kept.
         if ("InvalidToken".equals(errorHandler.v3Error.type)) {
-            EventBus.getDefault().post(new TokenInvalidEvent("TOKEN_INVALID"));
+            EventBus.getDefault().post(new SessionEvent("TOKEN_INVALID"));
         }
     }
 

@@ -48,7 +48,7 @@ import com.norladex.communityPlus.R;
 
 import e3.ViewBinding;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import analytics.GaTrackHelper;
 

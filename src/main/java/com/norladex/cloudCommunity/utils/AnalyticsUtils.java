@@ -11,8 +11,8 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import qh.PrefKeys;
-import uh.Logger;
+import prefs.PrefKeys;
+import logging.Logger;
 import app.util.PrefsStore;
 import app.util.UuidUtils;
 

@@ -15,6 +15,6 @@ public final class AppVersion {
 
     // debug builds keep only the part before the first "-"
     public final String getVersionName() {
-        return isDebugVersion ?(String) kotlin.text.p_2.F0(appVersionName,new String[]{"-"},false,0,6,null).get(0) : appVersionName;
+        return isDebugVersion ? appVersionName.split("-")[0] : appVersionName;
     }
 }

@@ -14,7 +14,7 @@ import java.io.File;
 
 import rh.CircleBitmapDisplayer;
 import sa.FileDiskCache;
-import uh.Logger;
+import logging.Logger;
 import wa.SizedMemoryCache;
 
 /**

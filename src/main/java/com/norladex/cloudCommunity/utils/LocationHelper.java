@@ -22,7 +22,7 @@ import e1.ContextColorHelper;
 import o6.FusedLocationProviderClient;
 import o6.LocationCallback;
 import o6.LocationServices;
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Single shared instance. The callback and listener are fields, so only one location request is

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ReservationChangedEvent;
+import events.ReservationChangedEvent;
 
 public class ReservationRecordActivity extends BaseActivity {
 

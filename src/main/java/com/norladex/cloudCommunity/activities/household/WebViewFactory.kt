@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
-import com.norladex.cloudCommunity.utils.AppConfig
+import com.norladex.cloudCommunity.utils.AppVersion
 
 internal class WebViewFactory(
     private val goToWebView: (String) -> Unit,
@@ -18,9 +18,9 @@ internal class WebViewFactory(
 
     override fun invoke(context: Context): WebView {
         val wv = WebView(context)
-        // Remote debugging needs both a debuggable build and AppConfig.isDebugVersion; the setting
+        // Remote debugging needs both a debuggable build and AppVersion.isDebugVersion; the setting
         // is process-wide and affects every WebView.
-        if (((wv.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) && AppConfig.isDebugVersion) {
+        if (((wv.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) && AppVersion.isDebugVersion) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         // Fixed 100% text zoom ignores the system font scale; with zoom and wide viewport off,

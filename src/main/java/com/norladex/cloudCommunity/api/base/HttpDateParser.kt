@@ -14,7 +14,7 @@ fun Headers.parseDateHeader(): Date {
     var date: Date? = null
     if (httpDate != null) {
         try {
-            date = DateUtils.getServerHeaderDateFormat().parse(httpDate)
+            date = DateUtils.serverHeaderDateFormat.parse(httpDate)
         } catch (e: ParseException) {
             // Malformed date header: fall back to the current time below
         }

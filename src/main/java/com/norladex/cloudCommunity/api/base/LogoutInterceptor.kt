@@ -29,7 +29,7 @@ class LogoutInterceptor(
             // first.
             val ywRequestException = e as? YWRequestException ?: throw e
             if ("InvalidToken" == ywRequestException.toErrorHandler().v3Error.type) {
-                logoutUseCaseProvider.get().execute()
+                logoutUseCaseProvider.get().logout()
                 throw e
             } else throw e
         }

@@ -14,7 +14,7 @@ import com.norladex.cloudCommunity.model.family.FamiliesService
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.StringValidator
 import com.norladex.communityPlus.R
-import ed.ResultCallback
+import callback.ResultCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -155,7 +155,7 @@ class VerifyPhoneViewModel(
 
     fun onAlreadyRegisteredConfirmed(phone: String) {
         localCacheHelper2.remove("PREF_IS_FIRST_ACCESS")
-        logoutUseCase.invoke()
+        logoutUseCase.logout()
         viewModelScope.launch {
             _uiEventFlow.emit(ViewEvent.NavigateToPhoneLogin(phone))
         }

@@ -52,7 +52,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.cloudCommunity.videoBanner.data.VideoBannerRepository
 import com.norladex.cloudCommunity.videoBanner.domain.VideoBannerAd
 import com.norladex.communityPlus.R
-import event.UpdateBadgeEvent
+import events.BadgeUpdateEvent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -945,7 +945,7 @@ class HomeViewModel(
      * combine, and exposes a new badgeRefreshKey.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateBadgeEvent(event: UpdateBadgeEvent) {
+    fun onUpdateBadgeEvent(event: BadgeUpdateEvent) {
         badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.getPortalItemsFlow().value.take(8))
         badgeRepository.refreshBadges()
         badgeRefreshTrigger.value++

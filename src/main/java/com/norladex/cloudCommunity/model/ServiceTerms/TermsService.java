@@ -5,15 +5,15 @@ import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.AnalyticsUtils;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
-import uh.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 
@@ -57,7 +57,7 @@ public class TermsService {
                     // Copied into an effectively final local so the posted lambda can capture it.
                     ServiceTerms finalServiceTerms = serviceTerms;
                     // Posted to the main thread, as the callback contract above states.
-                    UiThread.handler.post(() -> handler.onResult(success, finalServiceTerms, errorMessage));
+                    MainThread.handler.post(() -> handler.onResult(success, finalServiceTerms, errorMessage));
                 }
             });
         });

@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.model.achievement;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.UiThread;
+import util.MainThread;
 
 import app.util.ApiClient;
 
@@ -30,7 +30,7 @@ public class AchievementService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
         ApiClient.getAsync(AchievementConstants.getPointsLogUrl(), jsonObject, header, (requestId, r) ->
-                ServiceConstants.checkAndGetArray(r, (success, array, errorMessage) -> UiThread.handler.post(() -> {
+                ServiceConstants.checkAndGetArray(r, (success, array, errorMessage) -> MainThread.handler.post(() -> {
                     ArrayList<PointsLog> result = new ArrayList<>();
                     // On failure the list stays empty. A bad entry stops parsing at that point,
                     // keeping the earlier entries while success still reads true.

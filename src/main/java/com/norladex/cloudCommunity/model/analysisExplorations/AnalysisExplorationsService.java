@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 import app.util.ApiClient;
 

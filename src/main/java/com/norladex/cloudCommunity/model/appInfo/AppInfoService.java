@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 import util.MainThread;
 
 import app.util.ApiClient;

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 import util.MainThread;
 
 import app.util.ApiClient;

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import f5.ResultCallback;
+import callback.ResultCallback;
 
-import g7.MainThread;
+import util.MainThread;
 
 import h7.RequestHelper;
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Built from a community JSON object sent by the server. Any key that is missing or of the wrong

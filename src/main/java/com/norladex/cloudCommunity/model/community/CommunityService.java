@@ -10,14 +10,14 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
-import util.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 
 /**
  * Each call sends the login token as the Authorization header and runs its callback through
- * UiThread.handler.
+ * MainThread.handler.
  */
 public class CommunityService {
     public CommunityService() {
@@ -50,7 +50,7 @@ public class CommunityService {
                     public void onResult(Boolean isSuccess, final JSONObject content, final ServiceConstants.ErrorHandler error) {
                         // The callback is optional. When it is null, the response is only logged.
                         if (resultCallback != null) {
-                            UiThread.handler.post(new Runnable() {
+                            MainThread.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     resultCallback.onResult(isSuccess, content, error);
@@ -74,7 +74,7 @@ public class CommunityService {
         ApiClient.getAsync(CommunityConstants.getCommunityInfo(communityId), params, headers, (status, response) -> {
             ServiceConstants.checkAndGetData(response, (isSuccess, content, error) -> {
                 Community community = new Community(content);
-                UiThread.handler.post(new Runnable() {
+                MainThread.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         resultCallback.onResult(isSuccess, community, error);
@@ -108,7 +108,7 @@ public class CommunityService {
                         if (resultCallback != null) {
                             // deliver the result on the main thread
                             final Community communityCopy = community;
-                            UiThread.handler.post(new Runnable() {
+                            MainThread.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     resultCallback.onResult(isSuccess, communityCopy, error);
@@ -140,7 +140,7 @@ public class CommunityService {
             ServiceConstants.checkAndGetData(response, (isSuccess, content, error) -> {
                 if (resultCallback != null) {
                     // deliver the result on the main thread
-                    UiThread.handler.post(() -> {
+                    MainThread.handler.post(() -> {
                         resultCallback.onResult(isSuccess, content, error);
                     });
                 }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 import app.util.ApiClient;
 
-import util.UiThread;
+import util.MainThread;
 
 /**
  * Every call sends the login token as the Authorization header. The callback, when given, runs
- * through UiThread.handler.
+ * through MainThread.handler.
  */
 public class StoreService {
 
@@ -54,7 +54,7 @@ public class StoreService {
                 }
                 if (resultCallback != null) {
                     // deliver the result on the main thread
-                    UiThread.handler.post(() -> {
+                    MainThread.handler.post(() -> {
                         resultCallback.onResult(isSuccess, list, error);
                     });
                 }
@@ -88,7 +88,7 @@ public class StoreService {
                 }
                 if (resultCallback != null) {
                     // deliver the result on the main thread
-                    UiThread.handler.post(() -> {
+                    MainThread.handler.post(() -> {
                         resultCallback.onResult(isSuccess, list, error);
                     });
                 }
@@ -137,7 +137,7 @@ public class StoreService {
                 if (resultCallback != null) {
                     // deliver the result on the main thread
                     final StoreOffer offerCopy = offer;
-                    UiThread.handler.post(() -> {
+                    MainThread.handler.post(() -> {
                         resultCallback.onResult(isSuccess, offerCopy, error);
                     });
                 }
@@ -162,7 +162,7 @@ public class StoreService {
                 if (resultCallback != null) {
                     // deliver the result on the main thread
                     final Store storeCopy = store;
-                    UiThread.handler.post(() -> {
+                    MainThread.handler.post(() -> {
                         resultCallback.onResult(isSuccess, storeCopy, error);
                     });
                 }
@@ -187,7 +187,7 @@ public class StoreService {
                         CoopStore store = jsonAdapter.fromJson(content.toString());
                         if (resultCallback != null) {
                             // deliver the result on the main thread
-                            UiThread.handler.post(() -> {
+                            MainThread.handler.post(() -> {
                                 resultCallback.onResult(true, store, error);
                             });
                         }
@@ -196,7 +196,7 @@ public class StoreService {
                         // false with a null store, and error is passed unchanged.
                         if (resultCallback != null) {
                             // deliver the result on the main thread
-                            UiThread.handler.post(() -> {
+                            MainThread.handler.post(() -> {
                                 resultCallback.onResult(false, null, error);
                             });
                         }
@@ -204,7 +204,7 @@ public class StoreService {
                 } else {
                     if (resultCallback != null) {
                         // deliver the result on the main thread
-                        UiThread.handler.post(() -> {
+                        MainThread.handler.post(() -> {
                             resultCallback.onResult(false, null, error);
                         });
                     }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 
 import callback.ResultCallback;
-import util.Logger;
+import logging.Logger;
 import util.MainThread;
 
 public class DeliveryLocationClient {

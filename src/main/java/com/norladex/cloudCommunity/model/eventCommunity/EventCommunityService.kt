@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.model.eventCommunity
 
 import com.google.gson.Gson
 import com.norladex.cloudCommunity.model.ServiceConstants
-import callback.UiCallback
+import callback.ResultCallback
 import network.ServiceRequest
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ object EventCommunityService {
     // get community list ===> START
     /////////////////////////////////////
 
-    fun getCommunityList(officeCode: String, uiCallback: UiCallback<List<EventCommunity>>) {
+    fun getCommunityList(officeCode: String, uiCallback: ResultCallback<List<EventCommunity>>) {
         val headers = HashMap<String, String>()
 
         val payload = JSONObject().apply {

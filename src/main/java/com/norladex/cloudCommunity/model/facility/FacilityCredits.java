@@ -12,7 +12,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 import app.util.DateUtils;
 

@@ -3,14 +3,14 @@ package com.norladex.cloudCommunity.model.facility;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import uh.MainThread;
+import util.MainThread;
 
 import app.util.ApiClient;
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Every JSON key is optional. A missing or mistyped key keeps its default: null building, 0 floor

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
-import util.Logger
+import logging.Logger
 import util.MainThread
 
 object FileService {

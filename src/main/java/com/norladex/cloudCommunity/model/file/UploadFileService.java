@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import util.Logger;
+import logging.Logger;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 

@@ -5,10 +5,10 @@ import com.norladex.cloudCommunity.model.user.LoginUser;
 
 import app.util.ApiClient;
 
-import helpers.Logger;
-import helpers.UiThread;
+import logging.Logger;
+import util.MainThread;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 
@@ -35,9 +35,9 @@ public class GasMetersService {
 						// before trusting the fields, which otherwise keep their empty defaults.
 						GasMeters gasMeters = new GasMeters(jsonObject);
 						if (uiCallback != null) {
-							// Posting to UiThread.handler makes uiCallback run on that handler's
+							// Posting to MainThread.handler makes uiCallback run on that handler's
 							// thread, not the network callback thread.
-							UiThread.handler.post(new Runnable() {
+							MainThread.handler.post(new Runnable() {
 								@Override
 								public void run() {
 									uiCallback.onResult(isSuccess, gasMeters, errorHandler);
@@ -72,7 +72,7 @@ public class GasMetersService {
 					public void onResult(Boolean isSuccess, JSONObject jsonObject, ServiceConstants.ErrorHandler errorHandler) {
 						GasMeters finalGasMeters = new GasMeters(jsonObject);
 						if (uiCallback != null) {
-							UiThread.handler.post(new Runnable() {
+							MainThread.handler.post(new Runnable() {
 								@Override
 								public void run() {
 									uiCallback.onResult(isSuccess, finalGasMeters, errorHandler);

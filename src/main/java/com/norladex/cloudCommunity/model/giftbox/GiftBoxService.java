@@ -5,7 +5,7 @@ import com.norladex.cloudCommunity.model.user.LoginUser;
 
 import app.util.ApiClient;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helpers.Logger;
-import helpers.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 /**
  * 禮物盒Service
@@ -42,7 +42,7 @@ public class GiftBoxService {
                 @Override
                 public void onResult(Boolean isSuccess, JSONObject jsonObject, ServiceConstants.ErrorHandler errorHandler) {
                     if (uiCallback != null) {
-                        UiThread.handler.post(() -> {
+                        MainThread.handler.post(() -> {
                             uiCallback.onResult(isSuccess, jsonObject, errorHandler);
                         });
                     }
@@ -76,7 +76,7 @@ public class GiftBoxService {
                     // The list is delivered even on failure, so callers must check isSuccess to
                     // tell an error from an empty gift box.
                     if (uiCallback != null) {
-                        UiThread.handler.post(() -> {
+                        MainThread.handler.post(() -> {
                             uiCallback.onResult(isSuccess, list, errorHandler);
                         });
                     }

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Asynchronously handles an intent using a worker thread. Receives a ResultReceiver object and a

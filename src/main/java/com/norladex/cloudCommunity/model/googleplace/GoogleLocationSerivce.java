@@ -7,7 +7,7 @@ import android.location.Geocoder;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
-import uh.MainThread;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 

@@ -16,14 +16,14 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import uh.Logger;
-import uh.MainThread;
+import logging.Logger;
+import util.MainThread;
 
 public class GooglePlaceService {
     /**

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 public class LocationAddress extends DeliveryLocation implements Serializable {
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Comment parsed from server JSON. Every field is read in its own try block, so a missing or

@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
-import util.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 import app.util.ApiClient.ResponseCallback;
@@ -74,9 +74,9 @@ public class NewsService {
                 }
 
                 if (callback != null) {
-                    // The callback always runs on the UI thread through UiThread.handler, never on
+                    // The callback always runs on the UI thread through MainThread.handler, never on
                     // the worker thread.
-                    UiThread.handler.post(() -> callback.onResult(success, arrayList, handler));
+                    MainThread.handler.post(() -> callback.onResult(success, arrayList, handler));
                 }
             }).start());
         };

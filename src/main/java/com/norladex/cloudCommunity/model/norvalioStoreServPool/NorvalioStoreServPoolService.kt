@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import app.util.ApiClient
-import ed.ResultCallback
-import uh.Logger
+import callback.ResultCallback
+import logging.Logger
 import org.json.JSONObject
 
 object NorvalioStoreServPoolService {

@@ -4,10 +4,10 @@ import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.bill.Bill;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import f5.ResultCallback;
+import callback.ResultCallback;
 
-import g7.AppLogger;
-import g7.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 import h7.DateFormatter;
 import h7.HttpClient;
@@ -66,7 +66,7 @@ public class PaymentService {
         // The result is posted to the UI thread. A Payments object is built even when isSuccess is
         // false.
         HttpClient.getJson(PaymentConstants.getPaymentsUrl(), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
-            UiThread.handler.post(() ->
+            MainThread.handler.post(() ->
             {
                 callback.onResult(isSuccess, new Payments(data), error);
             });
@@ -88,10 +88,10 @@ public class PaymentService {
 
         }
         HttpClient.postJson(PaymentConstants.getCheckFreeQuotaOfCreditCardServiceFee(), body, headers, (i, response) -> {
-            AppLogger.d(response);
+            Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 if (callback != null) {
-                    UiThread.handler.post(() ->
+                    MainThread.handler.post(() ->
                     {
                         // A Bill is constructed even on failure, so callers should check the
                         // boolean first.
@@ -127,9 +127,9 @@ public class PaymentService {
         } catch (Exception e) {
 
         }
-        AppLogger.d("getEncrypt =" + body.toString());
+        Logger.d("getEncrypt =" + body.toString());
         HttpClient.postJson(PaymentConstants.getEncryptUrl(), body, headers, (i, response) -> {
-            AppLogger.d(response);
+            Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 // encrypted stays null if "encryptedString" is absent or not a string.
                 String encrypted = null;
@@ -141,7 +141,7 @@ public class PaymentService {
                 // copy.
                 String finalEncrypted = encrypted;
                 if (callback != null) {
-                    UiThread.handler.post(() ->
+                    MainThread.handler.post(() ->
                     {
                         callback.onResult(isSuccess && data != null, finalEncrypted, error);
                     });
@@ -168,10 +168,10 @@ public class PaymentService {
 
         }
         HttpClient.postJson(PaymentConstants.getPayInCreditCardUrl(), body, headers, (i, response) -> {
-            AppLogger.d(response);
+            Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 if (callback != null) {
-                    UiThread.handler.post(() ->
+                    MainThread.handler.post(() ->
                     {
                         callback.onResult(isSuccess && data != null, new Bill(data), error);
                     });
@@ -189,7 +189,7 @@ public class PaymentService {
         JSONObject body = new JSONObject();
 
         HttpClient.getJson(PaymentConstants.getPaymentDetailUrl(orderNumber), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
-            UiThread.handler.post(() ->
+            MainThread.handler.post(() ->
             {
                 callback.onResult(isSuccess, new Payment(data), error);
             });

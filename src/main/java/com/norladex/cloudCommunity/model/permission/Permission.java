@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * A feature permission: name, note, id and whether the feature is hidden. Fields default to empty

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import util.Logger;
+import logging.Logger;
 
 public class PermissionChecker {
     //不需要檢查服務是否開通的功能名稱

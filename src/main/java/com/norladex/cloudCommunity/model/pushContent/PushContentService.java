@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.UiCallback;
+import callback.ResultCallback;
 
 import network.DateFormats;
 import network.HttpClient;
@@ -19,16 +19,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DebugLog;
+import logging.Logger;
 import util.MainThread;
 
 /**
  * Static calls to the push content endpoints. Each request sends the login token as Authorization,
- * and results reach the UiCallback on the main thread.
+ * and results reach the ResultCallback on the main thread.
  */
 public class PushContentService {
 
-    public static void getPushContentList(final UiCallback uiCallback){
+    public static void getPushContentList(final ResultCallback uiCallback){
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", LoginUser.getInstance().getToken());
         JSONObject postBody = new JSONObject();
@@ -44,7 +44,7 @@ public class PushContentService {
 
         }
         HttpClient.get(PushContentConstants.getPushContent(), postBody, headerParams, (method, result) -> {
-            DebugLog.log(result);
+            Logger.d(result);
             ServiceConstants.checkAndGetArray(result, new ServiceConstants.JSONArrayCallback() {
                 @Override
                 public void onResult(Boolean success, JSONArray array, ServiceConstants.ErrorHandler errorHandler) {
@@ -72,7 +72,7 @@ public class PushContentService {
         });
     }
 
-    public static void requestTestNotification(final UiCallback<JSONObject> uiCallback){
+    public static void requestTestNotification(final ResultCallback<JSONObject> uiCallback){
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", LoginUser.getInstance().getToken());
         JSONObject payLoad = new JSONObject();
@@ -86,7 +86,7 @@ public class PushContentService {
                 payLoad,
                 headerParams,
                 (status, response) -> {
-                    DebugLog.log(response);
+                    Logger.d(response);
                     ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                         @Override
                         public void onResult(Boolean success, JSONObject data, ServiceConstants.ErrorHandler errorHandler) {

@@ -11,8 +11,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
-import util.UiThread;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 
@@ -36,7 +36,7 @@ public class ScanCodeService {
             ServiceConstants.checkAndGetData(jsonRes, (isSuccess, data, errorCode) -> {
                 if(callback != null) {
                     // deliver the result on the main thread
-                    UiThread.handler.post(() -> { callback.onResult(isSuccess, new ScanCodeResult(data), errorCode); });
+                    MainThread.handler.post(() -> { callback.onResult(isSuccess, new ScanCodeResult(data), errorCode); });
                 }
             });
         });

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Logger;
+import logging.Logger;
 import util.MainThread;
 
 import app.util.ApiClient;

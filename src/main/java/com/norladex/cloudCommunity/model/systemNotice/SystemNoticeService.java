@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.model.systemNotice;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,15 +13,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
-import uh.MainHandler;
+import logging.Logger;
+import util.MainThread;
 
 import app.util.ApiClient;
 import app.util.DateUtils;
 
 /**
  * Both methods call the same list endpoint with type "communityApp" and differ only in their
- * filter parameters. Results reach uiCallback through MainHandler.handler.
+ * filter parameters. Results reach uiCallback through MainThread.handler.
  */
 public class SystemNoticeService {
 
@@ -65,10 +65,10 @@ public class SystemNoticeService {
                         }
 
                         // With a null uiCallback the response is parsed and then discarded.
-                        // Otherwise onResult is posted to MainHandler.handler rather than called
+                        // Otherwise onResult is posted to MainThread.handler rather than called
                         // inside the response callback.
                         if (uiCallback != null) {
-                            MainHandler.handler.post(new Runnable() {
+                            MainThread.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     uiCallback.onResult(success, list, errorHandler);
@@ -121,7 +121,7 @@ public class SystemNoticeService {
                         }
 
                         if (uiCallback != null) {
-                            MainHandler.handler.post(new Runnable() {
+                            MainThread.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     uiCallback.onResult(success, list, errorHandler);

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.model.user;
 
-import bc.AppConfig;
+import config.AppConfig;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Holds the signed-in user, the raw token and the current community. Only the user JSON is

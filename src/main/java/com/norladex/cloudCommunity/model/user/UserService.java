@@ -20,12 +20,12 @@ import com.norladex.cloudCommunity.utils.GlobalSettings;
 import com.norladex.cloudCommunity.utils.LocationHelper;
 
 import f5.LogoutCallback;
-import f5.ResultCallback;
+import callback.ResultCallback;
 
 import g5.Analytics;
 
-import g7.AppHandler;
-import g7.AppLogger;
+import util.MainThread;
+import logging.Logger;
 
 import h7.HttpClient;
 import h7.PrefsUtil;
@@ -60,7 +60,7 @@ public class UserService {
                     public void onResult(final Boolean ok, final JSONObject result, final ServiceConstants.ErrorHandler errorHandler) {
                         // Results are posted to the main thread so callers can touch the UI
                         // directly.
-                        AppHandler.mainHandler.post(new Runnable() {
+                        MainThread.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 uiCallback.onResult(ok, result, errorHandler);
@@ -91,11 +91,11 @@ public class UserService {
         HttpClient.put(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String url, String response) {
-                AppLogger.debug(response);
+                Logger.debug(response);
                 ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                     @Override
                     public void onResult(final Boolean ok, final JSONObject result, final ServiceConstants.ErrorHandler errorHandler) {
-                        AppHandler.mainHandler.post(new Runnable() {
+                        MainThread.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // Unlike the other overload, a null uiCallback is allowed here.
@@ -116,7 +116,7 @@ public class UserService {
         HttpClient.get(UserConstants.getCreatorInfoUrl(creatorId),
                 body,
                 header,
-                ((url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> AppHandler.mainHandler.post(() -> {
+                ((url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
                     // A User is built from result even when ok is false, so callers must check ok
                     // before trusting the creator.
                     User creator = new User(result);
@@ -136,8 +136,8 @@ public class UserService {
                 header,
                 (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
                     // Logged on the response thread before the hop to the main thread.
-                    AppLogger.debug("getGuideInfo==" + response);
-                    AppHandler.mainHandler.post(() -> {
+                    Logger.debug("getGuideInfo==" + response);
+                    MainThread.mainHandler.post(() -> {
                         if (resultCallback != null) {
                             resultCallback.onResult(ok, result, errorHandler);
                         }
@@ -162,7 +162,7 @@ public class UserService {
         HttpClient.get(UserConstants.getGetMeUrl(),
                 body,
                 header,
-                (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> AppHandler.mainHandler.post(() -> {
+                (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
                     // The user data is stored before the callback runs, so the callback already
                     // sees the updated LoginUser. On failure the stored user is left as it was.
                     if (ok) {
@@ -187,7 +187,7 @@ public class UserService {
                 ServiceConstants.checkAndGetString(response, new ServiceConstants.StringCallback() {
                     @Override
                     public void onResult(final Boolean ok, final String result, final ServiceConstants.ErrorHandler errorHandler) {
-                        AppHandler.mainHandler.post(() -> {
+                        MainThread.mainHandler.post(() -> {
                             if (uiCallback != null)
                                 uiCallback.onResult(ok, result, errorHandler);
                         });
@@ -209,7 +209,7 @@ public class UserService {
         HttpClient.get(UserConstants.getUserAvatars(), body, header, ((url, response) -> ServiceConstants.checkAndGetArray(response, (ok, result, errorHandler) -> {
             List<FileObject> fileObjectList = new ArrayList<>();
             if (ok) {
-                AppLogger.debug("getUserAvatars==" + response);
+                Logger.debug("getUserAvatars==" + response);
                 try {
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject avatarJson = result.getJSONObject(i);
@@ -220,7 +220,7 @@ public class UserService {
                 } catch (JSONException e) {
                 }
             }
-            AppHandler.mainHandler.post(() -> {
+            MainThread.mainHandler.post(() -> {
                 if (resultCallback != null) {
                     resultCallback.onResult(ok, fileObjectList, errorHandler);
                 }
@@ -242,7 +242,7 @@ public class UserService {
         } catch (JSONException e) {
         }
         HttpClient.post(UserConstants.getInstallationUrl(), body, header, (url, response) -> {
-            AppLogger.debug("installation:" + response);
+            Logger.debug("installation:" + response);
             ServiceConstants.checkAndGetData(response, (ok, data, errorHandler) -> {
                 // installId stays "" when data is null or has no "objectId", because the catch
                 // takes any Exception. callback is invoked without a null check, so it must not be
@@ -253,7 +253,7 @@ public class UserService {
                 } catch (Exception ignored) {
                 }
                 final String finalInstallId = installId;
-                AppHandler.mainHandler.post(() -> callback.onResult(ok, finalInstallId, errorHandler));
+                MainThread.mainHandler.post(() -> callback.onResult(ok, finalInstallId, errorHandler));
             });
         });
     }
@@ -289,12 +289,12 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        AppLogger.debug("login: userName: " + nickname);
+        Logger.debug("login: userName: " + nickname);
         // No token header here, unlike the authenticated calls in this class.
         HttpClient.postPublic(UserConstants.getRegister(), body, (url, response) -> {
-            AppLogger.debug(response);
+            Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
-                AppHandler.mainHandler.post(() -> {
+                MainThread.mainHandler.post(() -> {
                     callback.onResult(ok, result, errorHandler);
                 });
             });
@@ -317,9 +317,9 @@ public class UserService {
         }
 
         HttpClient.post(UserConstants.getReviewLogs(), body, header, (url, response) -> {
-            AppLogger.debug(response);
+            Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
-                AppHandler.mainHandler.post(() -> {
+                MainThread.mainHandler.post(() -> {
                     resultCallback.onResult(ok, result, errorHandler);
                 });
             });
@@ -340,11 +340,11 @@ public class UserService {
                 new HttpClient.ResponseListener() {
                     @Override
                     public void didGetResponse(String url, final String response) {
-                        AppLogger.debug(response);
+                        Logger.debug(response);
                         ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                             @Override
                             public void onResult(final Boolean ok, final JSONObject result, final ServiceConstants.ErrorHandler errorHandler) {
-                                AppHandler.mainHandler.post(() -> {
+                                MainThread.mainHandler.post(() -> {
                                     if (uiCallback != null) {
                                         uiCallback.onResult(ok, result, errorHandler);
                                     }
@@ -363,9 +363,9 @@ public class UserService {
         header.put("Authorization", LoginUser.getInstance().getToken());
         HttpClient.post(ReportConstants.getUserFeedbacksUrl(), body, header,
                 (url, response) -> {
-                    AppLogger.debug(response);
+                    Logger.debug(response);
                     ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
-                        AppHandler.mainHandler.post(() -> {
+                        MainThread.mainHandler.post(() -> {
                             resultCallback.onResult(ok, result, errorHandler);
                         });
                     });
@@ -406,7 +406,7 @@ public class UserService {
 
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.put(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> AppHandler.mainHandler.post(() -> {
+        HttpClient.put(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
             // The refresh flag is written before resultCallback runs, so the callback can rely on
             // it. The switch log is sent from the main thread, and only when the switch succeeded.
             if (ok) {
@@ -439,7 +439,7 @@ public class UserService {
         HttpClient.put(UserConstants.getLeaveHouseUrl(LoginUser.getInstance().getObjectId(), houseId), body, header, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String url, String response) {
-                ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> AppHandler.mainHandler.post(() -> {
+                ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
                     if (uiCallback != null) {
                         uiCallback.onResult(ok, result, errorHandler);
                     }
@@ -464,16 +464,16 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        AppLogger.debug("login: userName: " + userName);
+        Logger.debug("login: userName: " + userName);
         HttpClient.postPublic(UserConstants.getLoginUrl(), body,
                 new HttpClient.ResponseListener() {
                     @Override
                     public void didGetResponse(String url, final String response) {
-                        AppLogger.debug(response);
+                        Logger.debug(response);
                         ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                             @Override
                             public void onResult(final Boolean ok, final JSONObject result, final ServiceConstants.ErrorHandler errorHandler) {
-                                AppHandler.mainHandler.post(new Runnable() {
+                                MainThread.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         uiCallback.onResult(ok, result, errorHandler);
@@ -498,11 +498,11 @@ public class UserService {
         HttpClient.delete(UserConstants.getUninstallationUrl(deviceToken), body, header, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String url, String response) {
-                AppLogger.debug(response);
+                Logger.debug(response);
                 ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                     @Override
                     public void onResult(final Boolean ok, final JSONObject result, final ServiceConstants.ErrorHandler errorHandler) {
-                        AppHandler.mainHandler.post(new Runnable() {
+                        MainThread.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (uiCallback != null)
@@ -540,7 +540,7 @@ public class UserService {
      * {"setting":{"push":{"k":true}}}.
      */
     public static void updateUserPushSetting(String key, boolean value, final ResultCallback resultCallback) {
-        AppLogger.debug("updateUserPushSetting :" + value);
+        Logger.debug("updateUserPushSetting :" + value);
 
         JSONObject body = new JSONObject();
 
@@ -628,7 +628,7 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
         HttpClient.post(UserConstants.getLogoutUrl(), body, header,
-                (url, response) -> AppHandler.mainHandler.post(() -> {
+                (url, response) -> MainThread.mainHandler.post(() -> {
                     if (logoutCallback != null) {
                         logoutCallback.onLogout(response, "");
                     }
@@ -656,11 +656,11 @@ public class UserService {
         HttpClient.post(VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(), body, header, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String url, String response) {
-                AppLogger.debug(response);
+                Logger.debug(response);
                 ServiceConstants.checkAndGetData(response,
                         (ok, result, errorHandler) -> {
                             if (callback != null) {
-                                AppHandler.mainHandler.post(() -> callback.onResult(ok, result, errorHandler));
+                                MainThread.mainHandler.post(() -> callback.onResult(ok, result, errorHandler));
                             }
                         });
             }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.UiCallback;
+import callback.ResultCallback;
 
 import network.HttpClient;
 
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DebugLog;
+import logging.Logger;
 import util.MainThread;
 
 /**
@@ -29,10 +29,10 @@ public class VoteService {
             String previousVotesEarliestDate,
             boolean isPreviousLastestDateInclusive,
             boolean isPreviousEarliestDateInclusive,
-            final UiCallback uiCallback){
+            final ResultCallback uiCallback){
 
-        DebugLog.log("beforeDate = " + previousVotesLastestDate);
-        DebugLog.log("afterDate = " + previousVotesEarliestDate);
+        Logger.d("beforeDate = " + previousVotesLastestDate);
+        Logger.d("afterDate = " + previousVotesEarliestDate);
 
         JSONObject queryParams = new JSONObject();
         try {
@@ -71,7 +71,7 @@ public class VoteService {
         HttpClient.get(VoteConstants.getVoteListUrl(), queryParams, headerParams, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String method, String response) {
-                DebugLog.log(response);
+                Logger.d(response);
                 ServiceConstants.checkAndGetArray(response, new ServiceConstants.JSONArrayCallback() {
                     @Override
                     public void onResult(Boolean success, JSONArray array, ServiceConstants.ErrorHandler errorHandler) {
@@ -114,7 +114,7 @@ public class VoteService {
      * voteId is put into the path as given. A null isApproved leaves the key out of the body,
      * since org.json's put with null removes it.
      */
-    public static void setVote(String voteId, Boolean isApproved, final UiCallback uiCallback){
+    public static void setVote(String voteId, Boolean isApproved, final ResultCallback uiCallback){
         JSONObject queryParams = new JSONObject();
         try {
             queryParams.put(VoteConstants.JSON_KEY_IS_APPROVED, isApproved);
@@ -130,7 +130,7 @@ public class VoteService {
         HttpClient.post(VoteConstants.getSetVoteUrl(voteId), queryParams, headerParams, new HttpClient.ResponseListener() {
             @Override
             public void didGetResponse(String method, String response) {
-                DebugLog.log(response);
+                Logger.d(response);
                 ServiceConstants.checkAndGetData(response, new ServiceConstants.JSONObjectCallback() {
                     @Override
                     public void onResult(Boolean success, JSONObject data, ServiceConstants.ErrorHandler errorHandler) {

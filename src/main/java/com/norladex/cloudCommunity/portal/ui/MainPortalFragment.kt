@@ -61,7 +61,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.cloudCommunity.utils.subscribeInFragment
 import com.norladex.communityPlus.R
 import dagger.hilt.android.AndroidEntryPoint
-import event.BadgeUpdateEvent
+import events.BadgeUpdateEvent
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus

@@ -40,7 +40,7 @@ class BannerViewHolder(val binding: BannerViewBinding) : RecyclerView.ViewHolder
                 notifyBannerClick(bannerList, bannerEventListener, it)
             }
             // The long-press title toast appears only in non-release builds.
-            if (!AppConfig.isReleaseBuild()) {
+            if (!AppConfig.isReleaseBuild) {
                 binding.bannerViewPager.setBannerOnLongClick {
                     showBannerTitle(bannerList, this, it)
                 }

@@ -13,7 +13,7 @@ import com.norladex.communityPlus.R;
 
 import java.util.ArrayList;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import analytics.GaTrackHelper;
 
 public class ContributionSubPage extends PointsSubPage implements AchievementActivity.RefreshCallback {

@@ -17,7 +17,7 @@ import com.norladex.cloudCommunity.dialog.MessageDialog
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.utils.LocalCacheHelper
 import com.norladex.communityPlus.R
-import vb.LogoutUseCase
+import usecase.LogoutUseCase
 import java.util.Calendar
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.norladex.cloudCommunity.activities.Phone.PhoneVerifyApi
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.LocalCacheHelper
 import com.norladex.communityPlus.R
-import ed.ResultCallback
+import callback.ResultCallback
 import java.util.Calendar
 import javax.inject.Inject
 

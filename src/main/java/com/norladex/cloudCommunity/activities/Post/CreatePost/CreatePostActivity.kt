@@ -35,16 +35,16 @@ import media.CameraLauncher
 import media.CameraPermissionLauncher
 import media.LauncherFactory
 import media.LauncherList
-import ed.ServiceCallback
-import gc.CommentChangedEvent
-import gc.PostEvent
+import callback.ResultCallback
+import events.CommentChangedEvent
+import events.PostEvent
 import analytics.GaTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import norvalio.norladex.lib.view.Dynamicgrid.ExtendedDynamicGridView
-import uh.Logger
+import logging.Logger
 import app.util.DateUtils
 import app.util.UuidUtils
 import java.util.Date
@@ -547,7 +547,7 @@ class CreatePostActivity : CreatePostActivityBase(),
     fun fetchMetaData() {
         val contentString = contentEditText.getText().toString()
         metaData = MetaData()
-        NewsService.getMetaData(contentString, ServiceCallback<MetaData> { success, result, error ->
+        NewsService.getMetaData(contentString, ResultCallback<MetaData> { success, result, error ->
             updateMetaDataRow(success, result, error)
         })
     }

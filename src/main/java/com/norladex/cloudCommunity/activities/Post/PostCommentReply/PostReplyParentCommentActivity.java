@@ -20,7 +20,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.cloudCommunity.view.SendMessageRow;
 import com.norladex.communityPlus.R;
 
-import event.CommentChangedEvent;
+import events.CommentChangedEvent;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.norladex.cloudCommunity.model.news.Comments;
 import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import event.CommentChangedEvent;
+import events.CommentChangedEvent;
 
 import java.util.ArrayList;
 

@@ -17,14 +17,14 @@ import com.norladex.cloudCommunity.model.notification.NotificationDataEnums.Type
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.communityPlus.R;
 
-import gc.CommentChangedEvent;
-import gc.PostEvent;
+import events.CommentChangedEvent;
+import events.PostEvent;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Presenter for the post detail screen. It loads one post, builds the paged comment list in its

@@ -16,7 +16,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.cloudCommunity.view.PostCategoryView;
 
 import analytics.GaTrackHelper;
-import util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.news.NewsService;
 import com.norladex.communityPlus.R;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import kotlin.Unit;
 

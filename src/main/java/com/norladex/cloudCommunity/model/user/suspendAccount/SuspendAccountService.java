@@ -3,14 +3,14 @@ package com.norladex.cloudCommunity.model.user.suspendAccount;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uh.Logger;
+import logging.Logger;
 
 import app.util.ApiClient;
 
