@@ -260,7 +260,7 @@ import app.di.VillagePostServiceFactory;
 import app.di.VoteRepositoryFactory;
 import app.di.WbServiceFactory;
 import app.payment.PaymentListRepository;
-import vb.LogoutUseCase;
+import usecase.LogoutUseCase;
 import app.util.PrefsStore;
 import app.util.DeviceInfo;
 import wb.FacilityRepository2;
