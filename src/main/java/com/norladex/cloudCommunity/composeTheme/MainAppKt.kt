@@ -12,13 +12,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
-import com.norladex.cloudCommunity.activities.facilityReservation.ui.facilityListScreen
+import com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListScreen
 import com.norladex.cloudCommunity.activities.finishWithSlide
 import com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneScreen
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeScreen
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneScreen
-import com.norladex.cloudCommunity.enableCommunityServices.ui.getJoinCommunityPath
-import com.norladex.cloudCommunity.enableCommunityServices.ui.joinCommunityAndRegisterScreen
+import com.norladex.cloudCommunity.enableCommunityServices.ui.PATH_JOIN_COMMUNITY_AND_REGISTER
+import com.norladex.cloudCommunity.enableCommunityServices.ui.JoinCommunityAndRegisterScreen
 import com.norladex.cloudCommunity.household.HouseholdDetailScreen
 import com.norladex.cloudCommunity.household.HouseholdListScreen
 import com.norladex.cloudCommunity.registerCommunity.ui.RegisterCommunityScreen
@@ -28,13 +28,13 @@ import com.norladex.cloudCommunity.reward.ui.RewardBrandBenefitListScreen
 import com.norladex.cloudCommunity.reward.ui.RewardBrandDetailScreen
 import com.norladex.cloudCommunity.reward.ui.RewardBrandListScreen
 import com.norladex.cloudCommunity.reward.ui.isRewardBrandPath
-import com.norladex.cloudCommunity.reward.ui.rewardBrandHelpScreen
+import com.norladex.cloudCommunity.reward.ui.RewardBrandHelpScreen
 import com.norladex.cloudCommunity.signUpEvent.ui.EventRegisterScreen
 import com.norladex.cloudCommunity.vote.domain.enitity.Vote
 import com.norladex.cloudCommunity.vote.ui.VoteListScreen
 import com.norladex.cloudCommunity.vote.ui.VoteTab
 import com.norladex.cloudCommunity.vote.ui.buildVotePath
-import com.norladex.cloudCommunity.vote.ui.voteDetailScreen
+import com.norladex.cloudCommunity.vote.ui.VoteDetailScreen
 
 @Composable
 fun MainApp(
@@ -156,7 +156,7 @@ fun MainApp(
             composable(route = "/reward-brand/help") {
                 // popBackStack returns a Boolean, and the () -> Unit type discards it.
                 val onBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
-                rewardBrandHelpScreen(onBack = onBack)
+                RewardBrandHelpScreen(onBackClick = onBack)
             }
             composable(
                 route = "/reward-brand/{REWARD_BRAND_ID}",
@@ -179,7 +179,7 @@ fun MainApp(
             startDestination = "/facility",
         ) {
             composable(route = "/facility") {
-                facilityListScreen(
+                FacilityListScreen(
                     navController = navController,
                     onBackClick = onBackClick,
                 )
@@ -226,14 +226,14 @@ fun MainApp(
             }
         }
 
-        // The same getJoinCommunityPath() value is used for the start destination and the
+        // The same PATH_JOIN_COMMUNITY_AND_REGISTER value is used for the start destination and the
         // composable route, so the two always match.
         navigation(
             route = "join_community_and_register_graph",
-            startDestination = getJoinCommunityPath(),
+            startDestination = PATH_JOIN_COMMUNITY_AND_REGISTER,
         ) {
-            composable(route = getJoinCommunityPath()) { backStackEntry ->
-                joinCommunityAndRegisterScreen(
+            composable(route = PATH_JOIN_COMMUNITY_AND_REGISTER) { backStackEntry ->
+                JoinCommunityAndRegisterScreen(
                     navController = navController,
                     backStackEntry = backStackEntry,
                     onBackClick = onBackClick,
@@ -299,7 +299,7 @@ fun MainApp(
                     },
                 ),
             ) {
-                voteDetailScreen(navController = navController)
+                VoteDetailScreen(navController = navController)
             }
         }
     }

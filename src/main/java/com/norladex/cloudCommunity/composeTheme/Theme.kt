@@ -231,18 +231,3 @@ fun NormalTopBar(
         )
     }
 }
-
-/**
- * An exhaustive when, so adding a WeightRole value will not compile until it gets a FontWeight
- * here.
- */
-@Stable
-fun WeightRole.fontWeightOf(): FontWeight = when (this) {
-    WeightRole.Regular -> FontWeight.Normal
-    WeightRole.Medium -> FontWeight.Medium
-    WeightRole.Bold -> FontWeight.Bold
-}
-
-// Returns a copy of this style with the font weight of the given role.
-fun TextStyle.withWeight(role: WeightRole): TextStyle =
-    copy(fontWeight = role.fontWeightOf())

@@ -50,7 +50,7 @@ import coil.compose.AsyncImage
 import com.norladex.cloudCommunity.activities.ImageLoaderScalablePhotoViewerActivity
 import com.norladex.cloudCommunity.activities.groupBuying.BottomButton
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.ConfirmDialog
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.withWeight
@@ -97,9 +97,9 @@ fun HouseholdDetailScreen(navController: NavController) {
     // The title is the household label plus "-name" once a service is loaded. While service is
     // null the let yields "", so no dangling dash appears. For example, name "Cleaning" gives
     // "<household>-Cleaning".
-    appScreenWithTitle(
+    AppScreen(
         stringResource(R.string.household) + viewState.service?.name.let { if (it != null) "-$it" else "" },
-        onBack = onBack
+        onBackClick = onBack
     ) {
         HouseholdDetailContent(
             listVm = householdListViewModel,
@@ -160,8 +160,8 @@ fun HouseholdDetailContent(
         ConfirmDialog(
             title = "",
             message = stringResource(R.string.service_is_inactive),
-            textButtonOK = stringResource(R.string.btn_got_it),
-            onClickListener = { confirmServiceInactive() }
+            confirmText = stringResource(R.string.btn_got_it),
+            onConfirm = { confirmServiceInactive() }
         )
     }
 

@@ -62,7 +62,7 @@ import banner.BannerClickHandler
 import coil.compose.AsyncImage
 import com.norladex.cloudCommunity.activities.groupBuying.bannerPager
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.loadMorePaging.isShowingEmptyState
@@ -135,7 +135,7 @@ fun HouseholdListScreen(navController: NavController, onBackClick: () -> Unit) {
             navigationHandler
         )
     }
-    appScreenWithTitle(
+    AppScreen(
         stringResource(R.string.household),
         onBackClick
     ) {

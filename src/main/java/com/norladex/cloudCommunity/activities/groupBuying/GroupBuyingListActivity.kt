@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.res.stringResource
 import com.norladex.cloudCommunity.activities.finishWithSlide
 import com.norladex.cloudCommunity.activities.showError
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
@@ -96,9 +96,9 @@ class GroupBuyingListActivity : GroupBuyingListActivityBase() {
         }
 
         setContent {
-            appScreenWithTitle(
+            AppScreen(
                 title = stringResource(id = R.string.groupBuying),
-                onBack = finishActivity
+                onBackClick = finishActivity
             ) {
                 GroupBuyingListScreen(
                     onBannerClick = onBannerClick

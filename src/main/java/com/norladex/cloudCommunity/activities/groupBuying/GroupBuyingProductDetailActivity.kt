@@ -44,7 +44,7 @@ import com.norladex.cloudCommunity.activities.showConfirmDialog
 import com.norladex.cloudCommunity.activities.showError
 import com.norladex.cloudCommunity.activities.startActivityWithSlide
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.groupbuying.Product
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
@@ -301,9 +301,9 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         // transition as the other exits.
         val finishActivity = { finishWithSlide(this) }
         setContent {
-            appScreenWithTitle(
+            AppScreen(
                 title = stringResource(R.string.groupBuying),
-                backAction = finishActivity
+                onBackClick = finishActivity
             ) {
                 // Keeps text size independent of the system font scale
                 CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, 1f)) {

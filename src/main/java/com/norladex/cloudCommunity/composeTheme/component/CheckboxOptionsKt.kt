@@ -29,17 +29,17 @@ import androidx.compose.ui.unit.dp
  * to onCheckedChange. maxSelected of null means no limit.
  */
 @Composable
-internal fun CheckboxOptions(
-    options: List<Any>,
-    selectedOptions: Set<Any>,
-    keyOf: (Any) -> Any = { it },
-    label: (Any) -> Any?,
-    onCheckedChange: (Any, Boolean) -> Unit,
+fun <T> CheckboxOptions(
+    options: List<T>,
+    selectedOptions: Set<T>,
+    keyOf: (T) -> Any? = { it },
+    label: (T) -> String,
+    onCheckedChange: (T, Boolean) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     spacing: Dp = 12.dp,
     maxSelected: Int? = null,
-    progressOf: ((Any) -> Any?)? = null,
+    progress: ((T) -> RadioOptionProgress?)? = null,
 ) {
     Column(
         modifier = modifier
@@ -48,15 +48,13 @@ internal fun CheckboxOptions(
         horizontalAlignment = Alignment.Start
     ) {
         // Line count of each label, used to align single-line rows vertically
-        val labelLayouts = remember { mutableStateMapOf<Any, Int>() }
+        val labelLayouts = remember { mutableStateMapOf<Any?, Int>() }
         options.forEach { option ->
             val key = keyOf(option)
             // Selection entries go through keyOf too, so an entry matches an option with an equal
             // key even when it is a different instance.
             val selected = selectedOptions.any { keyOf(it) == key }
-            // progressOf must return a RadioOptionProgress or null; any other type throws here.
-            val progress =
-                if (progressOf != null) (progressOf(option) as RadioOptionProgress?) else null
+            val progress = progress?.invoke(option)
             val highlighted = progress?.highlighted == true
             // Before the first text layout reports, a label counts as one line, so a row starts
             // centred and switches to top alignment once a longer label is measured.
@@ -101,17 +99,17 @@ internal fun CheckboxOptions(
                         contentAlignment = Alignment.TopStart
                     ) {
                         LinearProgress(
-                            text = label(option) as String,
+                            label = label(option),
                             count = progress.count,
                             progress = progress.progress,
-                            showData = progress.showData,
-                            indicatorHeight = progress.indicatorHeight,
-                            indicatorColor = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant
+                            showVotes = progress.showData,
+                            height = progress.indicatorHeight,
+                            color = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant
                         )
                     }
                 } else {
                     Text(
-                        text = label(option) as String,
+                        text = label(option),
                         style = MaterialTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         modifier = Modifier
@@ -131,14 +129,14 @@ internal fun CheckboxOptions(
  * primary border and a surface background.
  */
 @Composable
-internal fun CheckboxResults(
-    options: List<Any>,
-    selectedOptions: Set<Any>,
-    keyOf: (Any) -> Any = { it },
-    label: (Any) -> Any?,
+fun <T> CheckboxResults(
+    options: List<T>,
+    selectedOptions: Set<T>,
+    keyOf: (T) -> Any? = { it },
+    label: (T) -> String,
     modifier: Modifier = Modifier,
     spacing: Dp = 12.dp,
-    progressOf: ((Any) -> Any?)? = null,
+    progress: ((T) -> RadioOptionProgress?)? = null,
 ) {
     val selectedColor = MaterialTheme.colorScheme.surface
     val selectLineColor = MaterialTheme.colorScheme.primary
@@ -151,13 +149,12 @@ internal fun CheckboxResults(
         horizontalAlignment = Alignment.Start
     ) {
         // Line count of each label, used to align single-line rows vertically
-        val labelLayouts = remember { mutableStateMapOf<Any, Int>() }
+        val labelLayouts = remember { mutableStateMapOf<Any?, Int>() }
 
         options.forEach { option ->
             val key = keyOf(option)
             val selected = selectedOptions.any { keyOf(it) == key }
-            val progress =
-                if (progressOf != null) (progressOf(option) as RadioOptionProgress?) else null
+            val progress = progress?.invoke(option)
             val highlighted = progress?.highlighted == true
             val oneLine = (labelLayouts[key] ?: 1) <= 1
             val checkboxBackground = if (selected) {
@@ -185,19 +182,18 @@ internal fun CheckboxResults(
                         contentAlignment = Alignment.TopStart
                     ) {
                         LinearProgress(
-                            text = label(option) as String,
+                            label = label(option),
                             count = progress.count,
                             progress = progress.progress,
-                            showData = progress.showData,
-                            indicatorHeight = progress.indicatorHeight,
-                            indicatorColor = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
-                            indicatorBackgroundColor = if (selected) selectedColor else MaterialTheme.colorScheme.background
+                            showVotes = progress.showData,
+                            height = progress.indicatorHeight,
+                            color = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant,
+                            backgroundColor = if (selected) selectedColor else MaterialTheme.colorScheme.background
                         )
                     }
                 } else {
-                    // Same String cast as the progress label: a null or non-String label throws.
                     Text(
-                        text = label(option) as String,
+                        text = label(option),
                         style = MaterialTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         modifier = Modifier

@@ -50,7 +50,7 @@ import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.communityPlus.R
 import kotlinx.coroutines.flow.collectLatest
@@ -342,7 +342,7 @@ fun JoinCommunityAndRegisterScreen(
     val viewState by vm.viewState.collectAsState()
 
     // 以統一標題框架呈現主內容
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.portal_open_community_service),
         onBackClick = onBackClick,
         navigationIcon = AppBarNavigationIcon.Close,

@@ -47,7 +47,7 @@ import androidx.navigation.NavController
 
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
 import com.norladex.communityPlus.R
@@ -140,7 +140,7 @@ fun VerifyCodeScreen(
         }
     }
 
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.verify_code_title),
         onBackClick = onBackClick,
         navigationIcon = AppBarNavigationIcon.Back

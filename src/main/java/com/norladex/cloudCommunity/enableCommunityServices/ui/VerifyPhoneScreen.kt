@@ -51,7 +51,7 @@ import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.dialog.MessageDialog
@@ -208,10 +208,10 @@ fun VerifyPhoneScreen(
     val displayPrompt = prompt
         ?: backStackEntry.savedStateHandle.get<String>(VERIFY_PHONE_PROMPT_KEY)
         ?: stringResource(R.string.register_user_verify_phone_msg)
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.portal_open_community_service),
         navigationIcon = AppBarNavigationIcon.Back,
-        onNavigationClick = finishIfExit
+        onBackClick = finishIfExit
     ) {
         Surface(
             modifier = Modifier

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appTheme
+import com.norladex.cloudCommunity.composeTheme.AppTheme
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.metadata.MetaData
 
@@ -292,7 +292,7 @@ fun setPostInfoContent(
     onProfileClick: (() -> Unit)?,
 ) {
     composeView.setContent {
-        appTheme {
+        AppTheme {
             PostInfoScreen(
                 uiState = uiState,
                 onPdfClick = onPdfClick,

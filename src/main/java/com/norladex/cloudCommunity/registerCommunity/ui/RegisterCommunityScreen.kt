@@ -43,7 +43,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.communityPlus.R
@@ -96,9 +96,9 @@ fun RegisterCommunityScreen(
         }
     }
 
-    appScreenWithTitle(
+    AppScreen(
         title = title ?: stringResource(R.string.portal_open_community_service),
-        onNavigationClick = onBackClick,
+        onBackClick = onBackClick,
         navigationIcon = AppBarNavigationIcon.Close
     ) {
         // onConfirmClick reads communityCode when clicked. Because the field is state, each

@@ -52,7 +52,7 @@ import com.norladex.cloudCommunity.activities.groupBuying.BottomButton
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.ConfirmDialog
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.image.Image
 import com.norladex.cloudCommunity.residentCommittee.domain.enitity.ResidentCommitteeServiceDetail
@@ -371,7 +371,7 @@ fun ResidentCommitteeDetailScreen(navController: NavHostController) {
 
     // Images are passed to the viewer activity as extras. Links open in a Custom Tab rather than
     // inside the app.
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(id = R.string.resident_committee),
         onBackClick = onBackClick,
         content = {

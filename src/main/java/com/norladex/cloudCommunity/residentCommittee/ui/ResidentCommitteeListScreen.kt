@@ -64,7 +64,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.norladex.cloudCommunity.activities.groupBuying.bannerPager
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.loadMorePaging.isShowingEmptyState
@@ -136,7 +136,7 @@ fun ResidentCommitteeListScreen(
         )
     }
 
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.resident_committee),
         onBackClick = onBackClick,
     ) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.AppScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.communityPlus.R
@@ -59,7 +59,7 @@ fun RewardBrandHelpScreen(
         }
     }
 
-    AppScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.reward_brand_help_title),
         onBackClick = onBackClick,
     ) {

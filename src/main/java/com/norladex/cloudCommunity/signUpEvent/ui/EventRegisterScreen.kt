@@ -47,7 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
 import com.norladex.cloudCommunity.composeTheme.withWeight
@@ -78,9 +78,9 @@ fun EventRegisterScreen(
             stringResource(R.string.register_account_title)
         }
     }
-    appScreenWithTitle(
+    AppScreen(
         title = title,
-        onNavigationClick = onBackClick,
+        onBackClick = onBackClick,
         navigationIcon = AppBarNavigationIcon.Close,
     ) {
         val state by model.viewState.collectAsState(initial = EventRegisterViewModel.ViewState())

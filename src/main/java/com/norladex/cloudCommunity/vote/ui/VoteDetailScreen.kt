@@ -47,15 +47,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.CheckDialog
-import com.norladex.cloudCommunity.composeTheme.component.CheckboxOptionProgress
+import com.norladex.cloudCommunity.composeTheme.component.CheckboxResults
 import com.norladex.cloudCommunity.composeTheme.component.CheckboxOptions
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
-import com.norladex.cloudCommunity.composeTheme.component.OptionProgress
 import com.norladex.cloudCommunity.composeTheme.component.RadioOptionProgress
 import com.norladex.cloudCommunity.composeTheme.component.RadioOptions
+import com.norladex.cloudCommunity.composeTheme.component.RadioResults
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteDetail
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteQuestionAndRecords
@@ -321,7 +321,7 @@ private fun VoteDetailResultContent(question: VoteQuestionAndRecords, index: Int
     QuestionHeader(index, question.isMultipleChoice(), question.title, question.content)
     if (!question.isMultipleChoice()) {
         val selectedOption = options.firstOrNull { it.voted }
-        RadioOptionProgress(
+        RadioResults(
             options,
             selectedOption,
             { it.id },
@@ -330,12 +330,12 @@ private fun VoteDetailResultContent(question: VoteQuestionAndRecords, index: Int
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             progress = { option ->
-                OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                RadioOptionProgress(option.ratio, option.voteCount, true)
             }
         )
     } else {
         val selectedOptions = options.filter { it.voted }.toSet()
-        CheckboxOptionProgress(
+        CheckboxResults(
             options,
             selectedOptions,
             { it.id },
@@ -344,7 +344,7 @@ private fun VoteDetailResultContent(question: VoteQuestionAndRecords, index: Int
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             progress = { option ->
-                OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                RadioOptionProgress(option.ratio, option.voteCount, true)
             }
         )
     }
@@ -373,7 +373,7 @@ private fun VoteDetailCantVotingContent(
             modifier,
             false,
             progress = { option ->
-                OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                RadioOptionProgress(option.ratio, option.voteCount, true)
             }
         )
     } else {
@@ -387,7 +387,7 @@ private fun VoteDetailCantVotingContent(
             modifier,
             false,
             progress = { option ->
-                OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                RadioOptionProgress(option.ratio, option.voteCount, true)
             }
         )
     }
@@ -458,7 +458,7 @@ private fun VoteDetailVotingContent(
                 modifier,
                 true,
                 progress = { option ->
-                    OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                    RadioOptionProgress(option.ratio, option.voteCount, true)
                 }
             )
         } else {
@@ -483,7 +483,7 @@ private fun VoteDetailVotingContent(
                 modifier,
                 true,
                 progress = { option ->
-                    OptionProgress(option.displayName, option.voteCount, true, ratio = option.ratio)
+                    RadioOptionProgress(option.ratio, option.voteCount, true)
                 }
             )
         } else {
@@ -745,9 +745,9 @@ fun VoteDetailScreen(navController: NavController) {
 
     val navigateBack: (VoteTab?) -> Unit = { tab -> navigateToVoteTab(navController, context, tab) }
 
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.vote_detail_title),
-        onNavigationClick = {
+        onBackClick = {
             // An open dialog is closed first; unsaved selections ask before leaving
             dialogState = if (dialogState == null) {
                 when {

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.CheckDialog
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
@@ -168,7 +168,7 @@ private fun VoteListScreenContent(
         }
     }
 
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.community_tab_titles_vote),
         onBackClick = onBack,
         navigationIcon = AppBarNavigationIcon.Back,

@@ -52,7 +52,7 @@ import com.norladex.cloudCommunity.activities.facilityReservation.FacilityBookin
 import com.norladex.cloudCommunity.activities.facilityReservation.FacilityInformationActivity
 import com.norladex.cloudCommunity.activities.facilityReservation.PointRecordActivity
 import com.norladex.cloudCommunity.activities.facilityReservation.ReservationRecordActivity
-import com.norladex.cloudCommunity.composeTheme.TopBarScaffold
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.dialog.BarcodeDialog
 import com.norladex.communityPlus.R
@@ -117,7 +117,7 @@ fun FacilityListScreen(
         }
     }
 
-    TopBarScaffold(stringResource(R.string.community_tab_titles_reservation), onBackClick) {
+    AppScreen(stringResource(R.string.community_tab_titles_reservation), onBackClick) {
         // Until the view model emits, the screen shows an empty list, no refresh spinner and no
         // error.
         val viewState by model.viewState.collectAsState(
