@@ -2,6 +2,7 @@ package app.tuition
 
 import api.StoreOfferApi
 import callback.ResultCallback
+import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreService
 
 /**
@@ -11,7 +12,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.StoreService
 class StoreOfferService(private val category: String) : StoreOfferApi {
 
     override fun postStoreOffer(storeId: String, title: String, content: String,
-                                uiCallBack: ResultCallback<*>) {
+                                uiCallBack: ResultCallback<StoreOffer>) {
         // Every post carries the category fixed at construction, and callers cannot choose
         // another.
         StoreService.postStoreOffer(storeId, title, content, category, uiCallBack)

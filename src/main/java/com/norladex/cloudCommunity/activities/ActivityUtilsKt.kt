@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilsKt")
+
 package com.norladex.cloudCommunity.activities
 
 import android.app.Dialog
@@ -98,7 +100,7 @@ fun Context.showConfirmDialog(
             // dialog.
             dialog.dismiss()
             callback?.let {
-                callback.onClick()
+                callback.onConfirm()
             }
         }
 

@@ -77,10 +77,10 @@ class AppInfoActivity : HiltAppInfoActivityBase(), AppInfoView {
     override fun setupPresenter() {}
 
     override fun setupToolbar4() {
-        super.initToolbar4(vb.toolbar.toolbar, getString(R.string.setting_version), R.drawable.ic_back_blue)
+        super.initToolbar(vb.toolbar.toolbar, getString(R.string.setting_version), R.drawable.ic_back_blue)
     }
 
-    override fun onTestStarted() {
+    override fun showTestSuccess() {
         addTestResult(getString(R.string.app_device_test_posted_request), true)
         addTestResult(getString(R.string.app_device_test_receiving_notification), true)
         startTimeDown()
@@ -95,7 +95,7 @@ class AppInfoActivity : HiltAppInfoActivityBase(), AppInfoView {
         job?.cancel(CancellationException())
     }
 
-    override fun showError(errorHandler: ServiceConstants.ErrorHandler) {
+    override fun handleError(errorHandler: ServiceConstants.ErrorHandler) {
         super.showError(errorHandler)
         addTestResult(getString(R.string.app_device_test_request_fail), false)
         vb.timerTextView.visibility = View.GONE

@@ -344,4 +344,69 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return s.replace("\\n", "\n");
     }
 
+    public interface ConfirmCallback {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public ToolbarHelper getToolbarHelper() {
+        return toolBarHelper;
+    }
+
+    public ToolbarHelper getTitleBar() {
+        return toolBarHelper;
+    }
+
+    /**
+     * Closes the screen the way its back arrow does: keyboard hidden, slide out to the right.
+     */
+    public void closePage() {
+        hideKeyboardAndFinish();
+    }
+
+    public void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    // The view side of the presenters in contract: a message, an error, the end of loading.
+    public void showMessageRes(int resId) {
+        showToastResId(resId);
+    }
+
+    public void handleError(ServiceConstants.ErrorHandler errorHandler) {
+        showError(errorHandler);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    /**
+     * A two-button dialog; the callback hears which button was pressed. Back or an outside touch
+     * only closes it, when cancelable.
+     */
+    public void showConfirmDialog(String title, String message, String okText, String cancelText,
+                                  boolean cancelable, ConfirmCallback callback) {
+        new ConfirmDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setOkButtonText(okText)
+                .setCancelButtonText(cancelText)
+                .setCancelable(cancelable)
+                .setOkClickEvent(() -> confirmed(callback))
+                .setCancelClickEvent(() -> cancelled(callback))
+                .build()
+                .showIfStarted(this);
+    }
+
+    private kotlin.Unit confirmed(ConfirmCallback callback) {
+        callback.onConfirm();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private kotlin.Unit cancelled(ConfirmCallback callback) {
+        callback.onCancel();
+        return kotlin.Unit.INSTANCE;
+    }
+
 }

@@ -156,7 +156,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   }
 
   public void showDialog(String title, String message, String okButton, ButtonCallback callback) {
-    ActivityUtilsKt.showDialog(this, title, message, okButton, callback);
+    ActivityUtilsKt.showConfirmDialog(this, title, message, okButton, callback);
   }
 
   public void showYesNoDialog(String title, String message, String okButton, ButtonCallback callback) {
@@ -280,6 +280,15 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
 
   public void showProcessing(boolean cancelable) {
     showProgressDialog(cancelable, R.string.processing);
+  }
+
+  public ToolbarHelper getToolbarHelper() {
+    return toolBarHelper;
+  }
+
+  // The end of loading, as the presenters in contract ask for it.
+  public void dismissLoading() {
+    hideProgressDialog();
   }
 
   public void hideProgressDialog() {

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.GaTrackHelper;
 
-import contract.GiftBoxPresenter;
+import contract.GiftBoxPresenterContract;
 import contract.GiftBoxView;
 
 import com.norladex.cloudCommunity.adapter.GiftBoxAdapter;
@@ -26,7 +26,7 @@ import com.norladex.cloudCommunity.model.giftbox.GiftBox;
 import com.norladex.cloudCommunity.model.notification.NotificationData;
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums;
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
-import com.norladex.cloudCommunity.mvpPresenter.GiftBoxPresenterImpl;
+import com.norladex.cloudCommunity.mvpPresenter.GiftBoxPresenter;
 import com.norladex.cloudCommunity.view.NoDataView;
 import com.norladex.communityPlus.R;
 
@@ -40,7 +40,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     private GiftBoxAdapter adapter;
     private NoDataView noDataView;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private GiftBoxPresenter presenter;
+    private GiftBoxPresenterContract presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         if (!checkLoginOrPrompt()) {
             return;
         }
-        presenter = new GiftBoxPresenterImpl(this);
+        presenter = new GiftBoxPresenter(this);
         initData();
         findViews();
         setupRefresh();
@@ -86,7 +86,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         }
         if (item.getItemId() == R.id.action_delete_expired) {
             GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_click"));
-            presenter.confirmDeleteExpired();
+            presenter.checkExpiredGiftBoxes();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -122,7 +122,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     }
 
     @Override
-    public void showDeleteConfirmDialog() {
+    public void showExpiredBoxes() {
         new ConfirmDialog.Builder(this)
                 .setTitle(getString(R.string.dialog_delete_gift_title))
                 .setMessage(getString(R.string.delete_gift_box_msg))
@@ -138,7 +138,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     }
 
     private void loadGiftBoxes() {
-        presenter.loadGiftBoxes();
+        presenter.loadGiftBoxList();
     }
 
     private void copyGiftCode(GiftBox box) {
@@ -153,7 +153,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
 
     private s_2 onDeleteOkClick() {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_ok_click"));
-        presenter.deleteExpired();
+        presenter.deleteExpiredGiftBoxes();
         return s_2.a;
     }
 

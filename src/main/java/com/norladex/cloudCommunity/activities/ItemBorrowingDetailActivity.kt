@@ -134,7 +134,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowin
             .build().toString()
 
         intent.putExtra("EXTRA_WEBVIEW_URL", url)
-        launchActivityForResult(intent, REQUEST_CODE_RESERVATION)
+        startActivityForResultWithAnimation(intent, REQUEST_CODE_RESERVATION)
     }
 
     override fun onBackPressed() {
@@ -168,7 +168,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowin
         intent.putExtra("EXTRA_WEBVIEW_URL", url)
         // Reuses the reservation request code, so a RESULT_OK from the teaching page also closes
         // this screen.
-        launchActivityForResult(intent, REQUEST_CODE_RESERVATION)
+        startActivityForResultWithAnimation(intent, REQUEST_CODE_RESERVATION)
     }
 
 

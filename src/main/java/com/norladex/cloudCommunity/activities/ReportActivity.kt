@@ -58,7 +58,7 @@ class ReportActivity : BaseActivity() {
     // is shown and the clock restarts, so presses at 0:00 and 2:59 exit, but presses at 0:00 and
     // 3:01 only show the toast again.
     if (now - lastClickBackTime < (3 * 60000L)) {
-      exitPage()
+      closePage()
     } else {
       Toast.makeText(this, R.string.again_to_leave, Toast.LENGTH_SHORT).show()
       lastClickBackTime = now
@@ -165,7 +165,7 @@ class ReportActivity : BaseActivity() {
       getString(fieldNameId))
     showMessage(msg)
     field!!.requestFocus()
-    showKeyboard()
+    toggleKeyboard()
   }
 
   private fun getSelectedTypes(): JSONArray {
@@ -251,8 +251,8 @@ class ReportActivity : BaseActivity() {
       nameEditText!!.setText(loginUser.fullName)
       phoneEditText!!.setText(loginUser.phone)
     }
-    feedbackTypeTextView!!.text = getTextByKey("description_of_feedback_type")
-    problemTextView!!.text = getTextByKey("description_of_problem")
+    feedbackTypeTextView!!.text = getLocalizedString("description_of_feedback_type")
+    problemTextView!!.text = getLocalizedString("description_of_problem")
 
     // Without an order number nothing more is prefilled. With one, Payment is preselected and the
     // content names the order and bill.

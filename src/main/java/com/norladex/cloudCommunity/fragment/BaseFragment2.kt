@@ -73,7 +73,7 @@ abstract class BaseFragment2 : Fragment() {
                 activity.hideLoading()
             }
             is BaseActivityViewBinding -> {
-                activity.hideLoading()
+                activity.hideProgressDialog()
             }
         }
     }
@@ -104,7 +104,7 @@ abstract class BaseFragment2 : Fragment() {
                 activity.showToastResId(strRes)
             }
             is BaseActivityViewBinding -> {
-                activity.showToastResId(strRes)
+                activity.showToast(strRes)
             }
         }
     }
@@ -116,7 +116,7 @@ abstract class BaseFragment2 : Fragment() {
                 activity.showError(errorHandler)
             }
             is BaseActivityViewBinding -> {
-                activity.showError(errorHandler)
+                activity.handleError(errorHandler)
             }
         }
     }
@@ -127,7 +127,7 @@ abstract class BaseFragment2 : Fragment() {
                 activity.showProgressDialog(loading)
             }
             is BaseActivityViewBinding -> {
-                activity.showProgressDialog(loading)
+                activity.showProcessing(loading)
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import app.binding.EditAddressBinding
-import mvpView.AddressView
+import contract.AddressView
 import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListActivity
 import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListWithSearchActivity
 import com.norladex.cloudCommunity.model.Address.ContactAddress
@@ -234,7 +234,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only results for request code 22 are handled, which is the code openSelectDataList
+        // Only results for request code 22 are handled, which is the code showPicker
         // starts with.
         if (requestCode != 22) return
         if (resultCode == Activity.RESULT_OK) {
@@ -243,7 +243,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
                 val from = data.getStringExtra("EXTRA_FROM") ?: ""
                 // Get selected item
                 val selectedData = data.getSerializableExtra("EXTRA_SELECTED_DATA") as ListItemData
-                // These keys must match the from value passed to openSelectDataList. Any other
+                // These keys must match the from value passed to showPicker. Any other
                 // value is ignored.
                 when(from) {
                     "FROM_CITY" -> {
@@ -275,18 +275,18 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
         }
     }
 
-    override fun showUpdateResult(isSuccess: Boolean) {
+    override fun setSaveResult(isSuccess: Boolean) {
         val messageRes = if (isSuccess) R.string.update_success else R.string.update_fail
         showMessage(getString(messageRes))
     }
 
-    override fun onAddressSaved(contactAddress: ContactAddress?) {
+    override fun showSavedAddress(contactAddress: ContactAddress?) {
         // This finishes with RESULT_OK even when contactAddress is null.
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
 
-    override fun openSelectDataList(
+    override fun showPicker(
         title: String?,
         dataList: ArrayList<ListItemData>?,
         from: String?,
@@ -309,11 +309,11 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
         startActivityForResult(intent, 22)
     }
 
-    override fun showFormNotFilled() {
+    override fun showDataIncomplete() {
         showMessageRes(R.string.form_is_not_filled)
     }
 
-    override fun fillAddress(addressData: ContactAddress) {
+    override fun showAddress(addressData: ContactAddress) {
         binding.apply {
             cityEditText.setText(addressData.county)
             districtEditText.setText(addressData.district)

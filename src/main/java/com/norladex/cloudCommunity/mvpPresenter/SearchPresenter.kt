@@ -1,16 +1,17 @@
 package com.norladex.cloudCommunity.mvpPresenter
 
-import contract.SchoolSearchApi
-import contract.SearchContract
-import contract.SearchView
+import api.SchoolSearchApi
+import contract.SchoolSearchPresenter
+import contract.SchoolCodeView
 
 import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.ctbTuition.TuitionSchool
 
-class SearchPresenter(private val view: SearchView, private val model: SchoolSearchApi) : SearchContract {
+class SearchPresenter(private val view: SchoolCodeView, private val model: SchoolSearchApi) : SchoolSearchPresenter {
 
     private var lastKeyword = ""
 
-    private fun onKeywordSearchResult(keyword: String, success: Boolean, results: List<*>?, error: ServiceConstants.ErrorHandler) {
+    private fun onKeywordSearchResult(keyword: String, success: Boolean, results: List<TuitionSchool>?, error: ServiceConstants.ErrorHandler) {
         if (success) {
             view.showResults(results!!)
             lastKeyword = keyword
@@ -28,7 +29,7 @@ class SearchPresenter(private val view: SearchView, private val model: SchoolSea
             view.clearResults()
         } else {
             view.showSearching()
-            model.searchByKeyword(keyword) { success, results, error ->
+            model.searchSchools(keyword) { success, results, error ->
                 onKeywordSearchResult(keyword, success, results, error)
             }
         }

@@ -6,7 +6,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.communityPlus.R
 import contract.OfferPresenter
 import contract.OfferView
-import contract.StoreOfferApi
+import api.StoreOfferApi
 
 /**
  * Validates an offer edit, then sends it and shows the outcome.
@@ -17,7 +17,7 @@ class StoreOfferPresenter(
     private val model: StoreOfferApi
 ) : OfferPresenter {
 
-    override fun updateOffer(title: String, content: String) {
+    override fun submitOffer(title: String, content: String) {
         // Communities come from the stored offer of kind "privileged", not from the edited input.
         val storeOffer = store.getOffer("privileged")
         val communities = storeOffer.norvalioCommunitiesStrList
@@ -41,12 +41,12 @@ class StoreOfferPresenter(
         }
 
         view.setLoading(false)
-        model.updateOffer(store.objectId, title, content,
+        model.postStoreOffer(store.objectId, title, content,
             { isSuccess, storeOffer, errorHandler ->
                 onOfferUpdated(
                     this,
                     isSuccess,
-                    storeOffer as StoreOffer?,
+                    storeOffer,
                     errorHandler
                 )
             }
@@ -63,7 +63,7 @@ class StoreOfferPresenter(
             if (isSuccess) {
                 presenter.view.showMessageRes(R.string.update_success)
                 // A successful update must return an offer; null throws here.
-                presenter.view.showOffer(result!!)
+                presenter.view.onOfferResult(result!!)
             } else {
                 presenter.view.handleError(errorHandler)
             }

@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.mvpPresenter
 
 import contract.OfferPresenter
 import contract.OfferView
-import contract.StoreOfferApi
+import api.StoreOfferApi
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
@@ -18,12 +18,12 @@ class StoreOfferPresenter2(private val store: CoopStore,
      */
     private fun notifyOfferResult(presenter:StoreOfferPresenter2, success: Boolean,  offer: StoreOffer?, error: ServiceConstants.ErrorHandler?) {
         if (success) {
-            presenter.view.showMessage(R.string.update_success)
-            presenter.view.showUpdatedOffer(offer!!)
+            presenter.view.showMessageRes(R.string.update_success)
+            presenter.view.onOfferResult(offer!!)
         } else {
-            presenter.view.showError(error)
+            presenter.view.handleError(error)
         }
-        presenter.view.hideLoading()
+        presenter.view.dismissLoading()
     }
 
     /**
@@ -31,14 +31,14 @@ class StoreOfferPresenter2(private val store: CoopStore,
      */
     override fun submitOffer(title: String, content: String) {
         if (title.length < 4) {
-            view.showMessage(R.string.coop_store_offer_invalid_title)
+            view.showMessageRes(R.string.coop_store_offer_invalid_title)
             return
         } else if (content.length == 0) {
-            view.showMessage(R.string.coop_store_offer_invalid_content)
+            view.showMessageRes(R.string.coop_store_offer_invalid_content)
             return
         }
         view.setLoading(false)
-        model.submit(store.getObjectId(),title, content, { success, offer, error ->
+        model.postStoreOffer(store.getObjectId(),title, content, { success, offer, error ->
             notifyOfferResult(this,success,offer,error)
         })
 

@@ -1,14 +1,14 @@
 package com.norladex.cloudCommunity.mvpPresenter
 
-import contract.TestNotificationContract
-import contract.TestNotificationView
+import contract.AppInfoPresenter
+import contract.AppInfoView
 
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.appInfo.AppInfoService
 
 import org.json.JSONObject
 
-class TestNotificationPresenter(private val view: TestNotificationView) : TestNotificationContract {
+class TestNotificationPresenter(private val view: AppInfoView) : AppInfoPresenter {
 
     /**
      * The response body is ignored; only the success flag decides between the success message and

@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.mvpPresenter
 
-import contract.PdfReceiptApi
+import api.PdfReceiptApi
 import contract.ReceiptView
-import contract.TuitionReceiptContract
+import contract.ReceiptPresenter
 
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.ctbTuition.CtbTuitionPDF
 
-class TuitionReceiptPresenter(private val view: ReceiptView, private val model: PdfReceiptApi) : TuitionReceiptContract {
+class TuitionReceiptPresenter(private val view: ReceiptView, private val model: PdfReceiptApi) : ReceiptPresenter {
 
     /**
      * A success is expected to carry a payload with the receipt URL. Loading is dismissed after
@@ -23,6 +23,6 @@ class TuitionReceiptPresenter(private val view: ReceiptView, private val model: 
     }
 
     override fun loadReceipt(transactionId: String) {
-        model.fetchReceipt(transactionId) { success, data, error -> onReceiptResult(success, data, error) }
+        model.fetchReceiptPdf(transactionId) { success, data, error -> onReceiptResult(success, data, error) }
     }
 }

@@ -37,5 +37,16 @@ public class ToolbarHelper {
         return this;
     }
 
+    // The shorter names most screens use.
+    public Toolbar getToolbar() {
+        return mToolBar;
+    }
 
+    public TextView getTitleView() {
+        return toolbarTitleTextView;
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
 }

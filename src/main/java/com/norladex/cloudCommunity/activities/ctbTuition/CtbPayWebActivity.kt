@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.dialog.MessageDialog
 import com.norladex.cloudCommunity.model.ctbTuition.CtbTuition
 import com.norladex.cloudCommunity.model.ctbTuition.ctbTuitionServer
 import com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter
-import views.CtbTuitionView
+import contract.CtbTuitionView
 import com.norladex.communityPlus.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class CtbPayWebActivity : CtbPayWebActivityBase(), CtbTuitionView
    //endregion
 
    //region override from 'CtbTuitionView'
-   override fun showPayFailedDialog(ctbTuition: CtbTuition)
+   override fun showPendingStatus(ctbTuition: CtbTuition)
    {
       MessageDialog.Builder(this)
          .setMessage(getString(R.string.ctb_tuition_pay_failed))
@@ -103,7 +103,7 @@ class CtbPayWebActivity : CtbPayWebActivityBase(), CtbTuitionView
          .showIfStarted(this)
    }
 
-   override fun navigateToResult(ctbTuition: CtbTuition)
+   override fun showPaidReceipt(ctbTuition: CtbTuition)
    {
       Intent(this, CtbTuitionResultActivity::class.java).apply {
          putExtra("ctbTuition", ctbTuition)
@@ -123,6 +123,7 @@ class CtbPayWebActivity : CtbPayWebActivityBase(), CtbTuitionView
    {
       binding = ActivityCtbPayWebBinding.inflate(layoutInflater)
       super.onCreate(savedInstanceState)
+      presenter.view = this
    }
 
    override fun onCreateOptionsMenu(menu: Menu): Boolean

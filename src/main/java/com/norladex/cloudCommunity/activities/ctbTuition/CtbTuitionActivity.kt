@@ -18,7 +18,7 @@ import android.widget.CompoundButton
 import androidx.activity.viewModels
 import app.binding.TuitionFormBinding
 import analytics.GaTrackHelper
-import mvpview.CtbTuitionView
+import contract.CtbTuitionView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.dialog.MessageDialog
@@ -72,6 +72,8 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The presenter reports back to this screen.
+        presenter.view = this
         initContentView()
         setupToolbar19()
         initViews()
@@ -273,7 +275,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
         }
     }
 
-    override fun openPayWeb(ctbTuition: CtbTuition) {
+    override fun showPendingStatus(ctbTuition: CtbTuition) {
         startActivityForResult(Intent(this, CtbPayWebActivity::class.java).also {
             it.putExtra("payerUrl", ctbTuition.paymentURL)
             it.putExtra("rfu", ctbTuition.rfu)
@@ -286,7 +288,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
         }, PAY_WEB_REQUEST)
     }
 
-    override fun openResultPage(ctbTuition: CtbTuition) {
+    override fun showPaidReceipt(ctbTuition: CtbTuition) {
         startActivity(Intent(this, CtbTuitionResultActivity::class.java).also {
             it.putExtra("ctbTuition", ctbTuition)
             it.putExtra("toolbarTitle", getString(R.string.ctb_tuition_result_request_title))
@@ -297,7 +299,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
         finish()
     }
 
-    override fun setNextEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         binding.nextButton.isEnabled = enabled
     }
 

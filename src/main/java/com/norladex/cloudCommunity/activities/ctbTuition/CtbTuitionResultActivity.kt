@@ -74,7 +74,7 @@ class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun showReceipt(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         startActivity(intent)
     }

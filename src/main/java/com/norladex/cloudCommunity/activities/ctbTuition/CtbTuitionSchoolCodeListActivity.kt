@@ -42,15 +42,15 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
     }
 
     /**
-     * The search button stays disabled from here until showSchoolList or onError turns it back on.
+     * The search button stays disabled from here until showResults or handleError turns it back on.
      * Any new exit path must do the same.
      */
-    override fun showLoading() {
+    override fun showSearching() {
         binding.searchSchoolCodeButton.isEnabled = false
-        showLoadingDialog(false)
+        showProcessing(false)
     }
 
-    override fun showKeywordTooShortError() {
+    override fun clearResults() {
         showToast(R.string.ctb_tuition_key_word_too_short)
     }
 
@@ -76,9 +76,9 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
         }
     }
 
-    override fun onError(errorHandler: ServiceConstants.ErrorHandler?) {
-        super.onError(errorHandler)
-        hideLoadingDialog()
+    override fun handleError(errorHandler: ServiceConstants.ErrorHandler?) {
+        super.handleError(errorHandler)
+        hideProgressDialog()
         binding.searchSchoolCodeButton.isEnabled = true
     }
 
@@ -146,8 +146,8 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
         super.initToolbar(binding.toolbar, getString(R.string.ctb_tuition_school_code_toolbar_title), 2131165475)
     }
 
-    override fun showSchoolList(tuitionSchoolList: List<TuitionSchool>) {
-        hideLoadingDialog()
+    override fun showResults(tuitionSchoolList: List<TuitionSchool>) {
+        hideProgressDialog()
         binding.searchSchoolCodeButton.isEnabled = true
         binding.userActionSelectSchool.visibility = View.VISIBLE
         binding.schoolListRecyclerView.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
                 val result = Intent()
                 result.putExtra("school", tuitionSchool)
                 setResult(Activity.RESULT_OK, result)
-                finishPage()
+                exitWithAnimation()
             }
             binding.schoolListRecyclerView.adapter = adapter
         } else {

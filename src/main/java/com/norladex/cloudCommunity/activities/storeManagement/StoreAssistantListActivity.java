@@ -113,7 +113,7 @@ public class StoreAssistantListActivity extends BaseActivity {
      * Package-private so AssistantDeleteCallback can call it once the user confirms.
      */
     final void removeAssistant(final String targetId) {
-        showLoadingDialog(false);
+        showProgressDialog(false);
 
         StoreService.removeAssistant(store.getObjectId(), targetId, (result, store, error) -> {
             onAssistantRemoved(targetId, result, store, error);
@@ -129,7 +129,7 @@ public class StoreAssistantListActivity extends BaseActivity {
             adapter.removeByTargetId(targetId);
             returnResult(store);
         } else {
-            showServiceError(error);
+            showError(error);
         }
 
         hideLoading();
@@ -160,7 +160,7 @@ public class StoreAssistantListActivity extends BaseActivity {
             adapter.setAssistants(store.getAssistant());
             returnResult(store);
         } else {
-            showServiceError(error);
+            showError(error);
         }
         hideLoading();
     }
@@ -172,11 +172,11 @@ public class StoreAssistantListActivity extends BaseActivity {
 
     private void gotoInstallApp() {
         final Intent intent = new Intent(this, InstallAppActivity.class);
-        openActivity(intent);
+        startActivityFromRight(intent);
     }
 
     private void addAssistant(String phone) {
-        showLoadingDialog(false);
+        showProgressDialog(false);
 
         StoreService.addAssistant(store.getObjectId(), phone, (result, store, error) -> {
             onAssistantAdded(result, store, error);

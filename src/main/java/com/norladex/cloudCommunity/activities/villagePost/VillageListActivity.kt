@@ -98,7 +98,7 @@ class VillageListActivity : InjectableVillageListActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            finishWithTransition()
+            exitWithAnimation()
         }
         // Returns true for every menu item, so all of them count as handled here.
         return true
@@ -108,6 +108,6 @@ class VillageListActivity : InjectableVillageListActivity() {
      * Back uses the same transition finish as the toolbar home button.
      */
     override fun onBackPressed() {
-        finishWithTransition()
+        exitWithAnimation()
     }
 }

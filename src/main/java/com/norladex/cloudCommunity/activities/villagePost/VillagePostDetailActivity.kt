@@ -65,7 +65,7 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
     // override 끝
 
     override fun onBackPressed() {
-        finishWithAnimation()
+        exitWithAnimation()
     }
 
     // lifecycle 시작
@@ -82,7 +82,7 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            finishWithAnimation()
+            exitWithAnimation()
         }
         // The home item still falls through to the superclass result after the finish starts.
         return super.onOptionsItemSelected(item)
@@ -151,7 +151,7 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
         // Result code 2 follows a deletion. The intent carries the post this screen was opened
         // with, not the event content.
         activity.setResult(2, intent)
-        activity.finishWithAnimation()
+        activity.exitWithAnimation()
     }
 
     private fun toggleLoading(activity: VillagePostDetailActivity, isLoading: Boolean) {

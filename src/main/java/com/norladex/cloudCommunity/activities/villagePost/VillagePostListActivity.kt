@@ -21,7 +21,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
         toolbarHelper.setTitle("${address?.county}${address?.district}${address?.village}")
         getToolbarHelper().getToolbar().setTitleTextColor(ContextCompat.getColor(this, R.color.black_text_color))
         getToolbarHelper().getToolbar().setNavigationIcon(2131165475)
-        getToolbarHelper().getToolbar().setNavigationOnClickListener { finishWithTransition() }
+        getToolbarHelper().getToolbar().setNavigationOnClickListener { exitWithAnimation() }
     }
 
     protected fun readAddressFromIntent() {
@@ -46,7 +46,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
     // setup 끝
 
     override fun onBackPressed() {
-        finishWithTransition()
+        exitWithAnimation()
     }
 
     // lifecycle 시작

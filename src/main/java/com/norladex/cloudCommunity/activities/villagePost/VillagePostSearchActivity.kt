@@ -45,7 +45,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     // override 끝
 
     override fun onBackPressed() {
-        finishWithAnimation()
+        exitWithAnimation()
     }
 
     // lifecycle 시작
@@ -94,7 +94,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     private fun onCancelClicked(activity: VillagePostSearchActivity) {
         ActionLogger.log(activity, UserActionLog().setFuncName("vbs_cancel_click"))
-        activity.finishWithAnimation()
+        activity.exitWithAnimation()
     }
 
     // Enter key down starts a search with the typed text

@@ -71,7 +71,7 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
         }
     }
 
-    override fun onBackPressed() = navigateBack()
+    override fun onBackPressed() = exitWithAnimation()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // getViewBinding() reads this lateinit field, so it is assigned before super.onCreate
@@ -90,9 +90,9 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
 
             searchTextView.text = keyword
 
-            backImageView.setOnClickListener { navigateBack() }
+            backImageView.setOnClickListener { exitWithAnimation() }
             // Tapping the search box also leaves this screen instead of editing the keyword here.
-            searchContainer.setOnClickListener { navigateBack() }
+            searchContainer.setOnClickListener { exitWithAnimation() }
         }
     }
 
