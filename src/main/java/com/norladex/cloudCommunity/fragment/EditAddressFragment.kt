@@ -17,7 +17,7 @@ import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListWithS
 import com.norladex.cloudCommunity.model.Address.ContactAddress
 import com.norladex.cloudCommunity.model.listItem.ListItemData
 import com.norladex.cloudCommunity.mvpPresenter.AddressPresenter
-import com.norladex.cloudCommunity.utils.getViewLifecycleScope
+import com.norladex.cloudCommunity.utils.viewLifecycleScope
 import com.norladex.cloudCommunity.view.TextIntoEditTextRow
 import com.norladex.communityPlus.R
 import logging.ActionLogger
@@ -229,7 +229,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
         if (presenter.validateAddress()) {
             // The Geocoder uses the Traditional Chinese locale.
             context?.let { presenter.saveAddress(Geocoder(it, Locale.TRADITIONAL_CHINESE),
-                getViewLifecycleScope()) }
+                viewLifecycleScope) }
         } else dismissLoading()
     }
 

@@ -22,7 +22,7 @@ import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.signUpEvent.UserSignUpOfEventActivity
-import com.norladex.cloudCommunity.utils.collectFlow
+import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 
 /**
  * Banner clicks that need an address or a login park the banner id in the view model and resume it
@@ -194,11 +194,11 @@ class HouseholdListActivity : BaseHouseholdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collectFlow(this, viewModel.errorChannel) {
+        subscribeInLifecycle(this, viewModel.errorChannel) {
             ActivityUtils.showError(this, it)
         }
 
-        collectFlow(this, viewModel.logViewListWithClassification) {
+        subscribeInLifecycle(this, viewModel.logViewListWithClassification) {
             if (it != null) {
                 Analytics.logServiceClick(this, it.name)
                 // Resets the flag that onResume sets to true, so one resume leads to at most one

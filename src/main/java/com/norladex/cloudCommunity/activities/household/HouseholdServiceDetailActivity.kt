@@ -58,7 +58,7 @@ import com.norladex.cloudCommunity.activities.showErrorDialog
 import com.norladex.cloudCommunity.activities.showSingleComfirmAlert
 import com.norladex.cloudCommunity.composeTheme.getColorAttr
 import com.norladex.cloudCommunity.model.household.ServiceForDetail
-import com.norladex.cloudCommunity.utils.collectOnLifecycle
+import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 import tracking.Analytics
 
 class HouseholdServiceDetailActivity : BaseComposeActivity() {
@@ -321,18 +321,18 @@ class HouseholdServiceDetailActivity : BaseComposeActivity() {
 
         // Logs a view for every non-null emission, then resets the resumed flag. onResume sets
         // that flag back to true.
-        collectOnLifecycle(viewModel.service) {
+        subscribeInLifecycle(viewModel.service) {
             if (it != null) {
                 Analytics.logServiceView(this, it)
                 viewModel.setPageResumed(false)
             }
         }
 
-        collectOnLifecycle(viewModel.errorChannel) {
+        subscribeInLifecycle(viewModel.errorChannel) {
             this.showErrorDialog(it)
         }
 
-        collectOnLifecycle(viewModel.dataShouldRefreshChannel) {
+        subscribeInLifecycle(viewModel.dataShouldRefreshChannel) {
             this.showSingleComfirmAlert(
                 message = getString(R.string.cloud_detail_service_need_refresh_data),
                 title = "",

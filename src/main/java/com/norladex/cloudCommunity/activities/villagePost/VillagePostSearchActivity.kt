@@ -10,7 +10,7 @@ import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.model.villagePost.getDatabase
 import com.norladex.cloudCommunity.repository.KeywordRepository
-import com.norladex.cloudCommunity.utils.ViewModelFactory
+import com.norladex.cloudCommunity.utils.RepositoryViewModelFactory
 import com.norladex.cloudCommunity.view.PlaceItemView
 import com.norladex.cloudCommunity.viewModel.PostSearchViewModel
 import com.norladex.communityPlus.R
@@ -124,6 +124,6 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     private fun createViewModel(activity: VillagePostSearchActivity): PostSearchViewModel {
         val database = getDatabase(activity, TAG)
         val repository = KeywordRepository(database.getKeywordDao())
-        return ViewModelProvider(activity, ViewModelFactory(repository)).get(PostSearchViewModel::class.java)
+        return ViewModelProvider(activity, RepositoryViewModelFactory(repository)).get(PostSearchViewModel::class.java)
     }
 }
