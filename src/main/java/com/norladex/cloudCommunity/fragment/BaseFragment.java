@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment
             }
             else
             {
-                ((BaseActivityViewBinding) this.getActivity()).showProgressDialog(isLoading);
+                ((BaseActivityViewBinding) this.getActivity()).showProcessing(isLoading);
             }
 
         } catch (Exception ex)
@@ -177,12 +177,23 @@ public abstract class BaseFragment extends Fragment
 
             else
             {
-                ((BaseActivityViewBinding)this.getActivity()).hideLoading();
+                ((BaseActivityViewBinding)this.getActivity()).hideProgressDialog();
             }
 
         } catch (Exception ex)
         {
         }
+    }
+
+    // The view side of the presenters in contract: the end of loading and an error text.
+    public void dismissLoading()
+    {
+        hideLoading();
+    }
+
+    public void showErrorMessage(String message)
+    {
+        showMessage(message);
     }
 
     /**
@@ -219,7 +230,7 @@ public abstract class BaseFragment extends Fragment
             }
             else
             {
-                ((BaseActivityViewBinding) this.getActivity()).showMessage(message);
+                ((BaseActivityViewBinding) this.getActivity()).showToast(message);
             }
 
         } catch (Exception ex)

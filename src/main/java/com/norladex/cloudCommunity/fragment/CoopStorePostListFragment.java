@@ -155,7 +155,7 @@ public class CoopStorePostListFragment extends BaseFragment {
       }
       // This enables refresh for the first time after the initial load.
       swipeRefreshLayout.setEnabled(true);
-      hideLoading4();
+      hideLoading();
    }
 
    private void onLocationReceived(Location location) {
@@ -214,7 +214,7 @@ public class CoopStorePostListFragment extends BaseFragment {
    }
 
    private void loadPosts(double longitude, double latitude) {
-      showLoading6();
+      showLoading();
       CoopStorePostService.getPosts("", longitude, latitude,
             (success, posts, errorHandler) -> onPostsLoaded(success, (ArrayList) posts, errorHandler));
    }

@@ -134,8 +134,8 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         showMessageById(stringId)
     }
 
-    fun showLoading() {
-        showLoading6()
+    public override fun showLoading() {
+        super.showLoading()
     }
 
     fun setupRecyclerView(adapter: RecyclerView.Adapter<*>) {
@@ -378,11 +378,11 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun showError(errorMsg: String) {
-        showMessage3(errorMsg)
+        showMessage(errorMsg)
     }
 
     fun stopLoading() {
-        hideLoading4()
+        hideLoading()
     }
 
     fun openUserProfile() {

@@ -433,12 +433,12 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        super.showMessage(msg);
     }
 
     @Override
     public void hideLoading() {
-        hideLoading4();
+        super.hideLoading();
     }
 
     @Override
@@ -797,7 +797,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     @Override
     public void showLoading() {
-        showLoading6();
+        super.showLoading();
     }
 
     @Override
