@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /**
  * Base activity for screens built on a view binding. onCreate sets the binding's root as content,
- * then calls loadStore, setupToolbarTitle and initViews in that order. Both back and toolbar home
+ * then calls initData, setupToolbar and initViews in that order. Both back and toolbar home
  * run toolbarFinishActivity.
  */
 public abstract class BaseActivityViewBinding extends AppCompatActivity {
@@ -64,9 +64,11 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
 
   //CONSTRUCT ---------------------------------------------------------------
 
-  abstract protected void setupToolbarTitle();
+  abstract protected void setupToolbar();
   abstract protected void initViews();
-  abstract protected void loadStore();
+  // Most screens have no data to load before their views.
+  protected void initData() {
+  }
   abstract protected ViewBinding getViewBinding();
 
   //PRIVATE ---------------------------------------------------------------
@@ -309,8 +311,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     // Content is set before the hooks run, so initViews can reach the bound views.
     setContentView(getViewBinding().getRoot());
     initBroadcastManager();
-    loadStore();
-    setupToolbarTitle();
+    initData();
+    setupToolbar();
     initViews();
   }
 

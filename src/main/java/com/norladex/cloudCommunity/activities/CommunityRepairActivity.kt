@@ -80,9 +80,9 @@ class CommunityRepairActivity : CommunityRepairActivityBase() {
     }
 
     override fun setupToolbar() {
-        setupToolbarWithTitle(toolbar = binding.toolbar,
-                title = getString(R.string.community_repair),
-                homeAsUpIndicator = 2131165475)
+        setupToolbar(binding.toolbar,
+                getString(R.string.community_repair),
+                2131165475)
     }
 
     fun showRecordTab() {

@@ -53,8 +53,8 @@ class ContactAddressActivity : ContactAddressActivityBase() {
     }
 
     override fun setupToolbar() {
-        setupToolbarWithTitle(toolbar = binding.toolbar,
-                title = getString(R.string.address_activity_title),
-                homeAsUpIndicator = 2131165477)
+        setupToolbar(binding.toolbar,
+                getString(R.string.address_activity_title),
+                2131165477)
     }
 }

@@ -91,8 +91,8 @@ class EditStoreInfoActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        setupToolbarWithTitle(toolbar = binding.toolbar,
-                title = getString(R.string.store_management_store_info),
-                homeAsUpIndicator = 2131165475)
+        setupToolbar(binding.toolbar,
+                getString(R.string.store_management_store_info),
+                2131165475)
     }
 }

@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Sign-up form for one event. Registers the user with a number of participants, an email, a note
  * and an optional suggesting staff member.
  */
-class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
+class EventRegisterActivity : BaseActivityViewBinding() {
 
     lateinit var event: NorvalioEvent
     var officeCode: String = ""

@@ -78,8 +78,8 @@ class FamiExchangeActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        setupToolbarWithTitle(toolbar = binding.toolbar,
-                title = getString(R.string.fami_gift_exchange_title),
-                homeAsUpIndicator = 2131165475)
+        setupToolbar(binding.toolbar,
+                getString(R.string.fami_gift_exchange_title),
+                2131165475)
     }
 }

@@ -21,7 +21,7 @@ import com.norladex.communityPlus.R
 import app.binding.ActivityItemBorrowingDetailBinding
 import target.ImageTarget
 
-class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowingDetailBinding>() {
+class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
     lateinit var binding: ActivityItemBorrowingDetailBinding
 
     private var norvalioItem: ItemBorrowing? = null

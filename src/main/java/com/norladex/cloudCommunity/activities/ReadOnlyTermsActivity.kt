@@ -10,7 +10,7 @@ import com.norladex.cloudCommunity.model.ServiceTerms.ServiceTerms
 import com.norladex.cloudCommunity.model.ServiceTerms.TermsService
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 
-class ReadOnlyTermsActivity : BaseActivityViewBinding<ReadOnlyTermBinding>() {
+class ReadOnlyTermsActivity : BaseActivityViewBinding() {
     lateinit var binding: ReadOnlyTermBinding
 
     protected override fun loadTerms() {

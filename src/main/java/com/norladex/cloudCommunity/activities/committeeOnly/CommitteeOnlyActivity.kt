@@ -39,7 +39,7 @@ class CommitteeOnlyActivity : BaseActivityViewBinding(), CommitteeOnlyView {
         presenter.start()
     }
 
-    override fun loadStore() {
+    override fun initData() {
         // When the extra is missing, the title falls back to an empty string.
         title = intent.extras?.getString("EXTRA_TITLE") ?: ""
         vb.recyclerView.setAdapter(committeeOnlyAdapter)
@@ -49,7 +49,7 @@ class CommitteeOnlyActivity : BaseActivityViewBinding(), CommitteeOnlyView {
     override fun initViews() {}
 
 
-    override fun setupToolbarTitle() {
+    override fun setupToolbar() {
         super.setupToolbar(vb.toolbar, title, 2131165474)
     }
 

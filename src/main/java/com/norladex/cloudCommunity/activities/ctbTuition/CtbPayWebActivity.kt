@@ -36,8 +36,8 @@ class CtbPayWebActivity : CtbPayWebActivityBase(), CtbTuitionView
    override fun initViews() {}
 
    //region override from 'CtbPayWebActivityBase'
-   override fun setupToolbarTitle() = setupToolbar(binding.toolbar, getString(R.string.ctb_tuition_title), NOT_SET_TOOL_BAR_ICON)
-   override fun loadStore()
+   override fun setupToolbar() = setupToolbar(binding.toolbar, getString(R.string.ctb_tuition_title), NOT_SET_TOOL_BAR_ICON)
+   override fun initData()
    {
       val payerUrl = intent.getStringExtra("payerUrl") ?: ""
       val rfu = intent.getStringExtra("rfu") ?: ""

@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePost
 import com.norladex.communityPlus.R
 import java.util.ArrayList
 
-class CoopStorePostManagementActivity : BaseActivityViewBinding<ActivityPostManageBinding>() {
+class CoopStorePostManagementActivity : BaseActivityViewBinding() {
     lateinit var binding: ActivityPostManageBinding
     lateinit var store: CoopStore
 
