@@ -1,0 +1,5 @@
+package contract
+
+interface AppInfoPresenter {
+    fun sendTestNotification()
+}

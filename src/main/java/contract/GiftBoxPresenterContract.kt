@@ -1,0 +1,7 @@
+package contract
+
+interface GiftBoxPresenterContract {
+    fun loadGiftBoxList()
+    fun checkExpiredGiftBoxes()
+    fun deleteExpiredGiftBoxes()
+}

@@ -1,0 +1,5 @@
+package contract
+
+interface OfferPresenter {
+    fun submitOffer(title: String, content: String)
+}

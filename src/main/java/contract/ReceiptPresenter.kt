@@ -1,0 +1,5 @@
+package contract
+
+interface ReceiptPresenter {
+    fun loadReceipt(transactionId: String)
+}

@@ -1,0 +1,5 @@
+package contract
+
+interface SchoolSearchPresenter {
+    fun searchKeyword(keyword: String)
+}
