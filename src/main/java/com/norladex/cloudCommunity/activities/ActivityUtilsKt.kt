@@ -24,7 +24,7 @@ import com.norladex.communityPlus.R
 fun Context.getLocalizedString(key: String): String {
     // A dictionary entry takes priority over the string resource with the same name. If neither
     // exists, getIdentifier yields 0 and getString throws, so the result is "".
-    val localValue = DictionaryHelper.getInstance().get(key) ?: return try {
+    val localValue = DictionaryHelper.getInstance().getValue(key) ?: return try {
         this.resources.getString(
             this.resources.getIdentifier(
                 key,

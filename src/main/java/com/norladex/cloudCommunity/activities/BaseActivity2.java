@@ -334,7 +334,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      */
     public String getLocalizedString(String key) {
         DictionaryHelper dictionaryHelper = DictionaryHelper.getInstance();
-        String s = dictionaryHelper.get2(key);
+        String s = dictionaryHelper.getValue(key);
         if (s == null) {
             String packageName = getPackageName();
             return getString(getResources().getIdentifier(key, "string", packageName));

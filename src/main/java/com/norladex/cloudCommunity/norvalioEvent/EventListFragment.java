@@ -163,7 +163,7 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
      * string resource of the same name is used as is.
      */
     private String getNoDataDescription() {
-        String res = DictionaryHelper.getInstance().get2("no_activity_description");
+        String res = DictionaryHelper.getInstance().getValue("no_activity_description");
         if (res == null) {
             int id = getContext().getResources().getIdentifier("no_activity_description", "string", getContext().getPackageName());
             res = getContext().getString(id);

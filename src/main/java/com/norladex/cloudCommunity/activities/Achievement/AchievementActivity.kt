@@ -22,7 +22,7 @@ import com.norladex.cloudCommunity.activities.Achievement.subPages.RankSubPage
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.user.User
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
-import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.norladex.cloudCommunity.utils.resolveColorAttr
 import com.norladex.communityPlus.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -162,8 +162,8 @@ class AchievementActivity : AchievementActivityBase() {
         tabStrip.apply {
             shouldExpand = true
             setViewPager(binding.viewPage)
-            indicatorColor = ThemeUtils.resolveColorAttr(this@AchievementActivity, R.attr.colorPrimary)
-            dividerColor = ThemeUtils.resolveColorAttr(this@AchievementActivity, R.attr.colorBackground)
+            indicatorColor = this@AchievementActivity.resolveColorAttr(R.attr.colorPrimary)
+            dividerColor = this@AchievementActivity.resolveColorAttr(R.attr.colorBackground)
             underlineHeight = 0
             indicatorHeight = deviceUtils.intDpToPx(5)
         }

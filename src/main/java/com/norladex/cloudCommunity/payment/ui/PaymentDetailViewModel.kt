@@ -12,7 +12,8 @@ import com.norladex.cloudCommunity.model.bill.Bill
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.payment.domain.Payment
 import com.norladex.cloudCommunity.payment.domain.PaymentDetail
-import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.norladex.cloudCommunity.utils.getAppThemeContext
+import com.norladex.cloudCommunity.utils.resolveColorAttr
 import com.norladex.cloudCommunity.utils.maskMiddle
 import com.norladex.communityPlus.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -163,7 +164,7 @@ class PaymentDetailViewModel(private val context : Context) : ViewModel() {
                 val endChar = startChar + keyword.length
                 val builder = SpannableString(recordTextContent)
                 builder.setSpan(
-                    ForegroundColorSpan(ThemeUtils.resolveColorAttr(ThemeUtils.getAppThemeContext(context), R.attr.colorTertiary)),
+                    ForegroundColorSpan(context.getAppThemeContext().resolveColorAttr(R.attr.colorTertiary)),
                     startChar,
                     endChar,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

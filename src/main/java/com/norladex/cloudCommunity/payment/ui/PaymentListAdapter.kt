@@ -43,7 +43,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.payment.domain.Payment
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
 import com.norladex.cloudCommunity.utils.PriceFormatter
-import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.norladex.cloudCommunity.utils.resolveColorAttr
 import com.norladex.communityPlus.R
 
 import java.util.Date
@@ -517,8 +517,7 @@ class PaymentListAdapter(
                 val memoContent = SpannableString(fullText)
                 memoContent.setSpan(
                     ForegroundColorSpan(
-                        ThemeUtils.resolveColorAttr(
-                            context,
+                        context.resolveColorAttr(
                             R.attr.colorTertiary
                         )
                     ),

@@ -12,7 +12,8 @@ import app.util.DeviceInfo
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.norladex.cloudCommunity.utils.StringValidator
-import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.norladex.cloudCommunity.utils.resolveAttrResourceId
+import com.norladex.cloudCommunity.utils.resolveColorAttr
 import com.norladex.communityPlus.R
 
 /** Shows options dialog with custom action buttons */
@@ -35,9 +36,9 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
         MaterialTextView(this).apply {
           text = optionText
           setTextAppearance(
-              ThemeUtils.resolveResourceAttr(
-                  this@showOptionsDialog, R.attr.textAppearanceBodyMedium))
-          setTextColor(ThemeUtils.resolveColorAttr(this@showOptionsDialog, R.attr.colorPrimary))
+              this@showOptionsDialog.resolveAttrResourceId(
+                  R.attr.textAppearanceBodyMedium))
+          setTextColor(this@showOptionsDialog.resolveColorAttr(R.attr.colorPrimary))
           setOnClickListener { onOptionSelected(action, dialog) }
           setPadding(0, padding, 0, padding)
         }
@@ -50,7 +51,7 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
         setText(R.string.button_close)
         setTextAppearance(
             ThemeUtils.resolveResourceAttr(this@showOptionsDialog, R.attr.textAppearanceBodyMedium))
-        setTextColor(ThemeUtils.resolveColorAttr(this@showOptionsDialog, R.attr.colorOnSurface))
+        setTextColor(this@showOptionsDialog.resolveColorAttr(R.attr.colorOnSurface))
         setOnClickListener { dismissDialog(dialog) }
         setPadding(0, padding, 0, padding)
       }

@@ -62,7 +62,7 @@ public abstract class PointsSubPage {
      * resource, getIdentifier returns 0 and getString(0) throws.
      */
     public String getLocalizedText(String id) {
-        String result = DictionaryHelper.getInstance().get2(id);
+        String result = DictionaryHelper.getInstance().getValue(id);
         if (result == null) {
             String packageName = context.getPackageName();
             int rId = context.getResources().getIdentifier(id, "string", packageName);
