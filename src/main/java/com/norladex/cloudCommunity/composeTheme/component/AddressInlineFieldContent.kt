@@ -33,7 +33,7 @@ internal fun RowScope.AddressInlineFieldContent(
     // The label goes before or after the field depending on whether it is emitted first or last in
     // the row. Only one of the two branches runs.
     if (labelPlacement == LabelPlacement.Left) {
-        renderFieldLabel(label, required, Modifier.align(Alignment.CenterVertically))
+        FieldLabel(label, required, Modifier.align(Alignment.CenterVertically))
         Spacer(modifier = Modifier.width(4.dp))
     }
     BasicTextField(
@@ -53,7 +53,7 @@ internal fun RowScope.AddressInlineFieldContent(
     )
     if (labelPlacement == LabelPlacement.Right) {
         Spacer(modifier = Modifier.width(4.dp))
-        renderFieldLabel(label, required, Modifier.align(Alignment.CenterVertically))
+        FieldLabel(label, required, Modifier.align(Alignment.CenterVertically))
     }
 }
 

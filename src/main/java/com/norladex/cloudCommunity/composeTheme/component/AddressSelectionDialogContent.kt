@@ -61,8 +61,8 @@ internal class AddressSelectionDialogContent(
             // When needSearch is false the query is never edited here, so filteredOptions reflects
             // whatever queryState already holds.
             if (state.needSearch) {
-                val query = getStateString(queryState)
-                renderAddressSearchBar(
+                val query = queryState.value
+                AddressSearchBar(
                     query,
                     { s -> onQueryChanged(queryState, s) },
                     stringResource(R.string.search_view_query_hint, state.title),
@@ -81,7 +81,7 @@ internal class AddressSelectionDialogContent(
 }
 
 private fun onQueryChanged(queryState: MutableState<String>, it: String) {
-    setStateString(queryState, it)
+    queryState.value = it
 }
 
 /**

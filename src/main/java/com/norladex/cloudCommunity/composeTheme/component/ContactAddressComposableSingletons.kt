@@ -75,15 +75,15 @@ object ContactAddressComposableSingletons {
             @Composable {
                 // All six optional hints render the same string resource. Each is a separate
                 // lambda, so changing one leaves the others unchanged.
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         optionalHintFirst =
             @Composable {
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         optionalHintFifth =
             @Composable {
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         saveButtonLabel =
             @Composable {
@@ -108,11 +108,11 @@ object ContactAddressComposableSingletons {
             @Composable {
                 // Road, district and city go through the required-field helper. The remaining
                 // hints use the optional one.
-                renderRequiredPlaceholderText(text = stringResource(R.string.address_road))
+                RequiredPlaceholderText(text = stringResource(R.string.address_road))
             }
         optionalHintThird =
             @Composable {
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         iconImageThird =
             @Composable {
@@ -123,15 +123,15 @@ object ContactAddressComposableSingletons {
             }
         districtLabel =
             @Composable {
-                renderRequiredPlaceholderText(text = stringResource(R.string.address_district))
+                RequiredPlaceholderText(text = stringResource(R.string.address_district))
             }
         optionalHintFourth =
             @Composable {
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         cityLabel =
             @Composable {
-                renderRequiredPlaceholderText(text = stringResource(R.string.address_city))
+                RequiredPlaceholderText(text = stringResource(R.string.address_city))
             }
         iconImageSecond =
             @Composable {
@@ -142,7 +142,7 @@ object ContactAddressComposableSingletons {
             }
         optionalHintSixth =
             @Composable {
-                renderOptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
+                OptionalPlaceholderText(text = stringResource(R.string.address_hint_optional))
             }
         addressFormContent =
             @Composable {

@@ -565,7 +565,7 @@ private fun AddressInlineField(
  * adding a gap below it.
  */
 @Composable
-private fun AddressSearchBar(
+internal fun AddressSearchBar(
     value: String,
     onValueChange: (String) -> Unit,
     placeholder: String,
@@ -630,7 +630,7 @@ private fun String.filterCodeCharacters(): String {
 }
 
 @Composable
-private fun OptionalPlaceholderText(text: String) {
+internal fun OptionalPlaceholderText(text: String) {
     Text(text,
         color = MaterialTheme.colorScheme.outline,
         style = MaterialTheme.typography.bodyLarge
@@ -639,7 +639,7 @@ private fun OptionalPlaceholderText(text: String) {
 }
 
 @Composable
-private fun RequiredPlaceholderText(text: String) {
+internal fun RequiredPlaceholderText(text: String) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -689,7 +689,7 @@ private fun AddressFieldContainer(
  * Font padding is turned off to match the field text style, so label and value line up vertically.
  */
 @Composable
-private fun FieldLabel(
+internal fun FieldLabel(
     text: String,
     required: Boolean,
     modifier: Modifier = Modifier,
