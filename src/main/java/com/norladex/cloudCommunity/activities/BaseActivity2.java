@@ -334,7 +334,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      */
     public String getLocalizedString(String key) {
         DictionaryHelper dictionaryHelper = DictionaryHelper.getInstance();
-        String s = dictionaryHelper.get2(key);
+        String s = dictionaryHelper.getValue(key);
         if (s == null) {
             String packageName = getPackageName();
             return getString(getResources().getIdentifier(key, "string", packageName));
@@ -342,6 +342,71 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Turns the two characters backslash and n into a real newline, e.g. "a\\nb" becomes two
         // lines.
         return s.replace("\\n", "\n");
+    }
+
+    public interface ConfirmCallback {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public ToolbarHelper getToolbarHelper() {
+        return toolBarHelper;
+    }
+
+    public ToolbarHelper getTitleBar() {
+        return toolBarHelper;
+    }
+
+    /**
+     * Closes the screen the way its back arrow does: keyboard hidden, slide out to the right.
+     */
+    public void closePage() {
+        hideKeyboardAndFinish();
+    }
+
+    public void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    // The view side of the presenters in contract: a message, an error, the end of loading.
+    public void showMessageRes(int resId) {
+        showToastResId(resId);
+    }
+
+    public void handleError(ServiceConstants.ErrorHandler errorHandler) {
+        showError(errorHandler);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    /**
+     * A two-button dialog; the callback hears which button was pressed. Back or an outside touch
+     * only closes it, when cancelable.
+     */
+    public void showConfirmDialog(String title, String message, String okText, String cancelText,
+                                  boolean cancelable, ConfirmCallback callback) {
+        new ConfirmDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setOkButtonText(okText)
+                .setCancelButtonText(cancelText)
+                .setCancelable(cancelable)
+                .setOkClickEvent(() -> confirmed(callback))
+                .setCancelClickEvent(() -> cancelled(callback))
+                .build()
+                .showIfStarted(this);
+    }
+
+    private kotlin.Unit confirmed(ConfirmCallback callback) {
+        callback.onConfirm();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private kotlin.Unit cancelled(ConfirmCallback callback) {
+        callback.onCancel();
+        return kotlin.Unit.INSTANCE;
     }
 
 }
