@@ -201,6 +201,7 @@ public class AndroidPrep {
     // every resource of the app into every one of ~90 R classes: hundreds of MB of Java)
     Files.write(work.resolve("aapt-command.txt"), List.of(String.join(" ", cmd)));
     run(cmd);
+    addNavigationClass(appRes, rOut.resolve(appPackage.replace('.', '/') + "/R.java"));
     writeLibraryRs(work.resolve("R.txt"), libRtxt, rOut);
     log("aapt done: app R + resources.ap_ from app res + " + resDirs.size() + " library res dirs (" + (System.currentTimeMillis() - t0) + " ms)");
 
@@ -519,6 +520,26 @@ public class AndroidPrep {
       classes++;
     }
     log(classes + " library R classes written; " + missing + " library symbols absent from the compiled resources (set to 0)");
+  }
+
+  /**
+   * aapt v1 has no res/navigation type: the app keeps its navigation graphs in res/xml (root element
+   * &lt;navigation&gt;), and R.navigation.x is written here with the id aapt gave R.xml.x.
+   */
+  static void addNavigationClass(Path appRes, Path rJava) throws IOException {
+    Path xml = appRes.resolve("xml");
+    if (!Files.isDirectory(xml) || !Files.exists(rJava)) return;
+    StringBuilder sb = new StringBuilder("    public static final class navigation {\n");
+    try (Stream<Path> s = Files.list(xml)) {
+      for (Path f : s.sorted().collect(Collectors.toList())) {
+        String n = f.getFileName().toString();
+        if (n.endsWith(".xml") && Pattern.compile("<navigation[\\s>]").matcher(Files.readString(f)).find())
+          sb.append("        public static final int ").append(n, 0, n.length() - 4).append(" = xml.").append(n, 0, n.length() - 4).append(";\n");
+      }
+    }
+    String r = Files.readString(rJava);
+    int end = r.lastIndexOf('}');
+    Files.writeString(rJava, r.substring(0, end) + sb.append("    }\n").toString() + r.substring(end));
   }
 
   static void declareIds(Path appRes, List<Path> resDirs, Path out) throws IOException {
