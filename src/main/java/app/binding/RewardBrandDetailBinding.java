@@ -31,13 +31,13 @@ public final class RewardBrandDetailBinding implements ViewBinding {
 
     public final TextView tvBindStatus;
 
-    public final BrandInfoBinding vgBrandInfo;
+    public final RewardBrandBinding vgBrandInfo;
 
     public final WrapContentWebView wvContent;
 
     private RewardBrandDetailBinding(LinearLayout rootView, MaterialButton btnBindBrand,
             MaterialButton btnBindSetting, SwipeRefreshLayout srlContent, ToolbarBinding toolbar,
-            TextView tvBindStatus, BrandInfoBinding vgBrandInfo,
+            TextView tvBindStatus, RewardBrandBinding vgBrandInfo,
             WrapContentWebView wvContent) {
         this.rootView = rootView;
         this.btnBindBrand = btnBindBrand;
@@ -83,7 +83,7 @@ public final class RewardBrandDetailBinding implements ViewBinding {
                                 id = R.id.vgBrandInfo;
                                 View vgBrandInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (vgBrandInfo != null) {
-                                    BrandInfoBinding binding_ = BrandInfoBinding.bind(vgBrandInfo);
+                                    RewardBrandBinding binding_ = RewardBrandBinding.bind(vgBrandInfo);
                                     id = R.id.wvContent;
                                     WrapContentWebView wvContent = ViewBindings.findChildViewById(rootView, id);
                                     if (wvContent != null) {

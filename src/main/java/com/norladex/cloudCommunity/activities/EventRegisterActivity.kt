@@ -27,7 +27,7 @@ import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.utils.UtmParams
 import com.norladex.communityPlus.R
-import databinding.EventRegisterBinding
+import app.binding.ActivityEventRegisterBinding
 import tracking.EventTracker
 import analytics.EventBundleBuilder
 import actionlog.ActionLogger
@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Sign-up form for one event. Registers the user with a number of participants, an email, a note
  * and an optional suggesting staff member.
  */
-class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
+class EventRegisterActivity : BaseActivityViewBinding<ActivityEventRegisterBinding>() {
 
     lateinit var event: NorvalioEvent
     var officeCode: String = ""
@@ -51,13 +51,13 @@ class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
     var utmJSONObject: JSONObject? = UtmParams.createJSONObject()
     private val SCREEN_TITLE = "localbond_view_activity_detail"
 
-    lateinit var binding: EventRegisterBinding
+    lateinit var binding: ActivityEventRegisterBinding
 
     /**
      * Returns the field inflated in onCreate, so binding must be assigned before super.onCreate
      * runs.
      */
-    override fun createBinding(): EventRegisterBinding = binding
+    override fun createBinding(): ActivityEventRegisterBinding = binding
 
     override fun setupToolbar() {
         initToolbar(
@@ -411,7 +411,7 @@ class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must come before super.onCreate, since createBinding returns this lateinit field.
-        binding = EventRegisterBinding.inflate(layoutInflater)
+        binding = ActivityEventRegisterBinding.inflate(layoutInflater)
 
         super.onCreate(savedInstanceState)
 

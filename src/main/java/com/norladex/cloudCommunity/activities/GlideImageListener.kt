@@ -6,9 +6,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import databinding.EventRegisterBinding
+import app.binding.ActivityEventRegisterBinding
 
-class GlideImageListener(private val binding: EventRegisterBinding) : RequestListener<Drawable> {
+class GlideImageListener(private val binding: ActivityEventRegisterBinding) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable?,

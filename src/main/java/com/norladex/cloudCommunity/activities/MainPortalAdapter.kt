@@ -10,7 +10,7 @@ import com.norladex.cloudCommunity.fcm.CommunityBadgeHelper
 import com.norladex.cloudCommunity.model.portalItem.PortalItem
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.IconImageUtils
-import databinding.PortalItemBinding
+import app.binding.PortalItemBinding
 import databinding.PortalRowBinding
 import kotlin.math.ceil
 

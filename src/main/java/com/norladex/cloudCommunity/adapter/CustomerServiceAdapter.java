@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemViewNorvalioStoreServPoolHorizontalListBinding;
+import app.binding.ItemViewStoreServPoolHorizontalListBinding;
 import app.binding.BottomButtonBinding;
 
 import com.norladex.cloudCommunity.model.norvalioResidentCommitteeMember.NorvalioResidentCommitteeMember;
@@ -108,8 +108,8 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter {
 				return new BottomButtonViewHolder(bottomButtonBinding);
 			// Any type other than the bottom row is built as a store section.
 			default:
-				ItemViewNorvalioStoreServPoolHorizontalListBinding itemViewNorvalioStoreServPoolHorizontalListBinding =
-					ItemViewNorvalioStoreServPoolHorizontalListBinding
+				ItemViewStoreServPoolHorizontalListBinding itemViewNorvalioStoreServPoolHorizontalListBinding =
+					ItemViewStoreServPoolHorizontalListBinding
 						.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 				// The store-service listener is read once, when the holder is created. Setting it
 				// after holders exist does not reach them until they are created again.
@@ -136,9 +136,9 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter {
 	public class StoreSectionViewHolder extends RecyclerView.ViewHolder {
 
 		NorvalioStoreServiceAdapter norvalioStoreServPoolAdapter;
-		ItemViewNorvalioStoreServPoolHorizontalListBinding binding;
+		ItemViewStoreServPoolHorizontalListBinding binding;
 
-		public StoreSectionViewHolder(final ItemViewNorvalioStoreServPoolHorizontalListBinding binding1,
+		public StoreSectionViewHolder(final ItemViewStoreServPoolHorizontalListBinding binding1,
 									  OnStoreServiceClickListener listener) {
 			super(binding1.getRoot());
 			this.binding = binding1;

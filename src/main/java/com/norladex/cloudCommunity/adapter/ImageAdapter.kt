@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ImageItemBinding
+import app.binding.PagerImageItemBinding
 import com.bumptech.glide.Glide
 import com.norladex.cloudCommunity.model.image.Image
 
@@ -15,7 +15,7 @@ class ImageAdapter(private val list: List<Image>, private val imageClickEvent: I
     : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         return ImageViewHolder(
-            ImageItemBinding.inflateAndAttach(
+            PagerImageItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -49,7 +49,7 @@ class ImageAdapter(private val list: List<Image>, private val imageClickEvent: I
         return list.size
     }
 
-    class ImageViewHolder(val binding: ImageItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ImageViewHolder(val binding: PagerImageItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Receives the index of the tapped image in the list given to the adapter.

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.adapter
 
-import databinding.ItemMainMineFeatureBinding
+import app.binding.ItemMineFeatureBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +49,7 @@ class MainMineFeatureAdapter(private val mineFeatureInterface: MineFeatureInterf
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val binding = ItemMainMineFeatureBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+        val binding = ItemMineFeatureBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         binding.featureNameTextView.text = featureList[position].featureName
         Glide.with(binding.root.context)
             .load(featureList[position].drawableResourceId)

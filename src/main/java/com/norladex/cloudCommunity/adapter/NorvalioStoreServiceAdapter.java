@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemViewNorvalioStoreServPoolBinding;
+import app.binding.ItemViewStoreServPoolBinding;
 
 import com.bumptech.glide.Glide;
 import com.norladex.cloudCommunity.model.image.Image;
@@ -31,7 +31,7 @@ public class NorvalioStoreServiceAdapter extends RecyclerView.Adapter {
 
     @Override
     public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewNorvalioStoreServPoolBinding binding = ItemViewNorvalioStoreServPoolBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemViewStoreServPoolBinding binding = ItemViewStoreServPoolBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ServiceViewHolder(binding);
     }
 
@@ -69,9 +69,9 @@ public class NorvalioStoreServiceAdapter extends RecyclerView.Adapter {
 
     public class ServiceViewHolder extends RecyclerView.ViewHolder {
 
-        ItemViewNorvalioStoreServPoolBinding binding;
+        ItemViewStoreServPoolBinding binding;
 
-        public ServiceViewHolder(ItemViewNorvalioStoreServPoolBinding binding) {
+        public ServiceViewHolder(ItemViewStoreServPoolBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -14,7 +14,7 @@ import com.norladex.cloudCommunity.model.pushContent.PushContent
 import com.norladex.cloudCommunity.model.systemsetting.SystemSetting
 import com.norladex.cloudCommunity.model.systemsetting.SystemSettingRepository
 import com.norladex.communityPlus.R
-import databinding.PushContentBinding
+import app.binding.PushContentItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class PushContentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PushContentViewHolder {
-        val binding = PushContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PushContentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PushContentViewHolder(binding)
     }
 
@@ -84,7 +84,7 @@ class PushContentAdapter(
         holder.bind(pushContent)
     }
 
-    inner class PushContentViewHolder(private val binding: PushContentBinding) :
+    inner class PushContentViewHolder(private val binding: PushContentItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(pushContent: PushContent) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.norladex.communityPlus.R
-import databinding.ConfirmDialogKBinding
+import app.binding.ConfirmDialogBinding
 
 /**
  * Built only through Builder. Unset fields fall back to the Builder defaults.
@@ -24,7 +24,7 @@ class ConfirmDialogK private constructor(
     @Suppress("unused")
     private val TAG = "ConfirmDialogK"
 
-    private val binding: ConfirmDialogKBinding = ConfirmDialogKBinding.inflate(layoutInflater)
+    private val binding: ConfirmDialogBinding = ConfirmDialogBinding.inflate(layoutInflater)
 
     data class Builder(private val context: Context) {
         private var title: String = ""

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import analytics.Analytics
 import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.model.payment.Payment
-import databinding.PaymentMemoRemindDialogBinding
+import app.binding.DialogPaymentMemoRemindBinding
 
 /**
  * Shows the latest paid memo of a payment. It can be cancelled, which closes it without
@@ -14,7 +14,7 @@ import databinding.PaymentMemoRemindDialogBinding
  */
 class PaymentMemoRemindDialog(payment: Payment, context: Context) : Dialog(context, R.style.AppTheme_CustomDialog) {
 
-    private val binding = PaymentMemoRemindDialogBinding.inflate(layoutInflater)
+    private val binding = DialogPaymentMemoRemindBinding.inflate(layoutInflater)
     var onOkClicked: () -> Unit = {}
 
     init {

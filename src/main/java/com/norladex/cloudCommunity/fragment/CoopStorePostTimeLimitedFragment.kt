@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.adapter.CoopStorePostAdapter
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePost
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePostService
-import databinding.CoopStorePostTimeLimitedBinding
+import app.binding.PostManageBinding
 import org.json.JSONObject
 
 /**
@@ -20,16 +20,16 @@ import org.json.JSONObject
  */
 class CoopStorePostTimeLimitedFragment(private var post: CoopStorePost) : BaseFragment() {
 
-    lateinit var binding: CoopStorePostTimeLimitedBinding
+    lateinit var binding: PostManageBinding
     private val editPostCode = 1
     private val adapter = CoopStorePostAdapter(post) { onTerminalPostClicked(it) }
 
-    override fun getViewBinding(): CoopStorePostTimeLimitedBinding = binding
+    override fun getViewBinding(): PostManageBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so getViewBinding returns a set value if called from
         // there; reading the lateinit earlier throws.
-        binding = CoopStorePostTimeLimitedBinding.inflate(layoutInflater)
+        binding = PostManageBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 
         binding.postsRecyclerView.adapter = adapter

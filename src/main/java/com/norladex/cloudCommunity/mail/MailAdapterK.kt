@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.norladex.cloudCommunity.model.mail.Mail
 import com.norladex.cloudCommunity.view.mail.MailViewHolder
-import databinding.MailItemBinding
+import app.binding.DepositMailSlideBinding
 
 /**
  * Using [PagingDataAdapter]
@@ -28,5 +28,5 @@ class MailAdapterK() :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MailViewHolder =
-        MailViewHolder(MailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        MailViewHolder(DepositMailSlideBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 }

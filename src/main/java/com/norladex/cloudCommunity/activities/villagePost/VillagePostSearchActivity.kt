@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivityVillagePostSearchBinding
+import app.binding.SearchListBinding
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.model.villagePost.getDatabase
@@ -24,7 +24,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     companion object { const val TAG = "VillagePostSearchActivity" }
 
-    lateinit var binding: ActivityVillagePostSearchBinding
+    lateinit var binding: SearchListBinding
     /**
      * Built on first access. ViewModelProvider returns the same instance for as long as this
      * activity's scope lives, so the factory and repository only matter at first creation.
@@ -39,7 +39,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
         binding.searchEditText.hint = getString(R.string.village_post_search_hint)
     }
 
-    override fun getActivityBinding(): ActivityVillagePostSearchBinding {
+    override fun getActivityBinding(): SearchListBinding {
         return binding
     }
     // override 끝
@@ -50,7 +50,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     // lifecycle 시작
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = ActivityVillagePostSearchBinding.inflate(layoutInflater)
+        binding = SearchListBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setupListeners()
         bindViewModelObservers()
