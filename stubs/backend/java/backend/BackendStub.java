@@ -1,0 +1,657 @@
+/*
+ * A stand-in for the app's backend, for tests and local runs. The app's own server cannot be had;
+ * this small HTTP server (JDK com.sun.net.httpserver + Gson) answers the paths the app calls under
+ * /api/v2/ in the v3 envelope ({"ok":true,"msg":"","result":...}, header LCB-Res-Version: v3).
+ * It keeps collections of JSON documents, seeded from a JSON file of collections
+ * ({"posts":[{...}], ...}; a key whose value is an object is one document served at that path,
+ * e.g. "system/getTime"), plus what the app stores. Generic: list (query fields as filters,
+ * createdAfter/Before, keyword, sort, skip, limit), read by id, create, update, delete, upload.
+ * Special actions: verification codes (the "sent" code goes to the log), SMS / guest / password
+ * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken),
+ * reactions, comments, votes, joining by code, switching house, payment memos.
+ * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public final class BackendStub {
+    private static final String PREFIX = "/api/v2/";
+    /** Second path segments that name a list view of the collection rather than a document. */
+    private static final Set<String> LIST_VIEWS = Set.of("app", "listForApp", "readListByGps",
+            "readListOfMine", "readListByStoreId", "authority", "private", "officerStatus", "listGroupForApp");
+    /** Query parameters that describe the caller or the paging, never a document field. */
+    private static final Set<String> NOT_FILTERS = Set.of("skip", "limit", "sort", "keyword", "appVersion",
+            "deviceType", "deviceModel", "osVersion", "apiVersion", "pageName", "lat", "lng", "loc", "location");
+
+    private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
+    private final Map<String, JsonElement> singles = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+
+    private BackendStub(int port, String seedJson) throws IOException {
+        JsonObject seed = seedJson == null || seedJson.isBlank() ? new JsonObject() : JsonParser.parseString(seedJson).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                List<JsonObject> docs = coll(e.getKey());
+                for (JsonElement d : e.getValue().getAsJsonArray()) docs.add(stamp(d.getAsJsonObject()));
+            } else {
+                singles.put(e.getKey(), e.getValue());
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on a free loopback port with the given seed (a JSON object of collections). */
+    public static BackendStub start(String seedJson) throws IOException {
+        return new BackendStub(0, seedJson);
+    }
+
+    /** The base URL to give the app (ServiceConstants / PREFERENCE_BASE_URL_CACHE), ending in /api/v2/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+    }
+
+    /** What it received ("METHOD /path?query body"), and the verification codes it "sent". */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: BackendStub PORT [SEED_FILE]");
+            System.exit(2);
+        }
+        String seed = args.length > 1 ? Files.readString(Paths.get(args[1])) : "{}";
+        BackendStub stub = new BackendStub(Integer.parseInt(args[0]), seed);
+        stub.echo = true;
+        System.out.println("backend stand-in at " + stub.baseUrl());
+    }
+
+    private boolean echo;
+
+    private void note(String line) {
+        log.add(line);
+        if (echo) System.out.println(line);
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String path = ex.getRequestURI().getRawPath();
+        String query = ex.getRequestURI().getRawQuery();
+        String method = ex.getRequestMethod();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        boolean multipart = type.startsWith("multipart/");
+        note(method + " " + path + (query == null ? "" : "?" + query)
+                + (raw.length == 0 ? "" : " " + (multipart ? "<multipart " + raw.length + " bytes>" : new String(raw, StandardCharsets.UTF_8))));
+        Object reply;
+        synchronized (this) {
+            try {
+                if (!path.startsWith(PREFIX)) throw new ApiError(404, "NotFound", "No such path");
+                List<String> seg = Arrays.stream(path.substring(PREFIX.length()).split("/"))
+                        .filter(s -> !s.isEmpty()).map(BackendStub::decode).collect(Collectors.toList());
+                JsonObject body = multipart ? upload(type, raw) : parseBody(type, raw);
+                Request r = new Request(method, seg, params(query), body, ex.getRequestHeaders().getFirst("Authorization"));
+                reply = route(r);
+            } catch (ApiError e) {
+                reply = e;
+            } catch (RuntimeException e) {
+                reply = new ApiError(500, "BadRequest", String.valueOf(e.getMessage()));
+            }
+        }
+        if (reply instanceof byte[]) {
+            send(ex, "application/octet-stream", (byte[]) reply);
+            return;
+        }
+        JsonObject env = new JsonObject();
+        if (reply instanceof ApiError) {
+            ApiError e = (ApiError) reply;
+            env.addProperty("ok", false);
+            env.addProperty("msg", e.getMessage());
+            env.addProperty("msgType", "toast");
+            JsonObject err = new JsonObject();
+            err.addProperty("code", e.code);
+            err.addProperty("type", e.type);
+            err.addProperty("identification", e.type);
+            env.add("error", err);
+        } else {
+            env.addProperty("ok", true);
+            env.addProperty("msg", "");
+            env.add("result", reply == null ? JsonNull.INSTANCE : new Gson().toJsonTree(reply));
+        }
+        send(ex, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Every answer is HTTP 200: the app's legacy GET accepts only 200/304 and reads errors from the envelope. */
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("LCB-Res-Version", "v3");
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private static final class ApiError extends RuntimeException {
+        final int code;
+        final String type;
+
+        ApiError(int code, String type, String msg) {
+            super(msg);
+            this.code = code;
+            this.type = type;
+        }
+    }
+
+    private static final class Request {
+        final String method;
+        final List<String> seg;
+        final Map<String, List<String>> params;
+        final JsonObject body;
+        final String auth;
+        JsonObject user;
+
+        Request(String method, List<String> seg, Map<String, List<String>> params, JsonObject body, String auth) {
+            this.method = method;
+            this.seg = seg;
+            this.params = params;
+            this.body = body;
+            this.auth = auth;
+        }
+
+        String path(int from) {
+            return String.join("/", seg.subList(from, seg.size()));
+        }
+
+        String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+    }
+
+    // ---- routing: a few actions, everything else generic ----
+
+    private Object route(Request r) {
+        String token = r.auth == null ? "" : r.auth.replaceFirst("^Bearer ", "").trim();
+        if (!token.isEmpty()) {
+            r.user = find("users", "token", token);
+            if (r.user == null) throw new ApiError(401, "InvalidToken", "Please log in again");
+        }
+        String p = String.join("/", r.seg);
+        switch (r.method + " " + p) {
+            case "GET users/getMe":
+                return publicUser(me(r));
+            case "GET system/getTime": {
+                JsonObject out = new JsonObject();
+                out.addProperty("time", now());
+                return out;
+            }
+            case "POST users/logout":
+                me(r).remove("token");
+                return "ok";
+            case "POST users/login": {
+                JsonObject u = find("users", "username", r.str("username"));
+                if (u == null || !r.str("password").equals(str(u, "password")))
+                    throw new ApiError(400, "LoginFailed", "Wrong username or password");
+                return login(u);
+            }
+            case "POST users/guest": {
+                JsonObject u = r.body.deepCopy();
+                arr(u, "roles").add("guest");
+                coll("users").add(0, stamp(u));
+                return login(u);
+            }
+            case "POST verifiedCode/sendSMSForLogin":
+                return sendCode(r, "login");
+            case "POST verifiedCode/sendVerifiedCode":
+                return sendCode(r, "verify");
+            case "POST verifiedCode": {
+                JsonObject u = me(r);
+                JsonObject rec = checkCode(str(u, "phone"), r.str("code"), "verify");
+                JsonObject out = new JsonObject();
+                out.addProperty("_id", str(rec, "_id"));
+                out.addProperty("username", str(u, "username"));
+                out.addProperty("userPhone", str(rec, "userPhone"));
+                out.addProperty("isVerified", true);
+                u.addProperty("isPhoneVerified", true);
+                return out;
+            }
+            case "POST users/smsLogin": {
+                checkCode(r.str("phone"), r.str("code"), "login");
+                JsonObject u = find("users", "phone", r.str("phone"));
+                if (u == null) {
+                    u = new JsonObject();
+                    u.addProperty("phone", r.str("phone"));
+                    u.addProperty("username", r.str("phone"));
+                    coll("users").add(0, stamp(u));
+                }
+                u.addProperty("isPhoneVerified", true);
+                return login(u);
+            }
+            case "PUT users/switchCurrentHouse": {
+                JsonObject u = me(r);
+                JsonObject house = byId(u.getAsJsonArray("houses"), r.str("houseId"));
+                if (house == null) throw new ApiError(404, "NotFound", "No such house");
+                u.add("currentHouse", house);
+                return publicUser(touch(u));
+            }
+            case "POST communities/joinByCode": {
+                JsonObject u = me(r);
+                JsonObject family = find("families", "verifiedCode", r.str("verifiedCode"));
+                if (family == null) throw new ApiError(400, "InvalidVerifiedCode", "No family has this code");
+                JsonObject house = family.has("house") ? family.getAsJsonObject("house") : family;
+                if (!u.has("houses")) u.add("houses", new JsonArray());
+                if (byId(u.getAsJsonArray("houses"), str(house, "_id")) == null) u.getAsJsonArray("houses").add(house);
+                if (!u.has("currentHouse")) u.add("currentHouse", house);
+                return publicUser(touch(u));
+            }
+            default:
+                return generic(r);
+        }
+    }
+
+    private Object generic(Request r) {
+        List<String> seg = r.seg;
+        if (seg.isEmpty()) throw new ApiError(404, "NotFound", "No such path");
+        String name = seg.get(0);
+        String full = String.join("/", seg);
+        List<JsonObject> docs = coll(name);
+        JsonObject doc = seg.size() > 1 ? lookup(name, seg.get(1)) : null;
+        String action = seg.size() > 2 ? seg.get(2) : "";
+        switch (r.method) {
+            case "GET":
+                if (singles.containsKey(full)) return singles.get(full);
+                if (collections.containsKey(full) && seg.size() > 1) return list(collections.get(full), r.params);
+                if (seg.size() == 1 || (doc == null && LIST_VIEWS.contains(seg.get(1))))
+                    return list(docs, r.params).stream().map(d -> withMember(name, d, r)).collect(Collectors.toList());
+                if (doc == null) throw new ApiError(404, "NotFound", "No " + name + " " + seg.get(1));
+                if (name.equals("files") && uploads.containsKey(str(doc, "_id"))) return uploads.get(str(doc, "_id"));
+                if (doc.get(action) != null && doc.get(action).isJsonArray()) return doc.get(action);
+                return withMember(name, doc, r);
+            case "POST":
+                if (doc == null && seg.size() > 2) throw new ApiError(404, "NotFound", "No " + name + " " + seg.get(1));
+                if (doc == null) {
+                    JsonObject created = stamp(r.body.deepCopy());
+                    if (r.user != null && !created.has("creator")) created.add("creator", ref(r.user));
+                    coll(seg.size() > 1 ? full : name).add(0, created);
+                    return full.equals("facilityReservations") ? single(created) : created;
+                }
+                return act(r, name, doc, action);
+            case "PUT":
+                if (doc == null) throw new ApiError(404, "NotFound", "No " + full);
+                if (action.equals("reactions")) return act(r, name, doc, action);
+                for (Map.Entry<String, JsonElement> e : r.body.entrySet()) doc.add(e.getKey(), e.getValue());
+                return touch(doc);
+            case "DELETE":
+                if (doc == null && seg.size() == 1) {
+                    List<JsonObject> gone = filter(docs, r.params);
+                    docs.removeAll(gone);
+                    return gone;
+                }
+                if (doc == null) throw new ApiError(404, "NotFound", "No " + full);
+                docs.remove(doc);
+                return doc;
+            default:
+                throw new ApiError(405, "BadRequest", "Unsupported method");
+        }
+    }
+
+    /** POST on a document's sub-path: reactions, comments, votes, memos; other sub-paths are recorded on the document. */
+    private Object act(Request r, String name, JsonObject doc, String action) {
+        JsonObject entry = r.body.deepCopy();
+        if (r.user != null) entry.add("user", ref(r.user));
+        switch (action) {
+            case "reactions": {
+                JsonArray list = arr(doc, "reactions");
+                Set<String> types = new HashSet<>(Set.of(r.str("type")));
+                list.forEach(e -> types.add(str(e.getAsJsonObject(), "type")));
+                String uid = r.user == null ? "" : str(r.user, "_id");
+                for (int i = list.size() - 1; i >= 0; i--)
+                    if (uid.equals(str(list.get(i).getAsJsonObject().getAsJsonObject("user"), "objectId"))) list.remove(i);
+                if (!"true".equals(r.str("cancel"))) {
+                    entry.remove("cancel");
+                    entry.addProperty("status", "confirmed");
+                    list.add(entry);
+                }
+                String countKey = name.equals("postComments") ? "reactionCount" : "reactionsCount";
+                JsonObject counts = doc.has(countKey) ? doc.getAsJsonObject(countKey) : new JsonObject();
+                for (String t : types)
+                    counts.addProperty(t, (int) list.asList().stream().filter(e -> t.equals(str(e.getAsJsonObject(), "type"))).count());
+                doc.add(countKey, counts);
+                touch(doc);
+                if (!name.equals("postComments")) return doc;
+                JsonObject out = new JsonObject();
+                out.add("comment", doc);
+                return out;
+            }
+            case "comments": {
+                entry.addProperty("post", str(doc, "_id"));
+                JsonObject comment = stamp(entry);
+                coll("postComments").add(comment);
+                doc.addProperty("commentCount", (doc.has("commentCount") ? doc.get("commentCount").getAsInt() : 0) + 1);
+                return comment;
+            }
+            case "setVoted":
+                arr(doc, "voteRecords").add(entry);
+                doc.addProperty("hasVoted", true);
+                return touch(doc);
+            case "paidMemo":
+                doc.add("paidMemo", entry);
+                touch(doc);
+                return "ok";
+            default:
+                arr(doc, action).add(stamp(entry));
+                touch(doc);
+                return doc;
+        }
+    }
+
+    /** A reward brand as one family sees it: bound or not, through paymentRewardMembers. */
+    private JsonObject withMember(String name, JsonObject doc, Request r) {
+        if (!name.equals("paymentRewardBrands")) return doc;
+        JsonObject out = doc.deepCopy();
+        out.addProperty("isBound", false);
+        for (JsonObject m : coll("paymentRewardMembers"))
+            if (str(m, "familyId").equals(first(r.params, "familyId")) && str(m, "paymentRewardBrandId").equals(str(doc, "_id"))) {
+                out.addProperty("isBound", true);
+                out.addProperty("phone", str(m, "phone"));
+                out.addProperty("paymentRewardMemberId", str(m, "_id"));
+            }
+        return out;
+    }
+
+    // ---- sign-in ----
+
+    private JsonObject me(Request r) {
+        if (r.user == null) throw new ApiError(401, "InvalidToken", "Please log in");
+        return r.user;
+    }
+
+    private JsonObject login(JsonObject user) {
+        user.addProperty("token", newId());
+        touch(user);
+        JsonObject out = new JsonObject();
+        out.addProperty("token", str(user, "token"));
+        out.add("user", publicUser(user));
+        return out;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private JsonObject sendCode(Request r, String action) {
+        String phone = r.str("phone");
+        if (phone.isEmpty()) throw new ApiError(400, "BadRequest", "phone is required");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userPhone", phone);
+        rec.addProperty("action", action);
+        rec.addProperty("code", code);
+        rec.addProperty("smsExpiredAt", TIME.format(Instant.now().plusSeconds(600)));
+        coll("verifiedCodes").add(0, stamp(rec));
+        note("SMS to " + phone + ": verification code " + code);
+        JsonObject out = rec.deepCopy();
+        out.remove("code");
+        JsonObject u = find("users", "phone", phone);
+        out.addProperty("username", u == null ? "" : str(u, "username"));
+        return out;
+    }
+
+    private JsonObject checkCode(String phone, String code, String action) {
+        for (JsonObject rec : coll("verifiedCodes")) {
+            if (phone.equals(str(rec, "userPhone")) && action.equals(str(rec, "action")) && !rec.has("usedAt")) {
+                if (!code.equals(str(rec, "code")) || Instant.parse(str(rec, "smsExpiredAt")).isBefore(Instant.now()))
+                    break;
+                rec.addProperty("usedAt", now());
+                return rec;
+            }
+        }
+        throw new ApiError(400, "InvalidVerifiedCode", "Wrong or expired verification code");
+    }
+
+    // ---- documents ----
+
+    private List<JsonObject> coll(String name) {
+        return collections.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private JsonObject stamp(JsonObject doc) {
+        String now = now();
+        if (!doc.has("_id")) doc.addProperty("_id", doc.has("objectId") ? str(doc, "objectId") : newId());
+        if (!doc.has("objectId")) doc.addProperty("objectId", str(doc, "_id"));
+        if (!doc.has("createdAt")) doc.addProperty("createdAt", now);
+        if (!doc.has("updatedAt")) doc.addProperty("updatedAt", now);
+        return doc;
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC);
+
+    /** Times as the app's models read them: ISO 8601, UTC, milliseconds. */
+    private static String now() {
+        return TIME.format(Instant.now());
+    }
+
+    private static JsonObject touch(JsonObject doc) {
+        doc.addProperty("updatedAt", now());
+        return doc;
+    }
+
+    private String newId() {
+        StringBuilder sb = new StringBuilder(Long.toHexString(System.currentTimeMillis() / 1000));
+        while (sb.length() < 24) sb.append(Integer.toHexString(random.nextInt(16)));
+        return sb.toString();
+    }
+
+    /** By _id, or by the natural key some paths use (systemSettings/{key}, events/{eventCode}, commonContents/{name}). */
+    private JsonObject lookup(String name, String id) {
+        for (String key : List.of("_id", "key", "eventCode", "name", "code"))
+            for (JsonObject d : coll(name))
+                if (id.equals(str(d, key))) return d;
+        return null;
+    }
+
+    private JsonObject find(String name, String key, String value) {
+        if (value.isEmpty()) return null;
+        for (JsonObject d : coll(name))
+            if (value.equals(str(d, key))) return d;
+        return null;
+    }
+
+    private static JsonObject byId(JsonArray list, String id) {
+        if (list != null)
+            for (JsonElement e : list)
+                if (e.isJsonObject() && id.equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject ref(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("objectId", str(user, "_id"));
+        o.addProperty("_id", str(user, "_id"));
+        o.addProperty("nickname", str(user, "nickname"));
+        return o;
+    }
+
+    private static JsonArray single(JsonObject doc) {
+        JsonArray a = new JsonArray();
+        a.add(doc);
+        return a;
+    }
+
+    private static JsonArray arr(JsonObject doc, String key) {
+        if (!doc.has(key) || !doc.get(key).isJsonArray()) doc.add(key, new JsonArray());
+        return doc.getAsJsonArray(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    // ---- lists ----
+
+    private List<JsonObject> list(List<JsonObject> docs, Map<String, List<String>> params) {
+        List<JsonObject> out = filter(docs, params);
+        String sort = first(params, "sort");
+        if (!sort.isEmpty()) {
+            boolean desc = sort.startsWith("-");
+            String key = desc ? sort.substring(1) : sort;
+            Comparator<JsonObject> c = Comparator.comparing(d -> str(d, key));
+            out.sort(desc ? c.reversed() : c);
+        }
+        int skip = Math.min(out.size(), intParam(params, "skip", 0));
+        int limit = intParam(params, "limit", out.size());
+        return new ArrayList<>(out.subList(skip, Math.min(out.size(), skip + limit)));
+    }
+
+    /** A query parameter filters only on a field some document of the collection holds. */
+    private static List<JsonObject> filter(List<JsonObject> docs, Map<String, List<String>> params) {
+        List<JsonObject> out = new ArrayList<>();
+        String keyword = first(params, "keyword");
+        for (JsonObject d : docs) {
+            boolean keep = keyword.isEmpty() || d.toString().contains(keyword);
+            for (Map.Entry<String, List<String>> p : params.entrySet()) {
+                String k = p.getKey();
+                String v = p.getValue().get(0);
+                if (!keep || NOT_FILTERS.contains(k) || v.isEmpty()) continue;
+                if (k.startsWith("created") && (k.contains("After") || k.contains("Before"))) {
+                    int cmp = str(d, "createdAt").compareTo(v);
+                    keep = k.contains("After") ? (k.endsWith("OrEqualTo") ? cmp >= 0 : cmp > 0) : (k.endsWith("OrEqualTo") ? cmp <= 0 : cmp < 0);
+                } else if (docs.stream().anyMatch(x -> x.has(k))) {
+                    keep = matches(d.get(k), p.getValue());
+                }
+            }
+            if (keep) out.add(d);
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonElement field, List<String> wanted) {
+        if (field == null || field.isJsonNull()) return false;
+        if (field.isJsonArray()) {
+            for (JsonElement e : field.getAsJsonArray()) if (matches(e, wanted)) return true;
+            return false;
+        }
+        if (field.isJsonObject()) return wanted.contains(str(field.getAsJsonObject(), "_id"));
+        return wanted.contains(field.getAsString());
+    }
+
+    private static String first(Map<String, List<String>> params, String key) {
+        List<String> v = params.get(key);
+        return v == null ? "" : v.get(0);
+    }
+
+    private static int intParam(Map<String, List<String>> params, String key, int dflt) {
+        String v = first(params, key);
+        return v.matches("\\d+") ? Integer.parseInt(v) : dflt;
+    }
+
+    // ---- request parsing ----
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, List<String>> params(String query) {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        if (query != null)
+            for (String pair : query.split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                String k = decode(eq < 0 ? pair : pair.substring(0, eq)).replace("[]", "");
+                out.computeIfAbsent(k, x -> new ArrayList<>()).add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        return out;
+    }
+
+    private static JsonObject parseBody(String type, byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return new JsonObject();
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, List<String>> e : params(text).entrySet()) {
+                if (e.getValue().size() == 1 && !text.contains(e.getKey() + "%5B%5D") && !text.contains(e.getKey() + "[]")) {
+                    o.addProperty(e.getKey(), e.getValue().get(0));
+                } else {
+                    JsonArray a = new JsonArray();
+                    e.getValue().forEach(a::add);
+                    o.add(e.getKey(), a);
+                }
+            }
+            return o;
+        }
+        JsonElement e = JsonParser.parseString(text);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Keeps the first file part's bytes; the document that describes it goes into "files" when routed. */
+    private JsonObject upload(String type, byte[] raw) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        JsonObject doc = new JsonObject();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            String field = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"") && !doc.has("_id")) {
+                stamp(doc);
+                doc.addProperty("originalFilename", head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                doc.addProperty("url", baseUrl() + "files/" + str(doc, "_id"));
+                JsonObject thumb = new JsonObject();
+                thumb.addProperty("url", str(doc, "url"));
+                doc.add("thumbImage", thumb);
+                uploads.put(str(doc, "_id"), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else if (!head.contains("filename=\"")) {
+                doc.addProperty(field, content);
+            }
+        }
+        return doc;
+    }
+}
