@@ -50,7 +50,7 @@ public final class BackendStub {
     private static final String PREFIX = "/api/v2/";
     /** Second path segments that name a list view of the collection rather than a document. */
     private static final Set<String> LIST_VIEWS = Set.of("app", "listForApp", "readListByGps",
-            "readListOfMine", "readListByStoreId", "authority", "private", "officerStatus", "listGroupForApp");
+            "readListOfMine", "readListByStoreId", "authority", "private", "officerStatus", "listGroupForApp", "info");
     /** Query parameters that describe the caller or the paging, never a document field. */
     private static final Set<String> NOT_FILTERS = Set.of("skip", "limit", "sort", "keyword", "appVersion",
             "deviceType", "deviceModel", "osVersion", "apiVersion", "pageName", "lat", "lng", "loc", "location");
@@ -228,6 +228,12 @@ public final class BackendStub {
                 out.addProperty("time", now());
                 return out;
             }
+            case "PUT users/suspendAccount": {
+                JsonObject u = me(r);
+                u.add("suspended", r.body);
+                u.remove("token");
+                return "ok";
+            }
             case "POST users/logout":
                 me(r).remove("token");
                 return "ok";
@@ -298,18 +304,23 @@ public final class BackendStub {
         String name = seg.get(0);
         String full = String.join("/", seg);
         List<JsonObject> docs = coll(name);
-        JsonObject doc = seg.size() > 1 ? lookup(name, seg.get(1)) : null;
-        String action = seg.size() > 2 ? seg.get(2) : "";
+        // appIconSettings/app/:id/availability names its document after a list view
+        int at = seg.size() > 2 && LIST_VIEWS.contains(seg.get(1)) ? 2 : 1;
+        JsonObject doc = seg.size() > at ? lookup(name, seg.get(at)) : null;
+        // families/verifiedCode/:code reads by a field
+        if (doc == null && seg.size() == 3 && r.method.equals("GET")) doc = find(name, seg.get(1), seg.get(2));
+        String action = seg.size() > at + 1 ? seg.get(at + 1) : "";
         switch (r.method) {
             case "GET":
                 if (singles.containsKey(full)) return singles.get(full);
                 if (collections.containsKey(full) && seg.size() > 1) return list(collections.get(full), r.params);
+                if (doc == null && seg.get(seg.size() - 1).equals("getCount")) return list(docs, r.params).size();
                 if (seg.size() == 1 || (doc == null && LIST_VIEWS.contains(seg.get(1))))
-                    return list(docs, r.params).stream().map(d -> withMember(name, d, r)).collect(Collectors.toList());
+                    return list(docs, r.params).stream().map(d -> view(name, d, r)).collect(Collectors.toList());
                 if (doc == null) throw new ApiError(404, "NotFound", "No " + name + " " + seg.get(1));
                 if (name.equals("files") && uploads.containsKey(str(doc, "_id"))) return uploads.get(str(doc, "_id"));
                 if (doc.get(action) != null && doc.get(action).isJsonArray()) return doc.get(action);
-                return withMember(name, doc, r);
+                return view(name, doc, r);
             case "POST":
                 if (doc == null && seg.size() > 2) throw new ApiError(404, "NotFound", "No " + name + " " + seg.get(1));
                 if (doc == null) {
@@ -322,8 +333,13 @@ public final class BackendStub {
             case "PUT":
                 if (doc == null) throw new ApiError(404, "NotFound", "No " + full);
                 if (action.equals("reactions")) return act(r, name, doc, action);
+                if (action.equals("leaveHouse")) {
+                    JsonArray houses = arr(doc, "houses");
+                    houses.remove(byId(houses, seg.get(3)));
+                    if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
+                }
                 for (Map.Entry<String, JsonElement> e : r.body.entrySet()) doc.add(e.getKey(), e.getValue());
-                return touch(doc);
+                return view(name, touch(doc), r);
             case "DELETE":
                 if (doc == null && seg.size() == 1) {
                     List<JsonObject> gone = filter(docs, r.params);
@@ -388,8 +404,9 @@ public final class BackendStub {
         }
     }
 
-    /** A reward brand as one family sees it: bound or not, through paymentRewardMembers. */
-    private JsonObject withMember(String name, JsonObject doc, Request r) {
+    /** A document as the caller sees it: users without secrets; a reward brand bound or not for the family asked. */
+    private JsonObject view(String name, JsonObject doc, Request r) {
+        if (name.equals("users")) return publicUser(doc);
         if (!name.equals("paymentRewardBrands")) return doc;
         JsonObject out = doc.deepCopy();
         out.addProperty("isBound", false);
@@ -421,6 +438,7 @@ public final class BackendStub {
     private static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        copy.remove("token");
         return copy;
     }
 
