@@ -169,6 +169,7 @@ public final class BackendStub {
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("LCB-Res-Version", "v3");
+        ex.getResponseHeaders().set("X-Request-ID", Long.toHexString(System.nanoTime()));
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -214,7 +215,7 @@ public final class BackendStub {
     // ---- routing: a few actions, everything else generic ----
 
     private Object route(Request r) {
-        String token = r.auth == null ? "" : r.auth.replaceFirst("^Bearer ", "").trim();
+        String token = r.auth == null ? "" : r.auth.replaceFirst("^Bearer\\s*", "").trim();
         if (!token.isEmpty()) {
             r.user = find("users", "token", token);
             if (r.user == null) throw new ApiError(401, "InvalidToken", "Please log in again");
