@@ -7,7 +7,8 @@
  * e.g. "system/getTime"), plus what the app stores. Generic: list (query fields as filters,
  * createdAfter/Before, keyword, sort, skip, limit), read by id, create, update, delete, upload.
  * Special actions: verification codes (the "sent" code goes to the log), SMS / guest / password
- * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken),
+ * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken; a seeded
+ * user's "token" field is a session already open),
  * reactions, comments, votes, joining by code, switching house, payment memos.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
@@ -386,7 +387,7 @@ public final class BackendStub {
             case "comments": {
                 entry.addProperty("post", str(doc, "_id"));
                 JsonObject comment = stamp(entry);
-                coll("postComments").add(comment);
+                coll("postComments").add(0, comment);
                 doc.addProperty("commentCount", (doc.has("commentCount") ? doc.get("commentCount").getAsInt() : 0) + 1);
                 return comment;
             }
