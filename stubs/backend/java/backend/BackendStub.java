@@ -140,7 +140,7 @@ public final class BackendStub {
             } catch (ApiError e) {
                 reply = e;
             } catch (RuntimeException e) {
-                reply = new ApiError(500, "BadRequest", String.valueOf(e.getMessage()));
+                reply = new ApiError(400, "BadRequest", String.valueOf(e.getMessage()));
             }
         }
         if (reply instanceof byte[]) {
@@ -203,10 +203,6 @@ public final class BackendStub {
             this.auth = auth;
         }
 
-        String path(int from) {
-            return String.join("/", seg.subList(from, seg.size()));
-        }
-
         String str(String key) {
             JsonElement e = body.get(key);
             return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -257,17 +253,18 @@ public final class BackendStub {
                 return sendCode(r, "verify");
             case "POST verifiedCode": {
                 JsonObject u = me(r);
-                JsonObject rec = checkCode(str(u, "phone"), r.str("code"), "verify");
+                JsonObject rec = checkCode("user", str(u, "_id"), r.str("code"), "verify");
                 JsonObject out = new JsonObject();
                 out.addProperty("_id", str(rec, "_id"));
                 out.addProperty("username", str(u, "username"));
                 out.addProperty("userPhone", str(rec, "userPhone"));
                 out.addProperty("isVerified", true);
+                u.addProperty("phone", str(rec, "userPhone"));
                 u.addProperty("isPhoneVerified", true);
                 return out;
             }
             case "POST users/smsLogin": {
-                checkCode(r.str("phone"), r.str("code"), "login");
+                checkCode("userPhone", r.str("phone"), r.str("code"), "login");
                 JsonObject u = find("users", "phone", r.str("phone"));
                 if (u == null) {
                     u = new JsonObject();
@@ -452,19 +449,22 @@ public final class BackendStub {
         rec.addProperty("userPhone", phone);
         rec.addProperty("action", action);
         rec.addProperty("code", code);
+        if (r.user != null) rec.addProperty("user", str(r.user, "_id"));
         rec.addProperty("smsExpiredAt", TIME.format(Instant.now().plusSeconds(600)));
         coll("verifiedCodes").add(0, stamp(rec));
         note("SMS to " + phone + ": verification code " + code);
         JsonObject out = rec.deepCopy();
         out.remove("code");
-        JsonObject u = find("users", "phone", phone);
+        out.remove("user");
+        JsonObject u = r.user != null ? r.user : find("users", "phone", phone);
         out.addProperty("username", u == null ? "" : str(u, "username"));
         return out;
     }
 
-    private JsonObject checkCode(String phone, String code, String action) {
+    /** The newest unused code sent for this phone (login) or this signed-in user (verify). */
+    private JsonObject checkCode(String key, String value, String code, String action) {
         for (JsonObject rec : coll("verifiedCodes")) {
-            if (phone.equals(str(rec, "userPhone")) && action.equals(str(rec, "action")) && !rec.has("usedAt")) {
+            if (value.equals(str(rec, key)) && action.equals(str(rec, "action")) && !rec.has("usedAt")) {
                 if (!code.equals(str(rec, "code")) || Instant.parse(str(rec, "smsExpiredAt")).isBefore(Instant.now()))
                     break;
                 rec.addProperty("usedAt", now());
