@@ -148,10 +148,10 @@ class CommunityApplication : CommunityApplicationBase() {
 
     private fun initBranch() {
         if (AppVersion.isDebugVersion) {
-            Branch.u()
-            Branch.w()
+            Branch.enableLogging()
+            Branch.enableTestMode()
         }
-        Branch.G(this)
+        Branch.getAutoInstance(this)
     }
 
     /**

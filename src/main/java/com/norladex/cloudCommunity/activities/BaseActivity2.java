@@ -190,7 +190,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         try {
             if (progressDialog == null) {
                 progressDialog = ProgressDialog.show(this, "", getResources().getString(stringResId));
-                FirebaseCrashlytics.getInstance().c("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(stringResId) + ", cancelable:" + cancelable);
+                FirebaseCrashlytics.getInstance().log("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(stringResId) + ", cancelable:" + cancelable);
             }
             progressDialog.setCancelable(cancelable);
         }catch (Exception ex) {
@@ -201,7 +201,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Does nothing if no dialog is shown. Clearing the field lets the next show create a fresh
         // dialog.
         if (progressDialog != null) {
-            FirebaseCrashlytics.getInstance().c("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
+            FirebaseCrashlytics.getInstance().log("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
             progressDialog.dismiss();
             progressDialog = null;
         }

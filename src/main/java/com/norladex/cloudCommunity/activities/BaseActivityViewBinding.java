@@ -173,7 +173,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   public void showYesNoDialogWithCancel(String title, String message, final String okButton, final String cancelButton, boolean cancelable, final ButtonCallback callback) {
     try {
       final Dialog dialog = new Dialog(this, R.style.Custom2Dialog);
-      FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", Title:" + title + ", message:" + message);
+      FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", Title:" + title + ", message:" + message);
       dialog.setCancelable(cancelable);
       dialog.setContentView(R.layout.show_dialog);
       RelativeLayout rootView = (RelativeLayout) dialog.findViewById(R.id.rootView);
@@ -200,7 +200,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       }
 
       cancelButtonView.setOnClickListener(v -> {
-              FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + cancelButton);
+              FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + cancelButton);
               // The dialog is dismissed before the optional callback runs.
               dialog.dismiss();
               if (callback != null) {
@@ -210,7 +210,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       );
 
       okButtonView.setOnClickListener(v -> {
-              FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + okButton);
+              FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + okButton);
               dialog.dismiss();
               if (callback != null) {
                 callback.onConfirm();
@@ -224,7 +224,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       cancelButtonView.setText(cancelButton);
       // Back or outside touch only dismisses. Neither onConfirm nor onCancel is called.
       dialog.setOnCancelListener(dialogInterface -> {
-            FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialogInterface.hashCode()) + ", canceled");
+            FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialogInterface.hashCode()) + ", canceled");
             dialogInterface.dismiss();
           }
       );
@@ -267,7 +267,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       // updates cancelable.
       if (progressDialog == null) {
         progressDialog = ProgressDialog.show(this, "", getString(message));
-        FirebaseCrashlytics.getInstance().c("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(message) + ", cancelable:" + cancelable);
+        FirebaseCrashlytics.getInstance().log("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(message) + ", cancelable:" + cancelable);
       }
       progressDialog.setCancelable(cancelable);
     } catch (Exception ignored) {
@@ -285,7 +285,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   public void hideProgressDialog() {
 
     if (progressDialog != null) {
-      FirebaseCrashlytics.getInstance().c("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
+      FirebaseCrashlytics.getInstance().log("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
       progressDialog.dismiss();
       // Cleared so the next showProgressDialog creates a fresh dialog.
       progressDialog = null;

@@ -133,7 +133,7 @@ public class CommunityListActivity extends HiltCommunityListActivityBase {
     }
 
     private void onExitReasonSelected(House house, ExitCommunityDialog exitCommunityDialog, View view, String selectedText) {
-        FirebaseCrashlytics.getInstance().c("start exit community , reason:" + selectedText);
+        FirebaseCrashlytics.getInstance().log("start exit community , reason:" + selectedText);
         exitCommunity(house, selectedText);
         // Closes the dialog as soon as the leave request is sent, not when it completes.
         exitCommunityDialog.dismiss();

@@ -111,9 +111,9 @@ public class CreateOrderLoadHtmlActivity extends BaseActivity2 {
         @JavascriptInterface
         public void onResult(String result) {
             Logger.d("payment:" + result);
-            BillCallback billCallback = EventBus.getDefault().f(BillCallback.class);
+            BillCallback billCallback = EventBus.getDefault().getStickyEvent(BillCallback.class);
             if(billCallback == null) {
-                EventBus.getDefault().o(new BillCallback());
+                EventBus.getDefault().postSticky(new BillCallback());
             } else {
                 showToastResId(R.string.remind_delivery_order_success);
             }

@@ -383,7 +383,7 @@ class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
 
         // GlideImageListener hides the image view when loading fails.
         Glide.with(this).load(base64Bytes)
-            .y0(GlideImageListener(binding))
+            .addListener(GlideImageListener(binding))
             .into(binding.eventImageView)
     }
 

@@ -3,6 +3,8 @@ package com.norladex.cloudCommunity.activities
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.binding.FamiExchangeBinding
 import com.norladex.cloudCommunity.model.giftbox.GiftBox
 import com.norladex.communityPlus.R
@@ -37,8 +39,8 @@ class FamiExchangeActivity : BaseActivityViewBinding() {
         // The barcode is drawn as CODE_39 at 210×69. Any failure leaves the image empty while the
         // name, date and pin code stay shown.
         try {
-            val bitMatrix = w9.d_2().d(giftBox.giftReference.giftBarcode, BarcodeFormat.CODE_39, 210, 69)
-            val barcodeBitmap = ga.b_2().a(bitMatrix)
+            val bitMatrix = MultiFormatWriter().encode(giftBox.giftReference.giftBarcode, BarcodeFormat.CODE_39, 210, 69)
+            val barcodeBitmap = BarcodeEncoder().createBitmap(bitMatrix)
             Glide.with(this).load(barcodeBitmap).into(binding.barcodeImageView)
         } catch (ignore: Throwable) {
 

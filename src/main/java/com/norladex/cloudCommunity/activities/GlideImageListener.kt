@@ -11,10 +11,10 @@ import databinding.EventRegisterBinding
 class GlideImageListener(private val binding: EventRegisterBinding) : RequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         binding.eventImageView.visibility = View.VISIBLE
@@ -25,7 +25,7 @@ class GlideImageListener(private val binding: EventRegisterBinding) : RequestLis
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         binding.eventImageView.visibility = View.GONE

@@ -238,7 +238,7 @@ public class ImageLoaderScalablePhotoViewerActivity extends PhotoViewerActivity 
             Logger.d("image url: " + photoUrl);
             Glide.with(mImageView.getContext())
                     .load(photoUrl)
-                    .n()
+                    .fitCenter()
                     .into(mImageView);
         }
     }

@@ -19,7 +19,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.model.web.WebConstants
 import com.norladex.communityPlus.R
 import app.binding.ActivityItemBorrowingDetailBinding
-import target.ImageTarget
+import com.bumptech.glide.request.target.Target
 
 class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowingDetailBinding>() {
     lateinit var binding: ActivityItemBorrowingDetailBinding
@@ -34,7 +34,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowin
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: ImageTarget<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             binding.itemImageView.visibility = View.GONE // hide image when failed
@@ -44,10 +44,10 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowin
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
-            target: ImageTarget<Drawable>?,
-            dataSource: DataSource?,
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             // Returning false leaves it to Glide to put the loaded drawable into the view.
@@ -78,7 +78,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding<ActivityItemBorrowin
 
                 Glide.with(this@ItemBorrowingDetailActivity)
                     .load(norvalioItem.images?.getOrNull(0)?.url ?: "")
-                    .M0(ImageLoadListener(binding))
+                    .listener(ImageLoadListener(binding))
                     .into(itemImageView)
 
                 reservationButton.setOnClickListener { onReservationClick(norvalioItem, it) }

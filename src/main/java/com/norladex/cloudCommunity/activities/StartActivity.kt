@@ -194,7 +194,7 @@ class StartActivity : BaseActivity() {
             } else {//無鏈接
                 handleDeepLink(null, null)
             }
-        }.withData(intent.data).b()
+        }.withData(intent.data).init()
     }
 
     private fun handleDeepLink(branchDeepLink: Uri?, branchIOException: BranchIOException?) {
@@ -387,7 +387,7 @@ class StartActivity : BaseActivity() {
     }
 
     private fun setupSplashAnimation() {
-        lottieAnimationView.s()
+        lottieAnimationView.removeAllAnimatorListeners()
         lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 // The static icon shows only until the animation starts.
@@ -406,7 +406,7 @@ class StartActivity : BaseActivity() {
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        lottieAnimationView.n()
+        lottieAnimationView.playAnimation()
     }
 
     private fun startVersionCheck() {

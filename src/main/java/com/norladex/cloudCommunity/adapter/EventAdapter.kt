@@ -134,7 +134,7 @@ class EventAdapter(private val presenter: EventView): RecyclerView.Adapter<Event
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.eventImageView.visibility = View.GONE

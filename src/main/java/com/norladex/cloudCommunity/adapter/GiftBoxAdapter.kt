@@ -62,7 +62,7 @@ class GiftBoxAdapter(
 
             Glide.with(iconImageView)
                     .load(box.itemIcon)
-                    .apply(RequestOptions.z0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(iconImageView)
 
             button.text = box.itemButtonText

@@ -43,7 +43,7 @@ class ImageListAdapter(
         )
         // The 8dp corner radius is converted to pixels for the current device.
         Glide.with(context).load(value)
-            .t0(
+            .transform(
                 RoundedCorners(
                     DeviceInfo.getInstance(context).intDpToPx(8)
                 )

@@ -77,8 +77,8 @@ class ItemBorrowingAdapter(private val viewModel: ItemBorrowingViewModel):
             // to the Elvis default. The corner radius is 5 dp converted to pixels.
             Glide.with(root.context)
                 .load(item.images?.getOrNull(0)?.thumbImage?.url ?: "")
-                .t0(RoundedCorners(DeviceInfo.getInstance(root.context).intDpToPx(5)))
-                .m(R.drawable.shape_click_ripple)
+                .transform(RoundedCorners(DeviceInfo.getInstance(root.context).intDpToPx(5)))
+                .error(R.drawable.shape_click_ripple)
                 .into(itemImageView)
             // Listeners are set on every bind so they capture this row's item, not one from an
             // earlier bind of the recycled holder.

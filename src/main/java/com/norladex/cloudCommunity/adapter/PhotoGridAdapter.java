@@ -81,7 +81,7 @@ public class PhotoGridAdapter extends BaseGridAdapter {
             Uri uri = selectedPhotos.get(position);
             Glide.with(parent.getContext())
                 .load(uri)
-                .c()
+                .centerCrop()
                 .into(imageView);
         }
 

@@ -151,7 +151,7 @@ class PushContentAdapter(
                 SvgGlideSetup.ensureInitialized(context)
                 Glide.with(itemView.context)
                     .`as`(PictureDrawable::class.java)
-                    .M0(SvgRequestListener())
+                    .listener(SvgRequestListener())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .load(imageUrl)
                     .into(binding.imageView)
@@ -159,7 +159,7 @@ class PushContentAdapter(
             }
             Glide.with(itemView.context)
                 .load(imageUrl)
-                .apply(RequestOptions.z0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.imageView)
         }
 

@@ -95,7 +95,7 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
 
     inner class LiteViewHolder(private val binding: LitePostItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(post: CommunityPost) {
-            FirebaseCrashlytics.getInstance().c("bind community post lite:" + post.objectId)
+            FirebaseCrashlytics.getInstance().log("bind community post lite:" + post.objectId)
             binding.apply {
                 titleTextView.text = post.title
                 // Visibility is set both ways on every bind because a recycled holder keeps the
@@ -122,11 +122,11 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
     inner class NormalViewHolder(private val binding: PostItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(post: CommunityPost) {
             val context = itemView.context
-            FirebaseCrashlytics.getInstance().c("bind community post :" + post.objectId)
+            FirebaseCrashlytics.getInstance().log("bind community post :" + post.objectId)
             binding.apply {
                 // Head layout
                 post.let {
-                    Glide.with(profileImageView).load(post.creator.portraitImage.url).apply(RequestOptions.z0()).into(profileImageView)
+                    Glide.with(profileImageView).load(post.creator.portraitImage.url).apply(RequestOptions.circleCropTransform()).into(profileImageView)
                     communityTextView.text = it.creator.nickName
                     categoryTextView.text = it.category.name
                     postDateTextView.text = it.getStrDate()

@@ -201,25 +201,25 @@ public class FCMListenerService extends InjectableMessagingService {
             // through and only shows a notification.
             switch (pushMessage.getMessage()) {
                 case "USE_CREDIT":
-                    EventBus.getDefault().l(new ReservationChangedEvent());
+                    EventBus.getDefault().post(new ReservationChangedEvent());
                     break;
                 case "CANCELLED_BY_RESIDENT":
                 case "CANCELLED_BY_OFFICER":
-                    EventBus.getDefault().l(new CancelledEvent());
+                    EventBus.getDefault().post(new CancelledEvent());
                     break;
                 case "PAYMENT_SUCCEDED":
                     // Throws if navData is missing or not an object. The catch below then drops
                     // the push with no notification.
                     BillCallback callback = new BillCallback(new Bill(payloadJson.getJSONObject("navData")));
-                    EventBus.getDefault().o(callback);
+                    EventBus.getDefault().postSticky(callback);
                     break;
                 case "GET_POINTS":
                     // Reported through an event instead of a system notification.
                     pushMessage.setShowNotification(false);
-                    EventBus.getDefault().l(new PointsEarnedEvent(pushMessage.getToastMessage().getBody()));
+                    EventBus.getDefault().post(new PointsEarnedEvent(pushMessage.getToastMessage().getBody()));
                     break;
                 case "NotificationStatusCheck":
-                    EventBus.getDefault().l(new NotificationStatusCheckEvent());
+                    EventBus.getDefault().post(new NotificationStatusCheckEvent());
                     break;
                 case "SILENT_NOTIFICATION":
                     //update badge if this is a silent notification
@@ -227,7 +227,7 @@ public class FCMListenerService extends InjectableMessagingService {
                     //update badge data
                     updateSilentPushBadge(badgeData);
                     //notify to update bottom navigation
-                    EventBus.getDefault().l(new BadgeUpdateEvent());
+                    EventBus.getDefault().post(new BadgeUpdateEvent());
                     // A silent push only updates badges and never shows a notification.
                     pushMessage.setShowNotification(false);
                     break;
@@ -256,13 +256,13 @@ public class FCMListenerService extends InjectableMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         JSONObject payload = handlePushMessage.toJsonObject(remoteMessage);
         Logger.log(TAG, "PushMessage:" + payload.toString());
-        FirebaseCrashlytics.getInstance().c(payload.toString());
+        FirebaseCrashlytics.getInstance().log(payload.toString());
         handlePushPayload(payload);
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Every new token is sent to the backend again; it is cached locally only when
         // registration succeeds.
         uploadPushToken(token);

@@ -160,7 +160,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         @Override
         public void onBannerClick(Banner banner) {
             Analytics.logBannerClick(getContext(), banner.getTitle());
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("click banner, id:" + banner.getObjectId() + ",title:" + banner.getTitle());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("click banner, id:" + banner.getObjectId() + ",title:" + banner.getTitle());
             presenter.handleBannerClick(banner);
         }
     });
@@ -185,7 +185,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     private GoingToFeatureAfterVerified nextProcessAfterVerified = GoingToFeatureAfterVerified.none;
 
     private void resetToolbar() {
-        org.greenrobot.eventbus.EventBus.getDefault().l(new KeyboardEvent("", KeyboardEvent.KeyboardEnum.HIDE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyboardEvent("", KeyboardEvent.KeyboardEnum.HIDE));
         try {
             ((BaseActivity) getActivity()).getToolbarController().getToolbar().setNavigationIcon(null);
         } catch (Exception e) {}
@@ -383,7 +383,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
             // house from LoginUser.
             LoginUser.getInstance().setUserData(result);
             LoginUser.getInstance().updateUserProperties(requireContext());
-            org.greenrobot.eventbus.EventBus.getDefault().o(new UserChangedEvent(""));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UserChangedEvent(""));
             refreshCommunityInfo();
             refreshContent();
             saveDeliveryLocationFromCommunity();
@@ -941,7 +941,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
 
     private void trackPortalItemClick(PortalItem item) {
         // crashlytics breadcrumb
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("click portal, title=" + item.getTitle());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("click portal, title=" + item.getTitle());
 
         // The icon setting's name is preferred for the analytics label. The feature name is used
         // only when that name is empty.
@@ -1241,7 +1241,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         // The presenter must exist before refreshContent, because notification handling inside it
         // calls the presenter.
         refreshContent();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         updateCommunityInfoVisibility();
 
         requestLocationUpdate();
@@ -1261,7 +1261,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.getDefault().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -1363,7 +1363,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         // clear unread badge
         CommunityBadgeHelper.clearFeatureBadge(getContext(), LoginUser.getInstance().getCurrentHouse().getObjectId(), item.getFeatureName());
 
-        org.greenrobot.eventbus.EventBus.getDefault().l(new RefreshEvent().setSource(this.getClass().getName()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent().setSource(this.getClass().getName()));
         //remove show badge condition.
         item.setShowBadge(false);
 

@@ -40,7 +40,7 @@ import com.norladex.communityPlus.R
 import compat.ContextColorHelper
 import tracking.populateEvent
 import org.json.JSONObject
-import target.ImageTarget
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 
 class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
@@ -439,7 +439,7 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: ImageTarget<Drawable>?,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
@@ -450,8 +450,8 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
-            target: ImageTarget<Drawable>?,
+            model: Any?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             // Returning true marks the failure as handled, so Glide does not update the target.

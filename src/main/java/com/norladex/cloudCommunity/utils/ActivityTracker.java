@@ -68,7 +68,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                         .c("從 " + activity.getClass().getName() + " 進入前景");
             }
         } else {
-            FirebaseCrashlytics.getInstance().c("Start " + activity.getClass().getName());
+            FirebaseCrashlytics.getInstance().log("Start " + activity.getClass().getName());
         }
         ++startedCount;
     }
@@ -83,7 +83,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             FirebaseCrashlytics.getInstance()
                     .c("從 " + activity.getClass().getName() + " 進入背景");
         } else {
-            FirebaseCrashlytics.getInstance().c("Stop " + activity.getClass().getName());
+            FirebaseCrashlytics.getInstance().log("Stop " + activity.getClass().getName());
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.zxing.WriterException;
 import java.util.EnumMap;
 import java.util.Map;
 
-import n9.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public class BarcodeBitmapUtils {
     private static final int WHITE = 0xFFFFFFFF;

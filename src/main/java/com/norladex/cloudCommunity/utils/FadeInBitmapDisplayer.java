@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-import imageaware.ImageAware;
-import display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 /**
  * Shows a loaded bitmap and fades it in only for the sources enabled in the constructor.

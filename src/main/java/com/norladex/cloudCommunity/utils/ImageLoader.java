@@ -24,11 +24,11 @@ public class ImageLoader {
         }
         requestCreator
             .transform(new RoundedTransformation(radiusPx,0, border,borderColor))
-            .h(icon)
-            .d(icon)
-            .i(resizeWidth, resizeHeight)
+            .placeholder(icon)
+            .error(icon)
+            .resize(resizeWidth, resizeHeight)
 
-            .a();
+            .centerCrop();
         requestCreator.into(imageView);
     }
 
@@ -47,11 +47,11 @@ public class ImageLoader {
         }
         requestCreator
                 .transform(new RoundedTransformation(radiusPx/2,0,borderPx,borderColor))
-                .h(icon)
-                .d(icon)
-                .i(radiusPx, radiusPx)
+                .placeholder(icon)
+                .error(icon)
+                .resize(radiusPx, radiusPx)
 
-                .a();
+                .centerCrop();
         requestCreator.into(imageView);
     }
 
@@ -70,11 +70,11 @@ public class ImageLoader {
         }
         requestCreator
                 .transform(new RoundedTransformation(radiusPx/2,0,borderPx,borderColor))
-                .h(icon)
-                .d(icon)
-                .i(radiusPx, radiusPx)
+                .placeholder(icon)
+                .error(icon)
+                .resize(radiusPx, radiusPx)
 
-                .a();
+                .centerCrop();
         requestCreator.into(imageView);
     }
 }

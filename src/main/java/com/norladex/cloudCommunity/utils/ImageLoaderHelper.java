@@ -12,10 +12,12 @@ import com.norladex.communityPlus.R;
 
 import java.io.File;
 
-import rh.CircleBitmapDisplayer;
-import sa.FileDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import uh.Logger;
-import wa.SizedMemoryCache;
 
 /**
  * Holds the process-wide image loader and its shared display option sets. All fields are static
@@ -57,118 +59,118 @@ public class ImageLoaderHelper {
 
         // 一般设置
         thumbnailDisplayImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .u();
+                .build();
 
         // 一般圆形
         circularImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .z(new CircleBitmapDisplayer())
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new CircleBitmapDisplayer())
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .B(2131165615)
-                .u();
+                .showImageForEmptyUri(2131165615)
+                .build();
 
         postImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .B(2131165615)
-                .u();
+                .showImageForEmptyUri(2131165615)
+                .build();
 
         metaOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .z(new RoundedBitmapDisplayer(30, 3))
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(30, 3))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .B(R.drawable.ic_menu_search_hover)
-                .u();
+                .showImageForEmptyUri(R.drawable.ic_menu_search_hover)
+                .build();
 
         pdfImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .z(new RoundedBitmapDisplayer(30, 3))
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(30, 3))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .B(R.drawable.img_pdf_default)
-                .u();
+                .showImageForEmptyUri(R.drawable.img_pdf_default)
+                .build();
 
         // 一般圓角
         postCommentImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .z(new RoundedBitmapDisplayer(10, 15))
-                .B(R.drawable.img_default_bg)
-                .u();
+                .displayer(new RoundedBitmapDisplayer(10, 15))
+                .showImageForEmptyUri(R.drawable.img_default_bg)
+                .build();
 
 
         // Banner
         bannerImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .z(new RoundedBitmapDisplayer((int) dpToPx(15,context), 15))
-                .B(R.drawable.img_default_bg)
-                .u();
+                .displayer(new RoundedBitmapDisplayer((int) dpToPx(15,context), 15))
+                .showImageForEmptyUri(R.drawable.img_default_bg)
+                .build();
 
         // ImageView + 圓角
         facilityDetailImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .z(new RoundedBitmapDisplayer((int) dpToPx(5,context), 15))
-                .B(R.drawable.default_svg)
-                .u();
+                .displayer(new RoundedBitmapDisplayer((int) dpToPx(5,context), 15))
+                .showImageForEmptyUri(R.drawable.default_svg)
+                .build();
 
         storePhotoImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .C(R.drawable.news_hide_image) // resource or drawable
-                .B(R.drawable.news_hide_image) // resource or drawable
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnFail(R.drawable.news_hide_image) // resource or drawable
+                .showImageForEmptyUri(R.drawable.news_hide_image) // resource or drawable
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .z(new FadeInBitmapDisplayer(300))
-                .y(true)
-                .u();
+                .displayer(new FadeInBitmapDisplayer(300))
+                .considerExifParams(true)
+                .build();
 
         communityImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .C(2131165838) // resource or drawable
-                .B(2131165838) // resource or drawable
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnFail(2131165838) // resource or drawable
+                .showImageForEmptyUri(2131165838) // resource or drawable
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .z(new FadeInBitmapDisplayer(300))
-                .y(true)
-                .u();
+                .displayer(new FadeInBitmapDisplayer(300))
+                .considerExifParams(true)
+                .build();
 
         appIconImageOptions = new DisplayImageOptions.Builder()
-                .v(true).w(true)
-                .C(R.drawable.news_hide_image) // resource or drawable
-                .B(R.drawable.news_hide_image) // resource or drawable
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnFail(R.drawable.news_hide_image) // resource or drawable
+                .showImageForEmptyUri(R.drawable.news_hide_image) // resource or drawable
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .u();
+                .build();
 
         // DisplayImageOptions
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .v(true)
+                .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .B(2131165616)
-                .w(true)
-                .u();
+                .showImageForEmptyUri(2131165616)
+                .cacheOnDisk(true)
+                .build();
 
         // ImageLoaderConfiguration
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .E(480, 800)
-                .H(5)
-                .v()
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(5)
+                .denyCacheImageMultipleSizesInMemory()
                 .defaultDisplayImageOptions(displayImageOptions)
-                .D(new SizedMemoryCache(4 * 1024 * 1024))
-                .F(4 * 1024 * 1024)
-                .G(20)
-                .w(new FileDiskCache(cacheDir))
-                .y(200 * 1024 * 1024)
-                .x(10000)
-                .t();
+                .memoryCache(new LruMemoryCache(4 * 1024 * 1024))
+                .memoryCacheSize(4 * 1024 * 1024)
+                .memoryCacheSizePercentage(20)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(200 * 1024 * 1024)
+                .diskCacheFileCount(10000)
+                .build();
 
         // ImageLoader is a library-wide singleton, so this config applies to every caller of
         // ImageLoader in the process, not only to this helper.

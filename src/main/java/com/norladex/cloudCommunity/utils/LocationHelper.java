@@ -11,17 +11,17 @@ import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
 import e1.ContextColorHelper;
-import o6.FusedLocationProviderClient;
-import o6.LocationCallback;
-import o6.LocationServices;
 import uh.Logger;
 
 /**
@@ -40,7 +40,7 @@ public class LocationHelper {
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
-            if (!locationAvailability.g()) {
+            if (!locationAvailability.isLocationAvailable()) {
                 fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         }
@@ -48,12 +48,12 @@ public class LocationHelper {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             // Only element 0 is passed on; other locations in the same batch are dropped.
-            if (locationResult == null || locationResult.h() == null || locationResult.h().size() == 0) {
+            if (locationResult == null || locationResult.getLocations() == null || locationResult.getLocations().size() == 0) {
                 return;
             }
             fusedLocationClient.removeLocationUpdates(locationCallback);
             if (locationUpdatedCallback != null)
-                locationUpdatedCallback.onLocationFound((Location) locationResult.h().get(0));
+                locationUpdatedCallback.onLocationFound((Location) locationResult.getLocations().get(0));
         }
     };
     private OnLocationFoundListener locationUpdatedCallback;
@@ -79,9 +79,9 @@ public class LocationHelper {
 
     private LocationRequest createLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.v(1000);
-        locationRequest.u(1000);
-        locationRequest.F(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         return locationRequest;
     }

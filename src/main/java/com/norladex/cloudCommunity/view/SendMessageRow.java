@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.q0_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.ImageLoader;
 import com.norladex.communityPlus.R;
 import com.norladex.communityPlus.R;
 
-import evnevo.c_2;
 import app.util.DeviceInfo;
 
 /**
@@ -110,15 +110,15 @@ public class SendMessageRow extends RelativeLayout {
     public void showReplyImage(Context context, Uri uri) {
         replyContainer.setVisibility(View.VISIBLE);
         imageContainer.setVisibility(View.VISIBLE);
-        // conner is 15 dp, passed to q0_2 inside the combined c_2 transformation.
+        // conner is 15 dp, passed to RoundedCorners inside the combined MultiTransformation.
         int conner = DeviceInfo.getInstance(context).intDpToPx(15);
-        c_2 multi = new c_2(
-                new i_2(), new q0_2(conner)
+        MultiTransformation multi = new MultiTransformation(
+                new CenterCrop(), new RoundedCorners(conner)
         );
         Glide.with(context)
                 .load(uri)
-                .g0(R.drawable.img_default_bg)
-                .t0(multi)
+                .placeholder(R.drawable.img_default_bg)
+                .transform(multi)
                 .into(replyPhotoImageView);
 
     }

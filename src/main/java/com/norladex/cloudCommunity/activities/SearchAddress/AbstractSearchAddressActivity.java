@@ -26,9 +26,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.norladex.cloudCommunity.activities.BaseActivity2;
@@ -51,11 +62,8 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o6.g_2;
-import o6.h_2;
-
-public abstract class AbstractSearchAddressActivity extends BaseActivity2 implements o6.e_2, d_2.b_2, d_2.c_2,
-        DeliveryLocationClient.FetchGeocodeListener, DeliveryLocationClient.FetchNearbyLandmarkListener, p6.d_2 {
+public abstract class AbstractSearchAddressActivity extends BaseActivity2 implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        DeliveryLocationClient.FetchGeocodeListener, DeliveryLocationClient.FetchNearbyLandmarkListener, OnMapReadyCallback {
 
 
     protected List<DeliveryLocation> dataList = new ArrayList<>();
@@ -73,7 +81,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     private NestedScrollView autoCompleteContainer;
     protected AtomicBoolean isAddressLoading = new AtomicBoolean(false);
 
-    protected p6.c_2 map = null;
+    protected GoogleMap map = null;
     protected AtomicBoolean isMapMode = new AtomicBoolean(false);
     protected AtomicReference<DeliveryLocation> mapSelectedLocation = new AtomicReference<>();
 
@@ -108,9 +116,9 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     protected Timer timer;
 
     // Google location
-    private com.google.android.gms.common.api.d_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     protected LocationRequest mLocationRequest;
-    protected g_2 mLocationSettingsRequest;
+    protected LocationSettingsRequest mLocationSettingsRequest;
 
     public static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
     /**
@@ -220,7 +228,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         if ( ok && cache.size() > 0 ) {
             LocationAddress addr = cache.get(0);
             mapSelectedLocation.set(new DeliveryLocation(addr));
-            if (map != null) map.a( p6.b_2.a(new LatLng(addr.getLat(), addr.getLng()), 15.0f) );
+            if (map != null) map.moveCamera( CameraUpdateFactory.newLatLngZoom(new LatLng(addr.getLat(), addr.getLng()), 15.0f) );
             mIsWaitingForLocation = false;
         }
         else {
@@ -242,9 +250,9 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     }
 
     private void onCameraPositionChanged(CameraPosition cameraPosition) {
-        LatLng c = cameraPosition.a;
-        latitude = c.a;
-        longitude = c.b;
+        LatLng c = cameraPosition.target;
+        latitude = c.latitude;
+        longitude = c.longitude;
         scheduleCameraUpdate();
     }
 
@@ -258,7 +266,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     private void resolveLocationSettings(Status status) {
         try {
             // Show the resolution dialog; the result is handled in onActivityResult().
-            status.F( this, 9);
+            status.startResolutionForResult( this, 9);
             firstCheck = false;
         } catch (IntentSender.SendIntentException e) {
             uh.a_2.d("PendingIntent unable to execute request.");
@@ -290,7 +298,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     private void moveMapToDefault() {
         String filterText = searchEditText.getText().toString();
         if (filterText.length() == 0 && map != null) {
-            map.a( p6.b_2.a(taiwan, 8));
+            map.moveCamera( CameraUpdateFactory.newLatLngZoom(taiwan, 8));
         }
     }
 
@@ -300,15 +308,15 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
 
     @Override
-    public void E0(p6.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         uh.a_2.d("onMapReady");
         map = googleMap;
         // isMapMode becomes true only here, once the map is ready, not in enterMapMode. Until
         // then, map-mode branches elsewhere stay off.
         isMapMode.set(true);
-        map.b().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         locationPinImageView.setOnClickListener(this::onLocationPinClicked);
-        googleMap.c(this::onCameraPositionChanged);
+        googleMap.setOnCameraChangeListener(this::onCameraPositionChanged);
     }
 
 
@@ -368,10 +376,10 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
      * shows a non-cancelable error dialog.
      */
     private boolean checkPlayServices() {
-        t5.e_2 googleApiAvailability = t5.e_2.r();
-        int resultCode = googleApiAvailability.i(this);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
-             Dialog dialog = googleApiAvailability.o(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST);
+             Dialog dialog = googleApiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST);
             dialog.setCancelable(false);
             if( !dialog.isShowing() )
                 dialog.show();
@@ -429,7 +437,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         if( mIsWaitingForLocation ) {
             mIsWaitingForLocation = false;
             if (map != null) {
-                map.a(p6.b_2.a( new LatLng(location.getLatitude(), location.getLongitude()), 16.0f));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom( new LatLng(location.getLatitude(), location.getLongitude()), 16.0f));
                 hideLoading();
             }
             fetchAddressFromGps( location.getLatitude(), location.getLongitude() );
@@ -463,7 +471,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
     @Override
     protected void onPause() {
-        if( mGoogleApiClient.j() ) {
+        if( mGoogleApiClient.isConnected() ) {
             stopLocationUpdates();
         }
 
@@ -634,27 +642,27 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         mLocationRequest = new LocationRequest();
 
         // Desired interval for active location updates.
-        mLocationRequest.v(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
 
         // Fastest rate for active location updates.
-        mLocationRequest.u(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
 
         // High accuracy priority
-        mLocationRequest.F(100);
+        mLocationRequest.setPriority(100);
     }
 
     @Override
-    public void p(Bundle bundle) {
-
-    }
-
-    @Override
-    public void k(int i) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void l(t5.b_2 connectionResult) {
+    public void onConnectionSuspended(int i) {
+
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -665,9 +673,9 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     public abstract void onFetchGeocodeFailed(DeliveryLocation loc, Boolean success, ServiceConstants.ErrorHandler err);
 
     protected void buildLocationSettingsRequest() {
-        g_2.a_2 builder = new g_2.a_2();
-        builder.a(mLocationRequest);
-        mLocationSettingsRequest = builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
+        mLocationSettingsRequest = builder.build();
     }
 
     /**
@@ -694,29 +702,29 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     protected synchronized void initGoogleApiClient() {
         // Changes the default locale of the whole process, not just this activity.
         Locale.setDefault(Locale.TAIWAN);
-        mGoogleApiClient = new d_2.a_2(this)
-                .a(o6.f_2.a)
-                .b(this)
-                .c(this)
-                .d();
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
     }
 
     private void checkLocationSettings() {
-        com.google.android.gms.common.api.e_2 result =
-                o6.f_2.d.a(
+        PendingResult<LocationSettingsResult> result =
+                LocationServices.SettingsApi.checkLocationSettings(
                         mGoogleApiClient,
                         mLocationSettingsRequest
                 );
         showLoading();
-        result.setResultCallback(new com.google.android.gms.common.api.g_2() {
+        result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(com.google.android.gms.common.api.f_2 result) {
-                onLocationSettingsResult((h_2)result);
+            public void onResult(LocationSettingsResult result) {
+                onLocationSettingsResult(result);
             }
 
-            public void onLocationSettingsResult(h_2 result) {
-                final Status status = result.e();
-                switch (status.h()) {
+            public void onLocationSettingsResult(LocationSettingsResult result) {
+                final Status status = result.getStatus();
+                switch (status.getStatusCode()) {
                     case 0:
                         // All location settings are satisfied. The client can
                         // initialize location requests here.
@@ -771,10 +779,10 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     }
 
     protected void startLocationUpdates() {
-        o6.f_2.b.a(
+        LocationServices.FusedLocationApi.requestLocationUpdates(
                 mGoogleApiClient, mLocationRequest, this
-        ).setResultCallback(new com.google.android.gms.common.api.g_2<Status>() {
-            public void a(Status status) {
+        ).setResultCallback(new ResultCallback<Status>() {
+            public void onResult(Status status) {
             }
         });
     }
@@ -786,11 +794,11 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
 
     protected void stopLocationUpdates() {
-        if ( mGoogleApiClient.j() ) {
-            o6.f_2.b.b(
+        if ( mGoogleApiClient.isConnected() ) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(
                     mGoogleApiClient,  this
-            ).setResultCallback(new com.google.android.gms.common.api.g_2<Status>() {
-                public void a(Status status) {
+            ).setResultCallback(new ResultCallback<Status>() {
+                public void onResult(Status status) {
                 }
             });
         }
@@ -836,7 +844,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         }
         hideKeyboard();
         searchEditText.setCursorVisible(false);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
     }
 
@@ -863,7 +871,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
     protected void onStart() {
         super.onStart();
 
-        mGoogleApiClient.d();
+        mGoogleApiClient.connect();
 
         // Makes the activity start, or come back, in list mode. exitMapMode only acts when the map
         // container is visible.
@@ -873,7 +881,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
     @Override
     protected void onStop() {
-        mGoogleApiClient.e();
+        mGoogleApiClient.disconnect();
         hideKeyboard();
         super.onStop();
 

@@ -324,8 +324,8 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
     private fun bindPost(post: CoopStorePost?) {
         if (post != null) {
             Glide.with(this).load(post.postStore.logo.url)
-                .m(2131165841)
-                .apply(RequestOptions.z0())
+                .error(2131165841)
+                .apply(RequestOptions.circleCropTransform())
                 .into(logoImageView)
             storeNameTextView.text = post.postStore.name
             postTypeTextView.text = post.readableType

@@ -39,7 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import u4.ImageTarget
+import com.bumptech.glide.request.target.Target
 
 class StickerCameraFragment : BaseFragment2() {
 
@@ -213,7 +213,7 @@ class StickerCameraFragment : BaseFragment2() {
         }
 
         binding.stickerSelector.adapter = ImageListAdapter(imageList) { imageItem ->
-            Glide.with(binding.stickerSelector).load(imageItem).g0(stickerResource).n().into(binding.sticker)
+            Glide.with(binding.stickerSelector).load(imageItem).placeholder(stickerResource).fitCenter().into(binding.sticker)
             // This is set after the load call, so that call still gets the previous sticker id,
             // which is -1 on the first pick.
             stickerResource = imageItem
@@ -281,14 +281,14 @@ class StickerCameraFragment : BaseFragment2() {
     private suspend fun showPictureOnImageView(picture: Bitmap) = withContext(Dispatchers.Main) {
         // keep preview image
         lifecycleScope.launch(Dispatchers.Main) {
-            Glide.with(requireContext()).load(picture).M0(object : RequestListener<Drawable> {
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: ImageTarget<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            Glide.with(requireContext()).load(picture).listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Returning true keeps Glide from setting the drawable. So a decode that
                     // finishes after Retry cannot cover the reopened camera view.
                     return binding.cameraControlGroup.visibility == View.VISIBLE
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     // Returning false leaves failure handling to Glide.
                     return false
                 }

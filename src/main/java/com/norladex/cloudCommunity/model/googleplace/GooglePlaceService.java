@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.model.googleplace;
 import android.content.Context;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.api.Places;
@@ -64,7 +64,7 @@ public class GooglePlaceService {
      * Each call creates a new Places client and session token, so every query is a separate
      * autocomplete session.
      */
-    public static void getPredictList(Context context, d_2 apiClient, String constraint, ResultCallback resultCallback) {
+    public static void getPredictList(Context context, GoogleApiClient apiClient, String constraint, ResultCallback resultCallback) {
         // Create a new Places client instance.
         PlacesClient placesClient = Places.createClient(context);
 
@@ -82,13 +82,13 @@ public class GooglePlaceService {
                 .setQuery(constraint)
                 .build();
         placesClient.findAutocompletePredictions(request)
-                .h(response -> onPredictionsReceived(constraint, resultCallback, response)).f(e -> {
+                .addOnSuccessListener(response -> onPredictionsReceived(constraint, resultCallback, response)).addOnFailureListener(e -> {
 
             // The exception's localized message fills both text fields of the ErrorHandler sent
             // back.
             if (e instanceof ApiException) {
                 ApiException apiException = (ApiException) e;
-                ServiceConstants.ErrorHandler errorHandler = new ServiceConstants.ErrorHandler(apiException.b(), apiException.getLocalizedMessage(), apiException.getLocalizedMessage());
+                ServiceConstants.ErrorHandler errorHandler = new ServiceConstants.ErrorHandler(apiException.getStatusCode(), apiException.getLocalizedMessage(), apiException.getLocalizedMessage());
                 if(resultCallback != null)
                     MainThread.handler.post(() -> resultCallback.onDataServiceResult(false, null, errorHandler));
             }

@@ -267,7 +267,7 @@ public class User extends BaseModel implements Serializable {
 
         }
 
-        FirebaseCrashlytics.getInstance().f(this.getObjectId());
+        FirebaseCrashlytics.getInstance().setUserId(this.getObjectId());
     }
 
     // raw object

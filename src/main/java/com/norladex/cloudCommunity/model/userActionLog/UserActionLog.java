@@ -92,7 +92,7 @@ public class UserActionLog {
             updateTimerStamp();
             updateLocation(context);
             addUtm();
-            FirebaseCrashlytics.getInstance().c("funcName: " + funcName);
+            FirebaseCrashlytics.getInstance().log("funcName: " + funcName);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

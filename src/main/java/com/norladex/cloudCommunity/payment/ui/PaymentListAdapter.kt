@@ -34,7 +34,11 @@ import analytics.GaTrackHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.resource.bitmap.q0_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.main.MainComposeActivity
@@ -270,9 +274,9 @@ class PaymentListAdapter(
                 val space8px = DeviceInfo.getInstance(binding.root.context).intDpToPx(8)
                 val options = RequestOptions
                     .bitmapTransform(
-                        d4.c_2(
-                            com.bumptech.glide.load.resource.bitmap.i_2(),
-                            q0_2(space8px)
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCorners(space8px)
                         )
                     )
                     .format(DecodeFormat.PREFER_ARGB_8888)
@@ -440,9 +444,9 @@ class PaymentListAdapter(
             // The stroke follows payment.isSelected at bind time. A checkbox click updates only
             // the checkbox, so the stroke changes on the next bind.
             vb.root.strokeColor = if (payment.isSelected) {
-                h7.a_2.d(vb.root, R.attr.colorPrimary)
+                MaterialColors.getColor(vb.root, R.attr.colorPrimary)
             } else {
-                h7.a_2.d(vb.root, R.attr.colorOutlineVariant)
+                MaterialColors.getColor(vb.root, R.attr.colorOutlineVariant)
             }
 
             vb.paymentCheckBox.apply {
@@ -682,9 +686,9 @@ class PaymentListAdapter(
             )
 
             // Each tap builds a new dialog and a new bank adapter.
-            val dialog = i7.b_2(context, R.style.CustomAlertDialog)
-                .t(dialogLayoutBinding.root)
-                .j()
+            val dialog = MaterialAlertDialogBuilder(context, R.style.CustomAlertDialog)
+                .setView(dialogLayoutBinding.root)
+                .show()
 
             // The OK button only dismisses the dialog.
             dialogLayoutBinding.okButton.setOnClickListener {

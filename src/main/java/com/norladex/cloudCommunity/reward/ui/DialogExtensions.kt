@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.norladex.cloudCommunity.utils.StringValidator
 import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norladex.communityPlus.R
 
 /** Shows options dialog with custom action buttons */
@@ -23,9 +24,9 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
   // The dialog is built before the option views so each click listener can capture it and dismiss
   // it.
   val dialog =
-      i7.b_2(this, R.style.CustomAlertDialog)
-          .t(binding.root)
-          .j()
+      MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
+          .setView(binding.root)
+          .show()
   // 12 dp is converted to pixels once and used as top and bottom padding on every row.
   val padding = DeviceInfo.getInstance(this).intDpToPx(12)
 
@@ -106,9 +107,9 @@ fun AppCompatActivity.showPhoneInputDialog(
   }
 
   val dialog =
-      i7.b_2(this, R.style.CustomAlertDialog)
-          .t(binding.root)
-          .j()
+      MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
+          .setView(binding.root)
+          .show()
 
   // Handle OK button click with validation
   binding.btnOk.setOnClickListener { onPhoneOkClicked(binding, showInput, okClick, dialog) }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RewardBrandBinding
 import app.util.DeviceInfo
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.q0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
 import com.norladex.communityPlus.R
 
@@ -25,8 +25,8 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
       Glide.with(itemView.context)
           .load(imageUrl)
           .transform(
-              i_2(),
-              q0_2(DeviceInfo.getInstance(itemView.context).intDpToPx(8)))
+              CenterCrop(),
+              RoundedCorners(DeviceInfo.getInstance(itemView.context).intDpToPx(8)))
           .into(vb.ivRewardBrand)
     }
     vb.tvRewardBrandName.text = rewardBrand.name

@@ -172,13 +172,13 @@ public class CoopStorePostViewHolder extends RecyclerView.ViewHolder {
         try {
             Glide.with(itemView.getContext())
                     .load(post.getPostStore().getLogo().getUrl())
-                    .apply(RequestOptions.z0())
-                    .m(2131165841)
+                    .apply(RequestOptions.circleCropTransform())
+                    .error(2131165841)
                     .into(storeLogoImageView);
         } catch (Exception ex) {
             Glide.with(itemView.getContext())
                     .load(2131165841)
-                    .apply(RequestOptions.z0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(storeLogoImageView);
         }
 

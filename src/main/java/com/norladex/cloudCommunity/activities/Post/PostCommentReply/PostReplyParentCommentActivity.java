@@ -166,7 +166,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
 
     @Override
     public void notifyCommentChanged(String itemId) {
-        EventBus.getDefault().l(new CommentChangedEvent(itemId));
+        EventBus.getDefault().post(new CommentChangedEvent(itemId));
     }
 
     @Override

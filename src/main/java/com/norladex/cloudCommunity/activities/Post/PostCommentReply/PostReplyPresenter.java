@@ -178,10 +178,10 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
             if(isUpdate) {
                 adapter.replaceComment(position, result.get(0));
                 adapter.notifyItemChanged(position);
-                EventBus.getDefault().l(new CommentChangedEvent(comments.getPostId(), "EDIT_UPDATE_COMMENT"));
+                EventBus.getDefault().post(new CommentChangedEvent(comments.getPostId(), "EDIT_UPDATE_COMMENT"));
             } else {
                 adapter.addComments(result);
-                EventBus.getDefault().l(new CommentChangedEvent(comments.getPostId(), "CREATE_COMMENT"));
+                EventBus.getDefault().post(new CommentChangedEvent(comments.getPostId(), "CREATE_COMMENT"));
             }
         } else {
             view.showError(error);

@@ -168,7 +168,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
 
     @Override
     public void onLikeUpdated() {
-        EventBus.getDefault().l(new CommentChangedEvent(postId));
+        EventBus.getDefault().post(new CommentChangedEvent(postId));
         setResultUpdated();
     }
 

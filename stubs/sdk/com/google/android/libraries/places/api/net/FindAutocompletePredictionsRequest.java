@@ -1,0 +1,23 @@
+/* Stand-in for the Places SDK autocomplete request (not usable here; see ../Places.java). */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.libraries.places.api.model.TypeFilter;
+
+public final class FindAutocompletePredictionsRequest {
+    private FindAutocompletePredictionsRequest() {}
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setLocationBias(RectangularBounds bounds) { return this; }
+        public Builder setCountry(String country) { return this; }
+        public Builder setTypeFilter(TypeFilter filter) { return this; }
+        public Builder setSessionToken(AutocompleteSessionToken token) { return this; }
+        public Builder setQuery(String query) { return this; }
+        public FindAutocompletePredictionsRequest build() { return new FindAutocompletePredictionsRequest(); }
+    }
+}
