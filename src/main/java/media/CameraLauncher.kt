@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import com.norladex.cloudCommunity.dialog.MessageDialog
 import com.norladex.cloudCommunity.utils.CameraFileHelper
 import com.norladex.communityPlus.R
-import e.h_2
-import e.j_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 import settings.SettingsIntents
 
 class CameraLauncher {
@@ -68,11 +68,11 @@ class CameraLauncher {
      * must be registered during initialization.
      */
     fun AppCompatActivity.createForActivity(callback: (Uri?) -> Unit): CameraPermissionLauncher {
-        val photoLauncher = registerForActivityResult(j_2()) { result: Boolean ->
+        val photoLauncher = registerForActivityResult(TakePicture()) { result: Boolean ->
             deliverCameraResult(callback, result)
         }
         val permissionLauncher =
-            registerForActivityResult(h_2())
+            registerForActivityResult(RequestPermission())
             { granted: Boolean ->
                 onActivityPermissionResult(this, callback, photoLauncher, granted)
             }
@@ -122,11 +122,11 @@ class CameraLauncher {
      * Same ordering as the activity version: photo launcher first, then permission.
      */
     fun Fragment.createForFragment(callback: (Uri?) -> Unit): CameraPermissionLauncher {
-        val photoLauncher = registerForActivityResult(j_2()) { isSuccess ->
+        val photoLauncher = registerForActivityResult(TakePicture()) { isSuccess ->
             deliverPhotoResult(callback, isSuccess)
         }
         val permissionLauncher =
-            registerForActivityResult(h_2())
+            registerForActivityResult(RequestPermission())
             { granted: Boolean ->
                 onFragmentPermissionResult(this, callback, photoLauncher, granted)
             }

@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import e.d_2
-import e.f_2
-import result.MediaRequest
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class LauncherFactory {
     /**
@@ -14,9 +14,9 @@ class LauncherFactory {
      * initialization.
      */
     fun ComponentActivity.createForActivity(size: Int, callback: (List<Uri?>) -> Unit): LauncherList {
-        val mediaLauncherList = mutableListOf<ActivityResultLauncher<MediaRequest>>()
+        val mediaLauncherList = mutableListOf<ActivityResultLauncher<PickVisualMediaRequest>>()
         // Position 0 serves count 1 in LauncherList.launch.
-        val pickSingleMediaOnly = registerForActivityResult(f_2()) { result: Uri? ->
+        val pickSingleMediaOnly = registerForActivityResult(PickVisualMedia()) { result: Uri? ->
             deliverSingleUri(callback, result)
         }
         mediaLauncherList.add(pickSingleMediaOnly)
@@ -24,7 +24,7 @@ class LauncherFactory {
         // d_2(3), d_2(4) at positions 1 to 3.
         for (i in 2..size) {
             val realPickMultipleMedia =
-                registerForActivityResult(d_2(i)) { result: List<Uri> ->
+                registerForActivityResult(PickMultipleVisualMedia(i)) { result: List<Uri> ->
                     deliverUriList(callback, result)
                 }
             mediaLauncherList.add(realPickMultipleMedia)
@@ -36,14 +36,14 @@ class LauncherFactory {
      * Same layout and ordering rules as createForActivity.
      */
     fun Fragment.createForFragment(size: Int, callback: (List<Uri?>) -> Unit): LauncherList {
-        val mediaLauncherList = mutableListOf<ActivityResultLauncher<MediaRequest>>()
-        val pickSingleMediaOnly = registerForActivityResult(f_2()) { result: Uri? ->
+        val mediaLauncherList = mutableListOf<ActivityResultLauncher<PickVisualMediaRequest>>()
+        val pickSingleMediaOnly = registerForActivityResult(PickVisualMedia()) { result: Uri? ->
             deliverPickedUri(callback, result)
         }
         mediaLauncherList.add(pickSingleMediaOnly)
         for (i in 2..size) {
             val realPickMultipleMedia =
-                registerForActivityResult(d_2(i)) { result: List<Uri> ->
+                registerForActivityResult(PickMultipleVisualMedia(i)) { result: List<Uri> ->
                     deliverPickedList(callback, result)
                 }
             mediaLauncherList.add(realPickMultipleMedia)

@@ -1,12 +1,12 @@
 package media
 
 import androidx.activity.result.ActivityResultLauncher
-import e.f_2
-import result.MediaRequest
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import result.create
 
 class LauncherList(
-    private val launcherList: List<ActivityResultLauncher<MediaRequest>>
+    private val launcherList: List<ActivityResultLauncher<PickVisualMediaRequest>>
 ) {
     // The launcher at position count - 1 picks up to count items.
     fun launch(count: Int) {
@@ -15,6 +15,6 @@ class LauncherList(
             return
         }
         // Every count launches with the same media type.
-        launcherList[count - 1].launch(create(f_2.c_2.a))
+        launcherList[count - 1].launch(create(PickVisualMedia.ImageOnly))
     }
 }

@@ -1,17 +1,17 @@
 package result
 
-import e.f_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class MediaRequest {
-    var mediaType: f_2.d_2 = f_2.b_2.a
+    var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo
 
     class Builder {
         /**
          * Same default as MediaRequest, so build() without setMediaType matches a plain
          * MediaRequest().
          */
-        private var mediaType: f_2.d_2 = f_2.b_2.a
-        fun setMediaType(mediaType: f_2.d_2): Builder {
+        private var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo
+        fun setMediaType(mediaType: PickVisualMedia.VisualMediaType): Builder {
             this.mediaType = mediaType
             return this
         }

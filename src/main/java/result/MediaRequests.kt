@@ -1,10 +1,11 @@
 package result
 
-import e.f_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 /**
  * Shorthand for a Builder with only the media type set.
  */
-fun create(mediaType: f_2.d_2): MediaRequest {
-    return MediaRequest.Builder().setMediaType(mediaType).build()
+fun create(mediaType: PickVisualMedia.VisualMediaType): PickVisualMediaRequest {
+    return PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
 }

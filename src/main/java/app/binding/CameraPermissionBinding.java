@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on fragment_camera_permission: two ImageViews, a TextView and a Button under a
  * ConstraintLayout root, all non-null in any instance bind returns.
  */
 @SuppressWarnings("ALL")
-public final class CameraPermissionBinding implements a_2 {
+public final class CameraPermissionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class CameraPermissionBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cameraImageView;
-            ImageView cameraImageView = (ImageView) b_2.a(rootView, id);
+            ImageView cameraImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cameraImageView == null) {
                 break missingId;
             }
 
             id = R.id.closeImageView;
-            ImageView closeImageView = (ImageView) b_2.a(rootView, id);
+            ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImageView == null) {
                 break missingId;
             }
 
             id = R.id.permissionRequestText;
-            TextView permissionRequestText = (TextView) b_2.a(rootView, id);
+            TextView permissionRequestText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionRequestText == null) {
                 break missingId;
             }
 
             id = R.id.requestPermissionButton;
-            Button requestPermissionButton = (Button) b_2.a(rootView, id);
+            Button requestPermissionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (requestPermissionButton == null) {
                 break missingId;
             }

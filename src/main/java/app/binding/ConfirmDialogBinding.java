@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_confirm2. The private rootLayout backs getRoot. The public rootView field
  * holds the same RelativeLayout object, so both refer to the inflated root.
  */
-public final class ConfirmDialogBinding implements a_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
 	@NonNull
 	private final RelativeLayout rootLayout;
 
@@ -80,19 +80,19 @@ public final class ConfirmDialogBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.buttonContainer;
-			LinearLayout buttonContainer = (LinearLayout) b_2.a(rootView, R.id.buttonContainer);
+			LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonContainer);
 			if (buttonContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.messageTextView;
-			TextView messageTextView = (TextView) b_2.a(rootView, R.id.messageTextView);
+			TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageTextView);
 			if (messageTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.okButton;
-			MaterialButton okButton = (MaterialButton) b_2.a(rootView, R.id.okButton);
+			MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.okButton);
 			if (okButton == null) {
 				break missingId;
 			}
@@ -102,7 +102,7 @@ public final class ConfirmDialogBinding implements a_2 {
 			RelativeLayout rootView0 = (RelativeLayout) rootView;
 
 			id = R.id.titleTextView;
-			TextView titleTextView = (TextView) b_2.a(rootView, R.id.titleTextView);
+			TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
 			if (titleTextView == null) {
 				break missingId;
 			}

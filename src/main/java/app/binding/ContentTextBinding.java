@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on a LinearLayout holding one TextView. No inflate methods exist, so callers
  * inflate the layout and pass its root to bind.
  */
 @SuppressWarnings("ALL")
-public final class ContentTextBinding implements a_2 {
+public final class ContentTextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ContentTextBinding implements a_2 {
         // With a single view there is nothing to track across lookups, so the missing ID is
         // reported directly.
         int id = R.id.tvContent;
-        TextView tvContent = (TextView) b_2.a(rootView, id);
+        TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

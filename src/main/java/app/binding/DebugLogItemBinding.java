@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on item_view_debug_log: four TextViews under a ConstraintLayout root. There is no
@@ -19,7 +19,7 @@ import e3.b_2;
  * attachToParent is false.
  */
 @SuppressWarnings("ALL")
-public final class DebugLogItemBinding implements a_2 {
+public final class DebugLogItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class DebugLogItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.apiTextView;
-            TextView apiTextView = (TextView) b_2.a(rootView, id);
+            TextView apiTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (apiTextView == null) {
                 break missingId;
             }
 
             id = R.id.bodyTextView;
-            TextView bodyTextView = (TextView) b_2.a(rootView, id);
+            TextView bodyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            TextView dateTextView = (TextView) b_2.a(rootView, id);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.requestIdTextView;
-            TextView requestIdTextView = (TextView) b_2.a(rootView, id);
+            TextView requestIdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestIdTextView == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on edit_service_activity: tabs, an included toolbar and a ViewPager2. Any instance
  * bind returns holds all three.
  */
 @SuppressWarnings("ALL")
-public final class EditServiceBinding implements a_2 {
+public final class EditServiceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class EditServiceBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class EditServiceBinding implements a_2 {
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

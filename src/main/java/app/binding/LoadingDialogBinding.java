@@ -11,14 +11,14 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_dialog, whose root must be a ConstraintLayout. The layout name differs
  * from the class name, so look for the layout under that name.
  */
-public final class LoadingDialogBinding implements a_2 {
+public final class LoadingDialogBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class LoadingDialogBinding implements a_2 {
 			// The resource ID is loading_progress_bar, while the field is loadingProgressBar.
 			// Renaming the ID in the layout means changing both lines.
 			id = R.id.loading_progress_bar;
-			ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) b_2.a(rootView, R.id.loading_progress_bar);
+			ContentLoadingProgressBar loadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progress_bar);
 			if (loadingProgressBar == null) {
 				break missingId;
 			}

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import norvalio.norladex.lib.view.ViewPagerWithIndicator.ViewPagerWithIndicator;
 
@@ -26,7 +26,7 @@ import norvalio.norladex.lib.view.ViewPagerWithIndicator.ViewPagerWithIndicator;
  * the 33 child IDs resolves. Barrier, Group and Guideline are ConstraintLayout helpers, but they
  * are views too, so they must be present like any other child.
  */
-public final class MailSlideViewBinding implements a_2 {
+public final class MailSlideViewBinding implements ViewBinding {
 	@NonNull
 	private final CardView rootView;
 
@@ -207,37 +207,37 @@ public final class MailSlideViewBinding implements a_2 {
 		// sequence is reported. Reordering the steps changes which one appears.
 		missingId: {
 			id = R.id.barrier;
-			Barrier barrier = (Barrier) b_2.a(rootView, R.id.barrier);
+			Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
 			if (barrier == null) {
 				break missingId;
 			}
 
 			id = R.id.dateTextView;
-			TextView dateTextView = (TextView) b_2.a(rootView, R.id.dateTextView);
+			TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTextView);
 			if (dateTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.dateTitleTextView;
-			TextView dateTitleTextView = (TextView) b_2.a(rootView, R.id.dateTitleTextView);
+			TextView dateTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTitleTextView);
 			if (dateTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.deliveryGroup;
-			Group deliveryGroup = (Group) b_2.a(rootView, R.id.deliveryGroup);
+			Group deliveryGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.deliveryGroup);
 			if (deliveryGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.deliveryTitleTextView;
-			TextView deliveryTitleTextView = (TextView) b_2.a(rootView, R.id.deliveryTitleTextView);
+			TextView deliveryTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.deliveryTitleTextView);
 			if (deliveryTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.depositStatusTextView;
-			TextView depositStatusTextView = (TextView) b_2.a(rootView, R.id.depositStatusTextView);
+			TextView depositStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.depositStatusTextView);
 			if (depositStatusTextView == null) {
 				break missingId;
 			}
@@ -245,37 +245,37 @@ public final class MailSlideViewBinding implements a_2 {
 			id = R.id.dividerView;
 			// dividerView, dividerView1 and marginView stay plain View with no cast. Their layout
 			// type can change without breaking bind.
-			View dividerView = b_2.a(rootView, R.id.dividerView);
+			View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView);
 			if (dividerView == null) {
 				break missingId;
 			}
 
 			id = R.id.dividerView1;
-			View dividerView1 = b_2.a(rootView, R.id.dividerView1);
+			View dividerView1 = ViewBindings.findChildViewById(rootView, R.id.dividerView1);
 			if (dividerView1 == null) {
 				break missingId;
 			}
 
 			id = R.id.expandButton;
-			ImageView expandButton = (ImageView) b_2.a(rootView, R.id.expandButton);
+			ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.expandButton);
 			if (expandButton == null) {
 				break missingId;
 			}
 
 			id = R.id.infoBarrier;
-			Barrier infoBarrier = (Barrier) b_2.a(rootView, R.id.infoBarrier);
+			Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.infoBarrier);
 			if (infoBarrier == null) {
 				break missingId;
 			}
 
 			id = R.id.locationGroup;
-			Group locationGroup = (Group) b_2.a(rootView, R.id.locationGroup);
+			Group locationGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.locationGroup);
 			if (locationGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.locationTextView;
-			TextView locationTextView = (TextView) b_2.a(rootView, R.id.locationTextView);
+			TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.locationTextView);
 			if (locationTextView == null) {
 				break missingId;
 			}
@@ -283,116 +283,116 @@ public final class MailSlideViewBinding implements a_2 {
 			id = R.id.locationTileTextView;
 			// The ID and field keep the spelling locationTileTextView. Renaming one without the
 			// other breaks the lookup.
-			TextView locationTileTextView = (TextView) b_2.a(rootView, R.id.locationTileTextView);
+			TextView locationTileTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.locationTileTextView);
 			if (locationTileTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.mailContainer;
 			// mailContainer is a nested ConstraintLayout, separate from the CardView root.
-			ConstraintLayout mailContainer = (ConstraintLayout) b_2.a(rootView, R.id.mailContainer);
+			ConstraintLayout mailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mailContainer);
 			if (mailContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.mailDeliveryTextView;
-			TextView mailDeliveryTextView = (TextView) b_2.a(rootView, R.id.mailDeliveryTextView);
+			TextView mailDeliveryTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mailDeliveryTextView);
 			if (mailDeliveryTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.mailNumberTextView;
-			TextView mailNumberTextView = (TextView) b_2.a(rootView, R.id.mailNumberTextView);
+			TextView mailNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mailNumberTextView);
 			if (mailNumberTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.mailTypeAndNumberGroup;
-			Group mailTypeAndNumberGroup = (Group) b_2.a(rootView, R.id.mailTypeAndNumberGroup);
+			Group mailTypeAndNumberGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.mailTypeAndNumberGroup);
 			if (mailTypeAndNumberGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.mailTypeTextView;
-			TextView mailTypeTextView = (TextView) b_2.a(rootView, R.id.mailTypeTextView);
+			TextView mailTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mailTypeTextView);
 			if (mailTypeTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.marginLeftGuideline;
-			Guideline marginLeftGuideline = (Guideline) b_2.a(rootView, R.id.marginLeftGuideline);
+			Guideline marginLeftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.marginLeftGuideline);
 			if (marginLeftGuideline == null) {
 				break missingId;
 			}
 
 			id = R.id.marginView;
-			View marginView = b_2.a(rootView, R.id.marginView);
+			View marginView = ViewBindings.findChildViewById(rootView, R.id.marginView);
 			if (marginView == null) {
 				break missingId;
 			}
 
 			id = R.id.noteGroup;
-			Group noteGroup = (Group) b_2.a(rootView, R.id.noteGroup);
+			Group noteGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.noteGroup);
 			if (noteGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.noteTextView;
-			TextView noteTextView = (TextView) b_2.a(rootView, R.id.noteTextView);
+			TextView noteTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.noteTextView);
 			if (noteTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.noteTitleTextView;
-			TextView noteTitleTextView = (TextView) b_2.a(rootView, R.id.noteTitleTextView);
+			TextView noteTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.noteTitleTextView);
 			if (noteTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.receiverGroup;
-			Group receiverGroup = (Group) b_2.a(rootView, R.id.receiverGroup);
+			Group receiverGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.receiverGroup);
 			if (receiverGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.senderTextView;
-			TextView senderTextView = (TextView) b_2.a(rootView, R.id.senderTextView);
+			TextView senderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.senderTextView);
 			if (senderTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.senderTitleTextView;
-			TextView senderTitleTextView = (TextView) b_2.a(rootView, R.id.senderTitleTextView);
+			TextView senderTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.senderTitleTextView);
 			if (senderTitleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.statusTextView;
-			TextView statusTextView = (TextView) b_2.a(rootView, R.id.statusTextView);
+			TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusTextView);
 			if (statusTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.titleTextView;
-			TextView titleTextView = (TextView) b_2.a(rootView, R.id.titleTextView);
+			TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
 			if (titleTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.typeGroup;
-			Group typeGroup = (Group) b_2.a(rootView, R.id.typeGroup);
+			Group typeGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.typeGroup);
 			if (typeGroup == null) {
 				break missingId;
 			}
 
 			id = R.id.typeTextView;
-			TextView typeTextView = (TextView) b_2.a(rootView, R.id.typeTextView);
+			TextView typeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.typeTextView);
 			if (typeTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.typeTitleTextView;
-			TextView typeTitleTextView = (TextView) b_2.a(rootView, R.id.typeTitleTextView);
+			TextView typeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.typeTitleTextView);
 			if (typeTitleTextView == null) {
 				break missingId;
 			}
@@ -400,7 +400,7 @@ public final class MailSlideViewBinding implements a_2 {
 			id = R.id.viewPager;
 			// If the view under R.id.viewPager is not a ViewPagerWithIndicator, this cast throws
 			// ClassCastException rather than reporting a missing ID.
-			ViewPagerWithIndicator viewPager = (ViewPagerWithIndicator) b_2.a(rootView, R.id.viewPager);
+			ViewPagerWithIndicator viewPager = (ViewPagerWithIndicator) ViewBindings.findChildViewById(rootView, R.id.viewPager);
 			if (viewPager == null) {
 				break missingId;
 			}

@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on a RelativeLayout holding a PagerSlidingTabStrip, an included toolbar and a
@@ -17,7 +17,7 @@ import e3.b_2;
  * root to bind.
  */
 @SuppressWarnings("ALL")
-public final class PagerTabsBinding implements a_2 {
+public final class PagerTabsBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -51,13 +51,13 @@ public final class PagerTabsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.pagerSlidingTabStrip;
-            PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) b_2.a(rootView, id);
+            PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) ViewBindings.findChildViewById(rootView, id);
             if (pagerSlidingTabStrip == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class PagerTabsBinding implements a_2 {
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.viewPage;
-            ViewPager viewPage = (ViewPager) b_2.a(rootView, id);
+            ViewPager viewPage = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPage == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on item_payment: a MaterialCardView root with eleven named children, all non-null
  * in any returned instance.
  */
 @SuppressWarnings("ALL")
-public final class PaymentItemBinding implements a_2 {
+public final class PaymentItemBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
@@ -116,67 +116,67 @@ public final class PaymentItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.arrowImageView;
-            ImageView arrowImageView = (ImageView) b_2.a(rootView, id);
+            ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImageView == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.createAtTextView;
-            TextView createAtTextView = (TextView) b_2.a(rootView, id);
+            TextView createAtTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (createAtTextView == null) {
                 break missingId;
             }
 
             id = R.id.expiredInfoTextView;
-            TextView expiredInfoTextView = (TextView) b_2.a(rootView, id);
+            TextView expiredInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expiredInfoTextView == null) {
                 break missingId;
             }
 
             id = R.id.paidDateTextView;
-            TextView paidDateTextView = (TextView) b_2.a(rootView, id);
+            TextView paidDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paidDateTextView == null) {
                 break missingId;
             }
 
             id = R.id.paymentCheckBox;
-            ImageView paymentCheckBox = (ImageView) b_2.a(rootView, id);
+            ImageView paymentCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (paymentCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.paymentDueTextView;
-            TextView paymentDueTextView = (TextView) b_2.a(rootView, id);
+            TextView paymentDueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentDueTextView == null) {
                 break missingId;
             }
 
             id = R.id.paymentNoTextView;
-            TextView paymentNoTextView = (TextView) b_2.a(rootView, id);
+            TextView paymentNoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentNoTextView == null) {
                 break missingId;
             }
 
             id = R.id.priceTextView;
-            TextView priceTextView = (TextView) b_2.a(rootView, id);
+            TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTextView == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) b_2.a(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.tvMemo;
-            TextView tvMemo = (TextView) b_2.a(rootView, id);
+            TextView tvMemo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMemo == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_post_manage. The root must be a RelativeLayout, or bind
  * throws ClassCastException.
  */
-public final class PostManageBinding implements a_2 {
+public final class PostManageBinding implements ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PostManageBinding implements a_2 {
 		// id is set before each lookup, so after a break it holds the ID that failed.
 		missingId: {
 			id = R.id.editButton;
-			Button editButton = (Button) b_2.a(rootView, R.id.editButton);
+			Button editButton = (Button) ViewBindings.findChildViewById(rootView, R.id.editButton);
 			if (editButton == null) {
 				break missingId;
 			}
 
 			id = R.id.postsRecyclerView;
-			RecyclerView postsRecyclerView = (RecyclerView) b_2.a(rootView, R.id.postsRecyclerView);
+			RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.postsRecyclerView);
 			if (postsRecyclerView == null) {
 				break missingId;
 			}

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of activity_read_only_term. bind either returns a fully populated
  * instance or throws, so no field is ever null.
  */
 @SuppressWarnings("ALL")
-public final class ReadOnlyTermBinding implements a_2 {
+public final class ReadOnlyTermBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ReadOnlyTermBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.button;
-            Button button = (Button) b_2.a(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.lawTextView;
-            TextView lawTextView = (TextView) b_2.a(rootView, id);
+            TextView lawTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lawTextView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

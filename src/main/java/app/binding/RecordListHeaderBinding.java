@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_record_list_header, whose root must be a ConstraintLayout. Only the
  * three-argument inflate exists here.
  */
-public final class RecordListHeaderBinding implements a_2 {
+public final class RecordListHeaderBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class RecordListHeaderBinding implements a_2 {
 		// With a single required view, a null result always reports R.id.textView.
 		missingId: {
 			id = R.id.textView;
-			TextView textView = (TextView) b_2.a(rootView, R.id.textView);
+			TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
 			if (textView == null) {
 				break missingId;
 			}

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on activity_reservation_record: a LinearLayout root with a RelativeLayout
  * noRecordContainer, a RecyclerView, a SwipeRefreshLayout and an included toolbar.
  */
 @SuppressWarnings("ALL")
-public final class ReservationRecordBinding implements a_2 {
+public final class ReservationRecordBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -87,25 +87,25 @@ public final class ReservationRecordBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.noRecordContainer;
-            RelativeLayout noRecordContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout noRecordContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (noRecordContainer == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

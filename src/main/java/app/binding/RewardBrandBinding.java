@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods. It can only wrap a view that was already inflated, and that view's root
  * must be a LinearLayout.
  */
-public final class RewardBrandBinding implements a_2 {
+public final class RewardBrandBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -63,32 +63,32 @@ public final class RewardBrandBinding implements a_2 {
 		// ClassCastException instead of that message.
 		missingId: {
 			id = R.id.btnBind;
-			MaterialButton btnBind = (MaterialButton) b_2.a(rootView, R.id.btnBind);
+			MaterialButton btnBind = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnBind);
 			if (btnBind == null) {
 				break missingId;
 			}
 
 			id = R.id.cvNewTag;
 			// cvNewTag must be a MaterialCardView. A plain CardView under this ID fails the cast.
-			MaterialCardView cvNewTag = (MaterialCardView) b_2.a(rootView, R.id.cvNewTag);
+			MaterialCardView cvNewTag = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cvNewTag);
 			if (cvNewTag == null) {
 				break missingId;
 			}
 
 			id = R.id.ivRewardBrand;
-			ImageView ivRewardBrand = (ImageView) b_2.a(rootView, R.id.ivRewardBrand);
+			ImageView ivRewardBrand = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRewardBrand);
 			if (ivRewardBrand == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRewardBrandDescription;
-			TextView tvRewardBrandDescription = (TextView) b_2.a(rootView, R.id.tvRewardBrandDescription);
+			TextView tvRewardBrandDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRewardBrandDescription);
 			if (tvRewardBrandDescription == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRewardBrandName;
-			TextView tvRewardBrandName = (TextView) b_2.a(rootView, R.id.tvRewardBrandName);
+			TextView tvRewardBrandName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRewardBrandName);
 			if (tvRewardBrandName == null) {
 				break missingId;
 			}

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norladex.communityPlus.R;
 
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_single_event. The toolbar is held as a nested ToolbarTitleBinding rather
  * than a plain view.
  */
-public final class SingleEventBinding implements a_2 {
+public final class SingleEventBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -64,14 +64,14 @@ public final class SingleEventBinding implements a_2 {
 		int id;
 		missingId: {
 			id = R.id.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
 			// The toolbar is fetched as a plain View because only its nested binding is kept.
-			View toolbar = b_2.a(rootView, R.id.toolbar);
+			View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.norladex.communityPlus.R;
-import e3.a_2;
-import e3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on view_test_notification_normal_action: a LottieAnimationView and a TextView under
  * a LinearLayout root.
  */
 @SuppressWarnings("ALL")
-public final class TestNotificationBinding implements a_2 {
+public final class TestNotificationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class TestNotificationBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.loadingGif;
-            LottieAnimationView loadingGif = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView loadingGif = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import nh.MoshiConverterFactory
-import ob.Rfc3339DateJsonAdapter
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -36,20 +36,20 @@ class NetworkModule {
         ywResultInterceptor: LogoutInterceptor): ApiService {
         // Not scoped, so every injection builds a fresh logging interceptor, Moshi, OkHttp client
         // and Retrofit. The BODY level logs full request and response bodies.
-        val interceptor = HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) }
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         val moshi = Moshi.Builder()
-            .c(Date::class.java, Rfc3339DateJsonAdapter())
-            .b(CommunityRepairStateConverter())
+            .add(Date::class.java, Rfc3339DateJsonAdapter())
+            .add(CommunityRepairStateConverter())
             .build()
         val client = OkHttpClient.Builder()
-            .a(ywResultInterceptor)
-            .a(tokenInterceptor)
-            .a(interceptor)
+            .addInterceptor(ywResultInterceptor)
+            .addInterceptor(tokenInterceptor)
+            .addInterceptor(interceptor)
             .build()
         return Retrofit.Builder()
-            .f(client)
+            .client(client)
             .baseUrl(ServiceConstants.getBaseUrl())
-            .a(MoshiConverterFactory.create(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(ApiService::class.java)
     }
@@ -61,26 +61,26 @@ class NetworkModule {
     fun provideLegacyApiService(
         tokenInterceptor: AuthInterceptor,
         ywResultInterceptor: LogoutInterceptor): LegacyApiService {
-        val interceptor = HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.HEADERS) }
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
         // No custom adapters are registered here. Neither the RFC 3339 Date adapter nor
         // CommunityRepairStateConverter applies to LegacyApiService.
         val moshi = Moshi.Builder().build()
         // The three durations below are 10, 10 and 60 seconds.
         val unit = TimeUnit.SECONDS
         val client = OkHttpClient.Builder()
-            .f(10L, unit)
-            .L(10L, unit)
-            .K(60L, unit)
-            .a(ywResultInterceptor)
-            .a(tokenInterceptor)
-            .a(interceptor)
+            .connectTimeout(10L, unit)
+            .writeTimeout(10L, unit)
+            .readTimeout(60L, unit)
+            .addInterceptor(ywResultInterceptor)
+            .addInterceptor(tokenInterceptor)
+            .addInterceptor(interceptor)
             .build()
         // The base URL is read once, when this service is built. This client has no override
         // interceptor, so a later base URL change reaches only services built after it.
         return Retrofit.Builder()
-            .f(client)
+            .client(client)
             .baseUrl(ServiceConstants.getBaseUrl())
-            .a(MoshiConverterFactory.create(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(LegacyApiService::class.java)
     }

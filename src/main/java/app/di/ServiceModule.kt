@@ -26,8 +26,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.Date
 import javax.inject.Singleton
-import nh.MoshiConverterFactory
-import ob.EnumJsonAdapter
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -49,10 +49,10 @@ object ServiceModule {
         // If the server sends a value these two State enums don't know, it becomes NONE instead of
         // failing the parse.
         return Moshi.Builder()
-            .c(Product.State::class.java, EnumJsonAdapter.create(Product.State::class.java).withUnknownFallback(Product.State.NONE))
-            .c(ServiceForDetail.State::class.java, EnumJsonAdapter.create(ServiceForDetail.State::class.java).withUnknownFallback(ServiceForDetail.State.NONE))
-            .c(Date::class.java, DateAdapter())
-            .a(CustomEnumAdapterFactory())
+            .add(Product.State::class.java, EnumJsonAdapter.create(Product.State::class.java).withUnknownFallback(Product.State.NONE))
+            .add(ServiceForDetail.State::class.java, EnumJsonAdapter.create(ServiceForDetail.State::class.java).withUnknownFallback(ServiceForDetail.State.NONE))
+            .add(Date::class.java, DateAdapter())
+            .add(CustomEnumAdapterFactory())
             .build()
     }
 
@@ -65,11 +65,11 @@ object ServiceModule {
         // Its base URL is fixed at build time. The override interceptor is what lets a later base
         // URL take effect.
         return Retrofit.Builder()
-            .f(okHttpClient)
+            .client(okHttpClient)
             .baseUrl(ServiceConstants.getBaseUrl())
-            .a(ApiAdapterFactory())
+            .addCallAdapterFactory(ApiAdapterFactory())
             // 套用客製化轉換器
-            .a(MoshiConverterFactory.create(moshi).a())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .build()
     }
 
@@ -80,7 +80,7 @@ object ServiceModule {
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         // Logs full request and response bodies, so it is attached only outside production below.
         return HttpLoggingInterceptor().apply {
-            c(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
         }
     }
 
@@ -98,13 +98,13 @@ object ServiceModule {
         // baseUrlOverrideInterceptor is bound as a plain, unqualified Interceptor. Any second
         // unqualified Interceptor binding would be a duplicate binding for Dagger.
         val builder = OkHttpClient.Builder()
-            .a(ywResultInterceptor)
-            .a(tokenInterceptor)
-            .a(baseUrlOverrideInterceptor)  // BaseUrl 覆寫攔截器
+            .addInterceptor(ywResultInterceptor)
+            .addInterceptor(tokenInterceptor)
+            .addInterceptor(baseUrlOverrideInterceptor)  // BaseUrl 覆寫攔截器
 
         // 非正式環境才加入日誌攔截器
         if (!AppConfig.isProduction()) {
-            builder.b(loggingInterceptor)
+            builder.addNetworkInterceptor(loggingInterceptor)
         }
 
         return builder.build()
@@ -135,9 +135,9 @@ object ServiceModule {
 
             // 直接替換 scheme、host、port，保留 path 和 query
             val newUrl = originalUrl.newBuilder()
-                .q(newBaseUrl.s())
-                .g(newBaseUrl.i())
-                .m(newBaseUrl.o())
+                .scheme(newBaseUrl.scheme)
+                .host(newBaseUrl.host)
+                .port(newBaseUrl.port)
                 .build()
 
             // 建立新的 request

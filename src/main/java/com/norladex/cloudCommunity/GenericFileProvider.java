@@ -3,5 +3,5 @@ package com.norladex.cloudCommunity;
 /**
  * Declares no members of its own; everything is inherited unchanged.
  */
-public class GenericFileProvider extends e1.c_2 {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 }

@@ -34,7 +34,8 @@ import com.norladex.communityPlus.R;
 
 import java.util.List;
 
-import ke.s_2;
+import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Base for the app's activities. onCreate sets up the managers, inflates getLayoutResId() and
@@ -51,7 +52,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     protected int NOT_SET_TOOL_BAR_ICON = -1;
     protected ToolbarHelper toolBarHelper;
 
-    protected l2.a_2 broadcastManager = null;
+    protected LocalBroadcastManager broadcastManager = null;
     protected ProgressDialog progressDialog = null;
     protected InputMethodManager inputMethodManager = null;
     /**
@@ -113,7 +114,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     private void initManagers() {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        broadcastManager = l2.a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     private void setupToolbar() {
@@ -235,7 +236,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     public boolean hasCameraPermission() {
         // Any result other than PERMISSION_GRANTED counts as not granted.
-        return e1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -263,14 +264,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * Called from the prompt's OK button. It logs the click, then opens registration for a result
      * with request code 1.
      */
-    private s_2 startSignupFlow() {
+    private Unit startSignupFlow() {
         GaTrackHelper.logUserAction(
             this.getApplicationContext(),
             new UserActionLog().setFuncName("sol_signup_click")
         );
         Intent intent = MainComposeActivity.eventRegisterIntent(this);
         startActivityForResult(intent, 1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

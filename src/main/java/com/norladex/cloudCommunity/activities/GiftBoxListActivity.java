@@ -32,7 +32,7 @@ import com.norladex.communityPlus.R;
 
 import java.util.List;
 
-import ke.s_2;
+import kotlin.Unit;
 
 public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     private static final String SCREEN_TITLE = "localbond_view_mine_gift";
@@ -151,16 +151,16 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         }
     }
 
-    private s_2 onDeleteOkClick() {
+    private Unit onDeleteOkClick() {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_ok_click"));
         presenter.deleteExpired();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private s_2 onDeleteCancelClick() {
+    private Unit onDeleteCancelClick() {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_cancel_click"));
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void bindAdapterClickEvent() {

@@ -23,13 +23,13 @@ import com.norladex.cloudCommunity.model.web.JavaScriptInterface;
 import com.norladex.cloudCommunity.model.web.WebConstants;
 import com.norladex.communityPlus.R;
 
-import e1.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import ke.s_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -101,9 +101,9 @@ class JsBridge extends JavaScriptInterface {
         }
     }
 
-    private s_2 requestCameraPermission() {
+    private Unit requestCameraPermission() {
         ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, 7);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @JavascriptInterface
@@ -192,7 +192,7 @@ class JsBridge extends JavaScriptInterface {
             //  No need permission to access DIRECTORY_DOWNLOADS
             WebviewActivity.enqueueImageDownloadFor(this.activity, imageUri);
         } else {
-            if (b_2.a(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 WebviewActivity.enqueueImageDownloadFor(this.activity, imageUri);
             } else {
                 WebviewActivity.setDownloadUri(this.activity, imageUri);

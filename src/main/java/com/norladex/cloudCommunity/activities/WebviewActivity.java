@@ -53,7 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import ke.s_2;
+import kotlin.Unit;
 
 import kotlin.Pair;
 
@@ -61,8 +61,8 @@ import logging.Logger;
 
 import com.norladex.cloudCommunity.dialog.MessageDialog;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 public class WebviewActivity extends BaseActivity2 {
     private static final String TAG = "WebViewActivity";
@@ -158,7 +158,7 @@ public class WebviewActivity extends BaseActivity2 {
         if (title != null && !title.isEmpty() && !title.contains("htmlTitle")) {
             webviewTitle = title;
             getToolBarHelper().setTitle(webviewTitle);
-            getToolBarHelper().getToolbar().setTitleTextColor(b_2.c(this, R.color.black_text_color));
+            getToolBarHelper().getToolbar().setTitleTextColor(ContextCompat.getColor(this, R.color.black_text_color));
         }
     }
 
@@ -415,7 +415,7 @@ public class WebviewActivity extends BaseActivity2 {
                 //  No need permission to access DIRECTORY_DOWNLOADS
                 enqueueFileDownload(url);
             } else {
-                if (b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     enqueueFileDownload(url);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 44);
@@ -487,7 +487,7 @@ public class WebviewActivity extends BaseActivity2 {
     @Override
     protected void onStart() {
         super.onStart();
-        b_2.m(this, onImageComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 2);
+        ContextCompat.registerReceiver(this, onImageComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 2);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class WebviewActivity extends BaseActivity2 {
                         .setMessage(message)
                         .setOnOkClickEvent(() -> {
                             result.confirm();
-                            return s_2.a;
+                            return Unit.INSTANCE;
                         })
                         .build()
                         .showIfStarted(WebviewActivity.this);
@@ -650,7 +650,7 @@ public class WebviewActivity extends BaseActivity2 {
                     File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     File photoFile = File.createTempFile(imageFileName, ".jpg", storageDir);
                     mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, c_2.h(WebviewActivity.this, getPackageName() + ".fileProvider", photoFile));
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(WebviewActivity.this, getPackageName() + ".fileProvider", photoFile));
                 } catch (Exception e) {
                 }
 

@@ -15,7 +15,7 @@ import com.norladex.cloudCommunity.model.user.suspendAccount.SuspendAccountServi
 import com.norladex.cloudCommunity.view.ButtonEnablingTextWatcher
 import com.norladex.communityPlus.R
 
-import e1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Asks for a suspension reason and submits it. The outcome goes to onResult, which newInstance
@@ -47,7 +47,7 @@ class SuspendAccountDialog: DialogFragment() {
         binding.radioGroup.setOnCheckedChangeListener { radioGroup, i -> onReasonChecked(radioGroup, i) }
 
         T0()?.let {
-            it.window?.setBackgroundDrawable(b_2.f(context!!, R.drawable.bg_white_color_round))
+            it.window?.setBackgroundDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_white_color_round))
         }
         setStyle(STYLE_NO_TITLE, R.style.communityDialog)
         return binding.root

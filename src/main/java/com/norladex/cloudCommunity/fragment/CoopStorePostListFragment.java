@@ -27,7 +27,7 @@ import com.norladex.communityPlus.R;
 
 import java.util.ArrayList;
 
-import ke.Unit;
+import kotlin.Unit;
 
 /**
  * Lists cooperative store posts near the device. Nothing loads until a Location is known, so every

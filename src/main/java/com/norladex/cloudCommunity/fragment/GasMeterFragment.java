@@ -26,7 +26,7 @@ import com.norladex.communityPlus.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ke.s_2;
+import kotlin.Unit;
 
 /**
  * Screen for sending a gas meter reading. It shows the community's opening hours and title, the
@@ -164,11 +164,11 @@ public class GasMeterFragment extends InjectableFragment {
         }
     }
 
-    private s_2 sendGasMeter(String text) {
+    private Unit sendGasMeter(String text) {
         GasMetersService.sendGasMeter(text, this::onGasMeterSent);
 
         GaTrackHelper.logEvent(getActivity(), GaTrackHelper.EVENT_GAS_RECORD);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onSendClicked(View view) {

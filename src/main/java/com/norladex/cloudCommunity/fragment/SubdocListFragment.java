@@ -30,7 +30,8 @@ import com.norladex.communityPlus.R;
 
 import java.util.ArrayList;
 
-import ke.s_2;
+import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import uh.a_2;
 
 /**
@@ -52,7 +53,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
 
     private SubdocAdapter adapter;
 
-    protected l2.a_2 broadcastManager = null;
+    protected LocalBroadcastManager broadcastManager = null;
 
     /**
      * subdocName picks both the list requested and the tap behaviour. With the default
@@ -94,7 +95,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
         // Holds the activity current at onCreate. It is used for the permission checks below.
         mContext = getActivity();
         setHasOptionsMenu(true);
-        broadcastManager = l2.a_2.b(this.getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
     }
 
     @Override
@@ -172,7 +173,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
      * Any result other than PERMISSION_GRANTED counts as no permission.
      */
     public boolean hasCallPermission(Context context) {
-        int resPermission = e1.b_2.a(context, "android.permission.CALL_PHONE");
+        int resPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE");
         return resPermission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -266,9 +267,9 @@ public class SubdocListFragment extends BaseFeatureFragment {
         swipeRefreshLayout.setRefreshing(false);
     }
 
-    private s_2 onCallConfirmed(String phone) {
+    private Unit onCallConfirmed(String phone) {
         this.callPhone(phone);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 

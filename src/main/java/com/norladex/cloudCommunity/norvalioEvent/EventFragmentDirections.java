@@ -12,7 +12,7 @@ import com.norladex.communityPlus.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import m2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds the navigation action from the event screen to registration.

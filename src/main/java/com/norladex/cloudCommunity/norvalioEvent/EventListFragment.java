@@ -46,7 +46,7 @@ import com.norladex.cloudCommunity.utils.PhoneUtils;
 import com.norladex.cloudCommunity.view.viewHolder.BannerEventListener;
 import com.norladex.communityPlus.R;
 
-import e3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ed.ResultCallback;
 
@@ -54,9 +54,9 @@ import analytics.GaTrackHelper;
 
 import java.util.ArrayList;
 
-import ke.Unit;
+import kotlin.Unit;
 
-import m2.NavDirections;
+import androidx.navigation.NavDirections;
 
 import app.util.DateUtils;
 

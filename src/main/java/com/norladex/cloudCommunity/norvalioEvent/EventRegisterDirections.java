@@ -9,7 +9,7 @@ import com.norladex.communityPlus.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import m2.e1_2;
+import androidx.navigation.NavDirections;
 
 public class EventRegisterDirections {
    private EventRegisterDirections() {
@@ -23,7 +23,7 @@ public class EventRegisterDirections {
       return new GotoRegisterAction(event, officeCode, utm);
    }
 
-   public static class GotoRegisterAction implements e1_2 {
+   public static class GotoRegisterAction implements NavDirections {
       private final HashMap arguments = new HashMap<>();
 
       /**
@@ -48,7 +48,7 @@ public class EventRegisterDirections {
       }
 
       @Override
-      public int a() {
+      public int getActionId() {
          return R.id.gotoRegister;
       }
 
@@ -57,7 +57,7 @@ public class EventRegisterDirections {
        * for a missing argument.
        */
       @Override
-      public Bundle b() {
+      public Bundle getArguments() {
          Bundle __result = new Bundle();
          if (this.arguments.containsKey("event")) {
             NorvalioEvent event = (NorvalioEvent) this.arguments.get("event");

@@ -6,7 +6,7 @@ import com.norladex.communityPlus.R;
 
 import java.util.HashMap;
 
-import m2.e1_2;
+import androidx.navigation.NavDirections;
 
 /**
  * A static factory holder; the private constructor blocks instances.
@@ -18,19 +18,19 @@ public class NorvalioEventFragmentDirections {
     /**
      * These actions carry no arguments, only a destination id.
      */
-    public static e1_2 toAddressFragment() {
-        return new m2.a_2(R.id.gotoAddressFragment);
+    public static NavDirections toAddressFragment() {
+        return new androidx.navigation.ActionOnlyNavDirections(R.id.gotoAddressFragment);
     }
 
     public static GotoSingleEventFragmentAction toSingleEventFragment(String officeCode, String eventCode) {
         return new GotoSingleEventFragmentAction(officeCode, eventCode);
     }
 
-    public static e1_2 toEventList() {
-        return new m2.a_2(R.id.showList);
+    public static NavDirections toEventList() {
+        return new androidx.navigation.ActionOnlyNavDirections(R.id.showList);
     }
 
-    public static class GotoSingleEventFragmentAction implements e1_2 {
+    public static class GotoSingleEventFragmentAction implements NavDirections {
         private final HashMap arguments = new HashMap<>();
 
         /**
@@ -50,12 +50,12 @@ public class NorvalioEventFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.gotoSingleEventFragment;
         }
 
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             // The constructor always stores both keys. The guards only keep absent keys out of the
             // Bundle.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.norladex.communityPlus.R;
 
-import m2.ActionOnlyNavDirections;
-import m2.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class ShowListDirections {
   private ShowListDirections() {

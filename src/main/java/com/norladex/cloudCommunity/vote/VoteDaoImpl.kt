@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import com.norladex.cloudCommunity.model.vote.Vote
 import com.norladex.cloudCommunity.utils.DateConverter
 import kotlin.reflect.KClass
-import x2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * This stores the model.vote Vote, not the domain Vote that VoteRepository returns.
@@ -31,19 +31,19 @@ public class VoteDaoImpl(
 
       // Indices are 1-based and must follow the column order in the query above. Booleans are
       // stored as 1 or 0, and dueDate as the converter's milliseconds.
-      protected override fun bind(statement: d_2, entity: Vote) {
-        statement.O(1, entity.objectId)
-        statement.O(2, entity.title)
-        statement.O(3, entity.content)
-        statement.j(4, __dateConverter.toMillis(entity.dueDate))
-        statement.j(5, entity.approvedCount.toLong())
-        statement.j(6, entity.disapprovedCount.toLong())
+      protected override fun bind(statement: SQLiteStatement, entity: Vote) {
+        statement.bindText(1, entity.objectId)
+        statement.bindText(2, entity.title)
+        statement.bindText(3, entity.content)
+        statement.bindLong(4, __dateConverter.toMillis(entity.dueDate))
+        statement.bindLong(5, entity.approvedCount.toLong())
+        statement.bindLong(6, entity.disapprovedCount.toLong())
         val _tmp: Int = if (entity.isVoted) 1 else 0
-        statement.j(7, _tmp.toLong())
+        statement.bindLong(7, _tmp.toLong())
         val _tmp_1: Int = if (entity.isDued) 1 else 0
-        statement.j(8, _tmp_1.toLong())
+        statement.bindLong(8, _tmp_1.toLong())
         val _tmp_2: Int = if (entity.isVoting) 1 else 0
-        statement.j(9, _tmp_2.toLong())
+        statement.bindLong(9, _tmp_2.toLong())
       }
     }
     this.__updateAdapterOfVote = object : EntityDeleteOrUpdateAdapter<Vote>() {
@@ -51,21 +51,21 @@ public class VoteDaoImpl(
       // objectId, and SET writes the same objectId back, so the key never changes.
       protected  override fun createQuery(): String = "UPDATE OR ABORT `Vote` SET `objectId` = ?,`title` = ?,`content` = ?,`dueDate` = ?,`approvedCount` = ?,`disapprovedCount` = ?,`isVoted` = ?,`isDued` = ?,`isVoting` = ? WHERE `objectId` = ?"
 
-      protected override fun bind(statement: d_2, entity: Vote) {
-        statement.O(1, entity.objectId)
-        statement.O(2, entity.title)
-        statement.O(3, entity.content)
-        statement.j(4, __dateConverter.toMillis(entity.dueDate))
-        statement.j(5, entity.approvedCount.toLong())
-        statement.j(6, entity.disapprovedCount.toLong())
+      protected override fun bind(statement: SQLiteStatement, entity: Vote) {
+        statement.bindText(1, entity.objectId)
+        statement.bindText(2, entity.title)
+        statement.bindText(3, entity.content)
+        statement.bindLong(4, __dateConverter.toMillis(entity.dueDate))
+        statement.bindLong(5, entity.approvedCount.toLong())
+        statement.bindLong(6, entity.disapprovedCount.toLong())
         val _tmp: Int = if (entity.isVoted) 1 else 0
-        statement.j(7, _tmp.toLong())
+        statement.bindLong(7, _tmp.toLong())
         val _tmp_1: Int = if (entity.isDued) 1 else 0
-        statement.j(8, _tmp_1.toLong())
+        statement.bindLong(8, _tmp_1.toLong())
         val _tmp_2: Int = if (entity.isVoting) 1 else 0
-        statement.j(9, _tmp_2.toLong())
+        statement.bindLong(9, _tmp_2.toLong())
         // Key for the WHERE clause
-        statement.O(10, entity.objectId)
+        statement.bindText(10, entity.objectId)
       }
     }
   }

@@ -87,8 +87,8 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
      * Both fine and coarse location must be granted. One alone counts as no permission.
      */
     public static boolean hasLocationPermission(Context ctx) {
-        return  e1.b_2.a(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                e1.b_2.a(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return  androidx.core.content.ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     protected abstract String getAlertText();

@@ -30,7 +30,7 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         ReservationRecordBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding(): e3.a_2 {
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return binding
     }
 
@@ -213,14 +213,14 @@ class ReservationRecordActivity : InjectableReservationActivity() {
                                 reservation.bookingPeriod
                             )
                         reservationTimeTextView.setTextColor(
-                            e1.b_2.c(
+                            androidx.core.content.ContextCompat.getColor(
                                 this@with,
                                 reservation.timeLogTextColor
                             )
                         )
                         reservationTimeTextView.visibility = reservation.bookedViewVisibility
                         reservationStatusTextView.setTextColor(
-                            e1.b_2.c(
+                            androidx.core.content.ContextCompat.getColor(
                                 this@with,
                                 reservation.statusTextColor
                             )

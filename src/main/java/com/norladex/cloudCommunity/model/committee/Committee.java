@@ -1,19 +1,19 @@
 package com.norladex.cloudCommunity.model.committee;
 
-import e9.a_2;
-import e9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class Committee implements Serializable {
 
-    @a_2
-    @c_2("positionOptions")
+    @Expose
+    @SerializedName("positionOptions")
     private List<PositionOption> positionOptions = null;
 
-    @a_2
-    @c_2("norvalioStores")
+    @Expose
+    @SerializedName("norvalioStores")
     private List<NorvalioStore> norvalioStores = null;
 
     /**

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.model.committee;
 
-import e9.a_2;
-import e9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No field has a default, so any absent key stays null. Committee.getCounty and getDistrict can
@@ -9,28 +9,28 @@ import e9.c_2;
  */
 public class NorvalioStore {
 
-    @a_2
-    @c_2("storeId")
+    @Expose
+    @SerializedName("storeId")
     private String storeId;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
-    @a_2
-    @c_2("county")
+    @Expose
+    @SerializedName("county")
     private String county;
 
-    @a_2
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
 
-    @a_2
-    @c_2("community")
+    @Expose
+    @SerializedName("community")
     private Community community;
 
     public String getStoreId() {

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.model.committee;
 
-import e9.a_2;
-import e9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One choice in Committee.positionOptions. Committee.getSelectedPosition returns the value of the
@@ -9,16 +9,16 @@ import e9.c_2;
  */
 public class PositionOption {
 
-    @a_2
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     private String value = "";
 
-    @a_2
-    @c_2("option")
+    @Expose
+    @SerializedName("option")
     private String option = "";
 
-    @a_2
-    @c_2("selected")
+    @Expose
+    @SerializedName("selected")
     private boolean selected = false;
 
     /**

@@ -2,14 +2,14 @@
 
 package com.norladex.cloudCommunity.model.ctbTuition
 
-import oh.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import retrofit2.Retrofit
 
 private val service: Lazy<CtbTuitionPayerServer> = lazy {
   Retrofit.Builder()
       .baseUrl("https://localhost/")
-      .addConverterFactory(k_2.a())
+      .addConverterFactory(ScalarsConverterFactory.create())
       .build()
       .create(CtbTuitionPayerServer::class.java)
 }

@@ -1,10 +1,10 @@
 package com.norladex.cloudCommunity.model.ctbTuition
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -12,11 +12,11 @@ import java.util.Date
  * Only receiptURL has a mask bit, so transactionTime has no default to fall back on and must
  * appear in every JSON object.
  */
-class PayloadJsonAdapter(moshi: r_2) : h_2<Payload>() {
-    private val options:JsonReader.a_2 = JsonReader.a_2.a("transactionTime", "receiptURL")
-    private val dateAdapter:h_2<Date> = moshi.f(Date::class.java,
+class PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
+    private val options:JsonReader.Options = JsonReader.Options.of("transactionTime", "receiptURL")
+    private val dateAdapter:JsonAdapter<Date> = moshi.adapter(Date::class.java,
             emptySet<Annotation>(), "transactionTime")
-    private val stringAdapter:h_2<String> = moshi.f(String::class.java,
+    private val stringAdapter:JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet<Annotation>(), "receiptURL")
 
     /**
@@ -33,23 +33,23 @@ class PayloadJsonAdapter(moshi: r_2) : h_2<Payload>() {
     }
 
     override fun fromJson(reader:JsonReader): Payload {
-        reader.c()
+        reader.beginObject()
         var transactionTime:Date? = null
         var receiptURL:String? = null
         // Bits still set mark properties absent from the JSON, which take their defaults.
         var mask0 = -1
-        while (reader.p()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    transactionTime = dateAdapter.fromJson(reader) ?: throw Util.x("transactionTime",
+                    transactionTime = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transactionTime",
                             "transactionTime", reader)
                 }
                 1 -> {
-                    receiptURL = stringAdapter.fromJson(reader) ?: throw Util.x("receiptURL",
+                    receiptURL = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receiptURL",
                             "receiptURL", reader)
 
                     // Bit 1 belongs to receiptURL, the second constructor parameter.
@@ -57,32 +57,32 @@ class PayloadJsonAdapter(moshi: r_2) : h_2<Payload>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Equal only when receiptURL was read, so the plain constructor gets every value. With
         // receiptURL absent, mask0 stays -1 and the default-filling constructor runs.
         if (mask0 == 0xfffffffd.toInt()) {
             // A missing transactionTime throws in both branches, since it has no default.
-            return Payload(transactionTime ?: throw Util.o("transactionTime", "transactionTime",
+            return Payload(transactionTime ?: throw Util.missingProperty("transactionTime", "transactionTime",
                     reader), receiptURL as String)
         } else {
             val constructorRef = this.constructorRef ?:
 					Payload::class.java.getDeclaredConstructor(Date::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.c)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 					.also { this.constructorRef = it }
-            return constructorRef.newInstance(transactionTime ?: throw Util.o("transactionTime",
+            return constructorRef.newInstance(transactionTime ?: throw Util.missingProperty("transactionTime",
                     "transactionTime", reader), receiptURL, mask0, null)
         }
     }
 
-    override fun toJson(writer:p_2, value_:Payload?) {
+    override fun toJson(writer:JsonWriter, value_:Payload?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.z("transactionTime")
+        writer.beginObject()
+        writer.name("transactionTime")
         dateAdapter.toJson(writer, value_.transactionTime)
-        writer.z("receiptURL")
+        writer.name("receiptURL")
         stringAdapter.toJson(writer, value_.receiptURL)
-        writer.k()
+        writer.endObject()
     }
 }

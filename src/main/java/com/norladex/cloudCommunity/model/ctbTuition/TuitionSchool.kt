@@ -2,9 +2,9 @@ package com.norladex.cloudCommunity.model.ctbTuition
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TuitionSchool(
         var name: String = "",
         var code: String = ""

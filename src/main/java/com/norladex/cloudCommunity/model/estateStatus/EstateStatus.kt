@@ -1,11 +1,11 @@
 package com.norladex.cloudCommunity.model.estateStatus
 
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The "" defaults are what the adapter fills in for keys missing from the JSON.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EstateStatus(
 		val estate: String = "",
 		val property: String = "",

@@ -1,20 +1,20 @@
 package com.norladex.cloudCommunity.model.repositoryVersion
 
-import c8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class RepositoryVersionJsonAdapter(
-        moshi: r_2
-) : h_2<RepositoryVersion>() {
+        moshi: Moshi
+) : JsonAdapter<RepositoryVersion>() {
     /**
      * Index order here must match the when branches in fromJson, since each branch reads the
      * property at that position.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "hasNewVersion",
             "majorVersion",
             "minorVersion",
@@ -25,13 +25,13 @@ class RepositoryVersionJsonAdapter(
             "message"
     )
 
-    private val booleanAdapter: h_2<Boolean> = moshi.f(Boolean::class.javaPrimitiveType,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
                     emptySet(), "hasNewVersion")
 
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
                     emptySet(), "majorVersion")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
                     emptySet(), "message")
 
     /**
@@ -66,18 +66,18 @@ class RepositoryVersionJsonAdapter(
         var message: String? = null
         // Each property clears its bit once it has been read
         var mask = -1
-        reader.c()
-        while (reader.g()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped together with its value.
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     hasNewVersion = booleanAdapter.fromJson(reader)
                     if (hasNewVersion == null) {
-                        throw c_2.v("hasNewVersion",
+                        throw Util.unexpectedNull("hasNewVersion",
                                 "hasNewVersion", reader)
                     }
                     // If a key repeats, the later value wins. Clearing an already-cleared bit has
@@ -87,7 +87,7 @@ class RepositoryVersionJsonAdapter(
                 1 -> {
                     majorVersion = intAdapter.fromJson(reader)
                     if (majorVersion == null) {
-                        throw c_2.v("majorVersion",
+                        throw Util.unexpectedNull("majorVersion",
                                 "majorVersion", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
@@ -95,7 +95,7 @@ class RepositoryVersionJsonAdapter(
                 2 -> {
                     minorVersion = intAdapter.fromJson(reader)
                     if (minorVersion == null) {
-                        throw c_2.v("minorVersion",
+                        throw Util.unexpectedNull("minorVersion",
                                 "minorVersion", reader)
                     }
                     mask = mask and 0xfffffffb.toInt()
@@ -103,7 +103,7 @@ class RepositoryVersionJsonAdapter(
                 3 -> {
                     patchVersion = intAdapter.fromJson(reader)
                     if (patchVersion == null) {
-                        throw c_2.v("patchVersion",
+                        throw Util.unexpectedNull("patchVersion",
                                 "patchVersion", reader)
                     }
                     mask = mask and 0xfffffff7.toInt()
@@ -111,7 +111,7 @@ class RepositoryVersionJsonAdapter(
                 4 -> {
                     atLeastVersionMajor = intAdapter.fromJson(reader)
                     if (atLeastVersionMajor == null) {
-                        throw c_2.v("atLeastVersionMajor",
+                        throw Util.unexpectedNull("atLeastVersionMajor",
                                 "atLeastVersionMajor", reader)
                     }
                     mask = mask and 0xffffffef.toInt()
@@ -119,7 +119,7 @@ class RepositoryVersionJsonAdapter(
                 5 -> {
                     atLeastVersionMinor = intAdapter.fromJson(reader)
                     if (atLeastVersionMinor == null) {
-                        throw c_2.v("atLeastVersionMinor",
+                        throw Util.unexpectedNull("atLeastVersionMinor",
                                 "atLeastVersionMinor", reader)
                     }
                     mask = mask and 0xffffffdf.toInt()
@@ -127,7 +127,7 @@ class RepositoryVersionJsonAdapter(
                 6 -> {
                     atLeastVersionPatch = intAdapter.fromJson(reader)
                     if (atLeastVersionPatch == null) {
-                        throw c_2.v("atLeastVersionPatch",
+                        throw Util.unexpectedNull("atLeastVersionPatch",
                                 "atLeastVersionPatch", reader)
                     }
                     mask = mask and 0xffffffbf.toInt()
@@ -135,14 +135,14 @@ class RepositoryVersionJsonAdapter(
                 7 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw c_2.v("message", "message",
+                        throw Util.unexpectedNull("message", "message",
                                 reader)
                     }
                     mask = mask and 0xffffff7f.toInt()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Only when all eight low bits are cleared. For example, a missing "message" leaves bit 7
         // set, so mask is 0xffffff80 and this branch is skipped.
         if (mask == 0xffffff00.toInt()) {
@@ -166,7 +166,7 @@ class RepositoryVersionJsonAdapter(
                         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                         String::class.java, Int::class.javaPrimitiveType,
-                        c_2.c).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
         // Passing the mask lets the constructor tell which properties were never read, so their
@@ -188,36 +188,36 @@ class RepositoryVersionJsonAdapter(
     /**
      * A null value is rejected here rather than written as JSON null.
      */
-    override fun toJson(writer: p_2, version: RepositoryVersion?) {
+    override fun toJson(writer: JsonWriter, version: RepositoryVersion?) {
         if (version == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All eight keys are always written, in the same order as the read options.
-        writer.c()
-        writer.k("hasNewVersion")
+        writer.beginObject()
+        writer.name("hasNewVersion")
         booleanAdapter.toJson(writer, version.hasNewVersion)
 
-        writer.k("majorVersion")
+        writer.name("majorVersion")
         intAdapter.toJson(writer, version.majorVersion)
 
-        writer.k("minorVersion")
+        writer.name("minorVersion")
         intAdapter.toJson(writer, version.minorVersion)
 
-        writer.k("patchVersion")
+        writer.name("patchVersion")
         intAdapter.toJson(writer, version.patchVersion)
 
-        writer.k("atLeastVersionMajor")
+        writer.name("atLeastVersionMajor")
         intAdapter.toJson(writer, version.atLeastVersionMajor)
 
-        writer.k("atLeastVersionMinor")
+        writer.name("atLeastVersionMinor")
         intAdapter.toJson(writer, version.atLeastVersionMinor)
 
-        writer.k("atLeastVersionPatch")
+        writer.name("atLeastVersionPatch")
         intAdapter.toJson(writer, version.atLeastVersionPatch)
 
-        writer.k("message")
+        writer.name("message")
         stringAdapter.toJson(writer, version.message)
 
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.model.repositoryVersion
 
-import com.squareup.moshi.r_2
+import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.model.ServiceConstants
 import java.util.HashMap
 import m9.b_2
@@ -36,7 +36,7 @@ class RepositoryVersionService {
                         // The data is turned back into text so it can be parsed as a
                         // RepositoryVersion.
                         val json = data.toString()
-                        val newVersion: RepositoryVersion? = r_2.b_2().d().c(RepositoryVersion::class.java).fromJson(json)
+                        val newVersion: RepositoryVersion? = Moshi.Builder().build().adapter(RepositoryVersion::class.java).fromJson(json)
                         // Success can still deliver a null version if the data parses to null.
                         uiCallBack.a(true, newVersion, handler)
                     } else {

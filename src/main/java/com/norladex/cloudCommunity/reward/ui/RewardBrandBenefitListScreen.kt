@@ -145,7 +145,7 @@ fun RewardBrandBenefitListScreen(
         }
 
         launcher = rememberLauncherForActivityResult(
-            contract = e.i_2(),
+            contract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             onResultActivityResult
         )
 

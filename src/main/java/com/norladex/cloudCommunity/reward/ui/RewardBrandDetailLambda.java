@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.reward.ui;
 
-import ke.Unit;
+import kotlin.Unit;
 
 import we.Function2;
 
@@ -23,6 +23,6 @@ final class RewardBrandDetailLambda implements Function2 {
     public Object invoke(Object $composer, Object $changed) {
         // A non-Composer or non-Number argument throws ClassCastException.
         render((androidx.compose.runtime.Composer) $composer, ((Number) $changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import com.norladex.communityPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.Unit;
+import kotlin.Unit;
 
 import norvalio.norladex.lib.view.ViewPagerWithIndicator.ViewPagerWithIndicator;
 

@@ -50,42 +50,42 @@ public class OptionsJsonAdapter(
     var highlighted: Boolean? = false
     // Bits 0 to 5 stay set while their field's key is absent. Reading a key clears its bit.
     var mask0 = -1
-    reader.c()
-    while (reader.p()) {
-      when (reader.n0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.J0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for a present key is thrown on rather than replaced by the default. A
           // repeated key overwrites the earlier value.
-          id = stringAdapter.fromJson(reader) ?: throw Util.x("id", "_id",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id",
               reader)
           mask0 = mask0 and (1.inv())
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw Util.x("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
           mask0 = mask0 and (2.inv())
         }
         2 -> {
-          votedCount = intAdapter.fromJson(reader) ?: throw Util.x("votedCount",
+          votedCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("votedCount",
               "votedCount", reader)
           mask0 = mask0 and (4.inv())
         }
         3 -> {
-          isVoted = booleanAdapter.fromJson(reader) ?: throw Util.x("isVoted",
+          isVoted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVoted",
               "isVoted", reader)
           mask0 = mask0 and (8.inv())
         }
         4 -> {
-          progress = floatAdapter.fromJson(reader) ?: throw Util.x("progress",
+          progress = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("progress",
               "progress", reader)
           mask0 = mask0 and (16.inv())
         }
         5 -> {
-          highlighted = booleanAdapter.fromJson(reader) ?: throw Util.x("highlighted",
+          highlighted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highlighted",
               "highlighted", reader)
           mask0 = mask0 and (32.inv())
         }
@@ -93,7 +93,7 @@ public class OptionsJsonAdapter(
           Unit
       }
     }
-    reader.h()
+    reader.endObject()
     // -64 is -1 with the low six bits cleared (1+2+4+8+16+32 = 63), so every key was read.
     if (mask0 == -64) {
       // No need to use reflection, call the constructor directly
@@ -114,7 +114,7 @@ public class OptionsJsonAdapter(
       val localConstructor: Constructor<Options> = this.constructorRef ?:
           Options::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.java, Boolean::class.java, Float::class.java,
-          Boolean::class.java, Int::class.java, Util.c).also { this.constructorRef = it }
+          Boolean::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         id,
         name,
@@ -134,19 +134,19 @@ public class OptionsJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All six keys are always written, defaults included, under the same names as options.
-    writer.c()
-    writer.z("_id")
+    writer.beginObject()
+    writer.name("_id")
     stringAdapter.toJson(writer, value_.id)
-    writer.z("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.z("votedCount")
+    writer.name("votedCount")
     intAdapter.toJson(writer, value_.votedCount)
-    writer.z("isVoted")
+    writer.name("isVoted")
     booleanAdapter.toJson(writer, value_.isVoted)
-    writer.z("progress")
+    writer.name("progress")
     floatAdapter.toJson(writer, value_.progress)
-    writer.z("highlighted")
+    writer.name("highlighted")
     booleanAdapter.toJson(writer, value_.highlighted)
-    writer.k()
+    writer.endObject()
   }
 }
