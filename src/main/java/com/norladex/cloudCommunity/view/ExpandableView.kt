@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.constraintlayout.widget.ConstraintLayout
-import we.ClickAction
+import callback.ClickAction
 
 class ExpandableView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norladex.cloudCommunity.model.CommunityPost
 import com.norladex.cloudCommunity.view.albumview.PostBinderFactory
-import we.EventCallback
-import we.ImageClickCallback
+import callback.EventCallback
+import callback.ImageClickCallback
 
 class PostMediaView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SchoolCodeItemBinding
 import com.norladex.cloudCommunity.model.ctbTuition.TuitionSchool
-import we.EventCallback
+import callback.EventCallback
 
 class SchoolViewHolder(private val binding: SchoolCodeItemBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 import norvalio.norladex.lib.view.ViewPagerWithIndicator.ViewPagerWithIndicator;
 
-import we.ClickAction;
+import callback.ClickAction;
 
 /**
  * Detail screen holder. When the Compose post view exists, Compose draws the post body and the
