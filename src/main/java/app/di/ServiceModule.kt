@@ -67,7 +67,7 @@ object ServiceModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(ServiceConstants.getBaseUrl())
-            .addConverterFactory(ApiAdapterFactory())
+            .addCallAdapterFactory(ApiAdapterFactory())
             // 套用客製化轉換器
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .build()
