@@ -108,7 +108,7 @@ class CommunityApplication : CommunityApplicationBase() {
     }
 
     private fun checkForUpdate() {
-        if (!StartActivity.isInitialized()) {
+        if (!StartActivity.isRunning()) {
             versionManager.checkVersionAndShowDialog()
         }
     }

@@ -268,7 +268,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             this.getApplicationContext(),
             new UserActionLog().setFuncName("sol_signup_click")
         );
-        Intent intent = MainComposeActivity.eventRegisterIntent(this);
+        Intent intent = MainComposeActivity.createEventRegisterIntent(this);
         startActivityForResult(intent, 1);
         return s_2.a;
     }

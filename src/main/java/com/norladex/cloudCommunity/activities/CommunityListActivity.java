@@ -90,7 +90,7 @@ public class CommunityListActivity extends HiltCommunityListActivityBase {
         // through join-and-register first (request 17).
         if (loginUser.isValidUser()) {
             // 已经有效用户，进入注册社区流程
-            Intent intent = MainComposeActivity.registerCommunityIntent(this, getString(R.string.register_community_title));
+            Intent intent = MainComposeActivity.createRegisterCommunityIntent(this, getString(R.string.register_community_title));
             startActivityForResultFromRight(intent, 16);
         } else {
             // 尚未成为有效用户，进入认证流程

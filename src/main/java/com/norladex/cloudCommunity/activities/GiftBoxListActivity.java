@@ -172,7 +172,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         switch (notificationData.getType()) {
             case landing: {
                 if (notificationData.getPage() == NotificationDataEnums.Page.paymentRewardBenefit) {
-                    Intent intent = MainComposeActivity.rewardBrandBenefitIntent(this);
+                    Intent intent = MainComposeActivity.createRewardBrandBenefitIntent(this);
                     intent.putExtra("NOTIFICATION_DATA", notificationData);
                     startActivityFromRight(intent);
                 } else if (notificationData.getPage().equals(NotificationDataEnums.Page.famiCodeRedemption)) {

@@ -65,7 +65,7 @@ import org.json.JSONObject
 import tab.CommunityTabData
 import tab.HomeTabData
 import tab.MyInfoTabData
-import tab.TabData
+import com.norladex.cloudCommunity.model.tabData.TabData
 import tab.TimelineTabData
 import usecase.LogoutUseCase
 
@@ -129,8 +129,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
     /**
      * The order here fixes every tab index used in this class, including the badge slots, the
@@ -158,14 +157,14 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         tabBar = findViewById(R.id.tabBar)
         // Titles and icons are built per index, so the tab bar gets one entry per element of
         // tabDatas.
-        val tabItemTitles = arrayOfNulls<String>(tabDatas.size)
+        val tabItemTitles = Array(tabDatas.size) { "" }
         val tabItemDrawablesId = IntArray(tabDatas.size)
         for (i in tabDatas.indices) {
-            tabItemTitles[i] = getString(tabDatas[i].titleResId)
-            tabItemDrawablesId[i] = tabDatas[i].iconResId
+            tabItemTitles[i] = getString(tabDatas[i].titleRes)
+            tabItemDrawablesId[i] = tabDatas[i].imageRes
         }
         tabBar!!.setTabs(tabItemTitles, tabItemDrawablesId)
-        tabBar!!.setTabBarListener(this)
+        tabBar!!.tabBarListener = this
         tabBar!!.setCurrentTab(-1)
     }
 
@@ -192,9 +191,9 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         if (visible) tab.showRedBadge() else tab.hideRedBadge()
     }
 
-    override fun onTabClicked(clickedTabIndex: Int) {
+    override fun onTabChanged(clickedTabIndex: Int) {
         showTab(clickedTabIndex, takeTimelineArgs(clickedTabIndex, Bundle()))
-        GaTrackHelper.logHomePageFunctionsClick(this, getString(tabDatas[clickedTabIndex].titleResId))
+        GaTrackHelper.logHomePageFunctionsClick(this, getString(tabDatas[clickedTabIndex].titleRes))
         // EVENT_TAB_MAIN_CLICK is indexed by tab position, so it needs one entry per tab.
         GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_TAB_MAIN_CLICK[clickedTabIndex])
     }
@@ -338,7 +337,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         CommunityService.joinByCode(communityCode, handler)
     }
 
-    override fun didClickOnSelectedTab() {
+    override fun onTabReselected() {
         Logger.d("didClickOnSelectedTab")
         EventBus.getDefault().post(ListRefreshEvent())
     }
@@ -360,7 +359,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         val isAddressEmpty = loginUser.fullContactAddress.isEmpty()
         val shouldLogin = navData.shouldLogin()
         if (navData.addressRequired() && isAddressEmpty) {
-            startActivityForResult(MainComposeActivity.createContactAddressIntent(this), 36)
+            startActivityForResult(Intent(this, ContactAddressActivity::class.java), 36)
             return
         }
         if (shouldLogin && !validUser) {
@@ -721,7 +720,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                     showTab(0, Bundle())
                     tabBar!!.setCurrentTab(0)
                 } else {
-                    val registerCommunityIntent = MainComposeActivity.createRegisterCommunityIntent(this@MainActivity, notificationData)
+                    val registerCommunityIntent = MainComposeActivity.createNotificationVerifyIntent(this@MainActivity, notificationData)
                     registerCommunityLauncher.launch(registerCommunityIntent)
                     tabBar!!.setCurrentTab(1)
                 }
@@ -811,7 +810,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 }
 
                 val bundle = Bundle()
-                startActivity(MainComposeActivity.createPaymentRewardIntent(this@MainActivity, notificationData.paymentRewardServiceId))
+                startActivity(MainComposeActivity.createRewardBrandIntent(this@MainActivity, notificationData.paymentRewardServiceId))
                 showTab(1, bundle)
                 tabBar!!.setCurrentTab(1)
             }
@@ -822,7 +821,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 if (loginUser.isValidUser) {
                     checkFamilyForPush(notificationData.communityCode, notificationData)
                 } else {
-                    val registerCommunityIntent = MainComposeActivity.createRegisterCommunityIntent(this@MainActivity, notificationData)
+                    val registerCommunityIntent = MainComposeActivity.createNotificationVerifyIntent(this@MainActivity, notificationData)
                     registerCommunityLauncher.launch(registerCommunityIntent)
                 }
             }
@@ -1090,10 +1089,10 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         if (!skipAction) {
             val factory = fm.fragmentFactory
             val cl = classLoader
-            fragment = factory.instantiate(cl, tabDatas[position].fragmentClassName)
+            fragment = factory.instantiate(cl, tabDatas[position].className)
             fragment.arguments = args
             val transaction = fm.beginTransaction()
-            transaction.replace(R.id.container, fragment, tabDatas[position].fragmentClassName)
+            transaction.replace(R.id.container, fragment, tabDatas[position].className)
             transaction.commit()
         } else {
             // 當 skipAction 時優先讓出直接 getFragment and set

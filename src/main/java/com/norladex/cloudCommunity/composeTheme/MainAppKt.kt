@@ -205,8 +205,8 @@ fun MainApp(
                 EventRegisterScreen(
                     navController = navController,
                     onBackClick = onBackClick,
-                    onGoBack = onGoBack,
-                    onStaySame = onSignUpSuccess,
+                    onVerificationComplete = onGoBack,
+                    onVerificationSuccess = onSignUpSuccess,
                 )
             }
         }
@@ -221,7 +221,7 @@ fun MainApp(
                 RegisterCommunityScreen(
                     navController = navController,
                     onBackClick = onBackClick,
-                    pageTitle = pageTitle,
+                    title = pageTitle,
                 )
             }
         }
@@ -259,7 +259,7 @@ fun MainApp(
                 ),
             ) { backStackEntry ->
                 val phoneNumber = backStackEntry.arguments?.getString("verify_code_phone").orEmpty()
-                VerifyCodeScreen(navController = navController, phoneNumber = phoneNumber)
+                VerifyCodeScreen(navController = navController, phone = phoneNumber)
             }
         }
 
@@ -286,9 +286,9 @@ fun MainApp(
                     }
                 }
                 VoteListScreen(
-                    onBackClick = onBackClick,
-                    openVoteDetail = openVoteDetail,
-                    initialTab = initialTabState.value ?: VoteTab.VOTING,
+                    onBack = onBackClick,
+                    onVoteClick = openVoteDetail,
+                    tab = initialTabState.value ?: VoteTab.VOTING,
                 )
             }
             composable(

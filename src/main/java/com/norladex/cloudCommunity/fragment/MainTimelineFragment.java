@@ -253,7 +253,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     private void openCompose() {
-        Intent intent = MainComposeActivity.eventRegisterIntent(requireContext());
+        Intent intent = MainComposeActivity.createEventRegisterIntent(requireContext());
         startActivity(intent);
     }
 

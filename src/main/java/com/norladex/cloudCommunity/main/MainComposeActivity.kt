@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.norladex.cloudCommunity.composeTheme.MainApp
-import com.norladex.cloudCommunity.enableCommunityServices.ui.getJoinCommunityPath
+import com.norladex.cloudCommunity.enableCommunityServices.ui.PATH_JOIN_COMMUNITY_AND_REGISTER
 import com.norladex.cloudCommunity.household.buildHouseholdDetailPath
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.cloudCommunity.residentCommittee.ui.buildDetailPath
-import com.norladex.cloudCommunity.reward.ui.brandPathFor
+import com.norladex.cloudCommunity.reward.ui.rewardBrandPathFor
 
 /**
  * A single host for several Compose graphs. Each factory pairs a start graph name with a first
@@ -103,8 +103,8 @@ class MainComposeActivity : InjectableBaseActivity() {
                 EXTRA_START_PAGE,
                 "join_community_and_register_graph"
             )
-            // The route is taken from getJoinCommunityPath when the intent is built.
-            intent.putExtra(EXTRA_TARGET_ROUTE, getJoinCommunityPath())
+            // The route is PATH_JOIN_COMMUNITY_AND_REGISTER.
+            intent.putExtra(EXTRA_TARGET_ROUTE, PATH_JOIN_COMMUNITY_AND_REGISTER)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             return intent
         }
@@ -124,7 +124,7 @@ class MainComposeActivity : InjectableBaseActivity() {
             intent.putExtra(EXTRA_START_PAGE, "reward_brand_graph")
             intent.putExtra(
                 EXTRA_TARGET_ROUTE,
-                if (path.isNullOrEmpty()) "/reward-brand" else brandPathFor(path)
+                if (path.isNullOrEmpty()) "/reward-brand" else rewardBrandPathFor(path)
             )
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             return intent

@@ -108,7 +108,7 @@ fun VerifyPhoneScreen(
             // Forward the success flag to whichever known screen is on the back stack
             val verifyPhonePaths = listOf(
                 "/register-name-verify-phone",
-                getJoinCommunityPath()
+                PATH_JOIN_COMMUNITY_AND_REGISTER
             )
             // Every listed route found on the back stack gets the flag, so both can receive it.
             // The previous entry is used only when neither route is present.

@@ -15,17 +15,17 @@ import com.norladex.cloudCommunity.portal.ui.PortalActivityHost
  * so portal reads and writes go through that screen state.
  */
 internal class HomeScreenPortalHost(
-    override val context: Context,
-    override val lifecycleOwner: LifecycleOwner,
+    private val context: Context,
+    private val lifecycleOwner: LifecycleOwner,
     private val homeNotificationData: MutableState<NotificationData?>
 ) : PortalActivityHost {
-    override var notificationData: NotificationData?
-        get() = readNotificationState(homeNotificationData)
-        set(value) {
-            publishNotificationData(homeNotificationData, value)
-        }
-    override val isNotificationPending: Boolean
-        get() = false
+    override fun getContext(): Context = context
+    override fun getViewModelStore(): LifecycleOwner = lifecycleOwner
+    override fun getNotificationData(): NotificationData? = readNotificationState(homeNotificationData)
+    override fun setNotificationData(value: NotificationData?) {
+        publishNotificationData(homeNotificationData, value)
+    }
+    override fun isNotificationPending(): Boolean = false
 
     override fun requestPermissions(permissions: Array<String>, requestId: Int) {
         (context as? Activity)?.let { ActivityCompat.requestPermissions(it, permissions, requestId) }

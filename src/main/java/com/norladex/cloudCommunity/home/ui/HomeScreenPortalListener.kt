@@ -59,9 +59,9 @@ internal class HomeScreenPortalListener(
         // at most once.
         PortalClickRouter.routePortalItem(
             portalItem = portalItem,
-            initialNotificationData = portalStarter.notificationData,
+            data = portalStarter.getNotificationData(),
             clearNotificationData = { portalStarter.clearNotificationData() },
-            portalNavigator = portalNavigatorDelegate
+            delegate = portalNavigatorDelegate
         )
     }
 
@@ -83,7 +83,7 @@ internal class HomeScreenPortalListener(
             ) {
                 // Going through portalLauncher sends the result back to its registered callback,
                 // unlike setUnreadCount, which starts the activity directly.
-                portalLauncher.launch(MainComposeActivity.createIntent(context))
+                portalLauncher.launch(MainComposeActivity.createEventRegisterIntent(context))
             }
         )
     }
@@ -96,7 +96,7 @@ internal class HomeScreenPortalListener(
                 dismissText = context.getString(R.string.button_cancel),
                 confirmText = context.getString(R.string.go_to_register)
             ) {
-                context.startActivity(MainComposeActivity.createIntent(context))
+                context.startActivity(MainComposeActivity.createEventRegisterIntent(context))
             }
         )
     }

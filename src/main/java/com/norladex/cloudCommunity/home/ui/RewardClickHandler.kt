@@ -14,7 +14,7 @@ internal class RewardClickHandler(
     fun onRewardClicked(orderId: String?) {
         this.updateRewardNotificationData.invoke(orderId)
         context.startActivity(
-            MainComposeActivity.createRewardIntent(
+            MainComposeActivity.createRewardBrandIntent(
                 context,
                 orderId
             )

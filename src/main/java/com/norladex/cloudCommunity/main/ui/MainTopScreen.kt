@@ -181,7 +181,7 @@ private fun startAccountRegistration(
     launch: (Intent) -> Unit,
     context: Context,
 ) {
-    launch(MainComposeActivity.newIntent(context))
+    launch(MainComposeActivity.createEventRegisterIntent(context))
 }
 
 private fun startCommunityRegistration(
@@ -189,7 +189,7 @@ private fun startCommunityRegistration(
     context: Context,
 ) {
     launch(
-        MainComposeActivity.newIntentForRegister(
+        MainComposeActivity.createRegisterCommunityIntent(
             context,
             ContextCompat.getString(context, R.string.register_community_title),
         ),

@@ -68,5 +68,5 @@ public interface MainPortalView {
 
     void showLoginDialog();
 
-    void refreshView();
+    void onUnsupportedFeature();
 }

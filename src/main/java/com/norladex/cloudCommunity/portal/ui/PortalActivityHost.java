@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.portal.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.notification.NotificationData;
@@ -34,11 +34,11 @@ public interface PortalActivityHost {
 
     boolean isNotificationPending();
 
-    void askPermissions(String[] permissions, int requestCode);
+    void requestPermissions(String[] permissions, int requestCode);
 
-    void openActivity(Intent intent);
+    void startActivity(Intent intent);
 
     void startActivityForResult(Intent intent, int requestCode);
 
-    u_2 getLifecycleHost();
+    LifecycleOwner getViewModelStore();
 }

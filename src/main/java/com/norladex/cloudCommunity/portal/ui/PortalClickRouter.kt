@@ -68,13 +68,13 @@ object PortalClickRouter {
                 delegate.navigateToUrl(url)
             }
             "village-post" -> {
-                delegate.openVillagePost()
+                delegate.navigateToLogin()
             }
             "life-circles" -> { // 生活圈
                 delegate.showNoNetwork()
             }
             "gasMeter" -> {
-                delegate.openGasMeter()
+                delegate.showEmptyView()
             }
             "communityService" -> {
                 // Requires a non-null display name from getDisplayName.

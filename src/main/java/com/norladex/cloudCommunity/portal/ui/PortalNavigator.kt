@@ -50,13 +50,12 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         val firebaseAnalytics = FirebaseAnalytics.getInstance(starter.context)
         firebaseAnalytics.logEvent("公設預約", params)
 
-        val intent = MainComposeActivity.createIntent(starter.context)
+        val intent = MainComposeActivity.createFacilityIntent(starter.context)
         intent.putExtras(bundle)
         starter.launchActivity(intent)
     }
 
-    override val hostContext: Context
-        get() = starter.context
+    override fun getHostContext(): Context = starter.context
 
     override fun loadPortalItems() {
         starter.launchActivity(Intent(starter.context, WidgetsActivity::class.java))
@@ -71,7 +70,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        starter.launchActivity(GroupBuyingListActivity.newIntent(starter.context, errorMessage))
+        starter.launchActivity(GroupBuyingListActivity.createIntent(starter.context, errorMessage))
     }
 
     override fun hideContent() {
@@ -83,7 +82,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showWarning(warning: String?) {
-        starter.launchActivity(MainComposeActivity.createWarningIntent(starter.context, warning))
+        starter.launchActivity(MainComposeActivity.createHouseholdIntent(starter.context, warning))
     }
 
     override fun showMessage(message: String?) {
@@ -129,11 +128,11 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showNotificationDetail(data: NotificationData?) {
-        starter.launchActivity(NorvalioEventActivity.newIntent(starter.context, data))
+        starter.launchActivity(NorvalioEventActivity.createIntent(starter.context, data))
     }
 
     override fun navigateToUrl(url: String?) {
-        starter.launchActivity(MainComposeActivity.createUrlIntent(starter.context, url))
+        starter.launchActivity(MainComposeActivity.createResidentCommitteeIntent(starter.context, url))
     }
 
     override fun openNotification(data: NotificationData?) {
@@ -150,7 +149,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showLoginDialog() {
-        val intent = MainComposeActivity.createLoginDialogIntent(starter.context)
+        val intent = MainComposeActivity.createVoteIntent(starter.context)
         starter.launchActivity(intent)
     }
 
@@ -161,10 +160,10 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     override fun openWebPage(title: String) {
         // An invalid user gets the login screen under request code 16 instead of the web page.
         if (LoginUser.getInstance().isValidUser) {
-            val intent = MainComposeActivity.createWebPageIntent(starter.context, title)
+            val intent = MainComposeActivity.createRegisterCommunityIntent(starter.context, title)
             starter.launchActivity(intent)
         } else {
-            val intent = MainComposeActivity.createLoginIntent(starter.context)
+            val intent = MainComposeActivity.createJoinCommunityIntent(starter.context)
             starter.startActivityForResultCompat(intent, 16)
         }
     }
@@ -173,7 +172,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         confirmOpenApp(setting)
     }
 
-    override fun finishLoading() {
+    override fun onUnsupportedFeature() {
         Toast.makeText(
             starter.context,
             R.string.community_tab_not_found,
@@ -364,7 +363,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 }
             } else {
                 if (errorHandler != null) {
-                    starter.errorHandler = errorHandler
+                    starter.setErrorHandler(errorHandler)
                 }
             }
         }

@@ -71,7 +71,7 @@ const val PATH_RESIDENT_COMMITTEE_DETAIL = "/resident-committee/{RESIDENT_COMMIT
  * Fills the route template with a concrete id as given, e.g. "42" becomes
  * "/resident-committee/42". No encoding is applied.
  */
-fun residentCommitteeDetailPath(residentCommitteeServiceId: String): String {
+fun buildDetailPath(residentCommitteeServiceId: String): String {
     return "/resident-committee/$residentCommitteeServiceId"
 }
 
