@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun bannerCarouselEffect(
     bannerCurrentPage: MutableState<Int>,
-    viewState: State<HomeViewModel.HomeScreenUiState>,
+    viewState: State<HomeViewModel.ViewState>,
 ) {
     // Loops until the calling coroutine is cancelled.
     while (true) {

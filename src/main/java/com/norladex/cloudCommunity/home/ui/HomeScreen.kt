@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +26,8 @@ import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
 import com.norladex.cloudCommunity.fragment.PushContentFragment
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationData
+import com.norladex.cloudCommunity.model.systemNotice.SystemNotice
+import com.norladex.cloudCommunity.portal.data.PortalItem
 import com.norladex.cloudCommunity.portal.ui.MainPortalViewModel
 import com.norladex.cloudCommunity.portal.ui.PortalNavigator
 
@@ -43,7 +47,7 @@ fun homeScreen(navData: NotificationData?) {
 
     val homeNotificationData = remember { mutableStateOf(navData) }
     val portalDialogConfig = remember { mutableStateOf<HomeViewModel.PortalDialogConfig?>(null) }
-    val lastServiceClick = remember { mutableStateOf<LastServiceClick?>(null) }
+    val lastServiceClick = remember { mutableStateOf<PortalItem?>(null) }
     val bannerCurrentPage = remember { mutableStateOf(0) }
     val isNotificationPanelOpen = remember { mutableStateOf(false) }
     // The banner is the fourth row (top bar, notice, services, banner); it counts as visible
@@ -70,24 +74,20 @@ fun homeScreen(navData: NotificationData?) {
     bannerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         vm.onBannerResult(context, it.resultCode, bannerLauncher!!, bannerInterceptor)
     }
-    val findBanner = { bannerId: String -> viewState.value.banners.firstOrNull { it.objectId == bannerId } }
-    val onBannerClick: (String) -> Unit = { bannerId ->
-        findBanner(bannerId)?.let { banner ->
-            GaTrackHelper.logHomePageBannerClick(context, banner)
-            vm.onBannerClick(context, banner, bannerLauncher, bannerInterceptor)
-        }
+    val onBannerClick: (Banner) -> Unit = { banner ->
+        GaTrackHelper.logHomePageBannerClick(context, banner)
+        vm.onBannerClick(context, banner, bannerLauncher!!, bannerInterceptor)
     }
-    val onBannerImpression: (String) -> Unit = { bannerId ->
-        findBanner(bannerId)?.let { GaTrackHelper.logHomePageBannerImp(context, it) }
-    }
+    val onBannerImpression: (Banner) -> Unit = { GaTrackHelper.logHomePageBannerImp(context, it) }
     val onBellClick: () -> Unit = {
         activity?.let {
             PushContentFragment().show(it.supportFragmentManager, PushContentFragment::class.java.name)
         }
     }
-    val onNoticeClick: (String) -> Unit = { postId ->
+    val onNoticeClick: (SystemNotice) -> Unit = { notice ->
+        GaTrackHelper.logHomePagePostClick(context, notice)
         context.startActivity(
-            Intent(context, PostDetailActivity::class.java).putExtra("FRAGMENT_ARG_NEWS_ID", postId)
+            Intent(context, PostDetailActivity::class.java).putExtra("FRAGMENT_ARG_NEWS_ID", notice.objectId)
         )
     }
 
@@ -120,4 +120,19 @@ fun homeScreen(navData: NotificationData?) {
         isBannerVisible,
         isNotificationPanelOpen,
     )()
+}
+
+// Reads and writes of the home screen's state holders, shared by the screen's parts.
+internal fun <T> readCoopStoreState(state: State<T>): T = state.value
+
+internal fun <T> readBannerItemStateValue(state: State<T>): T = state.value
+
+internal fun <T> readNotificationState(state: State<T>): T = state.value
+
+internal fun <T> publishBannerItem(state: MutableState<T>, value: T) {
+    state.value = value
+}
+
+internal fun <T> publishNotificationData(state: MutableState<T>, value: T) {
+    state.value = value
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -19,7 +20,9 @@ import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
 import com.norladex.cloudCommunity.composeTheme.component.CheckDialog
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
+import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.systemNotice.SystemNotice
+import com.norladex.cloudCommunity.portal.data.PortalItem
 import com.norladex.cloudCommunity.portal.ui.MainPortalViewModel
 import com.norladex.communityPlus.R
 
@@ -29,19 +32,19 @@ import com.norladex.communityPlus.R
  */
 internal class HomeScreenContent(
     private val vm: HomeViewModel,
-    private val viewStateDelegate: State<HomeViewModel.HomeViewState>,
+    private val viewStateDelegate: State<HomeViewModel.ViewState>,
     private val context: Context,
     private val listState: LazyListState,
     private val mainTopUiState: HomeViewModel.MainTopScreenUiState,
     private val onBellClick: () -> Unit,
-    private val onNoticeClick: (String) -> Unit,
+    private val onNoticeClick: (SystemNotice) -> Unit,
     private val portalVm: MainPortalViewModel,
     private val portalActionHandler: HomeScreenPortalListener,
-    private val onBannerClick: (String) -> Unit,
-    private val onBannerImpression: (String) -> Unit,
+    private val onBannerClick: (Banner) -> Unit,
+    private val onBannerImpression: (Banner) -> Unit,
     private val portalStarter: HomeScreenPortalHost,
     private val portalDialogConfigDelegate: MutableState<HomeViewModel.PortalDialogConfig?>,
-    private val lastServiceClickDelegate: MutableState<LastServiceClick?>,
+    private val lastServiceClickDelegate: MutableState<PortalItem?>,
     private val bannerCurrentPage: MutableState<Int>,
     private val isBannerVisibleDelegate: State<Boolean>,
     private val isNotificationPanelOpenDelegate: MutableState<Boolean>
@@ -73,10 +76,10 @@ internal class HomeScreenContent(
 
         // Both a visible flag and a non-null title are needed, so a visible dialog with no title
         // is never shown. The body text is always empty.
-        if (readCoopStoreState(viewStateDelegate).systemNoticeState.isDialogVisible &&
-            (readCoopStoreState(viewStateDelegate).systemNoticeState.dialogTitle != null)
+        if (readCoopStoreState(viewStateDelegate).noticeState.dialogVisible &&
+            (readCoopStoreState(viewStateDelegate).noticeState.dialogTitle != null)
         ) {
-            val str6 = readCoopStoreState(viewStateDelegate).systemNoticeState.dialogTitle
+            val str6 = readCoopStoreState(viewStateDelegate).noticeState.dialogTitle
             val str7 = stringResource(R.string.notice_dialog_skip)
             val str8 = stringResource(R.string.go_to_check)
             CheckDialog(
@@ -115,7 +118,7 @@ internal class HomeScreenContent(
         }
         // Shown only while the view state reports processing. It goes away as soon as isProcessing
         // turns false.
-        if (readCoopStoreState(viewStateDelegate).isProcessing) {
+        if (readCoopStoreState(viewStateDelegate).isLoading) {
             LoadingOverlay(stringResource(R.string.processing))
         }
     }
@@ -128,12 +131,12 @@ internal class HomeScreenContent(
     private fun openSystemNotice(
         model: HomeViewModel,
         context: Context,
-        viewStateDelegate: State<HomeViewModel.HomeViewState>
+        viewStateDelegate: State<HomeViewModel.ViewState>
     ) {
-        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).systemNoticeState.notices)
-        if (readCoopStoreState(viewStateDelegate).systemNoticeState.notices.size == 1) {
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.notices)
+        if (readCoopStoreState(viewStateDelegate).noticeState.notices.size == 1) {
             val systemNotice: SystemNotice? =
-                readCoopStoreState(viewStateDelegate).systemNoticeState.notices.firstOrNull()
+                readCoopStoreState(viewStateDelegate).noticeState.notices.firstOrNull()
             if (systemNotice != null) {
                 val objectId = systemNotice.objectId
                 if (objectId != null && !objectId.isBlank()) {
@@ -180,9 +183,9 @@ internal class HomeScreenContent(
      */
     private fun skipSystemNotices(
         model: HomeViewModel,
-        viewStateDelegate: State<HomeViewModel.HomeViewState>
+        viewStateDelegate: State<HomeViewModel.ViewState>
     ) {
-        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).systemNoticeState.notices)
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.notices)
     }
 
     /**
@@ -192,28 +195,28 @@ internal class HomeScreenContent(
         model: HomeViewModel,
         mainTopUiState: HomeViewModel.MainTopScreenUiState,
         onBellClick: () -> Unit,
-        onNoticeClick: (String) -> Unit,
-        viewStateDelegate: State<HomeViewModel.HomeViewState>,
+        onNoticeClick: (SystemNotice) -> Unit,
+        viewStateDelegate: State<HomeViewModel.ViewState>,
         portalVm: MainPortalViewModel,
         portalActionHandler: HomeScreenPortalListener,
         context: Context,
-        lastServiceClickDelegate: MutableState<LastServiceClick?>,
+        lastServiceClickDelegate: MutableState<PortalItem?>,
         bannerCurrentPage: MutableState<Int>,
-        onBannerClick: (String) -> Unit,
-        onBannerImpression: (String) -> Unit,
+        onBannerClick: (Banner) -> Unit,
+        onBannerImpression: (Banner) -> Unit,
         isBannerVisibleDelegate: State<Boolean>,
         portalStarter: HomeScreenPortalHost,
         isNotificationPanelOpenDelegate: MutableState<Boolean>,
         lazyListScope: LazyListScope
     ) {
         lazyListScope.item {
-            MainTopItem(model, mainTopUiState, onBellClick)
+            MainTopItem(model, mainTopUiState, onBellClick)(this, currentComposer, 0)
         }
         lazyListScope.item {
-            NoticeItem(onNoticeClick, viewStateDelegate)
+            NoticeItem(onNoticeClick, viewStateDelegate)(this, currentComposer, 0)
         }
         lazyListScope.item {
-            ServiceListItem(portalVm, portalActionHandler, context, viewStateDelegate, lastServiceClickDelegate)
+            ServiceListItem(portalVm, portalActionHandler, context, viewStateDelegate, lastServiceClickDelegate)(this, currentComposer, 0)
         }
         // Only the banner has an explicit stable key. The other fixed items use default positional
         // keys.
@@ -225,17 +228,17 @@ internal class HomeScreenContent(
                 onBannerImpression,
                 viewStateDelegate,
                 isBannerVisibleDelegate
-            )
+            )(this, currentComposer, 0)
         }
         // homeItems is read once, so the count, the content types and each row all use the same
         // list. Rows pass null as the key, so they are identified by position.
-        val homeItems = readCoopStoreState(viewStateDelegate).homeItems
+        val homeItems = readCoopStoreState(viewStateDelegate).viewItems
         lazyListScope.items(
             homeItems.size,
             null,
-            HomeItemsContentType(HomeItemsNullKey, homeItems)
+            ContentTypeLookup(NullContentType, homeItems)
         ) { index ->
-            HomeItemsContent(
+            HomeScreenItemRenderer(
                 homeItems,
                 portalStarter,
                 portalVm,
@@ -245,10 +248,9 @@ internal class HomeScreenContent(
                 viewStateDelegate,
                 lastServiceClickDelegate,
                 isNotificationPanelOpenDelegate,
-                index
-            )
+            )(this, index, currentComposer, 0)
         }
         // Fixed last row after all home items.
-        lazyListScope.item(content = HomeScreenComposableSingletons.lambda1)
+        lazyListScope.item(content = HomeScreenComposableSingletons.lambda2)
     }
 }

@@ -33,14 +33,14 @@ internal class HomeScreenPortalListener(
             portalDialogConfig,
             HomeViewModel.PortalDialogConfig(
                 message = context.getString(R.string.community_feature_disabled_message),
-                confirmText = context.getString(R.string.button_ok)
+                rightText = context.getString(R.string.button_ok)
             ) { }
         )
     }
 
     override fun onItemClick(portalItem: PortalItem) {
         val currentHouseholdStore =
-            readCoopStoreState(viewState).userState.user.curreuntHouse
+            readCoopStoreState(viewState).topScreenUiState.me.curreuntHouse
         val houseId = currentHouseholdStore?.objectId
         // The badge is only cleared when a current house is known
         if (houseId != null) {
@@ -67,7 +67,7 @@ internal class HomeScreenPortalListener(
 
     override fun setBadgeCount(count: Int) {
         val dialogMessage =
-            if (readCoopStoreState(viewState).userState.user.isValidUser()) {
+            if (readCoopStoreState(viewState).topScreenUiState.me.isValidUser()) {
                 context.getString(R.string.need_address_msg)
             } else {
                 context.getString(R.string.loginWithAddress_msg)
@@ -93,8 +93,8 @@ internal class HomeScreenPortalListener(
             portalDialogConfig,
             HomeViewModel.PortalDialogConfig(
                 message = context.getString(R.string.msg_register_required),
-                dismissText = context.getString(R.string.button_cancel),
-                confirmText = context.getString(R.string.go_to_register)
+                leftText = context.getString(R.string.button_cancel),
+                rightText = context.getString(R.string.go_to_register)
             ) {
                 context.startActivity(MainComposeActivity.createEventRegisterIntent(context))
             }

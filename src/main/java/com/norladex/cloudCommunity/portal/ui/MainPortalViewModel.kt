@@ -48,7 +48,7 @@ class MainPortalViewModel(
             return PortalAction.Idle
         }
 
-        val itemFeatureName = portalItem.featureName
+        val itemFeatureName = portalItem.featureName2
         // 第三方 icon 且沒有 featureName 時直接導向。
         if (portalItem.appIconSetting.type == AppIconSetting.Type.thirdParty
             && (itemFeatureName.isNullOrEmpty())

@@ -12,7 +12,7 @@ object PortalClickRouter {
         clearNotificationData: () -> Unit,
         delegate: MainPortalView,
     ) {
-        val appPortalTabSupport = portalItem.featureName
+        val appPortalTabSupport = portalItem.featureName2
         val appPortalTabName = portalItem.getDisplayName(delegate.getHostContext())
         // Matches featureName exactly. A null or unknown name falls to onUnsupportedFeature.
         when (appPortalTabSupport) {
