@@ -62,7 +62,7 @@ class HomeScreenBadgeManager(
         homeScreenBadgeState.clear()
         var hasBadge = false
         serviceList.forEach { item ->
-            val featureName = item.featureName
+            val featureName = item.featureName2
             // An explicit state wins, and a missing key keeps the item's own flag. Example: state
             // {A:true}, items A(false), B(true) gives A true, B true, hasBadge true.
             val show = badgeState[featureName] ?: item.isShowBadge()
@@ -86,13 +86,13 @@ class HomeScreenBadgeManager(
         // Recorded even without a current house, so refreshHomeScreenBadge can later check just
         // these features.
         visibleHomeFeatures.clear()
-        visibleHomeFeatures.addAll(portalItems.map { it.featureName })
+        visibleHomeFeatures.addAll(portalItems.map { it.featureName2 })
         val user = loginUser.meFlow.value as User
         // Without a current house the map is empty, so applyBadgeStates keeps each item's own
         // flag.
         val houseId = user.curreuntHouse?.objectId ?: return emptyMap()
         return portalItems.associate { item ->
-            val featureName = item.featureName
+            val featureName = item.featureName2
             featureName to AppIconBadgeHelper.getBadgeFlag(context, houseId, featureName)
         }
     }

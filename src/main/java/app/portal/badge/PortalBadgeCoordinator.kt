@@ -2,6 +2,7 @@ package app.portal.badge
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import badge.BadgeState
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.user.User
 import com.norladex.cloudCommunity.portal.data.PortalItem
@@ -33,7 +34,7 @@ class PortalBadgeCoordinator(
         return portalBadgeManager.getBadgeLiveData()
     }
 
-    fun getTabBadgeLiveData(): LiveData<Boolean> {
+    fun getTabBadgeLiveData(): LiveData<BadgeState> {
         return tabBadgeManager.getBadgeLiveData()
     }
 
@@ -54,7 +55,7 @@ class PortalBadgeCoordinator(
      */
     fun markPortalItemRead(context: Context, portalItem: PortalItem) {
         portalBadgeManager.markPortalItemRead(context, portalItem)
-        homeScreenBadgeManager.markFeatureRead(portalItem.featureName)
+        homeScreenBadgeManager.markFeatureRead(portalItem.featureName2)
         refreshBadges()
     }
 

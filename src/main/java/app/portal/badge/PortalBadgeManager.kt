@@ -27,11 +27,11 @@ class PortalBadgeManager(
         // Without a current house nothing is cleared, neither the stored badge, the state, nor the
         // item.
         val houseId = user.curreuntHouse?.objectId ?: return
-        AppIconBadgeHelper.clearBadge(context, houseId, portalItem.featureName)
+        AppIconBadgeHelper.clearBadge(context, houseId, portalItem.featureName2)
         // Copying and then putting yields a new map; StateFlow skips values equal to the current
         // one.
         portalBadgeState.value = portalBadgeState.value.toMutableMap().apply {
-            put(portalItem.featureName, false)
+            put(portalItem.featureName2, false)
         }
         portalItem.setShowBadge(false)
     }
@@ -41,7 +41,7 @@ class PortalBadgeManager(
         val houseId = user.curreuntHouse?.objectId ?: return
         // Replaces the whole map, so features not in portalItems drop out.
         portalBadgeState.value = portalItems.associate { item ->
-            val featureName = item.featureName
+            val featureName = item.featureName2
             featureName to AppIconBadgeHelper.getBadgeFlag(context, houseId, featureName)
         }
     }

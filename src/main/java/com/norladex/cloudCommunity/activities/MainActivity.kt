@@ -195,7 +195,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         showTab(clickedTabIndex, takeTimelineArgs(clickedTabIndex, Bundle()))
         GaTrackHelper.logHomePageFunctionsClick(this, getString(tabDatas[clickedTabIndex].titleRes))
         // EVENT_TAB_MAIN_CLICK is indexed by tab position, so it needs one entry per tab.
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_TAB_MAIN_CLICK[clickedTabIndex])
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_TAB_MAIN_CLICK[clickedTabIndex])
     }
 
     private fun canShowPaymentNotice(): Boolean {
@@ -449,7 +449,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             GaTrackHelper.clearCommunityTitle()
         }
 
-        GaTrackHelper.logPage(this, GaTrackHelper.PAGE_HOME)
+        GaTrackHelper.trackPage(this, GaTrackHelper.PAGE_HOME)
 
         // A non-null state means a recreate, so the first showTab keeps the restored fragment
         // rather than building a new one.
@@ -476,9 +476,9 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
 
         // Request permission and start listening
-        if (LocationHelper.getInstance().isEnabled(this)) {
-            if (LocationHelper.getInstance().checkPermission(this)) {
-                LocationHelper.getInstance().startListening(this)
+        if (LocationHelper.getInstance().isLocationEnabled(this)) {
+            if (LocationHelper.getInstance().hasLocationPermission(this)) {
+                LocationHelper.getInstance().startLocationUpdates(this)
             }
         }
 
@@ -992,7 +992,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         // listener.
         var deepLink = deepLink // 為了能在 closure 被使用
 
-        if (DeepLinkUtils.isDynamicLink(deepLink)) {
+        if (DeepLinkUtils.isPageLink(deepLink)) {
             // Firebase Dynamic Link
             val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance().getDynamicLink(deepLink)
             val activity = this
@@ -1004,19 +1004,19 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             )
         } else if (DeepLinkUtils.isBranchLink(deepLink)) {
             // Branch Link
-            val branchUriData = DeepLinkUtils.parseBranchLink(deepLink)
+            val branchUriData = DeepLinkUtils.getBranchDeepLinkPath(deepLink)
             if (branchUriData != null) {
                 // Falls back to the incoming URI when the Branch link cannot be parsed.
                 deepLink = branchUriData
             }
 
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("Branch deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
         } else {
             // 用 AppLinks 開的自定義 scheme 也在這裡
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
@@ -1039,7 +1039,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 deepLink
             }
 
-            AnalyticsUtils.trackDeepLink(data, activity)
+            AnalyticsUtils.parseUtmParams(data, activity)
             FirebaseCrashlytics.getInstance().log("dynamicLink:$data")
 
             notificationData.setDataFromDeepLink(data)
@@ -1168,7 +1168,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             for (i in 0 until dataList.length()) {
                 try {
                     val postViewLog = dataList.getJSONObject(i)
-                    GaTrackHelper.logPostView(activity, PostViewLogs(postViewLog))
+                    GaTrackHelper.logPostViewRecord(activity, PostViewLogs(postViewLog))
                 } catch (e: JSONException) {
                 }
             }

@@ -121,14 +121,14 @@ class HomeViewModel(
         combine(
             loginUser.meFlow,
             _isSwitchingCommunity,
-            badgeRepository.getNotificationBadgeFlow(),
+            badgeRepository.getTopBarNotificationBadgeFlow(),
             _checkDialogViewState,
             badgeRefreshTrigger
         ) { user, isSwitching, notificationBadge, checkDialogViewState, _ ->
             MainTopScreenUiState(
                 me = user,
                 isSwitchingCommunity = isSwitching,
-                showCommunityBadge = badgeRepository.hasCommunityBadge(user),
+                showCommunityBadge = badgeRepository.hasBadgeInAnyHouse(user),
                 showNotificationBadge = notificationBadge,
                 isQrServiceEnabled = true,
                 checkDialogViewState = checkDialogViewState,
@@ -314,7 +314,7 @@ class HomeViewModel(
                 ),
                 isLoading = topTuple.isBannerRefreshing || topTuple.uiState.isSwitchingCommunity,
                 banners = topTuple.banners,
-                portalItems = badgeRepository.getPortalItemsWithBadge(context, topTuple.portalItems.take(8)),
+                portalItems = badgeRepository.buildServiceList(context, topTuple.portalItems.take(8)),
                 allPortalItems = topTuple.portalItems,
                 noticeState = pageData.noticeState,
                 viewItems = homeViewItemList.toList(),
