@@ -111,7 +111,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
      */
     private val mainPortalAdapter =
         PortalServiceAdapter { portalItem ->
-            viewModel.openPortal(portalItem)
+            viewModel.dispatchPortalAction(portalItem)
             trackPortalItemClick(portalItem)
         }
 
@@ -142,7 +142,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     }
 
     override fun onPortalRefresh() {
-        MessageDialog.Builder(requireContext()).setMessage(getLocalizedString(requireContext(), "community_feature_disabled_message"))
+        MessageDialog.Builder(requireContext()).setMessage(requireContext().getLocalizedString("community_feature_disabled_message"))
             .build().showIfStarted(this)
     }
 
@@ -303,7 +303,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         // This balances the registration in `onViewCreated`, so events stop reaching a fragment
         // with no view.
         EventBus.getDefault().unregister(this)
-        viewModel.setView(null)
+        viewModel.view = null
         binding = null
         // A showing dialog is dismissed so it does not outlive the view it was shown from.
         if (switchCommunityDialog != null) {
@@ -402,7 +402,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                 }
 
                 override fun setErrorHandler(errorHandler: ServiceConstants.ErrorHandler) {
-                    showError(this@MainPortalFragment.requireContext(), errorHandler)
+                    this@MainPortalFragment.requireContext().showError(errorHandler)
                 }
 
                 override fun startActivity(intent: Intent) {
@@ -451,7 +451,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         setupRecyclerView()
         setHasOptionsMenu(true)
         // The view is attached before the subscription below can trigger view model calls.
-        viewModel.setView(this)
+        viewModel.view = this
         observeAdapterItems()
         refreshData()
         EventBus.getDefault().register(this)
@@ -474,7 +474,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     }
 
     private fun observeAdapterItems() {
-        badgeRepository.portalBadgeLiveData.observe(viewLifecycleOwner) { badgeCounts ->
+        badgeRepository.getPortalBadgeLiveData().observe(viewLifecycleOwner) { badgeCounts ->
             mainPortalAdapter.updateBadges(badgeCounts)
         }
     }
@@ -543,14 +543,14 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                         // A notification for another house opens nothing directly. It offers a
                         // switch instead, and type 1 matches the id against house object ids.
                         if (houseId == loginUser.getCurrentHouse().objectId) {
-                            viewModel.openPortal(
+                            viewModel.dispatchPortalAction(
                                 mainPortalAdapter.findService(getPageName(notificationData!!)),
                             )
                         } else {
                             showSwitchHouseDialog(houseId, 1)
                         }
                     } else {
-                        viewModel.openPortal(
+                        viewModel.dispatchPortalAction(
                             mainPortalAdapter.findService(getPageName(notificationData!!)),
                         )
                     }
@@ -582,7 +582,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
 
                 this.notificationData = notificationData
                 if (notificationData != null) {
-                    viewModel.openPortal(
+                    viewModel.dispatchPortalAction(
                         mainPortalAdapter.findService(getPageName(notificationData)),
                     )
                 }
@@ -601,7 +601,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
             // Passing false skips the login check in `checkLocationAndOpenLocalStore`.
             NotificationDataEnums.Action.openCoopStore -> checkLocationAndOpenLocalStore(false)
             NotificationDataEnums.Action.openUrl -> {
-                (activity as? MainActivity)?.navigateWithNotification(notificationData)
+                (activity as? MainActivity)?.handleNavData(notificationData)
             }
             NotificationDataEnums.Action.none -> return
             NotificationDataEnums.Action.openBanner -> viewModel.loadBanner(notificationData.bannerId)
@@ -626,7 +626,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                 intent.putExtra("post", post)
                 startActivity(intent)
             } else {
-                showError(requireContext(), errorHandler)
+                requireContext().showError(errorHandler)
             }
         }
     }
@@ -682,8 +682,8 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         if (loginUser.isUseCommunity) {
             val community = loginUser.currentHouse.community
             val deliveryLocation = DeliveryLocation()
-            deliveryLocation.city = community.addressCity
-            deliveryLocation.area = community.addressArea
+            deliveryLocation.setCity(community.addressCity)
+            deliveryLocation.setArea(community.addressArea)
             deliveryLocation.addressDetail = community.addressDetail
             deliveryLocation.lat = community.lat.toDouble()
             deliveryLocation.lng = community.lng.toDouble()
@@ -855,7 +855,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
             return
         }
 
-        viewModel.updateContactAddressFromLocation(
+        viewModel.checkAndUpdateUserContactAddress(
             location,
             Geocoder(requireContext(), Locale.TRADITIONAL_CHINESE),
         )
@@ -906,7 +906,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                 // A request error shows its own error dialog, and the generic toast is shown as
                 // well.
                 if (t is YWRequestException) {
-                    showError(requireContext(), t.toErrorHandler())
+                    requireContext().showError(t.toErrorHandler())
                 }
                 Toast.makeText(context, R.string.error_occur_please_try_again, Toast.LENGTH_SHORT).show()
             }

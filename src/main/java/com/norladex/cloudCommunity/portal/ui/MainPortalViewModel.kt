@@ -121,7 +121,7 @@ class MainPortalViewModel(
                 handleBannerClick(banner)
             } else {
                 err?.let {
-                    showError(context, it)
+                    context.showError(it)
                 }
             }
         }
@@ -157,7 +157,7 @@ class MainPortalViewModel(
                 dispatchPortalAction(portalItem)
             } else {
                 err?.let {
-                    showError(context, it)
+                    context.showError(it)
                 }
             }
         }
@@ -183,9 +183,9 @@ class MainPortalViewModel(
                 val rawAddress = addresses?.get(0) ?: return@launch
                 val contactAddress = addressToContactAddressUseCase.toContactAddress(rawAddress) ?: return@launch
                 // 補 GPS 座標與來源。
-                contactAddress.lat = location.latitude
-                contactAddress.lng = location.longitude
-                contactAddress.postalCode = rawAddress.postalCode
+                contactAddress.setLat(location.latitude)
+                contactAddress.setLng(location.longitude)
+                contactAddress.setPostalCode(rawAddress.postalCode)
                 contactAddress.source = "GPS"
 
                 val json = JSONObject()
