@@ -354,7 +354,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
      * the address form first. Request code 36 re-runs handleIntentData in onActivityResult when
      * that form returns OK.
      */
-    fun handleNavData(navData: NotificationData) {
+    fun navigateWithNotification(navData: NotificationData) {
         val validUser = loginUser.isValidUser
         val isAddressEmpty = loginUser.fullContactAddress.isEmpty()
         val shouldLogin = navData.shouldLogin()

@@ -149,7 +149,7 @@ class HomeViewModel(
     private val lcbFriendFlow = MutableStateFlow<List<LcbFriend>>(emptyList())
 
     private val homeTopTupleStateFlow: Flow<HomeTopTuple> =
-        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.getRewardBrandListFlow().c(), portalItemsRepo.getPortalItemsFlow()) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
+        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.rewardListFlow.c(), portalItemsRepo.portalItemsFlow) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
             HomeTopTuple(banners,uiState,isBannerRefreshing,rewardBrands,portalItems)
         }
 
@@ -159,11 +159,11 @@ class HomeViewModel(
      */
     private val homePageDataFlow: Flow<HomePageData> =
         combine(
-            householdRepository.getServiceListFlowForHome(),
-            residentCommitteeRepository.getResidentCommitteeServiceFlowForHome(),
+            householdRepository.serviceListFlowForHome,
+            residentCommitteeRepository.serviceListFlowForHome,
             noticeUiStateFlow,
             norvalioEventFlow,
-            groupBuyingRepository.getProductListFlowForHome(),
+            groupBuyingRepository.productListFlowForHome,
             lcbFriendFlow,
             videoBannerAdFlow
         ) { args ->
@@ -509,7 +509,7 @@ class HomeViewModel(
      */
     fun fetchHomeNotices() {
         viewModelScope.launch {
-            val noticesResult = postRepository.getNotices()
+            val noticesResult = postRepository.getSystemAnnouncementHomePage()
             if (noticesResult.isFailure) {
                 noticeUiStateFlow.value = noticeUiStateFlow.value.copy(dialogTitle = null, dialogVisible = false)
             }
@@ -524,7 +524,7 @@ class HomeViewModel(
                     null
                 }
             }
-            val emergencyResult = postRepository.getEmergencyPosts()
+            val emergencyResult = postRepository.getEmergencyPost()
             val acknowledged = loadAcknowledgedIds()
             if (emergencyResult.isFailure) {
                 noticeUiStateFlow.value = noticeUiStateFlow.value.copy(dialogTitle = null, dialogVisible = false)
@@ -890,7 +890,7 @@ class HomeViewModel(
      */
     fun getLocalStoreState(): LocalStoreState {
         //區分需求
-        val localStoreServiceSetting = portalItemsRepo.getPortalItemsFlow().value.lastOrNull { it.featureName2 == "localStore"}
+        val localStoreServiceSetting = portalItemsRepo.portalItemsFlow.value.lastOrNull { it.featureName2 == "localStore"}
         if (localStoreServiceSetting == null) {
             //判斷是否顯示&顯示的話，判斷是否需要登入&地址 顯示不同alert dialog
             return LocalStoreState.NoPermission(
@@ -946,7 +946,7 @@ class HomeViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBadgeEvent(event: UpdateBadgeEvent) {
-        badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.getPortalItemsFlow().value.take(8))
+        badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.portalItemsFlow.value.take(8))
         badgeRepository.refreshBadges()
         badgeRefreshTrigger.value++
     }

@@ -73,14 +73,14 @@ private fun dispatchCommunityAreaClick(
 @Composable
 fun MainTopBar(
     vm: HomeViewModel,
-    uiState: HomeViewModel.HomeUiState,
+    uiState: HomeViewModel.MainTopScreenUiState,
     openCommunityHandler: (() -> Unit)? = null,
     notifyHandler: () -> Unit = {},
     registerHandler: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current
-    val houseList = uiState.defaultSubtitle.houses ?: emptyList()
-    val currentHouse = uiState.defaultSubtitle.curreuntHouse
+    val houseList = uiState.me.houses ?: emptyList()
+    val currentHouse = uiState.me.curreuntHouse
     var showCommunitySheet by remember { mutableStateOf(false) }
     // Keyed on the current house's objectId, so a pick made in the sheet is dropped once the
     // default community changes.
@@ -121,14 +121,14 @@ fun MainTopBar(
     }
 
     AppTheme {
-        if (uiState.checkDialog != null) {
+        if (uiState.checkDialogViewState != null) {
             // Title, content and cancel text are optional and are passed as null when absent; the
             // confirm text is always required.
-            val content = uiState.checkDialog.contentRes?.let { stringResource(it) }
-            val title = uiState.checkDialog.titleRes?.let { stringResource(it) }
-            val confirmText = stringResource(uiState.checkDialog.confirmTextRes)
-            val cancelText = uiState.checkDialog.cancelTextRes?.let { stringResource(it) }
-            val confirmAction: () -> Unit = when (uiState.checkDialog.target) {
+            val content = uiState.checkDialogViewState.checkDialogMessageRes?.let { stringResource(it) }
+            val title = uiState.checkDialogViewState.checkDialogTitleRes?.let { stringResource(it) }
+            val confirmText = stringResource(uiState.checkDialogViewState.rightButtonRes)
+            val cancelText = uiState.checkDialogViewState.leftButtonRes?.let { stringResource(it) }
+            val confirmAction: () -> Unit = when (uiState.checkDialogViewState.target) {
                 CheckDialogTarget.REGISTER -> registerAction
                 CheckDialogTarget.OPEN_COMMUNITY -> openCommunityAction
                 // Confirming this target only closes the dialog.
@@ -168,7 +168,7 @@ fun MainTopBar(
                 houseList,
                 selectedHouse ?: currentHouse,
                 uiState.isSwitchingCommunity,
-                { vm.isCommunityEnabled(it) },
+                { vm.isHouseBadgeShown(it) },
                 { selectedHouse = it },
                 { house -> switchSelectedHouse(vm, context, currentHouse, house) },
                 { showCommunitySheet = false },
@@ -198,7 +198,7 @@ private fun startCommunityRegistration(
 
 @Composable
 private fun MainTopScreenContent(
-    uiState: HomeViewModel.HomeUiState,
+    uiState: HomeViewModel.MainTopScreenUiState,
     registerHandler: () -> Unit = {},
     openCommunityHandler: () -> Unit = {},
     qrHandler: () -> Unit = {},
@@ -206,7 +206,7 @@ private fun MainTopScreenContent(
     onCommunityAreaClickHandler: () -> Unit = {},
     isSwitchingCommunity: Boolean = false,
 ) {
-    val subtitle = uiState.defaultSubtitle
+    val subtitle = uiState.me
     val isValidUser = subtitle.isValidUser
     // A null house list counts as zero houses.
     val houseCount = subtitle.houses?.size ?: 0
@@ -427,18 +427,18 @@ private fun handleBellClick(
 ) {
     // The click is logged before the view model handles it, so it is counted whether or not notify
     // runs.
-    GaTrackHelper.logUserAction(context, GaTrackHelper.ACTION_HOMESCREEN_NOTIFICATION)
+    GaTrackHelper.logUserActionByFunc(context, GaTrackHelper.ACTION_HOMESCREEN_NOTIFICATION)
     model.onBellClick(notify)
 }
 
 private fun handleMailClick(
     context: Context,
     model: HomeViewModel,
-    uiState: HomeViewModel.HomeUiState,
+    uiState: HomeViewModel.MainTopScreenUiState,
     startAction: () -> Unit,
 ) {
-    GaTrackHelper.logUserAction(context, GaTrackHelper.ACTION_HOMESCREEN_MAIL)
-    model.onQrScanRequested(uiState.defaultSubtitle, startAction)
+    GaTrackHelper.logUserActionByFunc(context, GaTrackHelper.ACTION_HOMESCREEN_MAIL)
+    model.onQrScanRequested(uiState.me, startAction)
 }
 
 /** Loads the bar code and shows it in a dialog; nothing is shown when no code is available. */
@@ -448,7 +448,7 @@ private fun showBarCodeDialog(
     scope: CoroutineScope,
 ) {
     scope.launch {
-        val barCode = vm.fetchBarCode() ?: return@launch
+        val barCode = vm.getPersonalMailBarcode() ?: return@launch
         BarcodeDialog(context, context.getString(R.string.bar_code_dialog_title_1), barCode).show()
     }
 }
@@ -463,6 +463,6 @@ private fun switchSelectedHouse(
     val objectId = house?.objectId
     // A null house or objectId is ignored, and picking the current house again starts no switch.
     if (house != null && objectId != null && currentHouse?.objectId != objectId) {
-        model.changeDefaultCommunity(context, objectId)
+        model.switchCommunityHouse(context, objectId)
     }
 }

@@ -601,7 +601,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
             // Passing false skips the login check in `checkLocationAndOpenLocalStore`.
             NotificationDataEnums.Action.openCoopStore -> checkLocationAndOpenLocalStore(false)
             NotificationDataEnums.Action.openUrl -> {
-                (activity as? MainActivity)?.handleNavData(notificationData)
+                (activity as? MainActivity)?.navigateWithNotification(notificationData)
             }
             NotificationDataEnums.Action.none -> return
             NotificationDataEnums.Action.openBanner -> viewModel.loadBanner(notificationData.bannerId)
