@@ -34,7 +34,8 @@ import com.norladex.communityPlus.R;
 
 import java.util.List;
 
-import ke.s_2;
+import kotlin.Unit;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Base for the app's activities. onCreate sets up the managers, inflates getLayoutResId() and
@@ -51,7 +52,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     protected int NOT_SET_TOOL_BAR_ICON = -1;
     protected ToolbarHelper toolBarHelper;
 
-    protected l2.a_2 broadcastManager = null;
+    protected LocalBroadcastManager broadcastManager = null;
     protected ProgressDialog progressDialog = null;
     protected InputMethodManager inputMethodManager = null;
     /**
@@ -113,7 +114,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     private void initManagers() {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        broadcastManager = l2.a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     private void setupToolbar() {
@@ -190,7 +191,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         try {
             if (progressDialog == null) {
                 progressDialog = ProgressDialog.show(this, "", getResources().getString(stringResId));
-                FirebaseCrashlytics.getInstance().c("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(stringResId) + ", cancelable:" + cancelable);
+                FirebaseCrashlytics.getInstance().log("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(stringResId) + ", cancelable:" + cancelable);
             }
             progressDialog.setCancelable(cancelable);
         }catch (Exception ex) {
@@ -201,7 +202,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Does nothing if no dialog is shown. Clearing the field lets the next show create a fresh
         // dialog.
         if (progressDialog != null) {
-            FirebaseCrashlytics.getInstance().c("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
+            FirebaseCrashlytics.getInstance().log("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
             progressDialog.dismiss();
             progressDialog = null;
         }
@@ -235,7 +236,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     public boolean hasCameraPermission() {
         // Any result other than PERMISSION_GRANTED counts as not granted.
-        return e1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -263,14 +264,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * Called from the prompt's OK button. It logs the click, then opens registration for a result
      * with request code 1.
      */
-    private s_2 startSignupFlow() {
+    private Unit startSignupFlow() {
         GaTrackHelper.logUserAction(
             this.getApplicationContext(),
             new UserActionLog().setFuncName("sol_signup_click")
         );
         Intent intent = MainComposeActivity.createEventRegisterIntent(this);
         startActivityForResult(intent, 1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -334,7 +335,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      */
     public String getLocalizedString(String key) {
         DictionaryHelper dictionaryHelper = DictionaryHelper.getInstance();
-        String s = dictionaryHelper.get2(key);
+        String s = dictionaryHelper.getValue(key);
         if (s == null) {
             String packageName = getPackageName();
             return getString(getResources().getIdentifier(key, "string", packageName));
@@ -342,6 +343,71 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Turns the two characters backslash and n into a real newline, e.g. "a\\nb" becomes two
         // lines.
         return s.replace("\\n", "\n");
+    }
+
+    public interface ConfirmCallback {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public ToolbarHelper getToolbarHelper() {
+        return toolBarHelper;
+    }
+
+    public ToolbarHelper getTitleBar() {
+        return toolBarHelper;
+    }
+
+    /**
+     * Closes the screen the way its back arrow does: keyboard hidden, slide out to the right.
+     */
+    public void closePage() {
+        hideKeyboardAndFinish();
+    }
+
+    public void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    // The view side of the presenters in contract: a message, an error, the end of loading.
+    public void showMessageRes(int resId) {
+        showToastResId(resId);
+    }
+
+    public void handleError(ServiceConstants.ErrorHandler errorHandler) {
+        showError(errorHandler);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    /**
+     * A two-button dialog; the callback hears which button was pressed. Back or an outside touch
+     * only closes it, when cancelable.
+     */
+    public void showConfirmDialog(String title, String message, String okText, String cancelText,
+                                  boolean cancelable, ConfirmCallback callback) {
+        new ConfirmDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setOkButtonText(okText)
+                .setCancelButtonText(cancelText)
+                .setCancelable(cancelable)
+                .setOkClickEvent(() -> confirmed(callback))
+                .setCancelClickEvent(() -> cancelled(callback))
+                .build()
+                .showIfStarted(this);
+    }
+
+    private kotlin.Unit confirmed(ConfirmCallback callback) {
+        callback.onConfirm();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private kotlin.Unit cancelled(ConfirmCallback callback) {
+        callback.onCancel();
+        return kotlin.Unit.INSTANCE;
     }
 
 }

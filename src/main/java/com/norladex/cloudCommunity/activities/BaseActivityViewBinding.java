@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /**
  * Base activity for screens built on a view binding. onCreate sets the binding's root as content,
- * then calls loadStore, setupToolbarTitle and initViews in that order. Both back and toolbar home
+ * then calls initData, setupToolbar and initViews in that order. Both back and toolbar home
  * run toolbarFinishActivity.
  */
 public abstract class BaseActivityViewBinding extends AppCompatActivity {
@@ -64,9 +64,11 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
 
   //CONSTRUCT ---------------------------------------------------------------
 
-  abstract protected void setupToolbarTitle();
+  abstract protected void setupToolbar();
   abstract protected void initViews();
-  abstract protected void loadStore();
+  // Most screens have no data to load before their views.
+  protected void initData() {
+  }
   abstract protected ViewBinding getViewBinding();
 
   //PRIVATE ---------------------------------------------------------------
@@ -156,7 +158,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   }
 
   public void showDialog(String title, String message, String okButton, ButtonCallback callback) {
-    ActivityUtilsKt.showDialog(this, title, message, okButton, callback);
+    ActivityUtilsKt.showConfirmDialog(this, title, message, okButton, callback);
   }
 
   public void showYesNoDialog(String title, String message, String okButton, ButtonCallback callback) {
@@ -173,7 +175,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   public void showYesNoDialogWithCancel(String title, String message, final String okButton, final String cancelButton, boolean cancelable, final ButtonCallback callback) {
     try {
       final Dialog dialog = new Dialog(this, R.style.Custom2Dialog);
-      FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", Title:" + title + ", message:" + message);
+      FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", Title:" + title + ", message:" + message);
       dialog.setCancelable(cancelable);
       dialog.setContentView(R.layout.show_dialog);
       RelativeLayout rootView = (RelativeLayout) dialog.findViewById(R.id.rootView);
@@ -200,7 +202,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       }
 
       cancelButtonView.setOnClickListener(v -> {
-              FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + cancelButton);
+              FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + cancelButton);
               // The dialog is dismissed before the optional callback runs.
               dialog.dismiss();
               if (callback != null) {
@@ -210,7 +212,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       );
 
       okButtonView.setOnClickListener(v -> {
-              FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + okButton);
+              FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialog.hashCode()) + ", click " + okButton);
               dialog.dismiss();
               if (callback != null) {
                 callback.onConfirm();
@@ -224,7 +226,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       cancelButtonView.setText(cancelButton);
       // Back or outside touch only dismisses. Neither onConfirm nor onCancel is called.
       dialog.setOnCancelListener(dialogInterface -> {
-            FirebaseCrashlytics.getInstance().c("showYesNoDialog @" + Integer.toHexString(dialogInterface.hashCode()) + ", canceled");
+            FirebaseCrashlytics.getInstance().log("showYesNoDialog @" + Integer.toHexString(dialogInterface.hashCode()) + ", canceled");
             dialogInterface.dismiss();
           }
       );
@@ -267,7 +269,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       // updates cancelable.
       if (progressDialog == null) {
         progressDialog = ProgressDialog.show(this, "", getString(message));
-        FirebaseCrashlytics.getInstance().c("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(message) + ", cancelable:" + cancelable);
+        FirebaseCrashlytics.getInstance().log("showProgressDialog @" + Integer.toHexString(progressDialog.hashCode()) + ", text:" + getString(message) + ", cancelable:" + cancelable);
       }
       progressDialog.setCancelable(cancelable);
     } catch (Exception ignored) {
@@ -282,10 +284,19 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     showProgressDialog(cancelable, R.string.processing);
   }
 
+  public ToolbarHelper getToolbarHelper() {
+    return toolBarHelper;
+  }
+
+  // The end of loading, as the presenters in contract ask for it.
+  public void dismissLoading() {
+    hideProgressDialog();
+  }
+
   public void hideProgressDialog() {
 
     if (progressDialog != null) {
-      FirebaseCrashlytics.getInstance().c("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
+      FirebaseCrashlytics.getInstance().log("hideProgressDialog @" + Integer.toHexString(progressDialog.hashCode()));
       progressDialog.dismiss();
       // Cleared so the next showProgressDialog creates a fresh dialog.
       progressDialog = null;
@@ -300,8 +311,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     // Content is set before the hooks run, so initViews can reach the bound views.
     setContentView(getViewBinding().getRoot());
     initBroadcastManager();
-    loadStore();
-    setupToolbarTitle();
+    initData();
+    setupToolbar();
     initViews();
   }
 
