@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.norladex.cloudCommunity.activities.groupBuying.BannerPager
 import com.norladex.cloudCommunity.activities.groupBuying.ImageData
+import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.utils.getScreenWidth
 import dimension.DpUtils
 
@@ -21,9 +22,9 @@ import dimension.DpUtils
 internal fun LazyItemScope.BannerItemsContent(
     bannerCurrentPage: MutableState<Int>,
     context: Context,
-    onBannerClick: (Any?) -> Unit,
-    onBannerImpression: (Any?) -> Unit,
-    viewState: State<*>,
+    onBannerClick: (Banner) -> Unit,
+    onBannerImpression: (Banner) -> Unit,
+    viewState: State<HomeViewModel.ViewState>,
     bannerVisible: State<Boolean>
 ) {
     // Rebuilt on every pass; each banner is kept as metadata so the click and impression
@@ -47,14 +48,14 @@ internal fun LazyItemScope.BannerItemsContent(
     // BannerPager gets the same instance across recompositions otherwise.
     val onImageClick = remember(onBannerClick) {
         { image: ImageData ->
-            onBannerClick(image.metadata)
+            onBannerClick(image.metadata as Banner)
         }
     }
 
     // Same remembering as the click lambda, in its own slot.
     val onImageImpression = remember(onBannerImpression) {
         { image: ImageData ->
-            onBannerImpression(image.metadata)
+            onBannerImpression(image.metadata as Banner)
         }
     }
 

@@ -52,7 +52,7 @@ fun homeScreen(navData: NotificationData?) {
     val isNotificationPanelOpen = remember { mutableStateOf(false) }
     // The banner is the fourth row (top bar, notice, services, banner); it counts as visible
     // until the list has scrolled past it.
-    val isBannerVisible = remember { derivedStateOf { listState.firstVisibleItemIndex <= 3 } }
+    val bannerVisible = remember { derivedStateOf { listState.firstVisibleItemIndex <= 3 } }
 
     val portalStarter = remember(context, lifecycleOwner) {
         HomeScreenPortalHost(context, lifecycleOwner, homeNotificationData)
@@ -117,7 +117,7 @@ fun homeScreen(navData: NotificationData?) {
         portalDialogConfig,
         lastServiceClick,
         bannerCurrentPage,
-        isBannerVisible,
+        bannerVisible,
         isNotificationPanelOpen,
     )()
 }
@@ -136,3 +136,11 @@ internal fun <T> publishBannerItem(state: MutableState<T>, value: T) {
 internal fun <T> publishNotificationData(state: MutableState<T>, value: T) {
     state.value = value
 }
+
+internal fun <T> publishPortalData(state: MutableState<T>, value: T) {
+    state.value = value
+}
+
+internal fun isBannerVisible(state: State<Boolean>): Boolean = state.value
+
+internal fun isDialogOpen(state: State<Boolean>): Boolean = state.value

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -210,13 +209,13 @@ internal class HomeScreenContent(
         lazyListScope: LazyListScope
     ) {
         lazyListScope.item {
-            MainTopItem(model, mainTopUiState, onBellClick)(this, currentComposer, 0)
+            MainTopItem(model, mainTopUiState, onBellClick)
         }
         lazyListScope.item {
-            NoticeItem(onNoticeClick, viewStateDelegate)(this, currentComposer, 0)
+            NoticeItem(onNoticeClick, viewStateDelegate)
         }
         lazyListScope.item {
-            ServiceListItem(portalVm, portalActionHandler, context, viewStateDelegate, lastServiceClickDelegate)(this, currentComposer, 0)
+            ServiceListItem(portalVm, portalActionHandler, context, viewStateDelegate, lastServiceClickDelegate)
         }
         // Only the banner has an explicit stable key. The other fixed items use default positional
         // keys.
@@ -228,7 +227,7 @@ internal class HomeScreenContent(
                 onBannerImpression,
                 viewStateDelegate,
                 isBannerVisibleDelegate
-            )(this, currentComposer, 0)
+            )
         }
         // homeItems is read once, so the count, the content types and each row all use the same
         // list. Rows pass null as the key, so they are identified by position.
@@ -248,7 +247,7 @@ internal class HomeScreenContent(
                 viewStateDelegate,
                 lastServiceClickDelegate,
                 isNotificationPanelOpenDelegate,
-            )(this, index, currentComposer, 0)
+            )(this, index)
         }
         // Fixed last row after all home items.
         lazyListScope.item(content = HomeScreenComposableSingletons.lambda2)

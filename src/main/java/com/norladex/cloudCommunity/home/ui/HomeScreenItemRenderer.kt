@@ -20,7 +20,7 @@ internal class HomeScreenItemRenderer(
     private val portalActionHandler: HomeScreenPortalListener,
     private val context: Context,
     private val vm: HomeViewModel,
-    private val viewState: State<*>,
+    private val viewState: State<HomeViewModel.ViewState>,
     private val lastServiceClick: MutableState<PortalItem?>,
     private val isNotificationPanelOpen: MutableState<Boolean>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -65,7 +65,7 @@ internal class HomeScreenItemRenderer(
                     val videoId: String? = if (ad.youtubeId.isNotBlank()) ad.youtubeId else null
                     if (videoId != null) {
                         val isPanelOpen = isDialogOpen(isNotificationPanelOpen)
-                        val isMuted = vm.isCurrentVideoMuted
+                        val isMuted = vm.currentVideoMuted
                         // Rebuilt when either the context or the ad instance changes, so a new ad
                         // never reuses a click handler bound to the previous one.
                         val impl_3 = remember(context, ad) { VideoBannerClickHandler(context, ad) }

@@ -5,7 +5,7 @@ package com.norladex.cloudCommunity.home.ui
  */
 internal class OpenNotificationPanel(private val vm: HomeViewModel) : () -> Unit {
     fun openPanel() {
-        vm.isCurrentVideoMuted = true
+        vm.currentVideoMuted = true
     }
 
     override fun invoke() {

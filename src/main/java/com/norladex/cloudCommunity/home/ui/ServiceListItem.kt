@@ -18,7 +18,7 @@ internal fun LazyItemScope.ServiceListItem(
     portalVm: MainPortalViewModel,
     portalActionHandler: HomeScreenPortalListener,
     context: Context,
-    viewState: State<HomeViewModel.HomeScreenUiState>,
+    viewState: State<HomeViewModel.ViewState>,
     lastServiceClick: MutableState<PortalItem?>,
 ) {
     // Portal items are read from viewState on every composition.

@@ -5,7 +5,7 @@ package com.norladex.cloudCommunity.home.ui
  */
 internal class ToggleNotificationPanel(private val vm: HomeViewModel) : () -> Unit {
     fun togglePanel() {
-        vm.isCurrentVideoMuted = !vm.isCurrentVideoMuted
+        vm.currentVideoMuted = !vm.currentVideoMuted
     }
 
     override fun invoke() {
