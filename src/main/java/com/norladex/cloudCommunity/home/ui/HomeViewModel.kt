@@ -13,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.portal.badge.PortalBadgeCoordinator
+import app.util.PrefsStore
 import banner.BannerClickHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.account.data.UserService2
@@ -573,7 +574,7 @@ class HomeViewModel(
      * Any read failure yields an empty set, which makes every emergency post show again.
      */
     private fun loadAcknowledgedIds(): MutableSet<String> = try {
-        val jsonArray = PrefsStore.getJSONArray(context, PREF_EMERGENCY_POST_ACK_IDS)
+        val jsonArray = PrefsStore.getJsonArray(context, PREF_EMERGENCY_POST_ACK_IDS)
         val set = mutableSetOf<String>()
         if (jsonArray != null) {
             for (i in 0 until jsonArray.length()) {
@@ -588,7 +589,7 @@ class HomeViewModel(
         val jsonArray = JSONArray()
         ids.forEach { jsonArray.put(it) }
         PrefsStore.remove(context, PREF_EMERGENCY_POST_ACK_IDS)
-        PrefsStore.putJSONArray(context, PREF_EMERGENCY_POST_ACK_IDS, jsonArray)
+        PrefsStore.putJsonArray(context, PREF_EMERGENCY_POST_ACK_IDS, jsonArray)
     }
 
     /**
@@ -720,11 +721,11 @@ class HomeViewModel(
         }
 
         val helper = LocationHelper.getInstance()
-        if (helper.hasLocationPermission(context) && helper.isLocationServiceEnabled(context)) {
-            locationHelper.setOnLocationUpdateListener { latestLocation ->
+        if (helper.hasLocationPermission(context) && helper.isLocationEnabled(context)) {
+            locationHelper.setLocationUpdatedCallback { latestLocation ->
                 deferred.complete(latestLocation)
             }
-            locationHelper.requestLocationUpdates(activity)
+            locationHelper.startLocationUpdates(activity)
         }
         return deferred
     }
@@ -735,7 +736,7 @@ class HomeViewModel(
         val handler = CoroutineExceptionHandler { _, _ -> }
         viewModelScope.launch(handler) {
             val familyId = loginUser.currentHouse.family.objectId
-            paymentRewardBrandRepository.fetchRewardBrandList("paymentList", familyId, 6)
+            paymentRewardBrandRepository.loadRewardBrandList("paymentList", familyId, 6)
         }
     }
 
@@ -745,7 +746,7 @@ class HomeViewModel(
     fun fetchVideoBannerAd() {
         viewModelScope.launch {
             try {
-                videoBannerAdFlow.value = videoBannerRepository.getVideoBannerAds()
+                videoBannerAdFlow.value = videoBannerRepository.getCurrentVideoBannerAd()
             } catch (e: Throwable) {
                 videoBannerAdFlow.value = emptyList()
             }
@@ -761,8 +762,8 @@ class HomeViewModel(
         LoginUser.getInstance().currentHouse?.let { house ->
             val community = house.community ?: return
             val deliveryLocation = DeliveryLocation().apply {
-                city = community.addressCity
-                area = community.addressArea
+                setCity(community.addressCity)
+                setArea(community.addressArea)
                 addressDetail = community.addressDetail
                 lat = community.lat.toDouble()
                 lng = community.lng.toDouble()
@@ -782,7 +783,7 @@ class HomeViewModel(
         // The last clicked banner ID is restored from saved state, so it survives process
         // recreation. When there is none, "" is passed.
         val lastClickedBannerId = stateHandle.get<String>("extra_banner_id")
-        bannerClickUseCase.setLastClickedBannerId(lastClickedBannerId ?: "")
+        bannerClickUseCase.lastClickedBannerId = lastClickedBannerId ?: ""
 
         // Registration is paired with unregister in onCleared. Without it the bus would keep this
         // ViewModel alive.
