@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.model.LatLng
 import com.norladex.cloudCommunity.account.data.UserService2
 import com.norladex.cloudCommunity.activities.Achievement.AchievementActivity
-import com.norladex.cloudCommunity.activities.BaseActivity
+import com.norladex.cloudCommunity.activities.BaseActivity2
 import com.norladex.cloudCommunity.activities.GiftBoxListActivity
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.NotifySettingActivity
@@ -374,7 +374,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     override fun showError(errorHandler: ServiceConstants.ErrorHandler) {
-        (activity as BaseActivity).showError(errorHandler)
+        (activity as BaseActivity2).showError(errorHandler)
     }
 
     fun showError(errorMsg: String) {
@@ -390,7 +390,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun refreshHostActivity() {
-        (activity as BaseActivity).checkLoginOrPrompt()
+        (activity as BaseActivity2).checkLoginOrPrompt()
     }
 
     fun openStoreWebView(latlng: LatLng) {
@@ -442,10 +442,10 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
         // Only the own page takes over the activity's action bar. Other pages hide this toolbar.
         if (creatorId == null) {
-            (requireActivity() as BaseActivity).setSupportActionBar(toolbar)
-            (requireActivity() as BaseActivity).getSupportActionBar()!!
+            (requireActivity() as BaseActivity2).setSupportActionBar(toolbar)
+            (requireActivity() as BaseActivity2).getSupportActionBar()!!
                 .q(ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
-            (requireActivity() as BaseActivity).getSupportActionBar()!!.w("")
+            (requireActivity() as BaseActivity2).getSupportActionBar()!!.w("")
         } else {
             toolbar.visibility = View.GONE
         }
