@@ -13,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.portal.badge.PortalBadgeCoordinator
+import app.util.PrefsStore
 import banner.BannerClickHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.account.data.UserService2
@@ -59,7 +60,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.c
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -149,7 +150,7 @@ class HomeViewModel(
     private val lcbFriendFlow = MutableStateFlow<List<LcbFriend>>(emptyList())
 
     private val homeTopTupleStateFlow: Flow<HomeTopTuple> =
-        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.getRewardBrandListFlow().c(), portalItemsRepo.getPortalItemsFlow()) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
+        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.rewardListFlow.asStateFlow(), portalItemsRepo.portalItemsFlow) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
             HomeTopTuple(banners,uiState,isBannerRefreshing,rewardBrands,portalItems)
         }
 
@@ -159,11 +160,11 @@ class HomeViewModel(
      */
     private val homePageDataFlow: Flow<HomePageData> =
         combine(
-            householdRepository.getServiceListFlowForHome(),
-            residentCommitteeRepository.getResidentCommitteeServiceFlowForHome(),
+            householdRepository.serviceListFlowForHome,
+            residentCommitteeRepository.serviceListFlowForHome,
             noticeUiStateFlow,
             norvalioEventFlow,
-            groupBuyingRepository.getProductListFlowForHome(),
+            groupBuyingRepository.productListFlowForHome,
             lcbFriendFlow,
             videoBannerAdFlow
         ) { args ->
@@ -323,7 +324,7 @@ class HomeViewModel(
 
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.Companion.c(),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = ViewState(
                 topScreenUiState = MainTopScreenUiState(
                     me = loginUser.meFlow.value,
@@ -509,7 +510,7 @@ class HomeViewModel(
      */
     fun fetchHomeNotices() {
         viewModelScope.launch {
-            val noticesResult = postRepository.getNotices()
+            val noticesResult = postRepository.getSystemAnnouncementHomePage()
             if (noticesResult.isFailure) {
                 noticeUiStateFlow.value = noticeUiStateFlow.value.copy(dialogTitle = null, dialogVisible = false)
             }
@@ -524,7 +525,7 @@ class HomeViewModel(
                     null
                 }
             }
-            val emergencyResult = postRepository.getEmergencyPosts()
+            val emergencyResult = postRepository.getEmergencyPost()
             val acknowledged = loadAcknowledgedIds()
             if (emergencyResult.isFailure) {
                 noticeUiStateFlow.value = noticeUiStateFlow.value.copy(dialogTitle = null, dialogVisible = false)
@@ -573,7 +574,7 @@ class HomeViewModel(
      * Any read failure yields an empty set, which makes every emergency post show again.
      */
     private fun loadAcknowledgedIds(): MutableSet<String> = try {
-        val jsonArray = PrefsStore.getJSONArray(context, PREF_EMERGENCY_POST_ACK_IDS)
+        val jsonArray = PrefsStore.getJsonArray(context, PREF_EMERGENCY_POST_ACK_IDS)
         val set = mutableSetOf<String>()
         if (jsonArray != null) {
             for (i in 0 until jsonArray.length()) {
@@ -588,7 +589,7 @@ class HomeViewModel(
         val jsonArray = JSONArray()
         ids.forEach { jsonArray.put(it) }
         PrefsStore.remove(context, PREF_EMERGENCY_POST_ACK_IDS)
-        PrefsStore.putJSONArray(context, PREF_EMERGENCY_POST_ACK_IDS, jsonArray)
+        PrefsStore.putJsonArray(context, PREF_EMERGENCY_POST_ACK_IDS, jsonArray)
     }
 
     /**
@@ -720,11 +721,11 @@ class HomeViewModel(
         }
 
         val helper = LocationHelper.getInstance()
-        if (helper.hasLocationPermission(context) && helper.isLocationServiceEnabled(context)) {
-            locationHelper.setOnLocationUpdateListener { latestLocation ->
+        if (helper.hasLocationPermission(context) && helper.isLocationEnabled(context)) {
+            locationHelper.setLocationUpdatedCallback { latestLocation ->
                 deferred.complete(latestLocation)
             }
-            locationHelper.requestLocationUpdates(activity)
+            locationHelper.startLocationUpdates(activity)
         }
         return deferred
     }
@@ -735,7 +736,7 @@ class HomeViewModel(
         val handler = CoroutineExceptionHandler { _, _ -> }
         viewModelScope.launch(handler) {
             val familyId = loginUser.currentHouse.family.objectId
-            paymentRewardBrandRepository.fetchRewardBrandList("paymentList", familyId, 6)
+            paymentRewardBrandRepository.loadRewardBrandList("paymentList", familyId, 6)
         }
     }
 
@@ -745,7 +746,7 @@ class HomeViewModel(
     fun fetchVideoBannerAd() {
         viewModelScope.launch {
             try {
-                videoBannerAdFlow.value = videoBannerRepository.getVideoBannerAds()
+                videoBannerAdFlow.value = videoBannerRepository.getCurrentVideoBannerAd()
             } catch (e: Throwable) {
                 videoBannerAdFlow.value = emptyList()
             }
@@ -761,8 +762,8 @@ class HomeViewModel(
         LoginUser.getInstance().currentHouse?.let { house ->
             val community = house.community ?: return
             val deliveryLocation = DeliveryLocation().apply {
-                city = community.addressCity
-                area = community.addressArea
+                setCity(community.addressCity)
+                setArea(community.addressArea)
                 addressDetail = community.addressDetail
                 lat = community.lat.toDouble()
                 lng = community.lng.toDouble()
@@ -782,7 +783,7 @@ class HomeViewModel(
         // The last clicked banner ID is restored from saved state, so it survives process
         // recreation. When there is none, "" is passed.
         val lastClickedBannerId = stateHandle.get<String>("extra_banner_id")
-        bannerClickUseCase.setLastClickedBannerId(lastClickedBannerId ?: "")
+        bannerClickUseCase.lastClickedBannerId = lastClickedBannerId ?: ""
 
         // Registration is paired with unregister in onCleared. Without it the bus would keep this
         // ViewModel alive.
@@ -890,7 +891,7 @@ class HomeViewModel(
      */
     fun getLocalStoreState(): LocalStoreState {
         //區分需求
-        val localStoreServiceSetting = portalItemsRepo.getPortalItemsFlow().value.lastOrNull { it.featureName2 == "localStore"}
+        val localStoreServiceSetting = portalItemsRepo.portalItemsFlow.value.lastOrNull { it.featureName2 == "localStore"}
         if (localStoreServiceSetting == null) {
             //判斷是否顯示&顯示的話，判斷是否需要登入&地址 顯示不同alert dialog
             return LocalStoreState.NoPermission(
@@ -946,7 +947,7 @@ class HomeViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBadgeEvent(event: BadgeUpdateEvent) {
-        badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.getPortalItemsFlow().value.take(8))
+        badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.portalItemsFlow.value.take(8))
         badgeRepository.refreshBadges()
         badgeRefreshTrigger.value++
     }
