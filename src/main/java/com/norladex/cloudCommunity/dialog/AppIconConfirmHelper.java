@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.dialog;
 
 import android.content.Context;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting;
 
@@ -16,7 +16,7 @@ public class AppIconConfirmHelper {
     /**
      * The listener gets true for OK and false for cancel. A null listener is ignored.
      */
-    public static void showAppIconConfirm(Context context, AppIconSetting setting, u_2 lifecycle, ConfirmResultListener listener) {
+    public static void showAppIconConfirm(Context context, AppIconSetting setting, LifecycleOwner lifecycle, ConfirmResultListener listener) {
         new ConfirmDialog.Builder(context)
                 .setMessage(setting.getConfirmText())
                 .setOkClickEvent(() -> {

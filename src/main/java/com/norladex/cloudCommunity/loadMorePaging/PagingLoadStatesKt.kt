@@ -1,21 +1,21 @@
 package com.norladex.cloudCommunity.loadMorePaging
 
 import androidx.paging.LoadState
-import androidx.paging.d_2
+import androidx.paging.CombinedLoadStates
 
 /**
- * Checks d() first and falls back to a(); null when neither is LoadState.Error.
+ * Checks refresh first and falls back to append; null when neither is LoadState.Error.
  */
-fun d_2.findLoadError(): Throwable? {
-    val error = (this.d() as? LoadState.Error)?.b()
+fun CombinedLoadStates.findLoadError(): Throwable? {
+    val error = (this.refresh as? LoadState.Error)?.error
     if (error != null) return error
-    return (this.a() as? LoadState.Error)?.b()
+    return (this.append as? LoadState.Error)?.error
 }
 
 
 /**
- * True only for position 0, and only when d() is not LoadState.b_2.
+ * True only for position 0, and only when refresh is not LoadState.Loading.
  */
-fun d_2.isShowingEmptyState(position: Int): Boolean {
-    return this.d() !is LoadState.b_2 && position == 0
+fun CombinedLoadStates.isShowingEmptyState(position: Int): Boolean {
+    return this.refresh !is LoadState.Loading && position == 0
 }

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.viewModel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norladex.cloudCommunity.model.villagePost.Keyword
@@ -13,7 +13,7 @@ class PostSearchViewModel(private val repository: KeywordRepository) : ViewModel
     /**
      * Re-runs whenever the repository list changes, keeping its order and any duplicates.
      */
-    val keywordList: LiveData<MutableList<String>> = Transformations.map(repository.keywordList) { keywords ->
+    val keywordList: LiveData<MutableList<String>> = repository.keywordList.map { keywords ->
         extractKeywords(keywords)
     }
 

@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.model.household.serviceClassifications.Househ
 import com.norladex.cloudCommunity.model.household.serviceClassifications.HouseholdServiceClassificationRepository
 import com.norladex.cloudCommunity.model.user.LoginUser
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

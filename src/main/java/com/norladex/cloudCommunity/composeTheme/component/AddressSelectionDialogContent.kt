@@ -12,7 +12,7 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.b
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -54,7 +54,7 @@ internal class AddressSelectionDialogContent(
                     text = state.title,
                     style = MaterialTheme.typography.m().withWeight(WeightRole.Medium)
                 )
-                b(onDismiss, Modifier.align(Alignment.h())) {
+                TextButton(onDismiss, Modifier.align(Alignment.h())) {
                     Text("取消")
                 }
             }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.norladex.cloudCommunity.home.ui
 
 import com.norladex.cloudCommunity.home.domain.LcbFriend
@@ -10,7 +8,8 @@ import com.norladex.cloudCommunity.residentCommittee.domain.enitity.ResidentComm
 import com.norladex.cloudCommunity.videoBanner.domain.VideoBannerAd
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
 
 // 合併七個資料流為 HomePageData
 class HomeCombinedFlow(
@@ -22,7 +21,7 @@ class HomeCombinedFlow(
         // Nothing is emitted until all seven flows have emitted once, and then each new value
         // re-emits with the latest of all. flows[i] must supply the type cast at it[i]. Only the
         // List itself is checked, so a wrong element type fails later.
-        collector.combineInternal(flows, { arrayOfNulls<Any>(flows.size) }) {
+        collector.emitAll(combineTransform(*flows) {
             // Explicit casts needed due to heterogeneous input flow types
             emit(
                 HomeViewModel.HomePageData(
@@ -35,6 +34,6 @@ class HomeCombinedFlow(
                     it[6] as List<VideoBannerAd>
                 )
             )
-        }
+        })
     }
 }

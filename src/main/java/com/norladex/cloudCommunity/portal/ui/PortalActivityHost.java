@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.portal.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.notification.NotificationData;
@@ -40,5 +40,5 @@ public interface PortalActivityHost {
 
     void startActivityForResult(Intent intent, int requestCode);
 
-    u_2 getLifecycleHost();
+    LifecycleOwner getLifecycleHost();
 }

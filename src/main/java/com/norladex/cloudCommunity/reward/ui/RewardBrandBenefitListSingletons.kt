@@ -7,13 +7,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBenefit
 import com.norladex.communityPlus.R
-import m0.i_2
+import androidx.compose.ui.res.stringResource
 
 internal object RewardBrandBenefitListSingletons {
   @JvmField
   val lambda1: (@Composable RowScope.() -> Unit) =
       @Composable {
-        Text(text = i_2.a(R.string.reward_brand_url), style = MaterialTheme.typography.o())
+        Text(text = stringResource(R.string.reward_brand_url), style = MaterialTheme.typography.o())
       }
 
   /**
