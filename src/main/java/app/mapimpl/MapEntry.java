@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Entry handed out during iteration; keeps its own value so getValue reflects a later setValue.
  */
-final class MapEntry extends KeyValueEntry implements Map.Entry, xe.e_2.a_2 {
+final class MapEntry extends KeyValueEntry implements Map.Entry, kotlin.jvm.internal.markers.KMutableMap.Entry {
 
 	private Object value;
 	private final MapEntryIterator owner;

@@ -3,7 +3,7 @@ package app.mapimpl;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MapEntryIterator implements Iterator, xe.a_2 {
+public final class MapEntryIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
 	private final BuilderEntriesIterator trieIterator;
 

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Live view of the map's keys: clear and remove change the map, add is unsupported.
  */
-public final class MutableKeySet extends kotlin.collections.AbstractMutableSet implements Set, xe.f_2 {
+public final class MutableKeySet extends kotlin.collections.AbstractMutableSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
 
 	private final MapBuilder map;
 

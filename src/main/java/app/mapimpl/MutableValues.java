@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Live view of the map's values: clear empties the map, add is unsupported.
  */
-public final class MutableValues extends kotlin.collections.AbstractMutableCollection implements Collection, xe.b_2 {
+public final class MutableValues extends kotlin.collections.AbstractMutableCollection implements Collection, kotlin.jvm.internal.markers.KMutableCollection {
 
 	private final MapBuilder map;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Read-only key view; each iteration starts from the map's current root node.
  */
-public final class PersistentKeySet extends kotlin.collections.AbstractSet implements v.d_2 {
+public final class PersistentKeySet extends kotlin.collections.AbstractSet implements kotlinx.collections.immutable.ImmutableSet {
 
 		private final TrieMap map;
 

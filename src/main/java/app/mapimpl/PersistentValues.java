@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Read-only value view; each iteration starts from the map's current root node.
  */
-public final class PersistentValues extends kotlin.collections.AbstractCollection implements v.b_2 {
+public final class PersistentValues extends kotlin.collections.AbstractCollection implements kotlinx.collections.immutable.ImmutableCollection {
 
 	private final TrieMap map;
 

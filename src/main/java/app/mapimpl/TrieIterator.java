@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Walks a path of NodeIterators, one per trie level; index is the level currently positioned on a
  * key.
  */
-public abstract class TrieIterator implements Iterator, xe.a_2 {
+public abstract class TrieIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
 	private final NodeIterator[] path;
 	private int index;

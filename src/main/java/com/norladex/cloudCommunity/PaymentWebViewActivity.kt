@@ -83,7 +83,7 @@ class PaymentWebViewActivity : WebviewActivity() {
     private fun showPaymentMemoDialog() {
         // With no bill id from the page there is nothing to attach a memo to, so the page closes.
         if (billId.isEmpty()) { finishPage(); AppLogger.log(TAG, "billId is empty , skip payment memo dialog."); return }
-        PaymentMemoDialog.newInstance(payMethod, onDialogResult).F1(supportFragmentManager, PAYMENT_MEMO_DIALOG)
+        PaymentMemoDialog.newInstance(payMethod, onDialogResult).show(supportFragmentManager, PAYMENT_MEMO_DIALOG)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -300,7 +300,7 @@ class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
                             }
                             setStyle(0, R.style.CustomDialog)
                         }
-                        dialog.B0(supportFragmentManager, "community picker")
+                        dialog.show(supportFragmentManager, "community picker")
                     }
                     hideLoading()
                 }

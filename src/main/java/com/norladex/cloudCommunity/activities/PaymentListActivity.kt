@@ -35,9 +35,9 @@ class PaymentListActivity : BaseActivity() {
 
     protected fun showListFragment() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.d(
+        fragmentTransaction.add(
             R.id.fragment_container,
             PaymentListFragment::class.java, intent.extras)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 }

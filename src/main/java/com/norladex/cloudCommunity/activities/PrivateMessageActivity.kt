@@ -16,8 +16,8 @@ class PrivateMessageActivity : BaseToolbarActivity() {
 
     protected fun setupFragment() {
         supportFragmentManager.beginTransaction().also {
-            it.d(R.id.fragment, PrivateMessagesFragment::class.java, null)
-            it.i()
+            it.add(R.id.fragment, PrivateMessagesFragment::class.java, null)
+            it.commit()
         }
     }
 

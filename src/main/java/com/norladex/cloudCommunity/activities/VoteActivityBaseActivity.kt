@@ -30,8 +30,8 @@ class VoteActivityBaseActivity: BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is placed into R.id.fragment, which the layout from getLayoutId has to
         // provide.
-        transaction.d(R.id.fragment, VoteFragment::class.java, null)
-        transaction.j()
+        transaction.add(R.id.fragment, VoteFragment::class.java, null)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -34,7 +34,7 @@ class SuspendAccountDialog: DialogFragment() {
         // Inflated here so that onCreateView can wire listeners and return binding.root.
         binding = SuspendAccountDialogBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        c1(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class SuspendAccountDialog: DialogFragment() {
         binding.okButton.setOnClickListener { view -> onOkClicked(view) }
         binding.radioGroup.setOnCheckedChangeListener { radioGroup, i -> onReasonChecked(radioGroup, i) }
 
-        T0()?.let {
+        dialog?.let {
             it.window?.setBackgroundDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_white_color_round))
         }
         setStyle(STYLE_NO_TITLE, R.style.communityDialog)
@@ -54,7 +54,7 @@ class SuspendAccountDialog: DialogFragment() {
     }
 
     private fun onCancelClicked(view: View) {
-        E0()
+        dismiss()
     }
 
     private fun onOkClicked(view: View) {
@@ -63,7 +63,7 @@ class SuspendAccountDialog: DialogFragment() {
         SuspendAccountService.suspendAccount(reasonInterface.getReasonKey(), reasonInterface.getReasonText()) { success, _, error ->
             onResult?.invoke(success)
             if(success) {
-                G0()
+                dismissAllowingStateLoss()
             } else {
                 Toast.makeText(context, error.errorMessage, Toast.LENGTH_LONG).show()
             }

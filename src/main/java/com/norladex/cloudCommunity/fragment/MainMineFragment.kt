@@ -431,7 +431,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     override fun onReportRequested() {
         // Requires onUserSelected to have set user first.
         ReportUserDialog.newInstance(user!!, null)
-            .g1(childFragmentManager, ReportUserDialog.REPORT_USER_DIALOG)
+            .show(childFragmentManager, ReportUserDialog.REPORT_USER_DIALOG)
     }
 
     override fun onLoginRequired() {
@@ -444,8 +444,8 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         if (creatorId == null) {
             (requireActivity() as BaseActivity).setSupportActionBar(toolbar)
             (requireActivity() as BaseActivity).getSupportActionBar()!!
-                .q(ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
-            (requireActivity() as BaseActivity).getSupportActionBar()!!.w("")
+                .setBackgroundDrawable(ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
+            (requireActivity() as BaseActivity).getSupportActionBar()!!.setTitle("")
         } else {
             toolbar.visibility = View.GONE
         }

@@ -71,14 +71,14 @@ class PushContentFragment : PushContentFragmentBase() {
         super.onStart()
 
         // Full-screen dialog with a white background
-        T0()?.window?.let {
+        dialog?.window?.let {
             it.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT
             )
         }
 
-        T0()?.window?.let {
+        dialog?.window?.let {
             val colorDrawable = ColorDrawable(Color.WHITE)
 
             it.setBackgroundDrawable(colorDrawable)
@@ -150,14 +150,14 @@ class PushContentFragment : PushContentFragmentBase() {
             NotificationNavigator(it).let { navigator ->
                 if (navigator.handleNotification(requireContext())) {
                     // E0 runs only when the navigator reports the notification as handled.
-                    E0()
+                    dismiss()
                 }
             }
         }
     }
 
     private fun onNavigationClick(v: View) {
-        E0()
+        dismiss()
     }
 
     private fun refreshList() {
@@ -172,18 +172,18 @@ class PushContentFragment : PushContentFragmentBase() {
         dialog.setRightButtonClickEvent { notificationData ->
             handleNotificationClick(dialog, notificationData)
         }
-        dialog.g1(childFragmentManager, null)
+        dialog.show(childFragmentManager, null)
     }
 
     private fun handleNotificationClick(dialog: PopupDialog, notificationData: NotificationData) {
         // The dialog's context is used because the action starts from the popup.
         NotificationNavigator(notificationData).let { navigator ->
             if (navigator.handleNotification(dialog.requireContext())) {
-                this.E0()
+                this.dismiss()
             }
         }
         // This runs on the dialog whether or not the navigator handled the notification.
-        dialog.E0()
+        dialog.dismiss()
     }
 
     private fun openLink(dialog: PopupDialog, url: String) {

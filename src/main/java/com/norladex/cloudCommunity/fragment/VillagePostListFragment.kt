@@ -95,7 +95,7 @@ class VillagePostListFragment :
                 UserActionLog().setFuncName("vb_announce_search_click")
             )
             val notificationSettingDialog = VillagePostNotifyDialog(vm, loginUser)
-            notificationSettingDialog.g1(childFragmentManager, "notification setting")
+            notificationSettingDialog.show(childFragmentManager, "notification setting")
         }
 
         // A click listener makes the root clickable, so taps on empty areas are consumed here
@@ -210,7 +210,7 @@ class VillagePostListFragment :
 
         vm.scrollToPostPositionEvent.observe(this) { event ->
             event.getContentIfNotHandled()?.let { position ->
-                binding.postRecyclerView.u1(position)
+                binding.postRecyclerView.scrollToPosition(position)
 
             }
         }

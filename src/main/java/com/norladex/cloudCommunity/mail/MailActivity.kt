@@ -38,8 +38,8 @@ class MailActivity : MailActivityBase() {
 
     override fun setupViewPager() {
         fun setupTab(values: List<String>, tab: TabLayout.Tab, position: Int) {
-            tab.r(values[position])
-            binding.viewPager.setCurrentItem(tab.g(), true)
+            tab.setText(values[position])
+            binding.viewPager.setCurrentItem(tab.position, true)
         }
         binding.viewPager.run {
             adapter = MailPagerAdapter(this@MailActivity)
@@ -53,7 +53,7 @@ class MailActivity : MailActivityBase() {
             getString(R.string.mail_tab_deposit))
         TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             setupTab(tabTitles, tab, position)
-        }.a()
+        }.attach()
 
         // Only the "sender" tag opens the second page; any other value or a missing extra leaves
         // the first page showing.

@@ -98,13 +98,13 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
 
     // bind 시작
     private fun bindViewModelObservers() {
-        vm.deleteConfirmEvent.i(this) { showDeleteConfirm(this, it) }
-        vm.gotoEditPostEvent.i(this) { openEditPost(this, it) }
-        vm.deletePostSuccessEvent.i(this) { returnUpdatedPost(this, it) }
-        vm.loading.i(this) { toggleLoading(this, it) }
-        vm.errorMessageEvent.i(this) { showErrorToast(this,it) }
-        vm.detailPost.i(this) { setupRecyclerView(this,it)}
-        vm.wrongRegionEvent.i(this) { showVillageMismatch(this,it ) }
+        vm.deleteConfirmEvent.observe(this) { showDeleteConfirm(this, it) }
+        vm.gotoEditPostEvent.observe(this) { openEditPost(this, it) }
+        vm.deletePostSuccessEvent.observe(this) { returnUpdatedPost(this, it) }
+        vm.loading.observe(this) { toggleLoading(this, it) }
+        vm.errorMessageEvent.observe(this) { showErrorToast(this,it) }
+        vm.detailPost.observe(this) { setupRecyclerView(this,it)}
+        vm.wrongRegionEvent.observe(this) { showVillageMismatch(this,it ) }
     }
     // bind 끝
 

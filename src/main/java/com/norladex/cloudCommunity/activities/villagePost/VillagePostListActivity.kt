@@ -40,8 +40,8 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
             bundle.putParcelable("address", currentAddress)
             fragment.arguments = bundle
         }
-        transaction.b(R.id.fragment, fragment)
-        transaction.i()
+        transaction.add(R.id.fragment, fragment)
+        transaction.commit()
     }
     // setup 끝
 

@@ -68,7 +68,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     // bind 시작
     private fun bindViewModelObservers() {
-        viewModel.keywordList.i(this) { showSearchTags(this, it) }
+        viewModel.keywordList.observe(this) { showSearchTags(this, it) }
     }
     // bind 끝
 

@@ -63,7 +63,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
     fun reloadAndScrollToTop() {
         viewModel.loadList()
         // Moves the list back to its first item
-        binding.recordRecyclerView.u1(0)
+        binding.recordRecyclerView.scrollToPosition(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,19 +15,19 @@ class FacilityModule {
      */
     fun provideFacilityService(tokenInterceptor: AuthInterceptor, ywResultInterceptor: LogoutInterceptor): FacilityServiceK {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val okHttpClient = OkHttpClient.Builder()
-            .a(ywResultInterceptor)
-            .a(tokenInterceptor)
-            .a(loggingInterceptor)
-            .c()
+            .addInterceptor(ywResultInterceptor)
+            .addInterceptor(tokenInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .build()
 
         val retrofit: Retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(ServiceConstants.getBaseUrl())
             .addConverterFactory(FacilityReservationConverter())
-            .d()
+            .build()
         return retrofit.create(FacilityServiceK::class.java) as FacilityServiceK
     }
 

@@ -16,7 +16,7 @@ class FacilityReservationConverter: Converter.Factory() {
 
     private object Convert: Converter<ResponseBody, List<FacilityReservation>> {
         override fun convert(value: ResponseBody): List<FacilityReservation> {
-            val valueStr: String = value.p()
+            val valueStr: String = value.string()
             val arr: JSONArray = JSONArray(valueStr)
             // An empty array gives an empty list; a body that is not a JSON array makes JSONArray
             // throw.

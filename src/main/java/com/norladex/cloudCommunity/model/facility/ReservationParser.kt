@@ -18,6 +18,6 @@ class ReservationParser {
 
     @ToJson
     fun toJson(facilityReservation: List<FacilityReservation>): String {
-        return Gson().r(facilityReservation).toString()
+        return Gson().toJson(facilityReservation).toString()
     }
 }

@@ -46,26 +46,26 @@ object FileService {
             println("Start to upload File: $uploadUri")
             val filePart: MultipartBody.Part = FileHelper.createImagePart(uploadUri)
             val requestBody: MultipartBody = MultipartBody.Builder()
-                .setType(MultipartBody.l)
-                .addFormDataPart("file", FileHelper.getFileName(uploadUri), filePart.a())
-                .e()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", FileHelper.getFileName(uploadUri), filePart.body)
+                .build()
             val path = FileConstants.getUploadPath()
             Logger.debug("myTest: pictureUploadUrl:" + path)
             // The login token is sent as the Authorization header value exactly as stored, with no
             // scheme prefix.
             val request: Request =
-                Request.Builder().d("Authorization", LoginUser.getInstance().token)
-                    .url(path!!).g(requestBody).b()
+                Request.Builder().header("Authorization", LoginUser.getInstance().token)
+                    .url(path!!).post(requestBody).build()
             var response: Response? = null
             try {
-                response = OkHttpClient().newCall(request).e()
+                response = OkHttpClient().newCall(request).execute()
             } catch (e: Exception) {
                 delegate.didGetResponse(uploadUri.toString(), null)
             }
-            if (response != null && response.I()) {
+            if (response != null && response.isSuccessful) {
                 var result: String? = null
                 try {
-                    result = response.a()!!.p()
+                    result = response.body!!.string()
                 } catch (e: Exception) {
                     // reading the body failed; the result stays null and is reported below
                 }
