@@ -11,11 +11,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import xb.ApiService
 import xb.LegacyApiService
 

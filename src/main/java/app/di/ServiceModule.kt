@@ -1,6 +1,6 @@
 package app.di
 
-import bc.AppConfig
+import config.AppConfig
 import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.api.adapter.CustomEnumAdapterFactory
 import com.norladex.cloudCommunity.api.adapter.DateAdapter
@@ -26,13 +26,13 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.Date
 import javax.inject.Singleton
-import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import wb.WbService
 import yb.ApiAdapterFactory
 
@@ -103,7 +103,7 @@ object ServiceModule {
             .addInterceptor(baseUrlOverrideInterceptor)  // BaseUrl 覆寫攔截器
 
         // 非正式環境才加入日誌攔截器
-        if (!AppConfig.isProduction()) {
+        if (!AppConfig.isReleaseBuild) {
             builder.addNetworkInterceptor(loggingInterceptor)
         }
 

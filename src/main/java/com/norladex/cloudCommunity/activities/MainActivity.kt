@@ -65,7 +65,7 @@ import org.json.JSONObject
 import tab.CommunityTabData
 import tab.HomeTabData
 import tab.MyInfoTabData
-import tab.TabData
+import com.norladex.cloudCommunity.model.tabData.TabData
 import tab.TimelineTabData
 import usecase.LogoutUseCase
 
@@ -129,8 +129,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
     /**
      * The order here fixes every tab index used in this class, including the badge slots, the
@@ -158,14 +157,14 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         tabBar = findViewById(R.id.tabBar)
         // Titles and icons are built per index, so the tab bar gets one entry per element of
         // tabDatas.
-        val tabItemTitles = arrayOfNulls<String>(tabDatas.size)
+        val tabItemTitles = Array(tabDatas.size) { "" }
         val tabItemDrawablesId = IntArray(tabDatas.size)
         for (i in tabDatas.indices) {
-            tabItemTitles[i] = getString(tabDatas[i].titleResId)
-            tabItemDrawablesId[i] = tabDatas[i].iconResId
+            tabItemTitles[i] = getString(tabDatas[i].titleRes)
+            tabItemDrawablesId[i] = tabDatas[i].imageRes
         }
         tabBar!!.setTabs(tabItemTitles, tabItemDrawablesId)
-        tabBar!!.setTabBarListener(this)
+        tabBar!!.tabBarListener = this
         tabBar!!.setCurrentTab(-1)
     }
 
@@ -192,11 +191,11 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         if (visible) tab.showRedBadge() else tab.hideRedBadge()
     }
 
-    override fun onTabClicked(clickedTabIndex: Int) {
+    override fun onTabChanged(clickedTabIndex: Int) {
         showTab(clickedTabIndex, takeTimelineArgs(clickedTabIndex, Bundle()))
-        GaTrackHelper.logHomePageFunctionsClick(this, getString(tabDatas[clickedTabIndex].titleResId))
+        GaTrackHelper.logHomePageFunctionsClick(this, getString(tabDatas[clickedTabIndex].titleRes))
         // EVENT_TAB_MAIN_CLICK is indexed by tab position, so it needs one entry per tab.
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_TAB_MAIN_CLICK[clickedTabIndex])
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_TAB_MAIN_CLICK[clickedTabIndex])
     }
 
     private fun canShowPaymentNotice(): Boolean {
@@ -338,7 +337,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         CommunityService.joinByCode(communityCode, handler)
     }
 
-    override fun didClickOnSelectedTab() {
+    override fun onTabReselected() {
         Logger.d("didClickOnSelectedTab")
         EventBus.getDefault().post(ListRefreshEvent())
     }
@@ -360,7 +359,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         val isAddressEmpty = loginUser.fullContactAddress.isEmpty()
         val shouldLogin = navData.shouldLogin()
         if (navData.addressRequired() && isAddressEmpty) {
-            startActivityForResult(MainComposeActivity.createContactAddressIntent(this), 36)
+            startActivityForResult(Intent(this, ContactAddressActivity::class.java), 36)
             return
         }
         if (shouldLogin && !validUser) {
@@ -450,7 +449,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             GaTrackHelper.clearCommunityTitle()
         }
 
-        GaTrackHelper.logPage(this, GaTrackHelper.PAGE_HOME)
+        GaTrackHelper.trackPage(this, GaTrackHelper.PAGE_HOME)
 
         // A non-null state means a recreate, so the first showTab keeps the restored fragment
         // rather than building a new one.
@@ -477,9 +476,9 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
 
         // Request permission and start listening
-        if (LocationHelper.getInstance().isEnabled(this)) {
-            if (LocationHelper.getInstance().checkPermission(this)) {
-                LocationHelper.getInstance().startListening(this)
+        if (LocationHelper.getInstance().isLocationEnabled(this)) {
+            if (LocationHelper.getInstance().hasLocationPermission(this)) {
+                LocationHelper.getInstance().startLocationUpdates(this)
             }
         }
 
@@ -721,7 +720,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                     showTab(0, Bundle())
                     tabBar!!.setCurrentTab(0)
                 } else {
-                    val registerCommunityIntent = MainComposeActivity.createRegisterCommunityIntent(this@MainActivity, notificationData)
+                    val registerCommunityIntent = MainComposeActivity.createNotificationVerifyIntent(this@MainActivity, notificationData)
                     registerCommunityLauncher.launch(registerCommunityIntent)
                     tabBar!!.setCurrentTab(1)
                 }
@@ -811,7 +810,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 }
 
                 val bundle = Bundle()
-                startActivity(MainComposeActivity.createPaymentRewardIntent(this@MainActivity, notificationData.paymentRewardServiceId))
+                startActivity(MainComposeActivity.createRewardBrandIntent(this@MainActivity, notificationData.paymentRewardServiceId))
                 showTab(1, bundle)
                 tabBar!!.setCurrentTab(1)
             }
@@ -822,7 +821,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 if (loginUser.isValidUser) {
                     checkFamilyForPush(notificationData.communityCode, notificationData)
                 } else {
-                    val registerCommunityIntent = MainComposeActivity.createRegisterCommunityIntent(this@MainActivity, notificationData)
+                    val registerCommunityIntent = MainComposeActivity.createNotificationVerifyIntent(this@MainActivity, notificationData)
                     registerCommunityLauncher.launch(registerCommunityIntent)
                 }
             }
@@ -993,7 +992,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         // listener.
         var deepLink = deepLink // 為了能在 closure 被使用
 
-        if (DeepLinkUtils.isDynamicLink(deepLink)) {
+        if (DeepLinkUtils.isPageLink(deepLink)) {
             // Firebase Dynamic Link
             val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance().getDynamicLink(deepLink)
             val activity = this
@@ -1005,19 +1004,19 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             )
         } else if (DeepLinkUtils.isBranchLink(deepLink)) {
             // Branch Link
-            val branchUriData = DeepLinkUtils.parseBranchLink(deepLink)
+            val branchUriData = DeepLinkUtils.getBranchDeepLinkPath(deepLink)
             if (branchUriData != null) {
                 // Falls back to the incoming URI when the Branch link cannot be parsed.
                 deepLink = branchUriData
             }
 
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("Branch deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
         } else {
             // 用 AppLinks 開的自定義 scheme 也在這裡
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
@@ -1040,7 +1039,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 deepLink
             }
 
-            AnalyticsUtils.trackDeepLink(data, activity)
+            AnalyticsUtils.parseUtmParams(data, activity)
             FirebaseCrashlytics.getInstance().log("dynamicLink:$data")
 
             notificationData.setDataFromDeepLink(data)
@@ -1090,10 +1089,10 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         if (!skipAction) {
             val factory = fm.fragmentFactory
             val cl = classLoader
-            fragment = factory.instantiate(cl, tabDatas[position].fragmentClassName)
+            fragment = factory.instantiate(cl, tabDatas[position].className)
             fragment.arguments = args
             val transaction = fm.beginTransaction()
-            transaction.replace(R.id.container, fragment, tabDatas[position].fragmentClassName)
+            transaction.replace(R.id.container, fragment, tabDatas[position].className)
             transaction.commit()
         } else {
             // 當 skipAction 時優先讓出直接 getFragment and set
@@ -1169,7 +1168,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             for (i in 0 until dataList.length()) {
                 try {
                     val postViewLog = dataList.getJSONObject(i)
-                    GaTrackHelper.logPostView(activity, PostViewLogs(postViewLog))
+                    GaTrackHelper.logPostViewRecord(activity, PostViewLogs(postViewLog))
                 } catch (e: JSONException) {
                 }
             }

@@ -34,11 +34,11 @@ public interface PortalActivityHost {
 
     boolean isNotificationPending();
 
-    void askPermissions(String[] permissions, int requestCode);
+    void requestPermissions(String[] permissions, int requestCode);
 
-    void openActivity(Intent intent);
+    void startActivity(Intent intent);
 
     void startActivityForResult(Intent intent, int requestCode);
 
-    LifecycleOwner getLifecycleHost();
+    LifecycleOwner getViewModelStore();
 }
