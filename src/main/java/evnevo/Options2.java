@@ -3,7 +3,7 @@ package evnevo;
 import java.security.MessageDigest;
 
 public final class Options2 implements CacheKey {
-    private final androidx.collection.a_2 entries = new util.OptionsArrayMap();
+    private final androidx.collection.ArrayMap entries = new util.OptionsArrayMap();
 
     private static void updateOption(
             Option option, Object value, MessageDigest messageDigest) {

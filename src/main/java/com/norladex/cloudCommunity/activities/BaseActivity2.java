@@ -95,8 +95,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             toolBarHelper = new ToolbarHelper().setToolBar(toolbar).setToolbarTitleTextView(tv);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(false);
-                getSupportActionBar().s(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
         if (navIconResId == NOT_SET_TOOL_BAR_ICON) {

@@ -97,8 +97,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       binding.toolbar.setNavigationIcon(closeOrBackNavigationIcon);
     }
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(false);
-      getSupportActionBar().s(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
     // An icon missing from the map falls back to hiding the keyboard before finishing with the
     // slide-out animation.

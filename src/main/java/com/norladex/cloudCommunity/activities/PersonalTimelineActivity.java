@@ -43,9 +43,9 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
         Logger.d("isCommunityPost3" + isCommunityPost);
         mainMineFragment = MainMineFragment.newInstance(creatorId, isCommunityPost);
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.r();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.b(R.id.container, mainMineFragment);
-        transaction.i();
+        transaction.commit();
     }
 
     protected void setupToolbar() {

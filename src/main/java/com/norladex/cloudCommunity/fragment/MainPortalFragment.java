@@ -247,7 +247,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
 
     private void handleBannerListResult(boolean success, ArrayList result, ServiceConstants.ErrorHandler error) {
         if (success && !result.isEmpty()) {
-            recyclerView.k1(0);
+            recyclerView.scrollToPosition(0);
             bannerAdapter.setBannerList(result);
 
         } else {

@@ -922,8 +922,8 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) itemsRecyclerView.getLayoutManager();
                 // Worked example: if these calls return 5 and 9, then currentFirstVisible becomes
                 // 4 and currentLastVisible becomes 8.
-                currentFirstVisible = linearLayoutManager.d2();
-                currentLastVisible = linearLayoutManager.f2()-1;
+                currentFirstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                currentLastVisible = linearLayoutManager.findLastVisibleItemPosition()-1;
                 if( currentFirstVisible > 0)
                     currentFirstVisible = currentFirstVisible -1;
                 // Once the list has scrolled past the top, the selected category chip is scrolled

@@ -118,7 +118,7 @@ public class EventRegisterDirections {
                return false;
             } else {
                // The action id is compared last, after all three arguments match.
-               return this.a() == that.a();
+               return this.getActionId() == that.getActionId();
             }
          } else {
             return false;
@@ -132,12 +132,12 @@ public class EventRegisterDirections {
          result = 31 * result + (this.getEvent() != null ? this.getEvent().hashCode() : 0);
          result = 31 * result + (this.getOfficeCode() != null ? this.getOfficeCode().hashCode() : 0);
          result = 31 * result + (this.getUtm() != null ? this.getUtm().hashCode() : 0);
-         return 31 * result + this.a();
+         return 31 * result + this.getActionId();
       }
 
       @Override
       public String toString() {
-         return "GotoRegister(actionId=" + this.a() + "){" +
+         return "GotoRegister(actionId=" + this.getActionId() + "){" +
                  "event=" + this.getEvent() +
                  ", officeCode=" + this.getOfficeCode() +
                  ", utm=" + this.getUtm() +

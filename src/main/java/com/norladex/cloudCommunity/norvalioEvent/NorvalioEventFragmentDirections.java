@@ -95,7 +95,7 @@ public class NorvalioEventFragmentDirections {
                 } else {
                     // The action id is compared too, so equal codes under a different id are not
                     // equal.
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -109,12 +109,12 @@ public class NorvalioEventFragmentDirections {
             int result = 1;
             result = 31 * result + (this.getOfficeCode() != null ? this.getOfficeCode().hashCode() : 0);
             result = 31 * result + (this.getEventCode() != null ? this.getEventCode().hashCode() : 0);
-            return 31 * result + this.a();
+            return 31 * result + this.getActionId();
         }
 
         @Override
         public String toString() {
-            return "GotoSingleEventFragment(actionId=" + this.a() + "){" +
+            return "GotoSingleEventFragment(actionId=" + this.getActionId() + "){" +
                     "officeCode=" + this.getOfficeCode() +
                     ", eventCode=" + this.getEventCode() +
                     "}";

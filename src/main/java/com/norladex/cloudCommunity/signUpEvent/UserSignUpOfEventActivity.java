@@ -232,7 +232,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
         binding.addressContainer.setVisibility(View.VISIBLE);
         hideKeyboard();
 
-        FragmentTransaction fr = getSupportFragmentManager().q();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
 
         Fragment addressFragment = new AddressFragment();
         Bundle eventContent = new Bundle();
@@ -240,8 +240,8 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
                 new SignUpArgs(presenter.getSignUpInfo(), "填寫註冊資料"));
         addressFragment.setArguments(eventContent);
 
-        fr.b(R.id.pageContentLayout, addressFragment);
-        fr.i();
+        fr.add(R.id.pageContentLayout, addressFragment);
+        fr.commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.text.Regex;
 
 public abstract class PriceFormatter {
     public static final String maskDigits(int price) {
-        return new Regex("\\d").k(formatPrice(price), "?");
+        return new Regex("\\d").replace(formatPrice(price), "?");
     }
 
     public static final String formatPrice(int price) {

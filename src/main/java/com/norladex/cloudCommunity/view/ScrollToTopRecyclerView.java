@@ -33,7 +33,7 @@ public class ScrollToTopRecyclerView extends RecyclerView {
      */
     public void scrollToTop() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.getLayoutManager();
-        int firstVisibleItemPosition = linearLayoutManager.d2();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         // Only when the value from d2() is above SCROLL_ITEM_COUNT (15) is u1 called with 15.
         // D1(0) runs in every case.
         if (firstVisibleItemPosition > SCROLL_ITEM_COUNT) {

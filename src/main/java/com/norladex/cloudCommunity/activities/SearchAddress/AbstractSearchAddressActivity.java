@@ -536,7 +536,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         autoCompleteContainer = findViewById(R.id.autoCompleteContainer);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.h_2());
+        mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         // Set search Edittext event handler
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -692,7 +692,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         // Check location permission
         if( !hasLocationPermission(this) ) {
             String[] mPermission = new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
-            androidx.core.app.a_2.v(this, mPermission, REQUEST_LOCATION_PERMISSIONS);
+            androidx.core.app.ActivityCompat.requestPermissions(this, mPermission, REQUEST_LOCATION_PERMISSIONS);
         }
         else {
             checkLocationSettings();

@@ -214,7 +214,7 @@ public class DatePickerActivity extends BaseActivity2 {
             // Paging and the initial scroll are wired only after the quota map has arrived.
             // Otherwise the rows for the first day would find no quotas.
             remainingQuotaMap = (HashMap<Long, Integer[]>) result;
-            datePickerViewPager.c(new PageChangeListener(this));
+            datePickerViewPager.addOnPageChangeListener(new PageChangeListener(this));
             // This is posted so it runs after the pager has laid out its pages.
             datePickerViewPager.post(this::scrollToTopRowDay);
         } catch (Exception ignore) {

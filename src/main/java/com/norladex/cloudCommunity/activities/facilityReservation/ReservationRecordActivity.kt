@@ -131,7 +131,7 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         listAdapter.cancelClickEvent = { showCancelConfirmDialog(this, it) }
         binding.recyclerView.adapter = listAdapter
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.flow.collect {
                 listAdapter.submitData(it)
             }
@@ -140,7 +140,7 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         // Load states are collected in a separate coroutine because submitData suspends while each
         // PagingData generation is active. Code placed after it in the first collector would not
         // run.
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             listAdapter.loadStateFlow.collect {
                 it.bindRefreshing(binding.swipeRefreshLayout)
                 // The current itemCount is passed on every load-state change, so the empty view

@@ -154,7 +154,7 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
         binding.submitButton.setOnClickListener(this::onSubmitClick)
 
         // Collects view events within the fragment's lifecycle scope
-        lifecycleScope.b{
+        lifecycleScope.launchWhenCreated {
             viewModel.viewEvent.collect{//=> event handler
                 it.toString()
                 // Reset returns the screen to its first state: empty text means no submit, and an

@@ -71,7 +71,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
         viewModel.recordList.observe(viewLifecycleOwner) { refreshAdapter(it) }
 
         // Collects view events within the fragment's lifecycle scope
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.viewEvent.collect {
                 when (it) {
                     is ViewEvent.ToastMessage -> Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()

@@ -41,8 +41,8 @@ public class UploadFileService extends IntentService
     private static final String SERVICE_NAME = UploadFileService.class.getCanonicalName();
     public static final String EXTRA_SUCCESS_RESPONSES = "EXTRA_SUCCESS_RESPONSES";
     public static final String EXTRA_FAIL_PATHS = "EXTRA_FAIL_PATHS";
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.g("image/png");
-    private static final MediaType MEDIA_TYPE_JPEG = MediaType.g("image/jpeg");
+    private static final MediaType MEDIA_TYPE_PNG = MediaType.get("image/png");
+    private static final MediaType MEDIA_TYPE_JPEG = MediaType.get("image/jpeg");
     private PowerManager.WakeLock wakeLock;
     private SharedPreferences preferences;
     private final OkHttpClient client = new OkHttpClient();
@@ -65,14 +65,14 @@ public class UploadFileService extends IntentService
 
         MultipartBody.Part imagePart = fileHelper.createImagePart(fileUri);
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.l)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("file", fileHelper.getFileName(fileUri), imagePart.body())
                 .build();
 
             String pictureUploadUrl = FileConstants.getUploadPath();
             Logger.d("myTest: pictureUploadUrl:"+pictureUploadUrl);
             Request request = new Request.Builder()
-                    .d("Authorization", LoginUser.getInstance().getToken())
+                    .header("Authorization", LoginUser.getInstance().getToken())
                     .j(pictureUploadUrl)
                     .g(requestBody)
                     .build();
@@ -80,7 +80,7 @@ public class UploadFileService extends IntentService
         // This call blocks until the server responds, which is acceptable on the worker thread.
         Response response = client.newCall(request).execute();
 
-        if (!response.I()) {
+        if (!response.isSuccessful()) {
             Logger.log("test","ERROR Upload files but with response!! ==> " + response);
             System.out.println("================");
             failUploadFileResults.add(fileUri);
@@ -107,7 +107,7 @@ public class UploadFileService extends IntentService
         intent.putExtra(EXTRA_SUCCESS_RESPONSES, this.successUploadFileResults);
         intent.putExtra(EXTRA_FAIL_PATHS, failUploadFileResults);
 
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -228,7 +228,7 @@ public class Payment extends BaseModel implements Serializable {
             JSONArray paidMemos = data.getJSONArray("paidMemos");
             for(int i = 0 ; i < paidMemos.length() ; i++){
                 Gson gson = new Gson();
-                PaidMemo paidMemo = gson.i(paidMemos.getJSONObject(i).toString(), PaidMemo.class);
+                PaidMemo paidMemo = gson.fromJson(paidMemos.getJSONObject(i).toString(), PaidMemo.class);
                 this.paidMemos.add(paidMemo);
             }
         }catch (Exception e){

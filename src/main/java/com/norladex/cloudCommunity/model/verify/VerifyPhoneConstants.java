@@ -43,7 +43,7 @@ public class VerifyPhoneConstants {
 
     public static Gson getGson() {
         Gson gson = new GsonBuilder()
-                .c(DateUtils.ISO_PATTERN)
+                .setDateFormat(DateUtils.ISO_PATTERN)
                 .create();
         return gson;
     }

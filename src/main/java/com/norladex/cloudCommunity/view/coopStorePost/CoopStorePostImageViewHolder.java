@@ -53,9 +53,9 @@ public class CoopStorePostImageViewHolder extends CoopStorePostViewHolder {
         contentTextView.setMaxLines(Integer.MAX_VALUE);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(container);
-        constraintSet.e(R.id.contentTextView, 4);
-        constraintSet.c(container);
+        constraintSet.clone(container);
+        constraintSet.clear(R.id.contentTextView, 4);
+        constraintSet.applyTo(container);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         itemsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         itemsRecyclerView.setAdapter(adapter);
-        itemsRecyclerView.n(new RecyclerView.OnScrollListener() {
+        itemsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
