@@ -2,6 +2,7 @@ package app.tuition
 
 import api.StoreOfferApi
 import callback.ResultCallback
+import callback.onResult
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreService
 
 /**

@@ -24,7 +24,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.utils.ToolbarHelper;
 import com.norladex.communityPlus.R;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import viewbinding.ViewBinding;
 import broadcast.LocalBroadcastManager;
 
@@ -117,7 +117,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       return;
     }
     textView.setTextSize(16);
-    textView.setTextColor(ContextColorHelper.getColor(this, R.color.white_color));
+    textView.setTextColor(ContextCompat.getColor(this, R.color.white_color));
     toast.getView().setBackgroundResource(R.drawable.bg_black_toast_plus1);
     toast.show();
   }

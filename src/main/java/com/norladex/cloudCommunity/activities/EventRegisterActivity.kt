@@ -25,7 +25,7 @@ import com.norladex.cloudCommunity.model.norvalioStaff.NorvalioStaff
 import com.norladex.cloudCommunity.model.norvalioStaff.NorvalioStaffService
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
-import com.norladex.cloudCommunity.utils.UtmParams
+import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.communityPlus.R
 import databinding.EventRegisterBinding
 import tracking.EventTracker
@@ -48,7 +48,7 @@ class EventRegisterActivity : BaseActivityViewBinding<EventRegisterBinding>() {
     var player = 1
     var maxPlayer = 3
     var suggester = NorvalioStaff()
-    var utmJSONObject: JSONObject? = UtmParams.createJSONObject()
+    var utmJSONObject: JSONObject? = AnalyticsUtils.buildUtmJson()
     private val SCREEN_TITLE = "localbond_view_activity_detail"
 
     lateinit var binding: EventRegisterBinding

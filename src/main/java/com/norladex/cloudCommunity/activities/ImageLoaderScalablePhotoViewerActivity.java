@@ -28,7 +28,7 @@ import com.norladex.cloudCommunity.model.file.FileObject;
 import com.norladex.cloudCommunity.model.image.Image;
 import com.norladex.communityPlus.R;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import norvalio.norladex.lib.activity.PhotoViewerActivity;
 
@@ -56,7 +56,7 @@ public class ImageLoaderScalablePhotoViewerActivity extends PhotoViewerActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContextColorHelper.registerReceiverCompat(this, receiver,
+        ContextCompat.registerReceiver(this, receiver,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 2);
     }
 

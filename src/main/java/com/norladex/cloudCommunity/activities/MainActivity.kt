@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import badge.BadgeState
 import app.portal.badge.PortalBadgeCoordinator
 import callback.ResultCallback
+import callback.onResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -288,7 +289,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             showJoinCommunityDialog(
                 "$communityTitle\n$message",
                 communityCode,
-                ResultCallback { result, obj, errHandler ->
+                ResultCallback<Any?> { result, obj, errHandler ->
                     handleJoinResult(
                         success,
                         errorHandler,
@@ -322,7 +323,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
     }
 
-    fun showJoinCommunityDialog(message: String, communityCode: String, handler: ResultCallback) {
+    fun showJoinCommunityDialog(message: String, communityCode: String, handler: ResultCallback<*>) {
         val title = getString(R.string.yes_or_no_join)
         ConfirmDialog.Builder(this)
             .setTitle(title)
@@ -334,7 +335,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             .showIfStarted(this)
     }
 
-    private fun joinCommunityByCode(communityCode: String, handler: ResultCallback) {
+    private fun joinCommunityByCode(communityCode: String, handler: ResultCallback<*>) {
         CommunityService.joinByCode(communityCode, handler)
     }
 
@@ -922,7 +923,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 // After a successful join, the user data is reloaded and then the house is
                 // switched to the joined family (see UserDataUpdateCallback).
                 activity.showJoinCommunityDialog("$communityTitle\n$message", notificationData.communityCode,
-                    ResultCallback { success, jsonData, joinErrorHandler ->
+                    ResultCallback<Any?> { success, jsonData, joinErrorHandler ->
                         joinFamilyWithData(activity, notificationData, familyId, success, jsonData as JSONObject?, joinErrorHandler)
                     })
             }
@@ -1193,7 +1194,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         private val activity: MainActivity,
         private val data: com.norladex.cloudCommunity.model.notification.NotificationData,
         private val familyId: String
-    ) : ResultCallback {
+    ) : ResultCallback<Any?> {
         override fun onResult(result: Boolean, obj: Any?, errorHandler: ServiceConstants.ErrorHandler) {
             onUserDataUpdated(result, obj as JSONObject?, errorHandler)
         }

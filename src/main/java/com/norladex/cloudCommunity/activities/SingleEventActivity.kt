@@ -18,7 +18,7 @@ import com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.mvpPresenter.EventPresenterImpl
 import com.norladex.cloudCommunity.signUpEvent.UserSignUpOfEventActivity
-import com.norladex.cloudCommunity.utils.UtmParams
+import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.cloudCommunity.utils.RemoteConfigManager
 import com.norladex.communityPlus.R
 
@@ -76,11 +76,11 @@ class SingleEventActivity : BaseActivityViewBinding(), EventView {
         if (redirectUrlStringEventCodes.split(",").contains(eventCode)){
             val url = "https://webapp.community-app.example/events/partner-kidsArtContest-2021/registration-form"
             val webUri = Uri.parse(url).buildUpon()
-                .appendQueryParameter("utm_source", UtmParams.getUtmSource())
-                .appendQueryParameter("utm_medium", UtmParams.getUtmMedium())
-                .appendQueryParameter("utm_campaign", UtmParams.getUtmCampaign())
-                .appendQueryParameter("utm_content", UtmParams.getUtmContent())
-                .appendQueryParameter("utm_term", UtmParams.getUtmTerm())
+                .appendQueryParameter("utm_source", AnalyticsUtils.getUtmSource())
+                .appendQueryParameter("utm_medium", AnalyticsUtils.getUtmMedium())
+                .appendQueryParameter("utm_campaign", AnalyticsUtils.getUtmCampaign())
+                .appendQueryParameter("utm_content", AnalyticsUtils.getUtmContent())
+                .appendQueryParameter("utm_term", AnalyticsUtils.getUtmTerm())
                 .appendQueryParameter("norvalioOfficeCode", officeCode)
                 .appendQueryParameter("syOfficeCode", officeCode)
                 .appendQueryParameter("addressRequired", "true")

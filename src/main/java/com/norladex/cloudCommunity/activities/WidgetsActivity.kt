@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.adapter.WidgetAdapter
 import com.norladex.cloudCommunity.model.widgets.WidgetService
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class WidgetsActivity : BaseActivity2() {
 
@@ -50,7 +50,7 @@ class WidgetsActivity : BaseActivity2() {
 
     protected fun setupToolbar(){
         toolBarHelper.setTitle(getString(R.string.widget_title))
-        toolBarHelper.toolBar.setTitleTextColor(ContextColorHelper.getColor(this, R.color.black_text_color))
+        toolBarHelper.toolBar.setTitleTextColor(ContextCompat.getColor(this, R.color.black_text_color))
         toolBarHelper.toolBar.setNavigationIcon(R.drawable.ic_arrow_back_black)
         toolBarHelper.toolBar.setNavigationOnClickListener { finish() }
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.util.DateUtils;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * ViewPager adapter in which each page is one row of seven day cells covering validOpeningDate[0]
@@ -62,7 +62,7 @@ public class DatePickerAdapter extends PagerAdapter {
                 dayView.setOnClickListener(view -> onDateClicked(dateViewList, dateView, freshCalendarTimestamp, view));
                 map.put(calendar.get(Calendar.DAY_OF_MONTH), dayView);
             } else {
-                dateView.setTextColor(ContextColorHelper.getColor(context, R.color.edit_gray_hint_color));
+                dateView.setTextColor(ContextCompat.getColor(context, R.color.edit_gray_hint_color));
             }
 
             week.addView(dayView);

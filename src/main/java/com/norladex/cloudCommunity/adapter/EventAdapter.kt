@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsBundleBuilder
 import app.binding.EventItemBinding
-import colors.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -173,31 +173,31 @@ class EventAdapter(private val presenter: EventView): RecyclerView.Adapter<Event
                 when(event.nextAction.key) {
                     ActivitiesStatus.register -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_activities_sign_up_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.white_color))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.white_color))
                     }
                     ActivitiesStatus.checkIn -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_activities_check_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.primary))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.primary))
                     }
                     ActivitiesStatus.survey -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_activities_survey_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.secondaryVariant))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.secondaryVariant))
                     }
                     ActivitiesStatus.finish -> {
                         binding.registrationButton.visibility = View.GONE
                     }
                     ActivitiesStatus.playRewardGame -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_event_play_reward_game_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.white_color))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.white_color))
                     }
                     ActivitiesStatus.noAction -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_event_no_action_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.gray_9d))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.gray_9d))
                         binding.registrationButton.isEnabled = false
                     }
                     else -> {
                         binding.registrationButton.setBackgroundResource(R.drawable.btn_activities_sign_up_selector)
-                        binding.registrationButton.setTextColor(ContextColorHelper.getColor(context, R.color.white_color))
+                        binding.registrationButton.setTextColor(ContextCompat.getColor(context, R.color.white_color))
                     }
                 }
 

@@ -6,7 +6,7 @@ import analytics.GaTrackHelper
 import app.binding.DialogPaymentMemoRemindBinding
 import com.norladex.cloudCommunity.payment.domain.Payment
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class PaymentDialog(payment: Payment, context: Context) :
     Dialog(context, R.style.communityDialog) {
@@ -42,7 +42,7 @@ class PaymentDialog(payment: Payment, context: Context) :
         }
 
         window?.run{
-            setBackgroundDrawable(ContextColorHelper.getDrawable(context, R.drawable.bg_white_color_round))
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_white_color_round))
         }
         setContentView(binding.root)
     }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogPaymentMemoBinding
 import analytics.GaTrackHelper
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.norladex.cloudCommunity.view.ButtonEnablingTextWatcher
 import callback.EventCallback
 import com.norladex.communityPlus.R
@@ -50,7 +50,7 @@ class PaymentMemoDialog : DialogFragment() {
         this.dialog
             ?.window
             ?.setBackgroundDrawable(
-                ContextColorHelper.getDrawable(
+                ContextCompat.getDrawable(
                     context!!,
                     R.drawable.bg_white_color_round
                 )

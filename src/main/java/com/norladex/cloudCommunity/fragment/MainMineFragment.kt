@@ -63,7 +63,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.cloudCommunity.utils.subscribeInFragment
 import com.norladex.cloudCommunity.view.ScrollToTopRecyclerView
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import events.ListRefreshEvent
 import events.PostEvent
 import events.UpdateMyInfoEvent
@@ -444,7 +444,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         if (creatorId == null) {
             (requireActivity() as BaseActivity).setSupportActionBar(toolbar)
             (requireActivity() as BaseActivity).getSupportActionBar()!!
-                .q(ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
+                .q(ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
             (requireActivity() as BaseActivity).getSupportActionBar()!!.w("")
         } else {
             toolbar.visibility = View.GONE

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.FragmentMainNotificationBinding
 import analytics.GaTrackHelper
 import bundle.bundleOf
-import content.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.norladex.cloudCommunity.NotificationNavigator
 import com.norladex.cloudCommunity.adapter.PushContentAdapter
 import com.norladex.cloudCommunity.dialog.PopupDialog
@@ -104,7 +104,7 @@ class PushContentFragment : PushContentFragmentBase() {
             DividerItemDecoration(requireContext(), LinearLayout.VERTICAL).apply {
                 setDrawable(
                     ColorDrawable(
-                        ContextColorHelper.getColor(requireContext(), R.color.gray_eb)
+                        ContextCompat.getColor(requireContext(), R.color.gray_eb)
                     )
                 )
             }

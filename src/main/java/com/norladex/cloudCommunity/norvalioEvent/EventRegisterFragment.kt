@@ -37,7 +37,7 @@ import com.norladex.cloudCommunity.model.norvalioStaff.NorvalioStaffService
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import tracking.populateEvent
 import org.json.JSONObject
 import target.ImageTarget
@@ -275,14 +275,14 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
                 // the text is both clickable and tinted with the primary color.
                 ss.setSpan(clickableSpan, 3, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 ss.setSpan(
-                    ForegroundColorSpan(ContextColorHelper.getColor(requireContext(), R.color.primary)),
+                    ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary)),
                     3, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
             // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             termTextView.movementMethod = LinkMovementMethod.getInstance()
             CompoundButtonCompat.setButtonTintList(
-                termCheckBox, ContextColorHelper.getColorStateList(requireContext(), R.color.state_list_primary)
+                termCheckBox, ContextCompat.getColorStateList(requireContext(), R.color.state_list_primary)
             )
             // The sign-up button is enabled only while the terms box is checked.
             termCheckBox.setOnCheckedChangeListener { v, isChecked ->

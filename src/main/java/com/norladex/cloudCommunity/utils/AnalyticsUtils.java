@@ -159,6 +159,10 @@ public class AnalyticsUtils {
         return utmContent;
     }
 
+    public static String getUtmTerm() {
+        return utmTerm;
+    }
+
 
     /**
      * Long.MAX_VALUE marks that no expiry was ever set. The comparison is strict, so the exact

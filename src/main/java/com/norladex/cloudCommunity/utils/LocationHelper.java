@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import e1.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import o6.FusedLocationProviderClient;
 import o6.LocationCallback;
 import o6.LocationServices;
@@ -106,7 +106,7 @@ public class LocationHelper {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         com.google.android.gms.maps.model.LatLng latlng = null;
-        if (ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //從gps取得最近的位置
             Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // 沒找到去 network
@@ -166,7 +166,7 @@ public class LocationHelper {
     }
 
     public boolean hasLocationPermission(Context context) {
-        return ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -25,7 +25,7 @@ import com.norladex.cloudCommunity.model.news.DisplayPostComment;
 import com.norladex.cloudCommunity.utils.ImageLoadUtils;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import imageloading.ImageLoadingCallback;
 import logging.Logger;
 import app.util.DateUtils;
@@ -288,7 +288,7 @@ public class CommentRow extends RelativeLayout {
 
         } else {
             this.likeImageView.setBackgroundResource(R.drawable.btn_local_like_normal);
-            this.likeImageView.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(context, R.color.secondaryVariant2)));
+            this.likeImageView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondaryVariant2)));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norladex.cloudCommunity.CustomRowStyleable;
 import com.norladex.communityPlus.R;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Title row with an optional required sign. Only the two-argument constructor reads XML
@@ -43,7 +43,7 @@ public class InfoRow extends RelativeLayout {
             String title = styleAttributes.getString(13);
             this.titleTextView.setText(title);
             // Falls back to R.color.secondary when the attribute is absent.
-            int detailTextColor = styleAttributes.getColor(7, ContextColorHelper.getColor(this.getContext(), R.color.secondary));
+            int detailTextColor = styleAttributes.getColor(7, ContextCompat.getColor(this.getContext(), R.color.secondary));
             this.titleTextView.setTextColor(detailTextColor);
 
             this.shouldShowRequiredSign = styleAttributes.getBoolean(6, false);

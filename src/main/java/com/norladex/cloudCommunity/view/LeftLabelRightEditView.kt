@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LeftLabelRightEditTextBinding
 import com.norladex.cloudCommunity.CustomRowStyleable
 import com.norladex.communityPlus.R
-import e1.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class LeftLabelRightEditView : ConstraintLayout {
 
@@ -30,14 +30,14 @@ class LeftLabelRightEditView : ConstraintLayout {
             binding.apply {
                 leftTextView.apply {
                     text = getString(0)
-                    setTextColor(getColor(1, ContextColorHelper.getColor(context, R.color.secondary)))
+                    setTextColor(getColor(1, ContextCompat.getColor(context, R.color.secondary)))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(2, 16).toFloat())
                 }
                 rightEditText.apply {
                     setText(this@run.getString(5))
                     hint = this@run.getString(4)
-                    setHintTextColor(ContextColorHelper.getColor(context, R.color.edit_gray_hint_color))
-                    setTextColor(getColor(6, ContextColorHelper.getColor(context, R.color.primary)))
+                    setHintTextColor(ContextCompat.getColor(context, R.color.edit_gray_hint_color))
+                    setTextColor(getColor(6, ContextCompat.getColor(context, R.color.primary)))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(7, 16).toFloat())
                 }
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewLeftLabelRightLabelBinding
 import com.norladex.cloudCommunity.CustomRowStyleable
 import com.norladex.communityPlus.R
-import e1.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class LeftLabelRightLabelView : ConstraintLayout {
 
@@ -29,13 +29,13 @@ class LeftLabelRightLabelView : ConstraintLayout {
             binding.apply {
                 leftTextView.apply {
                     text = getString(0)
-                    setTextColor(getColor(1, ContextColorHelper.getColor(context, R.color.secondary)))
+                    setTextColor(getColor(1, ContextCompat.getColor(context, R.color.secondary)))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(2, 16).toFloat())
                 }
                 rightTextView.apply {
                     text = getString(5)
                     hint = this@run.getString(4)
-                    setTextColor(getColor(6, ContextColorHelper.getColor(context, R.color.secondaryVariant)))
+                    setTextColor(getColor(6, ContextCompat.getColor(context, R.color.secondaryVariant)))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(7, 16).toFloat())
                 }
             }

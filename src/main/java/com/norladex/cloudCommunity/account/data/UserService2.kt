@@ -20,6 +20,7 @@ import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.cloudCommunity.utils.GlobalSets
 import com.norladex.cloudCommunity.utils.LocationHelper
 import callback.ResultCallback
+import callback.onResult
 import callback.StringCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback) {
+    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf("Authorization" to loginUser.token)
         ApiClient.putAsync(UserConstants.getUpdateUserUrl(loginUser.objectId), params, headerMap)
         { requestId, response ->
@@ -63,7 +64,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Sends {"setting": {paramsKey: value}} through updateUserInfo, so a successful reply also
      * refreshes the local user.
      */
-    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback) {
+    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback<*>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -75,7 +76,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Nests one level deeper than the other setting updates: {"setting": {"push": {paramsKey:
      * value}}}.
      */
-    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback) {
+    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
         Logger.d("updateUserPushSetting :" + value)
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
@@ -87,7 +88,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
 
     }
 
-    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback) {
+    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -145,7 +146,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getCreatorInfo(communityId: String?, uiCallback: ResultCallback?) {
+    fun getCreatorInfo(communityId: String?, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -161,7 +162,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun sendVerifyCodeForLogin(phone: String?, code: String?, uiCallback: ResultCallback?) {
+    fun sendVerifyCodeForLogin(phone: String?, code: String?, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         // A JSONException is swallowed and the request still goes out with whatever fields were
         // added before it.
@@ -192,7 +193,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getGuideInfo(uiCallback: ResultCallback?) {
+    fun getGuideInfo(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -208,7 +209,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getMe(uiCallback: ResultCallback?) {
+    fun getMe(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
 
         // app and device infos sent with the request
@@ -233,7 +234,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getPersonalMailBarcode(uiCallback: ResultCallback) {
+    fun getPersonalMailBarcode(uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -247,7 +248,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getUserAvatars(uiCallback: ResultCallback?) {
+    fun getUserAvatars(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -283,7 +284,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     fun registerInstallation(
         deviceToken: String?,
         appVersion: String?,
-        uiCallback: ResultCallback
+        uiCallback: ResultCallback<*>
     ) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -343,7 +344,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun leaveHouse(houseId: String?, note: String?, uiCallback: ResultCallback?) {
+    fun leaveHouse(houseId: String?, note: String?, uiCallback: ResultCallback<*>?) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -366,7 +367,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun registerUser(name: String?, uiCallback: ResultCallback) {
+    fun registerUser(name: String?, uiCallback: ResultCallback<*>) {
         val params = JSONObject()
         params.put("fullname", name)
         params.put("loginTarget", "communityApp")
@@ -384,7 +385,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback) {
+    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -412,7 +413,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback?) {
+    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback<*>?) {
         val body = JSONObject().apply {
             try {
                 put("content", message)
@@ -432,7 +433,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun submitFeedback(params: JSONObject?, uiCallback: ResultCallback) {
+    fun submitFeedback(params: JSONObject?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -473,7 +474,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback?) {
+    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         try {
             // Only type 1 sends "houseId"; every other value sends the same id as "familyId".

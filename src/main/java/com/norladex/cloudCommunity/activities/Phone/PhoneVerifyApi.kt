@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.activities.Phone
 
 import callback.ResultCallback
+import callback.onResult
 import com.norladex.cloudCommunity.account.data.UserService2
 import com.norladex.cloudCommunity.model.EnvironmentInfo
 import com.norladex.cloudCommunity.model.ServiceConstants
@@ -23,7 +24,7 @@ internal class PhoneVerifyApi(
 
     private fun postVerifyRequest(
         url: String, body: JSONObject,
-        headers: HashMap<String, String>, uiCallback: ResultCallback
+        headers: HashMap<String, String>, uiCallback: ResultCallback<*>
     ) {
         ApiClient.postWithHeaders(url, body, headers) { url1, data ->
             handleVerifyRequestResponse(
@@ -35,7 +36,7 @@ internal class PhoneVerifyApi(
     }
 
     private fun handleVerifyRequestResponse(
-        uiCallback: ResultCallback,
+        uiCallback: ResultCallback<*>,
         url: String, data: String?
     ) {
         Logger.d(data)
@@ -48,7 +49,7 @@ internal class PhoneVerifyApi(
     }
 
     private fun notifyVerifyResult(
-        uiCallback: ResultCallback,
+        uiCallback: ResultCallback<*>,
         isSuccess: Boolean,
         result: JSONObject?,
         errHandler: ServiceConstants.ErrorHandler?
@@ -57,7 +58,7 @@ internal class PhoneVerifyApi(
     }
 
     private fun handleSendCodeResponse(
-        uiCallback: ResultCallback?,
+        uiCallback: ResultCallback<*>?,
         url: String,
         data: String?
     ) {
@@ -69,7 +70,7 @@ internal class PhoneVerifyApi(
     }
 
     private fun notifySendCodeResult(
-        uiCallback: ResultCallback?,
+        uiCallback: ResultCallback<*>?,
         isSuccess: Boolean,
         result: JSONObject?,
         errHandler: ServiceConstants.ErrorHandler?
@@ -79,7 +80,7 @@ internal class PhoneVerifyApi(
 
     internal fun requestVerifyCode(
         phoneNumber: String?,
-        uiCallback: ResultCallback
+        uiCallback: ResultCallback<*>
     ) {
         val headers = HashMap<String, String>()
         // The token is read on each call, so a token updated on loginUser is used by the next
@@ -104,7 +105,7 @@ internal class PhoneVerifyApi(
 
     internal fun requestVerifyCodeWithoutToken(
         phoneNumber: String?,
-        uiCallback: ResultCallback
+        uiCallback: ResultCallback<*>
     ) {
         // No Authorization header is sent on this path, so the map stays empty.
         val headers = HashMap<String, String>()
@@ -126,7 +127,7 @@ internal class PhoneVerifyApi(
 
     internal fun submitVerifyCode(
         code: String?,
-        uiCallback: ResultCallback?
+        uiCallback: ResultCallback<*>?
     ) {
         val headers = HashMap<String, String>()
         headers["Authorization"] = loginUser.token
@@ -151,7 +152,7 @@ internal class PhoneVerifyApi(
         ) { url, data -> handleSendCodeResponse(uiCallback, url, data) }
     }
 
-    internal fun loginWithPhone(phoneNumber: String?, code: String?, uiCallback: ResultCallback) {
+    internal fun loginWithPhone(phoneNumber: String?, code: String?, uiCallback: ResultCallback<*>) {
         // No request is built here. Phone, code and callback go to userService2 unchanged.
         userService2.sendVerifyCodeForLogin(
             phoneNumber,

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.PrefsStore;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 import playservices.PlayServicesChecker;
 import com.norladex.communityPlus.R;
@@ -250,8 +250,8 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
      * True only when fine and coarse location are both granted.
      */
     public static boolean hasLocationPermission(final Context context) {
-        return ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ContextColorHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -27,7 +27,7 @@ import com.norladex.cloudCommunity.model.ctbTuition.TuitionSchool
 import com.norladex.cloudCommunity.mvpPresenter.TuitionPresenter
 import com.norladex.cloudCommunity.utils.LocalCacheHelper
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
     lateinit var localCacheHelper2: LocalCacheHelper
@@ -143,7 +143,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
                     openTwbEntranceSite()
                 }
             }, it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            it.setSpan(ForegroundColorSpan(ContextColorHelper.getColor(this, R.color.primary)), it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            it.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary)), it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         // Without a LinkMovementMethod the ClickableSpan above never receives taps.
         binding.noticeTextView.movementMethod = LinkMovementMethod.getInstance()

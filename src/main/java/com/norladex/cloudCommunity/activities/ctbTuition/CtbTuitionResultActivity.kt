@@ -30,7 +30,7 @@ import com.norladex.cloudCommunity.utils.formatDateTime
 import com.norladex.cloudCommunity.utils.formatNumber
 import com.norladex.communityPlus.R
 
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
     private var toolbarTitle = ""
@@ -67,7 +67,7 @@ class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
                     startActivity(intent)
                 }
             }, 0, linkTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            ss.setSpan(ForegroundColorSpan(ContextColorHelper.getColor(this, R.color.primary)), 0, linkTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary)), 0, linkTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             binding.adLinkTextView.text = ss
             // Without LinkMovementMethod the ClickableSpan never gets tap events.
             binding.adLinkTextView.movementMethod = LinkMovementMethod.getInstance()

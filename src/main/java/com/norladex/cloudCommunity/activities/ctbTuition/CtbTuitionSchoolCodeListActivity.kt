@@ -28,7 +28,7 @@ import com.norladex.communityPlus.R
 
 import app.tuition.SchoolSearchService
 
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeView {
     lateinit var binding: ActivityCtbSchoolListBinding
@@ -101,7 +101,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
             setupKeywordField(this)
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    val paddingRightDrawable = ContextColorHelper.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165694)
+                    val paddingRightDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165694)
                     // Only an empty text disables the button; a null Editable leaves it enabled.
                     binding.searchSchoolCodeButton.isEnabled = !(s != null && s.isEmpty())
                     // The right-hand icon is present only when there is text, and that is also
@@ -109,7 +109,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
                     if (s != null && s.isEmpty()) {
                         binding.schoolKeywordEditText.setCompoundDrawablesWithIntrinsicBounds(paddingRightDrawable, null, null, null)
                     } else {
-                        val searchDrawable = ContextColorHelper.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165408)
+                        val searchDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165408)
                         binding.schoolKeywordEditText.setCompoundDrawablesWithIntrinsicBounds(paddingRightDrawable, null, searchDrawable, null)
                     }
                 }

@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.model.user.User
 import com.norladex.cloudCommunity.model.userReport.ReportService
 import com.norladex.cloudCommunity.view.ButtonEnablingTextWatcher
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import org.json.JSONObject
 
 /**
@@ -78,7 +78,7 @@ class ReportUserDialog : DialogFragment() {
         binding.radioGroup.check(binding.notProperContent.id)
 
         dialog?.window?.setBackgroundDrawable(
-            ContextColorHelper.getDrawable(context!!, R.drawable.bg_white_color_round)
+            ContextCompat.getDrawable(context!!, R.drawable.bg_white_color_round)
         )
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.communityDialog)
         return binding.root

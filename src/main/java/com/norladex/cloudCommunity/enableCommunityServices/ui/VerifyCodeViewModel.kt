@@ -106,7 +106,7 @@ class VerifyCodeViewModel(
 
     private suspend fun verifyCodeRemote(code: String): ServiceResult {
         return suspendCancellableCoroutine { continuation ->
-            verifyPhoneModel.submitVerifyCode(code, object : ResultCallback {
+            verifyPhoneModel.submitVerifyCode(code, object : ResultCallback<Any?> {
                 override fun onResult(success: Boolean, msgObj: Any?, errorHandler: ServiceConstants.ErrorHandler?) {
                     val data = msgObj as JSONObject?
                     handleResult(success, data, errorHandler)
@@ -197,7 +197,7 @@ class VerifyCodeViewModel(
             return@suspendCancellableCoroutine
         }
         val userInfoJson = JSONObject().apply { put("nickname", sanitizedNickname) }
-        userService2.updateUserInfo(userInfoJson, object : ResultCallback {
+        userService2.updateUserInfo(userInfoJson, object : ResultCallback<Any?> {
             override fun onResult(success: Boolean, msgObj: Any?, errorHandler: ServiceConstants.ErrorHandler?) {
                 val data = msgObj as JSONObject?
                 handleResult(success, data, errorHandler)

@@ -27,7 +27,7 @@ import com.norladex.cloudCommunity.fragment.BaseFragment2
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.BitmapUtils
 import com.norladex.communityPlus.R
-import e1.ContextColorHelper
+import androidx.core.content.ContextCompat
 import e1.FileUriHelper
 import analytics.GaTrackHelper
 import jd.ImageSaver
@@ -266,7 +266,7 @@ class StickerCameraFragment : BaseFragment2() {
     private fun createOverlayBlinkTask(): Runnable {
         return Runnable {
             // The overlay flashes white for 50 ms to signal the capture.
-            binding.overlay.background = ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_color_round)
+            binding.overlay.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_color_round)
             binding.overlay.postDelayed({
                 binding.overlay.background = null
             }, 50)
@@ -311,7 +311,7 @@ class StickerCameraFragment : BaseFragment2() {
     private fun showFilterSelectHint() {
         Toast.makeText(requireContext(), R.string.camera_filter_select_hint, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
-            view?.findViewById<TextView>(android.R.id.message)?.setTextColor(ContextColorHelper.getColor(
+            view?.findViewById<TextView>(android.R.id.message)?.setTextColor(ContextCompat.getColor(
                 requireContext(),
                 R.color.white_color
             ))

@@ -5,6 +5,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.FileHelper
 import callback.ResultCallback
+import callback.onResult
 import app.util.ApiClient
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -18,7 +19,7 @@ object FileService {
 
 
     @JvmStatic
-    fun uploadImage(uploadUri: Uri?, uiCallback: ResultCallback) {
+    fun uploadImage(uploadUri: Uri?, uiCallback: ResultCallback<*>) {
         try {
             this.handleMultipartFileUpload(uploadUri!!) { uri: String, responseContent: String? ->
                 Logger.debug(responseContent)

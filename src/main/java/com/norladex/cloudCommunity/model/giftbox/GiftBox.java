@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.model.notification.NotificationData;
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums;
 import com.norladex.communityPlus.R;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -336,7 +336,7 @@ public class GiftBox implements Parcelable {
         if (isHighlightExpirationDate()) {
             return Color.parseColor("#" + expirationTextColor());
         } else {
-            return ContextColorHelper.getColor(context, R.color.black_text_color);
+            return ContextCompat.getColor(context, R.color.black_text_color);
         }
     }
 

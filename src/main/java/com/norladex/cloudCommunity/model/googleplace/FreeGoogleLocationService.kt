@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Geocoder
 import com.norladex.cloudCommunity.model.ServiceConstants
 import callback.ResultCallback
+import callback.onResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
@@ -32,7 +33,7 @@ class FreeGoogleLocationService {
      * The callback runs on the pool thread, not the main thread. Every failure, including an empty
      * result list at it[0], reports false with a default ErrorHandler.
      */
-    fun addressToLatLngCallback(geoCoder: Geocoder, address: String, callback: ResultCallback) {
+    fun addressToLatLngCallback(geoCoder: Geocoder, address: String, callback: ResultCallback<*>) {
         val singleThreadPool = Executors.newFixedThreadPool(1)
         singleThreadPool.execute {
             try {

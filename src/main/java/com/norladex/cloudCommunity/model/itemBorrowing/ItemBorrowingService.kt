@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import callback.ResultCallback
+import callback.onResult
 import org.json.JSONObject
 import logging.Logger
 
@@ -16,7 +17,7 @@ class ItemBorrowingService{
          * Reports (true, items) on success, or (false, null, exception) when the response check
          * fails or holds no array.
          */
-        fun getItemList(uiCallBack: ResultCallback){
+        fun getItemList(uiCallBack: ResultCallback<*>){
 
             val headers = HashMap<String, String>()
             headers["Authorization"] = LoginUser.getInstance().token

@@ -5,13 +5,14 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import app.util.ApiClient
 import callback.ResultCallback
+import callback.onResult
 import logging.Logger
 import org.json.JSONObject
 
 object NorvalioResidentCommitteeMemberService {
     //取得住戶委員資料
     @JvmStatic
-    fun getNorvalioResidentCommitteeMember(uiCallback: ResultCallback) {
+    fun getNorvalioResidentCommitteeMember(uiCallback: ResultCallback<*>) {
         val header = HashMap<String, String>().apply {
             put("Authorization", LoginUser.getInstance().token)
         }

@@ -5,6 +5,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import app.util.ApiClient
 import callback.ResultCallback
+import callback.onResult
 import logging.Logger
 import org.json.JSONObject
 
@@ -12,7 +13,7 @@ object NorvalioStaffService{
 
     //取得單間分店的員工列表
     @JvmStatic
-    fun getNorvalioStaff(norvalioOfficeCode: String, uiCallback: ResultCallback){
+    fun getNorvalioStaff(norvalioOfficeCode: String, uiCallback: ResultCallback<*>){
         val header = HashMap<String, String>().apply {
             put("Authorization", LoginUser.getInstance().token)
         }

@@ -5,6 +5,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import app.util.ApiClient
 import callback.ResultCallback
+import callback.onResult
 import logging.Logger
 import org.json.JSONObject
 
@@ -12,7 +13,7 @@ object NorvalioStoreServPoolService {
 
     //取得服務池-相同分類成為一個群組
     @JvmStatic
-    fun getNorvalioStoreServPoolList(uiCallback: ResultCallback) {
+    fun getNorvalioStoreServPoolList(uiCallback: ResultCallback<*>) {
         val header = HashMap<String, String>().apply {
             put("Authorization", LoginUser.getInstance().token)
         }

@@ -10,7 +10,7 @@ import logging.Logger;
 import util.MainThread;
 
 import h7.DateFormatter;
-import h7.HttpClient;
+import app.util.ApiClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class PaymentService {
         }
         // The result is posted to the UI thread. A Payments object is built even when isSuccess is
         // false.
-        HttpClient.getJson(PaymentConstants.getPaymentsUrl(), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
+        ApiClient.getAsync(PaymentConstants.getPaymentsUrl(), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
             MainThread.handler.post(() ->
             {
                 callback.onResult(isSuccess, new Payments(data), error);
@@ -87,7 +87,7 @@ public class PaymentService {
         } catch (Exception e) {
 
         }
-        HttpClient.postJson(PaymentConstants.getCheckFreeQuotaOfCreditCardServiceFee(), body, headers, (i, response) -> {
+        ApiClient.postWithHeaders(PaymentConstants.getCheckFreeQuotaOfCreditCardServiceFee(), body, headers, (i, response) -> {
             Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 if (callback != null) {
@@ -128,7 +128,7 @@ public class PaymentService {
 
         }
         Logger.d("getEncrypt =" + body.toString());
-        HttpClient.postJson(PaymentConstants.getEncryptUrl(), body, headers, (i, response) -> {
+        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), body, headers, (i, response) -> {
             Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 // encrypted stays null if "encryptedString" is absent or not a string.
@@ -167,7 +167,7 @@ public class PaymentService {
         } catch (Exception e) {
 
         }
-        HttpClient.postJson(PaymentConstants.getPayInCreditCardUrl(), body, headers, (i, response) -> {
+        ApiClient.postWithHeaders(PaymentConstants.getPayInCreditCardUrl(), body, headers, (i, response) -> {
             Logger.d(response);
             ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
                 if (callback != null) {
@@ -188,7 +188,7 @@ public class PaymentService {
         headers.put("Authorization", LoginUser.getInstance().getToken());
         JSONObject body = new JSONObject();
 
-        HttpClient.getJson(PaymentConstants.getPaymentDetailUrl(orderNumber), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
+        ApiClient.getAsync(PaymentConstants.getPaymentDetailUrl(orderNumber), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
             MainThread.handler.post(() ->
             {
                 callback.onResult(isSuccess, new Payment(data), error);
@@ -204,7 +204,7 @@ public class PaymentService {
     public static void getServerTime( ResultCallback callback) {
         Map<String, String> headers = new HashMap<>();
         JSONObject body = new JSONObject();
-        HttpClient.getJson(PaymentConstants.getTimeUrl(), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
+        ApiClient.getAsync(PaymentConstants.getTimeUrl(), body, headers, (errorCode, response) -> ServiceConstants.checkAndGetData(response, (isSuccess, data, error) -> {
             if (callback != null) {
                 if(isSuccess){
                     // optString yields an empty string when "time" is missing, and that empty
@@ -231,7 +231,7 @@ public class PaymentService {
 
         }
 
-        HttpClient.postJson(PaymentConstants.getPaidMemoUrl(payId), body, headers, (i, response) -> ServiceConstants.checkAndGetBoolean(response, (isSuccess, data, errorMessage) -> {
+        ApiClient.postWithHeaders(PaymentConstants.getPaidMemoUrl(payId), body, headers, (i, response) -> ServiceConstants.checkAndGetBoolean(response, (isSuccess, data, errorMessage) -> {
             if(callback != null){
                 callback.onResult(isSuccess, data, errorMessage);
             }

@@ -13,7 +13,7 @@ import java.util.Map;
 import callback.ResultCallback;
 
 import network.DateFormats;
-import network.HttpClient;
+import app.util.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public class PushContentService {
         }catch (Exception exception){
 
         }
-        HttpClient.get(PushContentConstants.getPushContent(), postBody, headerParams, (method, result) -> {
+        ApiClient.getAsync(PushContentConstants.getPushContent(), postBody, headerParams, (method, result) -> {
             Logger.d(result);
             ServiceConstants.checkAndGetArray(result, new ServiceConstants.JSONArrayCallback() {
                 @Override
@@ -81,7 +81,7 @@ public class PushContentService {
             payLoad.put(PushContentConstants.JSON_PARAM_ENV_INFO, EnvironmentInfo.getEnvInfo());
         } catch (Exception e) {
         }
-        HttpClient.post(
+        ApiClient.postWithHeaders(
                 PushContentConstants.requestTestNotificationUrl(),
                 payLoad,
                 headerParams,

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.norladex.cloudCommunity.utils.UtmParams
+import com.norladex.cloudCommunity.utils.AnalyticsUtils
 
 data class NorladexEvent(var event: Event) : Parcelable {
 
@@ -21,11 +21,11 @@ data class NorladexEvent(var event: Event) : Parcelable {
      */
     fun addUtmToUrl() {
         event.meta.register.navData?.url = Uri.parse(event.meta.register.navData?.url).buildUpon()
-                .appendQueryParameter("utm_campaign", UtmParams.getUtmCampaign())
-                .appendQueryParameter("utm_content", UtmParams.getUtmContent())
-                .appendQueryParameter("utm_medium", UtmParams.getUtmMedium())
-                .appendQueryParameter("utm_source", UtmParams.getUtmSource())
-                .appendQueryParameter("utm_term", UtmParams.getUtmTerm())
+                .appendQueryParameter("utm_campaign", AnalyticsUtils.getUtmCampaign())
+                .appendQueryParameter("utm_content", AnalyticsUtils.getUtmContent())
+                .appendQueryParameter("utm_medium", AnalyticsUtils.getUtmMedium())
+                .appendQueryParameter("utm_source", AnalyticsUtils.getUtmSource())
+                .appendQueryParameter("utm_term", AnalyticsUtils.getUtmTerm())
                 .toString()
     }
 

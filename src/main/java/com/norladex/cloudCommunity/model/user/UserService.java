@@ -27,7 +27,7 @@ import g5.Analytics;
 import util.MainThread;
 import logging.Logger;
 
-import h7.HttpClient;
+import app.util.ApiClient;
 import h7.PrefsUtil;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.put(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 // Runs on the thread that delivered the HTTP response, not the main thread.
@@ -88,7 +88,7 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        HttpClient.put(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);
@@ -113,7 +113,7 @@ public class UserService {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.get(UserConstants.getCreatorInfoUrl(creatorId),
+        ApiClient.getAsync(UserConstants.getCreatorInfoUrl(creatorId),
                 body,
                 header,
                 ((url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -131,7 +131,7 @@ public class UserService {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.get(UserConstants.getGuideInfoUrl(),
+        ApiClient.getAsync(UserConstants.getGuideInfoUrl(),
                 body,
                 header,
                 (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
@@ -159,7 +159,7 @@ public class UserService {
             body.put("osVersion", "Android " + android.os.Build.VERSION.RELEASE);
         } catch (Exception ignored) {
         }
-        HttpClient.get(UserConstants.getGetMeUrl(),
+        ApiClient.getAsync(UserConstants.getGetMeUrl(),
                 body,
                 header,
                 (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -180,7 +180,7 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.get(UserConstants.getPersonalMailBarcode(), new JSONObject(), header, new HttpClient.ResponseListener() {
+        ApiClient.getAsync(UserConstants.getPersonalMailBarcode(), new JSONObject(), header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(final String url, final String response) {
                 // The result is taken as a String rather than a JSON object.
@@ -206,7 +206,7 @@ public class UserService {
         // the main thread. Each array element must hold an "image" object. A JSONException stops
         // the loop but ok stays true, so the list may hold only the entries before the bad one.
         // When ok is false the list is empty, never null.
-        HttpClient.get(UserConstants.getUserAvatars(), body, header, ((url, response) -> ServiceConstants.checkAndGetArray(response, (ok, result, errorHandler) -> {
+        ApiClient.getAsync(UserConstants.getUserAvatars(), body, header, ((url, response) -> ServiceConstants.checkAndGetArray(response, (ok, result, errorHandler) -> {
             List<FileObject> fileObjectList = new ArrayList<>();
             if (ok) {
                 Logger.debug("getUserAvatars==" + response);
@@ -241,7 +241,7 @@ public class UserService {
             body.put("appVersion", appVersion);
         } catch (JSONException e) {
         }
-        HttpClient.post(UserConstants.getInstallationUrl(), body, header, (url, response) -> {
+        ApiClient.postWithHeaders(UserConstants.getInstallationUrl(), body, header, (url, response) -> {
             Logger.debug("installation:" + response);
             ServiceConstants.checkAndGetData(response, (ok, data, errorHandler) -> {
                 // installId stays "" when data is null or has no "objectId", because the catch
@@ -291,7 +291,7 @@ public class UserService {
 
         Logger.debug("login: userName: " + nickname);
         // No token header here, unlike the authenticated calls in this class.
-        HttpClient.postPublic(UserConstants.getRegister(), body, (url, response) -> {
+        ApiClient.postAsync(UserConstants.getRegister(), body, (url, response) -> {
             Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
                 MainThread.mainHandler.post(() -> {
@@ -316,7 +316,7 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        HttpClient.post(UserConstants.getReviewLogs(), body, header, (url, response) -> {
+        ApiClient.postWithHeaders(UserConstants.getReviewLogs(), body, header, (url, response) -> {
             Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
                 MainThread.mainHandler.post(() -> {
@@ -336,8 +336,8 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.post(UserConstants.getPrivateMessagesUrl(), body, header,
-                new HttpClient.ResponseListener() {
+        ApiClient.postWithHeaders(UserConstants.getPrivateMessagesUrl(), body, header,
+                new ApiClient.ResponseCallback() {
                     @Override
                     public void didGetResponse(String url, final String response) {
                         Logger.debug(response);
@@ -361,7 +361,7 @@ public class UserService {
     public static void sendReport(JSONObject body, ResultCallback resultCallback) {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.post(ReportConstants.getUserFeedbacksUrl(), body, header,
+        ApiClient.postWithHeaders(ReportConstants.getUserFeedbacksUrl(), body, header,
                 (url, response) -> {
                     Logger.debug(response);
                     ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
@@ -406,7 +406,7 @@ public class UserService {
 
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.put(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
+        ApiClient.putAsync(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
             // The refresh flag is written before resultCallback runs, so the callback can rely on
             // it. The switch log is sent from the main thread, and only when the switch succeeded.
             if (ok) {
@@ -436,7 +436,7 @@ public class UserService {
         } catch (Exception ignored) {
         }
 
-        HttpClient.put(UserConstants.getLeaveHouseUrl(LoginUser.getInstance().getObjectId(), houseId), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getLeaveHouseUrl(LoginUser.getInstance().getObjectId(), houseId), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -465,8 +465,8 @@ public class UserService {
         }
 
         Logger.debug("login: userName: " + userName);
-        HttpClient.postPublic(UserConstants.getLoginUrl(), body,
-                new HttpClient.ResponseListener() {
+        ApiClient.postAsync(UserConstants.getLoginUrl(), body,
+                new ApiClient.ResponseCallback() {
                     @Override
                     public void didGetResponse(String url, final String response) {
                         Logger.debug(response);
@@ -495,7 +495,7 @@ public class UserService {
 
         JSONObject body = new JSONObject();
 
-        HttpClient.delete(UserConstants.getUninstallationUrl(deviceToken), body, header, new HttpClient.ResponseListener() {
+        ApiClient.deleteAsync(UserConstants.getUninstallationUrl(deviceToken), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);
@@ -627,7 +627,7 @@ public class UserService {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.post(UserConstants.getLogoutUrl(), body, header,
+        ApiClient.postWithHeaders(UserConstants.getLogoutUrl(), body, header,
                 (url, response) -> MainThread.mainHandler.post(() -> {
                     if (logoutCallback != null) {
                         logoutCallback.onLogout(response, "");
@@ -653,7 +653,7 @@ public class UserService {
             }
         } catch (JSONException e) {
         }
-        HttpClient.post(VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(), body, header, new HttpClient.ResponseListener() {
+        ApiClient.postWithHeaders(VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);

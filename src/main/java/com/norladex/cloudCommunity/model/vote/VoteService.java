@@ -10,7 +10,7 @@ import java.util.Map;
 
 import callback.ResultCallback;
 
-import network.HttpClient;
+import app.util.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class VoteService {
         headerParams.put("Authorization", LoginUser.getInstance().getToken());
 
         //CALL
-        HttpClient.get(VoteConstants.getVoteListUrl(), queryParams, headerParams, new HttpClient.ResponseListener() {
+        ApiClient.getAsync(VoteConstants.getVoteListUrl(), queryParams, headerParams, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String method, String response) {
                 Logger.d(response);
@@ -127,7 +127,7 @@ public class VoteService {
         headerParams.put("Authorization", LoginUser.getInstance().getToken());
 
         //CALL
-        HttpClient.post(VoteConstants.getSetVoteUrl(voteId), queryParams, headerParams, new HttpClient.ResponseListener() {
+        ApiClient.postWithHeaders(VoteConstants.getSetVoteUrl(voteId), queryParams, headerParams, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String method, String response) {
                 Logger.d(response);

@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.model.widgets
 
 import callback.ResultCallback
+import callback.onResult
 import com.google.gson.Gson
 import com.norladex.cloudCommunity.model.ServiceConstants
 import app.util.ApiClient
@@ -10,7 +11,7 @@ import org.json.JSONObject
 object WidgetService {
     private const val TAG = "WidgetService"
 
-    fun getWidgets(uiCallback: ResultCallback) {
+    fun getWidgets(uiCallback: ResultCallback<*>) {
         val headers: MutableMap<String, String> = HashMap()
         val params = JSONObject()
         ApiClient.getAsync(WidgetConstants.widgetsInfoUrl, params, headers) { _, response ->

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  */
 internal class EmergencyPostCallback(
     private val continuation: Continuation<Result<List<News>>>
-) : ResultCallback {
+) : ResultCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onResult(success: Boolean, result: Any?, errorHandler: ServiceConstants.ErrorHandler?) {
         // Only the ArrayList type is checked at runtime. Any other non-null result throws

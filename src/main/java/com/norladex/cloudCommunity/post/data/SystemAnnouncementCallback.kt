@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  */
 internal class SystemAnnouncementCallback(
     private val continuation: Continuation<Result<List<News>>>
-) : ResultCallback {
+) : ResultCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onResult(success: Boolean, result: Any?, errorHandler: ServiceConstants.ErrorHandler?) {
         // Element types are erased, so a list holding non-News items passes here and fails only

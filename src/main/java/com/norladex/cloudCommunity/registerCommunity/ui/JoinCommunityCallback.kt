@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 internal class JoinCommunityCallback(
     private val continuation: CancellableContinuation<RegisterCommunityViewModel.JoinCommunityResult>
-) : ResultCallback {
+) : ResultCallback<Any?> {
 
     override fun onResponse(
         success: Boolean,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePost;
 import com.norladex.communityPlus.R;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adds the terminate and cancel buttons for time-limited posts. Their visibility is set after the
@@ -69,7 +69,7 @@ public class CoopStorePostTimeLimitedViewHolder extends CoopStorePostEditedViewH
             terminalCancelTextView.setOnClickListener(new TerminalButtonClickListener(post));
             terminalPostTextView.setBackgroundResource(R.drawable.bg_terminal_post_btn_top);
             terminalCancelTextView.setBackgroundResource(R.drawable.bg_terminal_post_btn_btm);
-            terminalCancelTextView.setTextColor(ContextColorHelper.getColor(context, R.color.primary));
+            terminalCancelTextView.setTextColor(ContextCompat.getColor(context, R.color.primary));
         } else {
             // Clearing the listeners keeps a recycled holder from reacting to taps on an expired
             // post. " 0 " is 3 characters long, matching the length passed.
@@ -80,7 +80,7 @@ public class CoopStorePostTimeLimitedViewHolder extends CoopStorePostEditedViewH
             terminalCancelTextView.setText(context.getString(R.string.alreadyExpired));
             terminalPostTextView.setBackgroundResource(R.drawable.bg_terminal_post_btn_top_expired);
             terminalCancelTextView.setBackgroundResource(R.drawable.bg_terminal_post_btn_btm_expired);
-            terminalCancelTextView.setTextColor(ContextColorHelper.getColor(context, R.color.secondaryVariant2));
+            terminalCancelTextView.setTextColor(ContextCompat.getColor(context, R.color.secondaryVariant2));
         }
     }
 

@@ -25,7 +25,7 @@ import logging.Logger;
 
 import app.util.DeviceInfo;
 
-import content.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import compat.HandlerUtils;
 
@@ -463,7 +463,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
                     .transform(new RoundedCorners(container.getContext().getResources().getDimensionPixelSize(Dimens.bannerCornerRadius)))
                     .into(imageView);
 
-            imageView.setBackground(ContextColorHelper.getDrawable(getContext(), Drawables.bannerBackground));
+            imageView.setBackground(ContextCompat.getDrawable(getContext(), Drawables.bannerBackground));
             imageView.setPadding(1, 1, 1, 1);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(imageView);

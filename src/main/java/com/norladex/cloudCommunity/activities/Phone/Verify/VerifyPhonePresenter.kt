@@ -44,7 +44,7 @@ class VerifyPhonePresenter @Inject constructor(
 
         // On success, the end time and number are stored so that a restart can restore the
         // countdown.
-        val sendVerifyCodeCallback = ResultCallback { success, json, errorHandler ->
+        val sendVerifyCodeCallback = ResultCallback<Any?> { success, json, errorHandler ->
             if (success) {
                 view.showAlreadySentCode()
                 view.gotoVerifyCode()

@@ -181,7 +181,7 @@ class FacilityListViewModel(
 
     private class FacilityDetailCallback(
         private val continuation: CancellableContinuation<FacilityResult>
-    ) : ResultCallback {
+    ) : ResultCallback<Any?> {
         override fun onResult(isSuccess: Boolean, data: Any?, errorHandler: ServiceConstants.ErrorHandler?) {
             // Null data passes through as null, and the caller treats it as a failure even when
             // isSuccess is true.
