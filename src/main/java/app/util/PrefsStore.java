@@ -11,7 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.SyncLock;
 
 /**
  * All state is static; getInstance is called only to make sure prefs and prefsEditor exist.
@@ -57,7 +56,7 @@ public class PrefsStore {
 		}
 
 		if (instance == null) {
-			synchronized (SyncLock.class) {
+			synchronized (PrefsStore.class) {
 				if (instance == null) {
 					instance = new PrefsStore();
 				}

@@ -1,7 +1,8 @@
 package com.norladex.cloudCommunity.api
 
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.communityRepair.CommunityRepairStateConverter
@@ -27,11 +28,11 @@ private val service: CommunityRepairApi by lazy {
         .add(CommunityRepairStateConverter())
         .build()
 
-    // Interceptors run in the order added, so the logger sees requests after HeaderInterceptor has
+    // Interceptors run in the order added, so the logger sees requests after AuthInterceptor has
     // changed them.
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
         .addInterceptor(logInterceptor)
         .build()
     val retrofit = Retrofit.Builder()

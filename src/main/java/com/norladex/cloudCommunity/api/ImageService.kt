@@ -1,7 +1,8 @@
 package com.norladex.cloudCommunity.api
 
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import okhttp3.OkHttpClient
@@ -23,7 +24,7 @@ private val service: ImageApi by lazy {
         .writeTimeout(10, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .addInterceptor(ResponseInterceptor())
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
         .addInterceptor(logInterceptor)
         .build()
     val retrofit = Retrofit.Builder()

@@ -1,7 +1,8 @@
 package com.norladex.cloudCommunity.communityPost
 
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import okhttp3.OkHttpClient
@@ -32,7 +33,7 @@ private val service: PostApi by lazy {
 
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
         .addInterceptor(logInterceptor)
         .build()
     val retrofit = Retrofit.Builder()

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import com.norladex.cloudCommunity.api.base.errorHandler
+import com.norladex.cloudCommunity.api.base.toErrorHandler
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.banner.BannerService
@@ -111,7 +111,7 @@ class HouseholdListViewModel(
 			_serviceClassifications.value = result.body().orEmpty()
 		} catch (e: Exception) {
 			// The previous classifications stay in place; only the error is published.
-			errorStateFlow.value = e.errorHandler()
+			errorStateFlow.value = e.toErrorHandler()
 		}
 	}
 

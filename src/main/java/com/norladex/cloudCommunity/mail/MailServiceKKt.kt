@@ -3,7 +3,8 @@
 package com.norladex.cloudCommunity.mail
 
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.communityRepair.CommunityRepairStateConverter
@@ -32,7 +33,7 @@ private val serviceDelegate = lazy {
         // interceptors and responses before them.
         val okhttp = OkHttpClient.Builder()
             .addInterceptor(ResponseInterceptor())
-            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
             .addInterceptor(logger)
             .build()
 

@@ -1,7 +1,8 @@
 package com.norladex.cloudCommunity.mvvmSample
 
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.api.converter.NotificationDataMoshiAdapter
 import com.norladex.cloudCommunity.model.ServiceConstants
@@ -27,7 +28,7 @@ private val service by lazy {
    // Logging is added last, so it logs the request as the earlier interceptors left it.
    val client = OkHttpClient.Builder()
       .addInterceptor(ResponseInterceptor())
-      .addInterceptor(HeaderInterceptor())
+      .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
       .addInterceptor(interceptor)
       .build()
 

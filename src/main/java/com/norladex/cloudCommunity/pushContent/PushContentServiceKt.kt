@@ -4,7 +4,8 @@ package com.norladex.cloudCommunity.pushContent
 
 import adapters.DateJsonAdapter
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.api.converter.NotificationDataMoshiAdapter
 import com.norladex.cloudCommunity.api.converter.PushContentMoshiAdapter
@@ -25,7 +26,7 @@ private val serviceLazy: PushContentService by lazy {
     // other two have changed them.
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
         .addInterceptor(interceptor)
         .build()
     // Dates go through DateJsonAdapter; the other two adapters cover the notification and

@@ -3,18 +3,18 @@ package com.norladex.cloudCommunity.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.norladex.cloudCommunity.ConsumableEvent
+import com.norladex.cloudCommunity.model.Event
 import com.norladex.cloudCommunity.model.itemBorrowing.ItemBorrowing
 import com.norladex.cloudCommunity.model.itemBorrowing.ItemBorrowingService
 
 class ItemBorrowingViewModel: ViewModel() {
     private val _itemList = MutableLiveData<List<ItemBorrowing>>()
-    private val _itemBorrowingEvent = MutableLiveData<ConsumableEvent<ItemBorrowing>>()
-    private val _itemBorrowingDetailEvent = MutableLiveData<ConsumableEvent<ItemBorrowing>>()
+    private val _itemBorrowingEvent = MutableLiveData<Event<ItemBorrowing>>()
+    private val _itemBorrowingDetailEvent = MutableLiveData<Event<ItemBorrowing>>()
 
     fun getItemList(): LiveData<List<ItemBorrowing>> = _itemList
-    fun getItemBorrowingEvent(): LiveData<ConsumableEvent<ItemBorrowing>> = _itemBorrowingEvent
-    fun getItemBorrowingDetailEvent(): LiveData<ConsumableEvent<ItemBorrowing>> = _itemBorrowingDetailEvent
+    fun getItemBorrowingEvent(): LiveData<Event<ItemBorrowing>> = _itemBorrowingEvent
+    fun getItemBorrowingDetailEvent(): LiveData<Event<ItemBorrowing>> = _itemBorrowingDetailEvent
 
     fun openItemBorrowing(itemBorrowing: ItemBorrowing){
         // Each call wraps the item in a new ConsumableEvent, so opening the same item twice gives

@@ -4,7 +4,8 @@ package com.norladex.cloudCommunity.vote
 
 import adapters.DateJsonAdapter
 import com.squareup.moshi.Moshi
-import com.norladex.cloudCommunity.api.base.HeaderInterceptor
+import com.norladex.cloudCommunity.api.base.AuthInterceptor
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import okhttp3.OkHttpClient
@@ -22,7 +23,7 @@ private val serviceLazy: VoteService by lazy {
     // Interceptors run in the order added, so the logger sees the headers added before it.
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
-        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(AuthInterceptor(LoginUser.getInstance()))
         .addInterceptor(interceptor)
         .build()
     // Only Date needs a custom adapter here.

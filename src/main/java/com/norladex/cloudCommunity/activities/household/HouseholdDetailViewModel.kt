@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.activities.household
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.norladex.cloudCommunity.api.base.ApiErrorMapper
+import com.norladex.cloudCommunity.api.base.ExceptionMapper
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.household.HouseholdRepository
 import com.norladex.cloudCommunity.model.household.ServiceForDetail
@@ -78,7 +78,7 @@ class HouseholdDetailViewModel(
                     }
                 }
             } catch (e: Exception) {
-                _errorChannel.send(ApiErrorMapper.map(e))
+                _errorChannel.send(ExceptionMapper.toErrorHandler(e))
             }
             // Runs after both success and a caught failure, so the spinner always stops.
             _loadingState.value = false

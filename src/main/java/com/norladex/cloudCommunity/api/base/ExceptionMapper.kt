@@ -11,3 +11,11 @@ fun Exception.toErrorHandler(btnText: String? = null): ServiceConstants.ErrorHan
 }
 
 fun String.createRequestException() = YWRequestException(0, this)
+
+/** The two mappings above for callers that name the file. */
+object ExceptionMapper {
+    fun toErrorHandler(e: Throwable): ServiceConstants.ErrorHandler =
+        (e as? Exception ?: Exception(e)).toErrorHandler()
+
+    fun createRequestException(message: String) = message.createRequestException()
+}

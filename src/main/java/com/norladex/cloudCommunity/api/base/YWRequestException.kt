@@ -15,6 +15,7 @@ data class YWRequestException(
     fun toErrorHandler(btnText: String? = null) = ServiceConstants.ErrorHandler().apply {
         errorCode = code
         errorMessage = msg
+        v3Error.type = this@YWRequestException.type
         // "standard" is shown as a dialog. Any other showType sets no handle type.
         when (showType) {
             "toast" -> {
