@@ -107,7 +107,7 @@ class CommunityApplication : CommunityApplicationBase() {
     }
 
     private fun checkForUpdate() {
-        if (!StartActivity.isInitialized()) {
+        if (!StartActivity.isRunning()) {
             versionManager.checkVersionAndShowDialog()
         }
     }
@@ -147,10 +147,10 @@ class CommunityApplication : CommunityApplicationBase() {
 
     private fun initBranch() {
         if (AppVersion.isDebugVersion) {
-            Branch.u()
-            Branch.w()
+            Branch.enableLogging()
+            Branch.enableTestMode()
         }
-        Branch.G(this)
+        Branch.getAutoInstance(this)
     }
 
     /**
@@ -232,8 +232,7 @@ class CommunityApplication : CommunityApplicationBase() {
     }
 
     fun logBackgroundActive() {
-        val latLng = LocationHelper.getInstance()
-            .getLastKnownLatLng(applicationContext)
+        val latLng = LocationHelper.getLastKnownLatLng(applicationContext)
         // With no last known location, the event is logged right away with both location values
         // null.
         if (latLng != null) {

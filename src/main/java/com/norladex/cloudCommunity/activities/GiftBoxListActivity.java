@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.GaTrackHelper;
 
-import contract.GiftBoxPresenter;
+import contract.GiftBoxPresenterContract;
 import contract.GiftBoxView;
 
 import com.norladex.cloudCommunity.adapter.GiftBoxAdapter;
@@ -26,13 +26,13 @@ import com.norladex.cloudCommunity.model.giftbox.GiftBox;
 import com.norladex.cloudCommunity.model.notification.NotificationData;
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums;
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
-import com.norladex.cloudCommunity.mvpPresenter.GiftBoxPresenterImpl;
+import com.norladex.cloudCommunity.mvpPresenter.GiftBoxPresenter;
 import com.norladex.cloudCommunity.view.NoDataView;
 import com.norladex.communityPlus.R;
 
 import java.util.List;
 
-import ke.s_2;
+import kotlin.Unit;
 
 public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     private static final String SCREEN_TITLE = "localbond_view_mine_gift";
@@ -40,7 +40,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     private GiftBoxAdapter adapter;
     private NoDataView noDataView;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private GiftBoxPresenter presenter;
+    private GiftBoxPresenterContract presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         if (!checkLoginOrPrompt()) {
             return;
         }
-        presenter = new GiftBoxPresenterImpl(this);
+        presenter = new GiftBoxPresenter(this);
         initData();
         findViews();
         setupRefresh();
@@ -86,7 +86,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         }
         if (item.getItemId() == R.id.action_delete_expired) {
             GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_click"));
-            presenter.confirmDeleteExpired();
+            presenter.checkExpiredGiftBoxes();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -122,7 +122,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     }
 
     @Override
-    public void showDeleteConfirmDialog() {
+    public void showExpiredBoxes() {
         new ConfirmDialog.Builder(this)
                 .setTitle(getString(R.string.dialog_delete_gift_title))
                 .setMessage(getString(R.string.delete_gift_box_msg))
@@ -138,7 +138,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
     }
 
     private void loadGiftBoxes() {
-        presenter.loadGiftBoxes();
+        presenter.loadGiftBoxList();
     }
 
     private void copyGiftCode(GiftBox box) {
@@ -151,16 +151,16 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         }
     }
 
-    private s_2 onDeleteOkClick() {
+    private Unit onDeleteOkClick() {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_ok_click"));
-        presenter.deleteExpired();
-        return s_2.a;
+        presenter.deleteExpiredGiftBoxes();
+        return Unit.INSTANCE;
     }
 
-    private s_2 onDeleteCancelClick() {
+    private Unit onDeleteCancelClick() {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("gb_delete_cancel_click"));
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void bindAdapterClickEvent() {
@@ -172,7 +172,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
         switch (notificationData.getType()) {
             case landing: {
                 if (notificationData.getPage() == NotificationDataEnums.Page.paymentRewardBenefit) {
-                    Intent intent = MainComposeActivity.rewardBrandBenefitIntent(this);
+                    Intent intent = MainComposeActivity.createRewardBrandBenefitIntent(this);
                     intent.putExtra("NOTIFICATION_DATA", notificationData);
                     startActivityFromRight(intent);
                 } else if (notificationData.getPage().equals(NotificationDataEnums.Page.famiCodeRedemption)) {
