@@ -3,9 +3,9 @@ package com.norladex.cloudCommunity.norvalioEvent;
 import android.location.Location;
 
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocation;
-import com.norladex.cloudCommunity.mvpPresenter.BaseEventPresenter;
+import com.norladex.cloudCommunity.mvpPresenter.EventView;
 
-public interface EventListPresenter extends BaseEventPresenter {
+public interface EventListPresenter extends EventView {
     /**
      * Either argument may be null; the fragment passes whatever it currently holds.
      */
