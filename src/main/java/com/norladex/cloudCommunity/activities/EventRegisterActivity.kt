@@ -27,7 +27,7 @@ import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.utils.UtmParams
 import com.norladex.communityPlus.R
-import databinding.EventRegisterBinding
+import app.binding.ActivityEventRegisterBinding
 import tracking.EventTracker
 import analytics.EventBundleBuilder
 import actionlog.ActionLogger
@@ -51,13 +51,13 @@ class EventRegisterActivity : BaseActivityViewBinding() {
     var utmJSONObject: JSONObject? = UtmParams.createJSONObject()
     private val SCREEN_TITLE = "localbond_view_activity_detail"
 
-    lateinit var binding: EventRegisterBinding
+    lateinit var binding: ActivityEventRegisterBinding
 
     /**
      * Returns the field inflated in onCreate, so binding must be assigned before super.onCreate
      * runs.
      */
-    override fun createBinding(): EventRegisterBinding = binding
+    override fun createBinding(): ActivityEventRegisterBinding = binding
 
     override fun setupToolbar() {
         initToolbar(
@@ -383,7 +383,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
 
         // GlideImageListener hides the image view when loading fails.
         Glide.with(this).load(base64Bytes)
-            .y0(GlideImageListener(binding))
+            .addListener(GlideImageListener(binding))
             .into(binding.eventImageView)
     }
 
@@ -411,7 +411,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must come before super.onCreate, since createBinding returns this lateinit field.
-        binding = EventRegisterBinding.inflate(layoutInflater)
+        binding = ActivityEventRegisterBinding.inflate(layoutInflater)
 
         super.onCreate(savedInstanceState)
 

@@ -6,15 +6,15 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import databinding.EventRegisterBinding
+import app.binding.ActivityEventRegisterBinding
 
-class GlideImageListener(private val binding: EventRegisterBinding) : RequestListener<Drawable> {
+class GlideImageListener(private val binding: ActivityEventRegisterBinding) : RequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         binding.eventImageView.visibility = View.VISIBLE
@@ -25,7 +25,7 @@ class GlideImageListener(private val binding: EventRegisterBinding) : RequestLis
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         binding.eventImageView.visibility = View.GONE

@@ -59,8 +59,8 @@ import com.norladex.cloudCommunity.view.TitleSelectView;
 import com.norladex.communityPlus.R;
 
 import analytics.GaTrackHelper;
-import event.ListRefreshEvent;
-import event.PostEvent;
+import events.ListRefreshEvent;
+import events.PostEvent;
 import logging.Logger;
 import common.Unit;
 
@@ -253,7 +253,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     private void openCompose() {
-        Intent intent = MainComposeActivity.eventRegisterIntent(requireContext());
+        Intent intent = MainComposeActivity.createEventRegisterIntent(requireContext());
         startActivity(intent);
     }
 

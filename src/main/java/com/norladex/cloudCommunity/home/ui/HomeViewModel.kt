@@ -52,7 +52,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.cloudCommunity.videoBanner.data.VideoBannerRepository
 import com.norladex.cloudCommunity.videoBanner.domain.VideoBannerAd
 import com.norladex.communityPlus.R
-import event.UpdateBadgeEvent
+import events.BadgeUpdateEvent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -121,14 +121,14 @@ class HomeViewModel(
         combine(
             loginUser.meFlow,
             _isSwitchingCommunity,
-            badgeRepository.getNotificationBadgeFlow(),
+            badgeRepository.getTopBarNotificationBadgeFlow(),
             _checkDialogViewState,
             badgeRefreshTrigger
         ) { user, isSwitching, notificationBadge, checkDialogViewState, _ ->
             MainTopScreenUiState(
                 me = user,
                 isSwitchingCommunity = isSwitching,
-                showCommunityBadge = badgeRepository.hasCommunityBadge(user),
+                showCommunityBadge = badgeRepository.hasBadgeInAnyHouse(user),
                 showNotificationBadge = notificationBadge,
                 isQrServiceEnabled = true,
                 checkDialogViewState = checkDialogViewState,
@@ -314,7 +314,7 @@ class HomeViewModel(
                 ),
                 isLoading = topTuple.isBannerRefreshing || topTuple.uiState.isSwitchingCommunity,
                 banners = topTuple.banners,
-                portalItems = badgeRepository.getPortalItemsWithBadge(context, topTuple.portalItems.take(8)),
+                portalItems = badgeRepository.buildServiceList(context, topTuple.portalItems.take(8)),
                 allPortalItems = topTuple.portalItems,
                 noticeState = pageData.noticeState,
                 viewItems = homeViewItemList.toList(),
@@ -945,7 +945,7 @@ class HomeViewModel(
      * combine, and exposes a new badgeRefreshKey.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateBadgeEvent(event: UpdateBadgeEvent) {
+    fun onUpdateBadgeEvent(event: BadgeUpdateEvent) {
         badgeRepository.refreshPortalBadges(context = context, portalItems = portalItemsRepo.getPortalItemsFlow().value.take(8))
         badgeRepository.refreshBadges()
         badgeRefreshTrigger.value++

@@ -12,7 +12,7 @@ object PortalClickRouter {
         clearNotificationData: () -> Unit,
         delegate: MainPortalView,
     ) {
-        val appPortalTabSupport = portalItem.featureName
+        val appPortalTabSupport = portalItem.featureName2
         val appPortalTabName = portalItem.getDisplayName(delegate.getHostContext())
         // Matches featureName exactly. A null or unknown name falls to onUnsupportedFeature.
         when (appPortalTabSupport) {
@@ -68,13 +68,13 @@ object PortalClickRouter {
                 delegate.navigateToUrl(url)
             }
             "village-post" -> {
-                delegate.openVillagePost()
+                delegate.navigateToLogin()
             }
             "life-circles" -> { // 生活圈
                 delegate.showNoNetwork()
             }
             "gasMeter" -> {
-                delegate.openGasMeter()
+                delegate.showEmptyView()
             }
             "communityService" -> {
                 // Requires a non-null display name from getDisplayName.
