@@ -1,0 +1,5 @@
+package contract
+
+interface ReceiptView : BaseView {
+    fun showReceipt(url: String)
+}
