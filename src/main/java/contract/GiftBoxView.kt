@@ -1,0 +1,10 @@
+package contract
+
+import com.norladex.cloudCommunity.model.giftbox.GiftBox
+
+interface GiftBoxView : BaseView {
+    fun showGiftBoxes(list: List<GiftBox>)
+    fun showExpiredBoxes()
+    fun showMessageRes(strRes: Int)
+    fun hideLoading()
+}
