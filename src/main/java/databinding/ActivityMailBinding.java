@@ -3,10 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,7 +20,7 @@ import com.norladex.communityPlus.R;
  */
 public final class ActivityMailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -31,7 +31,7 @@ public final class ActivityMailBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityMailBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar,
+  private ActivityMailBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
       @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -41,7 +41,7 @@ public final class ActivityMailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +89,7 @@ public final class ActivityMailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMailBinding((LinearLayout) rootView, toolbar, tabs, viewPager);
+      return new ActivityMailBinding((ConstraintLayout) rootView, toolbar, tabs, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
