@@ -14,14 +14,14 @@ import java.util.ArrayList;
 
 import norvalio.norladex.lib.view.Dynamicgrid.ExtendedDynamicGridView;
 
-import grid.BaseGridAdapter;
+import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
 import logging.Logger;
 
 /**
  * Grid adapter over the selected photo Uris. A null entry is shown as an empty slot with no image,
  * no delete icon, and the item left unchecked in the grid.
  */
-public class PhotoGridAdapter extends BaseGridAdapter {
+public class PhotoGridAdapter extends BaseDynamicGridAdapter {
 
     private Context                   mContext;
     /**

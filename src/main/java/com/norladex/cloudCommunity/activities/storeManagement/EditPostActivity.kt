@@ -267,7 +267,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
                 selectedPhotos.removeAt(position)
                 // The adapter only gets the shortened list when it holds no null entry.
                 if (!selectedPhotos.contains(null)) {
-                    gridAdapter?.updateSelectedPhotos(selectedPhotos)
+                    gridAdapter?.set(selectedPhotos)
                 }
             }
         } else {

@@ -44,6 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import norvalio.norladex.lib.view.Dynamicgrid.ExtendedDynamicGridView
+import org.askerov.dynamicgrid.DynamicGridView
 import uh.Logger
 import app.util.DateUtils
 import app.util.UuidUtils
@@ -140,7 +141,7 @@ class CreatePostActivity : CreatePostActivityBase(),
     override fun onResume() {
         super.onResume()
         if (selectedPhotos.size < 9) {
-            gridAdapter.h(selectedPhotos)
+            gridAdapter.set(selectedPhotos)
         }
         resetMetaDataRow(selectedPhotos.size > 0)
     }
@@ -209,14 +210,14 @@ class CreatePostActivity : CreatePostActivityBase(),
 
         uploadGridView.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
-                uploadGridView.h0()
+                uploadGridView.stopEditMode()
             }
         }
 
         // A null slot at either end cancels the move. Otherwise removeAt followed by add shifts
         // the photo: moving index 0 to 2 in [A,B,C] gives [B,C,A].
-        uploadGridView.setOnDragListener(object: xh.e_2.k_2 {
-            override fun a(oldPosition: Int, newPosition: Int) {
+        uploadGridView.setOnDragListener(object: DynamicGridView.OnDragListener {
+            override fun onDragPositionsChanged(oldPosition: Int, newPosition: Int) {
                 Logger.d(String.format("drag item position changed from %d to %d", oldPosition, newPosition))
                 val old= selectedPhotos[oldPosition]
                 val new=selectedPhotos[newPosition]
@@ -227,35 +228,35 @@ class CreatePostActivity : CreatePostActivityBase(),
                 selectedPhotos.add(newPosition, old)
             }
 
-            override fun b(oldPosition: Int) {
+            override fun onDragStarted(oldPosition: Int) {
                 Logger.d("drag started at position $oldPosition")
                 if (selectedPhotos[oldPosition] == null) {
-                    uploadGridView.h0()
+                    uploadGridView.stopEditMode()
                 }
             }
         })
 
         uploadGridView.setOnItemLongClickListener { parent, view, position, id ->
             uploadGridView.requestFocus()
-            uploadGridView.f0(position)
+            uploadGridView.startEditMode(position)
             true
         }
 
-        // When uploadGridView.W() is false, a tap on a null slot opens the photo source dialog and
-        // a tap on a photo removes it. Otherwise the tap only calls h0.
+        // When uploadGridView.isEditMode() is false, a tap on a null slot opens the photo source dialog and
+        // a tap on a photo removes it. Otherwise the tap only calls stopEditMode.
         uploadGridView.setOnItemClickListener { parent, view, position, id ->
-            if (!uploadGridView.W()) {
+            if (!uploadGridView.isEditMode()) {
                 if (selectedPhotos[position] == null) {
                     showPhotoSourceDialog()
                     return@setOnItemClickListener
                 }
                 selectedPhotos.removeAt(position)
                 if (!selectedPhotos.contains(null)) {
-                    gridAdapter.h(selectedPhotos)
+                    gridAdapter.set(selectedPhotos)
                 }
                 return@setOnItemClickListener
             }
-            uploadGridView.h0()
+            uploadGridView.stopEditMode()
         }
 
         postPermissionRow.setOnClickListener{ view: View ->
