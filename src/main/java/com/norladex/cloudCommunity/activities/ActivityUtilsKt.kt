@@ -71,7 +71,7 @@ fun Context.showConfirmDialog(
             Dialog(this, R.style.Custom2Dialog)
 
         FirebaseCrashlytics.getInstance()
-            .c("showConfirmDialog @${Integer.toHexString(dialog.hashCode())},"+
+            .log("showConfirmDialog @${Integer.toHexString(dialog.hashCode())},"+
                     " Title:$title, message:$message")
 
         // The dialog is not cancelable, so back presses and outside touches do nothing and OK is
@@ -93,7 +93,7 @@ fun Context.showConfirmDialog(
         params.width = deviceInfo.screenWidth * 8 / 10
         okButton.setOnClickListener { view: View ->
             FirebaseCrashlytics.getInstance()
-                .c("showConfirmDialog @${Integer.toHexString(dialog.hashCode())}, click ok")
+                .log("showConfirmDialog @${Integer.toHexString(dialog.hashCode())}, click ok")
             // The dialog is dismissed before the callback runs, so the callback can open another
             // dialog.
             dialog.dismiss()
@@ -117,7 +117,7 @@ fun Context.showConfirmDialog(
         }
         dialog.setOnCancelListener { dialogInterface: DialogInterface ->
             FirebaseCrashlytics.getInstance()
-                .c("showConfirmDialog @${Integer.toHexString(dialogInterface.hashCode())}, canceled")
+                .log("showConfirmDialog @${Integer.toHexString(dialogInterface.hashCode())}, canceled")
             dialogInterface.dismiss()
         }
 

@@ -802,10 +802,10 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     @Override
     public void showLottieLoading() {
-        lottie_loading.s();
+        lottie_loading.removeAllAnimatorListeners();
         lottie_loading.setVisibility(View.VISIBLE);
-        lottie_loading.l(true);
-        lottie_loading.n();
+        lottie_loading.loop(true);
+        lottie_loading.playAnimation();
         // The list is frozen while the animation plays and unfrozen in hideLoading3.
         itemsRecyclerView.setLayoutFrozen(true);
     }
@@ -827,7 +827,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
             }
         });
         lottie_loading.setProgress(0f);
-        lottie_loading.e();
+        lottie_loading.cancelAnimation();
         lottie_loading.startAnimation(anim);
         swipeRefreshLayout.setRefreshing(false);
         itemsRecyclerView.setLayoutFrozen(false);

@@ -65,7 +65,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (onEnterForegroundListener != null) {
                 onEnterForegroundListener.onEnterForeground();
                 FirebaseCrashlytics.getInstance()
-                        .c("從 " + activity.getClass().getName() + " 進入前景");
+                        .log("從 " + activity.getClass().getName() + " 進入前景");
             }
         } else {
             FirebaseCrashlytics.getInstance().log("Start " + activity.getClass().getName());
@@ -81,7 +81,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         --startedCount;
         if (startedCount == 0) {
             FirebaseCrashlytics.getInstance()
-                    .c("從 " + activity.getClass().getName() + " 進入背景");
+                    .log("從 " + activity.getClass().getName() + " 進入背景");
         } else {
             FirebaseCrashlytics.getInstance().log("Stop " + activity.getClass().getName());
         }
