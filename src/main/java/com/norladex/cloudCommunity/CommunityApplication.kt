@@ -233,8 +233,7 @@ class CommunityApplication : CommunityApplicationBase() {
     }
 
     fun logBackgroundActive() {
-        val latLng = LocationHelper.getInstance()
-            .getLastKnownLatLng(applicationContext)
+        val latLng = LocationHelper.getLastKnownLatLng(applicationContext)
         // With no last known location, the event is logged right away with both location values
         // null.
         if (latLng != null) {

@@ -24,8 +24,8 @@ public class LocalStoreConstants {
 		// Same path as getLifeStoreUrl plus specialService=true. Uri.Builder encodes each value.
 		Uri.Builder builder = Uri.parse(ServiceConstants.getBaseHostUrl() + COMMUNITY_EXCLUSIVE_OFFERING_STORE_URL).buildUpon();
 		builder.appendQueryParameter("specialService", "true");
-		builder.appendQueryParameter("lat", "" + location.a);
-		builder.appendQueryParameter("lng", "" + location.b);
+		builder.appendQueryParameter("lat", "" + location.latitude);
+		builder.appendQueryParameter("lng", "" + location.longitude);
 		return builder.toString();
 	}
 }

@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norladex.cloudCommunity.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.norladex.cloudCommunity.model.news.DisplayPostComment;
 import com.norladex.cloudCommunity.utils.ImageLoadUtils;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;
 import compat.ContextColorHelper;
-import imageloading.ImageLoadingCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import logging.Logger;
 import app.util.DateUtils;
 
@@ -205,7 +205,7 @@ public class CommentRow extends RelativeLayout {
         if (comments.hasImage()) {
             this.commentPhotoImageView.setVisibility(VISIBLE);
 
-            ImageLoader.getInstance().displayImage(comments.getOneImageUrl(), this.commentPhotoImageView, ImageLoaderHelper.postCommentImageOptions, new ImageLoadingCallback() {
+            ImageLoader.getInstance().displayImage(comments.getOneImageUrl(), this.commentPhotoImageView, ImageLoaderHelper.postCommentImageOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norladex.cloudCommunity.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norladex.cloudCommunity.model.metadata.MetaData;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;

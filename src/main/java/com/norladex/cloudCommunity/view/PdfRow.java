@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.norladex.cloudCommunity.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norladex.cloudCommunity.model.file.FileObject;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;

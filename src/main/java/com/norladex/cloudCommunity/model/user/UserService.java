@@ -376,7 +376,7 @@ public class UserService {
     //发送切换记录
     private static void sendUserSwitchHouseLog(Context context) {
         LocationHelper.init();
-        LatLng latLng = LocationHelper.getLastLocation(context);
+        LatLng latLng = LocationHelper.getLastKnownLatLng(context);
         if (latLng != null) {
             GoogleLocationSerivce.getGeoFromGPSByGeocoder(context, latLng.latitude,
                     latLng.longitude, (ok, data, errorHandler) -> {

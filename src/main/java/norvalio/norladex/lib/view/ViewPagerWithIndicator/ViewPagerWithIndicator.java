@@ -54,7 +54,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
     LongClickListener longClickListener;
     PdfClickListener pdfClickListener;
     ViewPager.OnPageChangeListener pageChangeListener;
-    com.nostra13.universalimageloader.core.c_2 imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     long autoScrollDelay = 3000, autoScrollInterval = 3200;
     int layoutId = Layouts.viewPagerWithIndicator;
     int selectedDotRes = Drawables.dotSelected;
@@ -188,7 +188,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
     }
 
     @SuppressWarnings("deprecation")
-    public void setWrappedImageUrls(final List imageUrls, com.nostra13.universalimageloader.core.c_2 imageLoader) {
+    public void setWrappedImageUrls(final List imageUrls, com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
         mode = MODE_WRAP_IMAGE;
         this.imageUrls = imageUrls;
         this.imageLoader = imageLoader;
@@ -196,7 +196,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
         setupPages(imageUrls.size());
     }
 
-    public void setInfiniteImageUrls(final List imageUrls, com.nostra13.universalimageloader.core.c_2 imageLoader) {
+    public void setInfiniteImageUrls(final List imageUrls, com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
         // Clears a tick still pending from the previous list before the view is rebuilt.
         handler.removeCallbacks(autoScrollRunnable);
 
@@ -234,7 +234,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
     }
 
     @SuppressWarnings("deprecation")
-    public void setImageUrls(final  List imageUrls, com.nostra13.universalimageloader.core.c_2 imageLoader) {
+    public void setImageUrls(final  List imageUrls, com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
         mode = MODE_IMAGE;
         this.imageUrls = imageUrls;
         this.imageLoader = imageLoader;
