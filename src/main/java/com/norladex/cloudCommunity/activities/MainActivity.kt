@@ -1005,7 +1005,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
             )
         } else if (DeepLinkUtils.isBranchLink(deepLink)) {
             // Branch Link
-            val branchUriData = DeepLinkUtils.parseBranchLink(deepLink)
+            val branchUriData = DeepLinkUtils.getBranchDeepLinkPath(deepLink)
             if (branchUriData != null) {
                 // Falls back to the incoming URI when the Branch link cannot be parsed.
                 deepLink = branchUriData
