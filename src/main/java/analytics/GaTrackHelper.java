@@ -31,10 +31,9 @@ import collections.ListUtils;
 
 import org.json.JSONObject;
 
-import tracking.AnalyticsTracker;
-import tracking.EventHitBuilder;
-import tracking.ScreenViewHitBuilder;
-import tracking.TrackerProvider;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import logging.Logger;
 
@@ -50,11 +49,11 @@ public class GaTrackHelper {
 
     public static final String TAG_APP_NOT_LOGIN = "APP_NOT_LOGIN";
 
-    private static AnalyticsTracker mTracker = null;
+    private static Tracker mTracker = null;
     private static String NORVALIO_EVENT_NAME = "norvalio_event";
 
     /**
-     * One event hit. trackEvent copies its four fields into EventHitBuilder. Each EVENT_* constant
+     * One event hit. trackEvent copies its four fields into HitBuilders.EventBuilder. Each EVENT_* constant
      * below is a single shared instance.
      */
     public static class GaEvent {
@@ -91,7 +90,7 @@ public class GaTrackHelper {
             if (mTracker == null) { mTracker = getTracker((CommunityApplication) context.getApplicationContext()); }
             if ( mTracker != null ) {
                 Logger.debug("GaTrack: " + ga.cat + " " + ga.action + " " + ga.label + " " + ga.value);
-                mTracker.send(new EventHitBuilder()
+                mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory(ga.cat)
                         .setAction(ga.action)
                         .setLabel(ga.label)
@@ -163,7 +162,7 @@ public class GaTrackHelper {
                 // Screen names get an "android:" prefix. For example, PAGE_HOME "app-home" is sent
                 // as "android:app-home".
                 mTracker.setScreenName("android:" + page);
-                mTracker.send(new ScreenViewHitBuilder().build());
+                mTracker.send(new HitBuilders.ScreenViewBuilder().build());
             }
         } catch (Exception e) {}
     }
@@ -172,9 +171,9 @@ public class GaTrackHelper {
      * Synchronised so that concurrent first calls create a single tracker. Later calls return the
      * cached one.
      */
-    public static synchronized AnalyticsTracker getTracker(Application application) {
+    public static synchronized Tracker getTracker(Application application) {
         if (mTracker == null) {
-            mTracker = TrackerProvider.getInstance(application).newTracker("UA-00000000-0");
+            mTracker = GoogleAnalytics.getInstance(application).newTracker("UA-00000000-0");
         }
         return mTracker;
     }

@@ -1011,13 +1011,13 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 deepLink = branchUriData
             }
 
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("Branch deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
         } else {
             // 用 AppLinks 開的自定義 scheme 也在這裡
-            AnalyticsUtils.trackDeepLink(deepLink, this)
+            AnalyticsUtils.parseUtmParams(deepLink, this)
             FirebaseCrashlytics.getInstance().log("deepLink:$deepLink")
             notificationData.setDataFromDeepLink(deepLink)
             handleNotificationPage(notificationData)
@@ -1040,7 +1040,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 deepLink
             }
 
-            AnalyticsUtils.trackDeepLink(data, activity)
+            AnalyticsUtils.parseUtmParams(data, activity)
             FirebaseCrashlytics.getInstance().log("dynamicLink:$data")
 
             notificationData.setDataFromDeepLink(data)

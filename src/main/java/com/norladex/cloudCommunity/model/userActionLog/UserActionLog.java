@@ -86,7 +86,7 @@ public class UserActionLog {
         try {
             this.uuid = AnalyticsUtils.getUuid(context);
             this.memberId = LoginUser.getInstance().getObjectId();
-            this.deviceId = this.aaid = AnalyticsUtils.getAdvertisingId(context);
+            this.deviceId = this.aaid = AnalyticsUtils.getAaid(context);
             this.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             this.ip = AnalyticsUtils.ip;
             updateTimerStamp();

@@ -59,7 +59,7 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
         val token = LoginUser.getInstance().token
         val envInfo = com.norladex.cloudCommunity.model.EnvironmentInfo.getEnvInfo()
         val envMap = JsonUtils.toMap(envInfo)
-        val utmJson = AnalyticsUtils.getUtmJSONObject()
+        val utmJson = AnalyticsUtils.buildUtmJson()
         // utmInfo may be sent as null, while envInfo always goes through toMap.
         val utmMap = JsonUtils.toMapOrNull(utmJson)
         val response =
@@ -80,7 +80,7 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
     suspend fun register(phone: String): EventRegisterUserResponse {
         val envInfo = com.norladex.cloudCommunity.model.EnvironmentInfo.getEnvInfo()
         val envMap = JsonUtils.toMap(envInfo)
-        val utmJson = AnalyticsUtils.getUtmJSONObject()
+        val utmJson = AnalyticsUtils.buildUtmJson()
         val utmMap = JsonUtils.toMapOrNull(utmJson)
         val response =
             apiService.registerGuest(
@@ -108,7 +108,7 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
     suspend fun verifyCodeForLogin(phone: String, code: String): EventRegisterUserResponse {
         val envInfo = com.norladex.cloudCommunity.model.EnvironmentInfo.getEnvInfo()
         val envMap = JsonUtils.toMap(envInfo)
-        val utmJson = AnalyticsUtils.getUtmJSONObject()
+        val utmJson = AnalyticsUtils.buildUtmJson()
         val utmMap = JsonUtils.toMapOrNull(utmJson)
         val response =
             apiService.loginBySms(
