@@ -546,7 +546,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun openAchievement(type: String) {
-        startActivity(AchievementActivity.createIntent(requireContext(), type))
+        startActivity(AchievementActivity.newIntent(requireContext(), type))
     }
 
     fun openGiftBox() {

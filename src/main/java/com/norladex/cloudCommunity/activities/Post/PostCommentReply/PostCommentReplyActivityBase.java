@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
  * This builds one component manager lazily and injects PostReplyParentCommentActivity once, when a
  * context first becomes available.
  */
-abstract class PostCommentReplyActivityBase extends BaseReplyActivity implements GeneratedComponentManager {
+abstract class PostCommentReplyActivityBase extends PostCommentReplyBaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   final private Object componentManagerLock = new Object();

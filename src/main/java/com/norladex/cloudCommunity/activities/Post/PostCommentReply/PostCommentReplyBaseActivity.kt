@@ -31,8 +31,8 @@ import app.util.UuidUtils
  * Base screen for comment replies. It keeps a single picked photo, routes comment actions (delete,
  * report) through dialogs, and leaves preview, submit and delete to subclasses.
  */
-abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.OnCommentActionListener,
-    ReportCommentDialog.OnReportListener, PostTypeDialog.OnOptionSelectListener {
+abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.CommentActionListener,
+    ReportCommentDialog.ReportListener, PostTypeDialog.OptionSelectListener {
     private val launcherFactory = LauncherFactory()
     private val cameraPermissionLauncher = CameraPermissionLauncher()
     var selectedPhotos = ArrayList<Uri>()
@@ -115,7 +115,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         this.takePictureLauncher.requestCameraPermission()
     }
     
-    override fun onGallerySelected() {
+    override fun onAlbumSelected() {
         // ImageOnly limits the system picker to images, and PickVisualMedia returns at most one
         // Uri.
         this.pickPhotoLauncher.launch(

@@ -142,6 +142,34 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     public void showReactions(News news, int position, int duration, boolean isShowAnimation) {
     }
     @Override
+    public void showCount(int count) {
+    }
+
+    /**
+     * The parent comment (row 0) was deleted, so its thread is gone and the page closes.
+     */
+    @Override
+    public void showLoading3() {
+        hideKeyboardAndFinish();
+    }
+
+    /**
+     * A tap on a reply's image opens the photo viewer.
+     */
+    @Override
+    public void onCommentClicked(Comments comments) {
+        showCommentAdded(comments);
+    }
+
+    /**
+     * After a reply is saved the next send creates a new reply.
+     */
+    @Override
+    public void onReplyAdded() {
+        isUpdate = false;
+        hideKeyboard();
+    }
+    @Override
     public void updateStatus(News news, String type) {
         GaTrackHelper.logUserAction(this,
                 new UserActionLog()
@@ -210,21 +238,21 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     }
 
     private void onPhotoClicked(View view){
-        openPhotoPicker();
+        showPhotoDialog();
         hideKeyboard();
     }
 
     private void onSendClicked(View view){
         // commentImageId is passed even outside edit mode and may still hold an earlier edit's
         // image id.
-        sendReplyComment(sendReplyCommentMessageRow.commentEditText.getText().toString(), selectedPhotos, commentImageId);
+        submitPost(sendReplyCommentMessageRow.commentEditText.getText().toString(), selectedPhotos, commentImageId);
     }
 
     private void clearSelectedPhoto() {
         selectedPhotos.clear();
     }
     @Override
-    protected void onPhotoSelected(Uri photoUri) {
+    protected void showImagePreview(Uri photoUri) {
         sendReplyCommentMessageRow.showReplyImage(this, photoUri);
     }
 
@@ -236,7 +264,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     }
 
     @Override
-    public void onCommentEdit(Comments comments, int position) {
+    public void onCommentEditRequested(Comments comments, int position) {
         toggleKeyboard();
         isUpdate = true;
         this.comments = comments;
@@ -260,14 +288,14 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     }
 
     @Override
-    public void onReplyClicked(Comments comments, int position) {
+    public void onCommentDeleteRequested(Comments comments, int position) {
         // The presenter's loadReplies deletes this comment on the server and removes the row on
         // success.
         presenter.loadReplies(comments, position);
     }
 
     @Override
-    public void onSubmitComment(JSONArray imagesJsonObjectArray) {
+    public void onCommentSubmitted(JSONArray imagesJsonObjectArray) {
         String message = sendReplyCommentMessageRow.commentEditText.getText().toString();
         Comments comments = new Comments();
         comments.setImagesJSONArrayString(imagesJsonObjectArray.toString());

@@ -55,7 +55,7 @@ public class CommentActionDialog extends PostTypeDialog {
             case 0:
                 // With a null listener the action is skipped, but the dialog still closes below.
                 if (refreshInterface != null) {
-                    refreshInterface.onFirstAction(comments, position);
+                    refreshInterface.onCommentEditRequested(comments, position);
                 }
                 break;
             case 1:
@@ -119,7 +119,7 @@ public class CommentActionDialog extends PostTypeDialog {
     }
 
     public interface CommentActionListener {
-        void onFirstAction(Comments comments, int position);
+        void onCommentEditRequested(Comments comments, int position);
 
         void onThirdAction(Comments comments);
 
