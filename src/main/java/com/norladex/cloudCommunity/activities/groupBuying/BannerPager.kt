@@ -128,7 +128,7 @@ fun BannerPager(
                 )
                 .padding(horizontal = 10.dp, vertical = 6.dp),
             text = "${pageNumber + 1}/${banners.size}",
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.labelMedium,
             color = MaterialTheme.colorScheme.t()
         )
     }
@@ -273,7 +273,7 @@ fun BannerPager3(
                     )
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                 text = "${pageOfBadge + 1}/${imageDataList.size}",
-                style = MaterialTheme.typography.k(),
+                style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.t()
             )
         }
@@ -432,7 +432,7 @@ fun BannerPager4(
                     )
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                 text = "${pageOfBadge + 1}/${imageDataList.size}",
-                style = MaterialTheme.typography.k(),
+                style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.t()
             )
         }

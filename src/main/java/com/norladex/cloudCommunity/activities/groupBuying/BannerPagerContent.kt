@@ -81,8 +81,8 @@ class BannerPagerContent(
                         // keep their measured size and spacing.
                         applyScale(scaleX, scaleY, this)
                     }
-                    .shadow(3.dp, MaterialTheme.shapes.e()),
-                shape = MaterialTheme.shapes.e()
+                    .shadow(3.dp, MaterialTheme.shapes.small),
+                shape = MaterialTheme.shapes.small
             ) {
                 // 轮播图内容
                 Banner3CardContent(interactionSource, onClickBanner, dataList).drawBannerCard(this)

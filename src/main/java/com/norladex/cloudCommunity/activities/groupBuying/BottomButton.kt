@@ -64,7 +64,7 @@ fun BottomButton(
                 content = {
                     Text(
                         text = if (isButtonEnabled) text else disabledButtonText,
-                        style = MaterialTheme.typography.n(),
+                        style = MaterialTheme.typography.titleMedium,
                     )
                 }
             )

@@ -171,25 +171,25 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
             Text(
                 text = product.venderName,
                 color = MaterialTheme.colorScheme.x(),
-                style = MaterialTheme.typography.n()
+                style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = product.name,
                 color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium)
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.g().fontSize, fontWeight = FontWeight.a())) {
+                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineLarge.fontSize, fontWeight = FontWeight.a())) {
                         append(product.priceString)
                     }
                     // The suffix is added only for active products with showStartingLabel, and the
                     // same rule repeats after the suggested price, so both prices carry it or
                     // neither does.
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
-                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.i().fontSize, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineSmall.fontSize, fontWeight = FontWeight.a())) {
                             append(" \u8d77")
                         }
                     }
@@ -197,7 +197,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     append("  ")
                     withStyle(
                         SpanStyle(
-                            fontSize = MaterialTheme.typography.n().fontSize,
+                            fontSize = MaterialTheme.typography.titleMedium.fontSize,
                             color = MaterialTheme.colorScheme.x(),
                             fontWeight = FontWeight.c(),
                             textDecoration = TextDecoration.b()
@@ -208,7 +208,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
                         withStyle(
                             SpanStyle(
-                                fontSize = MaterialTheme.typography.o().fontSize,
+                                fontSize = MaterialTheme.typography.titleSmall.fontSize,
                                 color = MaterialTheme.colorScheme.x(),
                                 fontWeight = FontWeight.c()
                             )
@@ -228,7 +228,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         Text(
                             text = stringResource(R.string.sale_start_time, DateUtils.formatChatTime(time, currentTime)),
                             color = MaterialTheme.colorScheme.y(),
-                            style = MaterialTheme.typography.n()
+                            style = MaterialTheme.typography.titleMedium
                         )
                     }
                 }
@@ -237,7 +237,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         Text(
                             text = stringResource(R.string.sale_end_time, DateUtils.formatChatTime(time, currentTime)),
                             color = MaterialTheme.colorScheme.l(),
-                            style = MaterialTheme.typography.n()
+                            style = MaterialTheme.typography.titleMedium
                         )
                     }
                 }
@@ -252,7 +252,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
             Text(
                 text = stringResource(R.string.product_description),
                 color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium)
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(20.dp))
             // Links tapped inside the HTML open in the in-app web view screen instead of inside

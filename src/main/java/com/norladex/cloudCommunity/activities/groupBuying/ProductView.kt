@@ -64,7 +64,7 @@ fun ProductView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .clip(MaterialTheme.shapes.e())
+                    .clip(MaterialTheme.shapes.small)
                     .background(MaterialTheme.colorScheme.M())
             )
             // The "not yet available" overlay appears only for UPCOMING products.
@@ -75,13 +75,13 @@ fun ProductView(
                     contentAlignment = Alignment.Center,
                     modifier = Modifier
                         .matchParentSize()
-                        .clip(MaterialTheme.shapes.e())
+                        .clip(MaterialTheme.shapes.small)
                         .background(MaterialTheme.colorScheme.N())
                 ) {
                     Text(
                         text = stringResource(R.string.not_yet_available_for_sale),
                         color = MaterialTheme.colorScheme.a(),
-                        style = MaterialTheme.typography.n().withWeight(WeightRole.Medium),
+                        style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -93,7 +93,7 @@ fun ProductView(
         Text(
             text = product.venderName,
             color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.o(),
+            style = MaterialTheme.typography.titleSmall,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -103,7 +103,7 @@ fun ProductView(
         Text(
             text = product.name,
             color = MaterialTheme.colorScheme.q(),
-            style = MaterialTheme.typography.n().withWeight(WeightRole.Medium),
+            style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
@@ -115,7 +115,7 @@ fun ProductView(
         val priceText = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontSize = MaterialTheme.typography.i().fontSize,
+                    fontSize = MaterialTheme.typography.headlineSmall.fontSize,
                     fontWeight = FontWeight.a()
                 )
             ) {
@@ -126,7 +126,7 @@ fun ProductView(
             if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
                 withStyle(
                     style = SpanStyle(
-                        fontSize = MaterialTheme.typography.n().fontSize,
+                        fontSize = MaterialTheme.typography.titleMedium.fontSize,
                         fontWeight = FontWeight.a()
                     )
                 ) {
@@ -152,7 +152,7 @@ fun ProductView(
                     Text(
                         text = stringResource(R.string.sale_start_time, DateUtils.formatTime(it, currentTime)),
                         color = MaterialTheme.colorScheme.y(),
-                        style = MaterialTheme.typography.o(),
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
 
@@ -164,7 +164,7 @@ fun ProductView(
                     Text(
                         text = stringResource(R.string.sale_end_time, DateUtils.formatTime(product.saleEndTime, currentTime)),
                         color = MaterialTheme.colorScheme.l(),
-                        style = MaterialTheme.typography.o(),
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
             }

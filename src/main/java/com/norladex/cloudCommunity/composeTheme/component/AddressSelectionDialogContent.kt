@@ -52,7 +52,7 @@ internal class AddressSelectionDialogContent(
             ) {
                 Text(
                     text = state.title,
-                    style = MaterialTheme.typography.m().withWeight(WeightRole.Medium)
+                    style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium)
                 )
                 TextButton(onDismiss, Modifier.align(Alignment.h())) {
                     Text("取消")

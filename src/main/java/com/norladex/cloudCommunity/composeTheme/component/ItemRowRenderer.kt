@@ -48,7 +48,7 @@ internal class ItemRowRenderer(
         ) {
             Text(
                 text = data.title,
-                style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
+                style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                 color = if (isSelected) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.q(),
                 textAlign = TextAlign.a(),
                 modifier = Modifier.fillMaxWidth()

@@ -21,7 +21,7 @@ internal object RegisterNameVerifyPhoneSingletons {
         Text(
             text = stringResource(R.string.register_user_name_hint),
             color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -30,7 +30,7 @@ internal object RegisterNameVerifyPhoneSingletons {
         Text(
             text = stringResource(R.string.phone_hint_register),
             color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -43,7 +43,7 @@ internal object RegisterNameVerifyPhoneSingletons {
         Text(
             text = stringResource(R.string.verify_phone_input_verify_code),
             color = MaterialTheme.colorScheme.t(),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 

@@ -22,7 +22,7 @@ internal object JoinCommunityAndRegisterSingletons {
         Text(
             text = stringResource(R.string.register_user_name_hint),
             color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -31,7 +31,7 @@ internal object JoinCommunityAndRegisterSingletons {
         Text(
             text = stringResource(R.string.hint_community_id),
             color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -44,7 +44,7 @@ internal object JoinCommunityAndRegisterSingletons {
         // placed in. The weight is set to Medium through withWeight.
         Text(
             text = stringResource(R.string.go_to_next),
-            style = withWeight(MaterialTheme.typography.a(), WeightRole.Medium),
+            style = withWeight(MaterialTheme.typography.bodyLarge, WeightRole.Medium),
         )
     }
 

@@ -203,7 +203,7 @@ private fun VerifyCodeContent(
             ) {
                 Text(
                     text = sendToText,
-                    style = MaterialTheme.typography.i().withWeight(WeightRole.Medium),
+                    style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
                     color = MaterialTheme.colorScheme.q()
                 )
 
@@ -243,7 +243,7 @@ private fun VerifyCodeContent(
 
                 Text(
                     text = descriptionText,
-                    style = MaterialTheme.typography.b(),
+                    style = MaterialTheme.typography.bodyMedium,
                     color = MaterialTheme.colorScheme.x()
                 )
             }
@@ -274,7 +274,7 @@ private fun SingleDigitInput(
     // state.
     val borderColor = if (isEnabled) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.C()
     val textColor = if (isEnabled) MaterialTheme.colorScheme.q() else MaterialTheme.colorScheme.x()
-    val baseStyle = MaterialTheme.typography.d().withWeight(WeightRole.Medium)
+    val baseStyle = MaterialTheme.typography.displayLarge.withWeight(WeightRole.Medium)
     // Setting the line height to the font size avoids extra leading above and below the digit
     // inside the 96dp box.
     val textStyle = baseStyle.copy(
@@ -287,7 +287,7 @@ private fun SingleDigitInput(
 
     Surface(
         modifier = modifier.height(96.dp).background(Color.d()),
-        shape = MaterialTheme.shapes.b(),
+        shape = MaterialTheme.shapes.extraSmall,
         color = Color.d(),
         border = BorderStroke(1.dp, borderColor)
     ) {

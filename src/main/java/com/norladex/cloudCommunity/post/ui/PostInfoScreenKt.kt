@@ -131,7 +131,7 @@ private fun PostContentSection(
                 title,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium),
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
             )
             Spacer(Modifier.height(10.dp))
         }
@@ -146,7 +146,7 @@ private fun PostContentSection(
                         .padding(bottom = 15.dp),
                     color = MaterialTheme.colorScheme.q(),
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.typography.a(),
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             }
         }
@@ -159,9 +159,9 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp, vertical = 10.dp)
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.d())
+            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.medium)
             .clickable(onClick != null) { onClick?.invoke() },
-        shape = MaterialTheme.shapes.d(),
+        shape = MaterialTheme.shapes.medium,
         color = MaterialTheme.colorScheme.t(),
     ) {
         Column(
@@ -205,7 +205,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                 color = MaterialTheme.colorScheme.q(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.b().withWeight(WeightRole.Medium),
+                style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
             )
 
             if (metaData.description.isNotBlank()) {
@@ -215,7 +215,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                     color = MaterialTheme.colorScheme.q(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
 
@@ -226,7 +226,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                     color = MaterialTheme.colorScheme.y(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
@@ -410,7 +410,7 @@ private fun PdfCard(
 ) {
     Column(
         modifier = modifier
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.d())
+            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.t())
             .clickable { onClick() },
     ) {
@@ -435,7 +435,7 @@ private fun PdfCard(
             color = MaterialTheme.colorScheme.q(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.b().withWeight(WeightRole.Medium),
+            style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
         )
 
         // A blank description removes its text and spacer, so the card ends right after the title.
@@ -449,7 +449,7 @@ private fun PdfCard(
                 color = MaterialTheme.colorScheme.y(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.c(),
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

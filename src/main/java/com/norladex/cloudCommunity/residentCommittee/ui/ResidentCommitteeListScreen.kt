@@ -331,7 +331,7 @@ fun ServiceView(
                     color = MaterialTheme.colorScheme.x,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.o,
+                    style = MaterialTheme.typography.titleSmall,
                 )
             }
             if (service.name.isNotEmpty()) {
@@ -341,7 +341,7 @@ fun ServiceView(
                     color = MaterialTheme.colorScheme.q,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.i.withWeight(WeightRole.Medium),
+                    style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
                 )
             }
             if (service.exclusiveMessage.isNotEmpty()) {
@@ -351,7 +351,7 @@ fun ServiceView(
                     color = MaterialTheme.colorScheme.D,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.m.withWeight(WeightRole.Medium),
+                    style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
                 )
             }
         }
@@ -426,7 +426,7 @@ fun ClassificationItem(
             text = classification.name,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.q,
-            style = MaterialTheme.typography.o.withWeight(WeightRole.Medium),
+            style = MaterialTheme.typography.titleSmall.withWeight(WeightRole.Medium),
         )
     }
 }
@@ -454,7 +454,7 @@ fun EmptyHintView() {
                 text = stringResource(R.string.more_services_coming_soon),
                 color = MaterialTheme.colorScheme.y,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.n,
+                style = MaterialTheme.typography.titleMedium,
             )
         }
     }

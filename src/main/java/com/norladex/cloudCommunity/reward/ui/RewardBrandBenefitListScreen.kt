@@ -345,7 +345,7 @@ fun RewardBrandBenefitHeader(
                 text = slogan ?: stringResource(
                     id = R.string.reward_brand_list_header_promotion
                 ),
-                style = MaterialTheme.typography.m().withWeight(
+                style = MaterialTheme.typography.titleLarge.withWeight(
                     WeightRole.Medium
                 ),
                 color = MaterialTheme.colorScheme.q(),
@@ -364,7 +364,7 @@ fun RewardBrandBenefitHeader(
                 Column {
                     Text(
                         text = stringResource(id = R.string.reward_brand_list_header_title),
-                        style = MaterialTheme.typography.m().withWeight(
+                        style = MaterialTheme.typography.titleLarge.withWeight(
                             WeightRole.Medium
                         )
                     )
@@ -388,7 +388,7 @@ fun RewardBrandBenefitHeader(
                 Text(stringResource(id = R.string.reward_brand_list_header_empty), modifier = Modifier
                     .padding(top = 45.dp),
                     textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.b()
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }
@@ -417,9 +417,9 @@ fun RewardBrandBenefitItem(
             contentDescription = null,
             modifier = Modifier
                 .size(80.dp)
-                .clip(MaterialTheme.shapes.d())
+                .clip(MaterialTheme.shapes.medium)
                 .border(1.dp, MaterialTheme.colorScheme.B(),
-                    MaterialTheme.shapes.d()),
+                    MaterialTheme.shapes.medium),
             contentScale = ContentScale.a(),
         )
 
@@ -428,7 +428,7 @@ fun RewardBrandBenefitItem(
         // not.
         Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(text = rewardBrand.name,
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.y(),
                 overflow = TextOverflow.b(),
                 maxLines = 1,
@@ -436,7 +436,7 @@ fun RewardBrandBenefitItem(
 
             rewardBrand.description?.let {
                 Text(text = it,
-                    style = MaterialTheme.typography.m(),
+                    style = MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.q(),
                 )
             }
@@ -452,11 +452,11 @@ fun RewardBrandBenefitItem(
                     modifier = Modifier
                         .align(Alignment.Top)
                         .defaultMinSize(minWidth = 58.dp, minHeight = 0.dp),
-                    shape = MaterialTheme.shapes.b()
+                    shape = MaterialTheme.shapes.extraSmall
                 ) {
                     Text(
                         text = stringResource(id = R.string.reward_brand_list_link_button),
-                        style = MaterialTheme.typography.m()
+                        style = MaterialTheme.typography.titleLarge
                     )
                 }
             }

@@ -13,7 +13,7 @@ internal object RewardBrandBenefitListSingletons {
   @JvmField
   val lambda1: (@Composable RowScope.() -> Unit) =
       @Composable {
-        Text(text = stringResource(R.string.reward_brand_url), style = MaterialTheme.typography.o())
+        Text(text = stringResource(R.string.reward_brand_url), style = MaterialTheme.typography.titleSmall)
       }
 
   /**

@@ -258,14 +258,14 @@ fun EventRegisterContent(
             Text(
                 text = stringResource(R.string.basic_info),
                 color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.m().withWeight(WeightRole.Medium),
+                style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
             )
 
             OutlinedTextField(
                 value = name.value,
                 onValueChange = { input -> name.value = input.take(12) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = MaterialTheme.typography.a(),
+                textStyle = MaterialTheme.typography.bodyLarge,
                 placeholder = { Text(text = stringResource(R.string.register_name_hint)) },
                 singleLine = true,
                 colors = enabledFieldColors,
@@ -282,7 +282,7 @@ fun EventRegisterContent(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isPhoneEditable,
-                textStyle = MaterialTheme.typography.a(),
+                textStyle = MaterialTheme.typography.bodyLarge,
                 placeholder = { Text(text = stringResource(R.string.register_phone_hint)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.g()),
                 singleLine = true,
@@ -301,14 +301,14 @@ fun EventRegisterContent(
                     Text(
                         text = stringResource(R.string.service_portal_i_agree),
                         color = MaterialTheme.colorScheme.q(),
-                        style = MaterialTheme.typography.a(),
+                        style = MaterialTheme.typography.bodyLarge,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.service_portal_rule),
                         modifier = Modifier.clickable { onTermLinkClick() },
                         color = MaterialTheme.colorScheme.D(),
-                        style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
+                        style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                     )
                 }
 
@@ -318,7 +318,7 @@ fun EventRegisterContent(
                         .fillMaxWidth()
                         .height(50.dp),
                     enabled = isSendEnabled,
-                    shape = MaterialTheme.shapes.b(),
+                    shape = MaterialTheme.shapes.extraSmall,
                     colors = ButtonDefaults.buttonColors(
                         disabledContainerColor = MaterialTheme.colorScheme.B(),
                     ),
@@ -342,7 +342,7 @@ fun EventRegisterContent(
                                 MaterialTheme.colorScheme.x()
                             },
                             textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
+                            style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                         )
                         // The spinner and the countdown share the same slot, and the spinner wins
                         // while a send request is pending.
@@ -374,14 +374,14 @@ fun EventRegisterContent(
                     Text(
                         text = stringResource(R.string.verify_code_title),
                         color = MaterialTheme.colorScheme.q(),
-                        style = MaterialTheme.typography.m().withWeight(WeightRole.Medium),
+                        style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
                     )
                     // Shows the number the code was sent to, which may differ from what is now in
                     // the phone field.
                     Text(
                         text = stringResource(R.string.verify_phone_step_2, verifyingPhone.value),
                         color = MaterialTheme.colorScheme.x(),
-                        style = MaterialTheme.typography.b(),
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -407,7 +407,7 @@ fun EventRegisterContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .defaultMinSize(minHeight = 56.dp),
-                            textStyle = MaterialTheme.typography.a()
+                            textStyle = MaterialTheme.typography.bodyLarge
                                 .copy(color = MaterialTheme.colorScheme.D()),
                             placeholder = { Text(text = stringResource(R.string.verify_code_hint)) },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d()),
@@ -427,7 +427,7 @@ fun EventRegisterContent(
                                 .defaultMinSize(minWidth = 77.dp)
                                 .height(56.dp),
                             enabled = isVerifyEnabled,
-                            shape = MaterialTheme.shapes.b(),
+                            shape = MaterialTheme.shapes.extraSmall,
                             contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
                         ) {
                             if (isVerifyLoading) {

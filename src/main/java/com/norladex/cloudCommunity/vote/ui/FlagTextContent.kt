@@ -26,7 +26,7 @@ internal class FlagTextContent(
                 ),
             color = flagTextColor,
             style = MaterialTheme.typography
-                .b()
+                .bodyMedium
         )
     }
 

@@ -16,7 +16,7 @@ private class TabTitleContent(
     fun renderTitle() {
         // The title text comes from the tab's string resource.
         val title = stringResource(tab.titleRes)
-        val style = MaterialTheme.typography.a().withWeight(WeightRole.Medium)
+        val style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium)
         // The selected tab uses a different color from the others
         val color: Color
         if (tab == selectedTab) {

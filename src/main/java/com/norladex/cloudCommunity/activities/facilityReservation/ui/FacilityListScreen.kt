@@ -174,7 +174,7 @@ fun FacilityListContent(
             )
             Text(
                 text = stringResource(R.string.facility_list),
-                style = MaterialTheme.typography.b,
+                style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(
                     start = 15.dp,
                     top = 15.dp,
@@ -259,7 +259,7 @@ fun HorizontalButtonItem(
         Spacer(modifier = Modifier.height(10.dp)) // Image 與下方元素之間的垂直間距
         Text(
             text = text,
-            style = MaterialTheme.typography.b
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }
@@ -298,7 +298,7 @@ fun FacilityItemCard(
         ) {
             Text(
                 text = facility.name,
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.headlineMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -306,7 +306,7 @@ fun FacilityItemCard(
             Text(
                 text = facility.description,
                 color = MaterialTheme.colorScheme.x,
-                style = MaterialTheme.typography.b,
+                style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -404,6 +404,6 @@ private fun FacilityStatusRow(
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(5.dp))
-        Text(text = text, color = color, style = MaterialTheme.typography.a)
+        Text(text = text, color = color, style = MaterialTheme.typography.bodyLarge)
     }
 }
