@@ -130,7 +130,7 @@ fun AppScreen(
             Surface(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.a())
+                    .background(MaterialTheme.colorScheme.background)
                     .padding(paddingValues),
             ) {
                 content()
@@ -216,10 +216,10 @@ fun NormalTopBar(
             },
             actions = actions,
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = MaterialTheme.colorScheme.a(),
-                titleContentColor = MaterialTheme.colorScheme.q(),
-                navigationIconContentColor = MaterialTheme.colorScheme.q(),
-                actionIconContentColor = MaterialTheme.colorScheme.q()
+                containerColor = MaterialTheme.colorScheme.background,
+                titleContentColor = MaterialTheme.colorScheme.onBackground,
+                navigationIconContentColor = MaterialTheme.colorScheme.onBackground,
+                actionIconContentColor = MaterialTheme.colorScheme.onBackground
             ),
             modifier = Modifier.height(dimensionResource(R.dimen.toolbar_height))
         )
@@ -227,7 +227,7 @@ fun NormalTopBar(
         // height when padding the content.
         HorizontalDivider(
             thickness = 1.dp,
-            color = MaterialTheme.colorScheme.C()
+            color = MaterialTheme.colorScheme.outlineVariant
         )
     }
 }

@@ -93,7 +93,7 @@ fun BannerPager(
     Box(
         modifier = Modifier
             .aspectRatio(2f)
-            .background(MaterialTheme.colorScheme.M())
+            .background(MaterialTheme.colorScheme.surfaceContainerHighest)
             .then(modifier)
     ) {
         // With one banner all pages show the same image, so user swiping is turned off.
@@ -123,13 +123,13 @@ fun BannerPager(
                 .align(Alignment.BottomEnd)
                 .offset(x = (-16).dp, y = (-16).dp)
                 .background(
-                    color = MaterialTheme.colorScheme.N(),
+                    color = MaterialTheme.colorScheme.surfaceContainerLow,
                     shape = RoundedCornerShape(50.dp)
                 )
                 .padding(horizontal = 10.dp, vertical = 6.dp),
             text = "${pageNumber + 1}/${banners.size}",
             style = MaterialTheme.typography.labelMedium,
-            color = MaterialTheme.colorScheme.t()
+            color = MaterialTheme.colorScheme.onPrimary
         )
     }
 
@@ -218,12 +218,12 @@ fun BannerPager3(
 
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.a())
+                .background(MaterialTheme.colorScheme.background)
                 .then(modifier)
         ) {
             HorizontalPager(
@@ -268,13 +268,13 @@ fun BannerPager3(
                         y = (-16).dp - pageBottomOffset
                     )
                     .background(
-                        color = MaterialTheme.colorScheme.N(),
+                        color = MaterialTheme.colorScheme.surfaceContainerLow,
                         shape = RoundedCornerShape(50.dp)
                     )
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                 text = "${pageOfBadge + 1}/${imageDataList.size}",
                 style = MaterialTheme.typography.labelMedium,
-                color = MaterialTheme.colorScheme.t()
+                color = MaterialTheme.colorScheme.onPrimary
             )
         }
     }
@@ -381,12 +381,12 @@ fun BannerPager4(
 
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.a())
+                .background(MaterialTheme.colorScheme.background)
                 .then(modifier)
         ) {
             HorizontalPager(
@@ -427,13 +427,13 @@ fun BannerPager4(
                         y = (-16).dp - pageBottomOffset
                     )
                     .background(
-                        color = MaterialTheme.colorScheme.N(),
+                        color = MaterialTheme.colorScheme.surfaceContainerLow,
                         shape = RoundedCornerShape(50.dp)
                     )
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                 text = "${pageOfBadge + 1}/${imageDataList.size}",
                 style = MaterialTheme.typography.labelMedium,
-                color = MaterialTheme.colorScheme.t()
+                color = MaterialTheme.colorScheme.onPrimary
             )
         }
     }

@@ -40,12 +40,12 @@ fun BottomButton(
     // The pressed color is picked by hand from isPressed and passed as containerColor. The
     // disabled state uses its own container and content colors.
     val containerColor: Color =
-        if (isPressed) MaterialTheme.colorScheme.E() else MaterialTheme.colorScheme.D()
+        if (isPressed) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.primary
     // The bar's background fills the area around the button, including the 16dp padding.
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(16.dp),
         content = {
             Button(
@@ -57,8 +57,8 @@ fun BottomButton(
                 shape = RoundedCornerShape(4.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = containerColor,
-                    disabledContainerColor = MaterialTheme.colorScheme.B(),
-                    disabledContentColor = MaterialTheme.colorScheme.x()
+                    disabledContainerColor = MaterialTheme.colorScheme.outline,
+                    disabledContentColor = MaterialTheme.colorScheme.onSurface
                 ),
                 interactionSource = interactionSource,
                 content = {

@@ -92,13 +92,13 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.a())
+                    .background(MaterialTheme.colorScheme.background)
             ) {
                 // Main Content
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(MaterialTheme.colorScheme.a())
+                        .background(MaterialTheme.colorScheme.background)
                         .verticalScroll(rememberScrollState())
                         .padding(bottom = 20.dp)
                         .weight(1f)
@@ -124,7 +124,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
 
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = MaterialTheme.colorScheme.B()
+                            color = MaterialTheme.colorScheme.outline
                         )
 
                         // The description section, heading included, is left out when there is no
@@ -170,13 +170,13 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         Column(modifier = modifier, horizontalAlignment = Alignment.Start) {
             Text(
                 text = product.venderName,
-                color = MaterialTheme.colorScheme.x(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = product.name,
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -198,7 +198,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     withStyle(
                         SpanStyle(
                             fontSize = MaterialTheme.typography.titleMedium.fontSize,
-                            color = MaterialTheme.colorScheme.x(),
+                            color = MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.c(),
                             textDecoration = TextDecoration.b()
                         )
@@ -209,7 +209,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         withStyle(
                             SpanStyle(
                                 fontSize = MaterialTheme.typography.titleSmall.fontSize,
-                                color = MaterialTheme.colorScheme.x(),
+                                color = MaterialTheme.colorScheme.onSurface,
                                 fontWeight = FontWeight.c()
                             )
                         ) {
@@ -217,7 +217,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         }
                     }
                 },
-                color = MaterialTheme.colorScheme.D()
+                color = MaterialTheme.colorScheme.primary
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Upcoming products show the start time and active ones the end time, each only when
@@ -227,7 +227,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     product.saleStartTime?.let { time ->
                         Text(
                             text = stringResource(R.string.sale_start_time, DateUtils.formatChatTime(time, currentTime)),
-                            color = MaterialTheme.colorScheme.y(),
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.titleMedium
                         )
                     }
@@ -236,7 +236,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     product.saleEndTime?.let { time ->
                         Text(
                             text = stringResource(R.string.sale_end_time, DateUtils.formatChatTime(time, currentTime)),
-                            color = MaterialTheme.colorScheme.l(),
+                            color = MaterialTheme.colorScheme.error,
                             style = MaterialTheme.typography.titleMedium
                         )
                     }
@@ -251,7 +251,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         Column (modifier = modifier, horizontalAlignment = Alignment.Start) {
             Text(
                 text = stringResource(R.string.product_description),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(20.dp))

@@ -65,7 +65,7 @@ fun ProductView(
                     .fillMaxWidth()
                     .aspectRatio(1f)
                     .clip(MaterialTheme.shapes.small)
-                    .background(MaterialTheme.colorScheme.M())
+                    .background(MaterialTheme.colorScheme.surfaceContainerHighest)
             )
             // The "not yet available" overlay appears only for UPCOMING products.
             if (product.state == Product.State.UPCOMING) {
@@ -76,11 +76,11 @@ fun ProductView(
                     modifier = Modifier
                         .matchParentSize()
                         .clip(MaterialTheme.shapes.small)
-                        .background(MaterialTheme.colorScheme.N())
+                        .background(MaterialTheme.colorScheme.surfaceContainerLow)
                 ) {
                     Text(
                         text = stringResource(R.string.not_yet_available_for_sale),
-                        color = MaterialTheme.colorScheme.a(),
+                        color = MaterialTheme.colorScheme.background,
                         style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
                         textAlign = TextAlign.Center,
                     )
@@ -92,7 +92,7 @@ fun ProductView(
 
         Text(
             text = product.venderName,
-            color = MaterialTheme.colorScheme.x(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleSmall,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -102,7 +102,7 @@ fun ProductView(
 
         Text(
             text = product.name,
-            color = MaterialTheme.colorScheme.q(),
+            color = MaterialTheme.colorScheme.onBackground,
             style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
@@ -136,7 +136,7 @@ fun ProductView(
         }
         Text(
             text = priceText,
-            color = MaterialTheme.colorScheme.D(),
+            color = MaterialTheme.colorScheme.primary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -151,7 +151,7 @@ fun ProductView(
                 product.saleStartTime?.let {
                     Text(
                         text = stringResource(R.string.sale_start_time, DateUtils.formatTime(it, currentTime)),
-                        color = MaterialTheme.colorScheme.y(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.titleSmall,
                     )
                 }
@@ -163,7 +163,7 @@ fun ProductView(
                 product.saleEndTime?.let {
                     Text(
                         text = stringResource(R.string.sale_end_time, DateUtils.formatTime(product.saleEndTime, currentTime)),
-                        color = MaterialTheme.colorScheme.l(),
+                        color = MaterialTheme.colorScheme.error,
                         style = MaterialTheme.typography.titleSmall,
                     )
                 }

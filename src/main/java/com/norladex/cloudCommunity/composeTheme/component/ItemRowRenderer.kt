@@ -49,7 +49,7 @@ internal class ItemRowRenderer(
             Text(
                 text = data.title,
                 style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
-                color = if (isSelected) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.q(),
+                color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onBackground,
                 textAlign = TextAlign.a(),
                 modifier = Modifier.fillMaxWidth()
             )

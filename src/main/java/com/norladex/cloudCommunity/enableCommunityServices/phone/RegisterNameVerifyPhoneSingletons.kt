@@ -16,11 +16,11 @@ internal object RegisterNameVerifyPhoneSingletons {
      */
     @JvmField
     val `lambda-1`: @Composable () -> Unit = {
-        // User name field hint. It uses the same colour x and style a as the phone hint in
+        // User name field hint. It uses the same colour and style as the phone hint in
         // lambda-2.
         Text(
             text = stringResource(R.string.register_user_name_hint),
-            color = MaterialTheme.colorScheme.x(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge,
         )
     }
@@ -29,7 +29,7 @@ internal object RegisterNameVerifyPhoneSingletons {
     val `lambda-2`: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.phone_hint_register),
-            color = MaterialTheme.colorScheme.x(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge,
         )
     }
@@ -39,10 +39,10 @@ internal object RegisterNameVerifyPhoneSingletons {
      */
     @JvmField
     val `lambda-3`: @Composable RowScope.() -> Unit = {
-        // Uses colour t, unlike the colour x of the two field hints above.
+        // Uses onPrimary, unlike the onSurface of the two field hints above.
         Text(
             text = stringResource(R.string.verify_phone_input_verify_code),
-            color = MaterialTheme.colorScheme.t(),
+            color = MaterialTheme.colorScheme.onPrimary,
             style = MaterialTheme.typography.bodyLarge,
         )
     }

@@ -21,7 +21,7 @@ internal object JoinCommunityAndRegisterSingletons {
         // screens alike.
         Text(
             text = stringResource(R.string.register_user_name_hint),
-            color = MaterialTheme.colorScheme.x(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge,
         )
     }
@@ -30,7 +30,7 @@ internal object JoinCommunityAndRegisterSingletons {
     val `lambda-2`: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.hint_community_id),
-            color = MaterialTheme.colorScheme.x(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge,
         )
     }

@@ -204,7 +204,7 @@ private fun VerifyCodeContent(
                 Text(
                     text = sendToText,
                     style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
-                    color = MaterialTheme.colorScheme.q()
+                    color = MaterialTheme.colorScheme.onBackground
                 )
 
                 Spacer(modifier = Modifier.height(30.dp))
@@ -244,7 +244,7 @@ private fun VerifyCodeContent(
                 Text(
                     text = descriptionText,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = MaterialTheme.colorScheme.x()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
         }
@@ -272,8 +272,8 @@ private fun SingleDigitInput(
 ) {
     // Fields are disabled while loading, and the border and text use the second color in that
     // state.
-    val borderColor = if (isEnabled) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.C()
-    val textColor = if (isEnabled) MaterialTheme.colorScheme.q() else MaterialTheme.colorScheme.x()
+    val borderColor = if (isEnabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant
+    val textColor = if (isEnabled) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onSurface
     val baseStyle = MaterialTheme.typography.displayLarge.withWeight(WeightRole.Medium)
     // Setting the line height to the font size avoids extra leading above and below the digit
     // inside the 96dp box.

@@ -23,7 +23,7 @@ internal object VerifyPhoneComposableSingletons {
     internal val lambda1: @Composable () -> Unit = {
         val text = stringResource(R.string.phone_hint_register)
         val style: TextStyle = MaterialTheme.typography.bodyLarge
-        Text(text, color = MaterialTheme.colorScheme.x(), style = style)
+        Text(text, color = MaterialTheme.colorScheme.onSurface, style = style)
     }
 
     /**
@@ -34,7 +34,7 @@ internal object VerifyPhoneComposableSingletons {
     internal val lambda2: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.verify_phone_input_verify_code)
         val style: TextStyle = MaterialTheme.typography.bodyLarge
-        Text(text, color = MaterialTheme.colorScheme.t(), style = style)
+        Text(text, color = MaterialTheme.colorScheme.onPrimary, style = style)
     }
 
     /**

@@ -59,7 +59,7 @@ fun PostInfoScreen(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.t()),
+            .background(MaterialTheme.colorScheme.onPrimary),
     ) {
         PostTitleScreen(
             authorAvatarUrl = uiState.authorAvatarUrl,
@@ -102,7 +102,7 @@ fun PostInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(MaterialTheme.colorScheme.t()),
+                    .background(MaterialTheme.colorScheme.onPrimary),
                 onImageClick = onAlbumClick,
             )
             Spacer(Modifier.height(5.dp))
@@ -130,7 +130,7 @@ private fun PostContentSection(
             Text(
                 title,
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
             )
             Spacer(Modifier.height(10.dp))
@@ -144,7 +144,7 @@ private fun PostContentSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 15.dp),
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.bodyLarge,
                 )
@@ -159,10 +159,10 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp, vertical = 10.dp)
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.medium)
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, MaterialTheme.shapes.medium)
             .clickable(onClick != null) { onClick?.invoke() },
         shape = MaterialTheme.shapes.medium,
-        color = MaterialTheme.colorScheme.t(),
+        color = MaterialTheme.colorScheme.onPrimary,
     ) {
         Column(
             modifier = Modifier
@@ -202,7 +202,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
             // still takes its line.
             Text(
                 text = metaData.title ?: "",
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
@@ -212,7 +212,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                 Spacer(Modifier.height(5.dp))
                 Text(
                     text = metaData.description,
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall,
@@ -223,7 +223,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                 Spacer(Modifier.height(5.dp))
                 Text(
                     text = metaData.hostname,
-                    color = MaterialTheme.colorScheme.y(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall,
@@ -391,9 +391,9 @@ private fun PagerIndicator(
                     .size(8.dp)
                     .background(
                         if (index == current) {
-                            MaterialTheme.colorScheme.D()
+                            MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.colorScheme.x()
+                            MaterialTheme.colorScheme.onSurface
                         },
                         RoundedCornerShape(50),
                     ),
@@ -410,8 +410,8 @@ private fun PdfCard(
 ) {
     Column(
         modifier = modifier
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.medium)
-            .background(MaterialTheme.colorScheme.t())
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, MaterialTheme.shapes.medium)
+            .background(MaterialTheme.colorScheme.onPrimary)
             .clickable { onClick() },
     ) {
         coil.compose.AsyncImage(
@@ -432,7 +432,7 @@ private fun PdfCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 5.dp, top = 15.dp, end = 15.dp),
-            color = MaterialTheme.colorScheme.q(),
+            color = MaterialTheme.colorScheme.onBackground,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
@@ -446,7 +446,7 @@ private fun PdfCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 5.dp, end = 15.dp, bottom = 10.dp),
-                color = MaterialTheme.colorScheme.y(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodySmall,

@@ -214,7 +214,7 @@ fun ResidentCommitteeListContent(
             // it is present.
             if (viewState.banners.isNotEmpty()) {
                 e(
-                    colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.M),
+                    colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.surfaceContainerHighest),
                     // Measure 16dp wider than allowed and shift left by half of the extra width
                     modifier = Modifier.layout { measurable, constraints ->
                         val extraWidth = 16.dp.toPx().roundToInt()
@@ -242,7 +242,7 @@ fun ResidentCommitteeListContent(
             }
             LazyColumn(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.a)
+                    .background(MaterialTheme.colorScheme.background)
                     .then(
                         if (viewState.banners.isNotEmpty()) {
                             Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection)
@@ -302,10 +302,10 @@ fun ServiceView(
             .shadow(
                 elevation = 3.dp,
                 shape = RoundedCornerShape(8.dp),
-                ambientColor = MaterialTheme.colorScheme.x,
-                spotColor = MaterialTheme.colorScheme.x,
+                ambientColor = MaterialTheme.colorScheme.onSurface,
+                spotColor = MaterialTheme.colorScheme.onSurface,
             )
-            .background(MaterialTheme.colorScheme.a, RoundedCornerShape(8.dp)),
+            .background(MaterialTheme.colorScheme.background, RoundedCornerShape(8.dp)),
     ) {
         // A missing cover falls back to an empty model, leaving the M-coloured 2:1 placeholder
         // visible.
@@ -316,7 +316,7 @@ fun ServiceView(
                 .fillMaxWidth()
                 .aspectRatio(2f)
                 .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
-                .background(MaterialTheme.colorScheme.M),
+                .background(MaterialTheme.colorScheme.surfaceContainerHighest),
             contentScale = ContentScale.Crop,
         )
         Column(
@@ -328,7 +328,7 @@ fun ServiceView(
             if (service.venderName.isNotEmpty()) {
                 Text(
                     text = service.venderName,
-                    color = MaterialTheme.colorScheme.x,
+                    color = MaterialTheme.colorScheme.onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.titleSmall,
@@ -338,7 +338,7 @@ fun ServiceView(
                 Spacer(Modifier.height(8.dp))
                 Text(
                     text = service.name,
-                    color = MaterialTheme.colorScheme.q,
+                    color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
@@ -348,7 +348,7 @@ fun ServiceView(
                 Spacer(Modifier.height(8.dp))
                 Text(
                     text = service.exclusiveMessage,
-                    color = MaterialTheme.colorScheme.D,
+                    color = MaterialTheme.colorScheme.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
@@ -408,7 +408,7 @@ fun ClassificationItem(
             modifier = Modifier
                 .size(width)
                 .background(
-                    color = if (selectedServiceClassification == classification) MaterialTheme.colorScheme.o else MaterialTheme.colorScheme.a,
+                    color = if (selectedServiceClassification == classification) MaterialTheme.colorScheme.inversePrimary else MaterialTheme.colorScheme.background,
                     shape = RoundedCornerShape(width / 2),
                 ),
             contentAlignment = Alignment.Center,
@@ -425,7 +425,7 @@ fun ClassificationItem(
         Text(
             text = classification.name,
             modifier = Modifier.padding(top = 8.dp),
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onBackground,
             style = MaterialTheme.typography.titleSmall.withWeight(WeightRole.Medium),
         )
     }
@@ -452,7 +452,7 @@ fun EmptyHintView() {
             Spacer(modifier = Modifier.height(15.dp))
             Text(
                 text = stringResource(R.string.more_services_coming_soon),
-                color = MaterialTheme.colorScheme.y,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium,
             )

@@ -253,7 +253,7 @@ fun RewardBenefitListContent(
             // The banner app bar is composed only when banners exist. scrollBehavior is still
             // attached to the list below, so it must be created unconditionally.
             if (viewState.banners.isNotEmpty()) {
-                val colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.M())
+                val colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.surfaceContainerHighest)
 
                 // Widens the banner by 16dp and shifts it left by half so it reaches past both edges
                 val modifier = Modifier
@@ -335,8 +335,8 @@ fun RewardBrandBenefitHeader(
                 modifier = Modifier
                     .width(3.dp)
                     .height(20.dp),
-                colors = CardDefaults.b(MaterialTheme.colorScheme.D()),
-                border = BorderStroke(2.dp, MaterialTheme.colorScheme.D()),
+                colors = CardDefaults.b(MaterialTheme.colorScheme.primary),
+                border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
             ) {
 
             }
@@ -348,7 +348,7 @@ fun RewardBrandBenefitHeader(
                 style = MaterialTheme.typography.titleLarge.withWeight(
                     WeightRole.Medium
                 ),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.padding(start = 8.dp)
             )
         }
@@ -418,7 +418,7 @@ fun RewardBrandBenefitItem(
             modifier = Modifier
                 .size(80.dp)
                 .clip(MaterialTheme.shapes.medium)
-                .border(1.dp, MaterialTheme.colorScheme.B(),
+                .border(1.dp, MaterialTheme.colorScheme.outline,
                     MaterialTheme.shapes.medium),
             contentScale = ContentScale.a(),
         )
@@ -429,7 +429,7 @@ fun RewardBrandBenefitItem(
         Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(text = rewardBrand.name,
                 style = MaterialTheme.typography.bodyMedium,
-                color = MaterialTheme.colorScheme.y(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.b(),
                 maxLines = 1,
             )
@@ -437,7 +437,7 @@ fun RewardBrandBenefitItem(
             rewardBrand.description?.let {
                 Text(text = it,
                     style = MaterialTheme.typography.titleLarge,
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onBackground,
                 )
             }
         }

@@ -154,21 +154,21 @@ fun EventRegisterContent(
     val isVerifyLoading = viewState.isVerifyLoading
     val isRegisterLoading = isLoading.value
 
-    val indicatorColor = MaterialTheme.colorScheme.C()
+    val indicatorColor = MaterialTheme.colorScheme.outlineVariant
     val enabledFieldColors = TextFieldDefaults.colors(
-        focusedTextColor = MaterialTheme.colorScheme.D(),
-        unfocusedTextColor = MaterialTheme.colorScheme.D(),
+        focusedTextColor = MaterialTheme.colorScheme.primary,
+        unfocusedTextColor = MaterialTheme.colorScheme.primary,
         focusedContainerColor = Color.d(),
         unfocusedContainerColor = Color.d(),
         focusedIndicatorColor = indicatorColor,
         unfocusedIndicatorColor = indicatorColor,
     )
     val disabledFieldColors = TextFieldDefaults.colors(
-        disabledTextColor = MaterialTheme.colorScheme.y(),
+        disabledTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
         disabledContainerColor = Color.d(),
         disabledIndicatorColor = indicatorColor,
-        disabledLabelColor = MaterialTheme.colorScheme.C(),
-        disabledPlaceholderColor = MaterialTheme.colorScheme.C(),
+        disabledLabelColor = MaterialTheme.colorScheme.outlineVariant,
+        disabledPlaceholderColor = MaterialTheme.colorScheme.outlineVariant,
     )
 
     // A mobile number is ten digits starting with "09"
@@ -257,7 +257,7 @@ fun EventRegisterContent(
         ) {
             Text(
                 text = stringResource(R.string.basic_info),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
             )
 
@@ -300,14 +300,14 @@ fun EventRegisterContent(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.service_portal_i_agree),
-                        color = MaterialTheme.colorScheme.q(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = MaterialTheme.typography.bodyLarge,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.service_portal_rule),
                         modifier = Modifier.clickable { onTermLinkClick() },
-                        color = MaterialTheme.colorScheme.D(),
+                        color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                     )
                 }
@@ -320,7 +320,7 @@ fun EventRegisterContent(
                     enabled = isSendEnabled,
                     shape = MaterialTheme.shapes.extraSmall,
                     colors = ButtonDefaults.buttonColors(
-                        disabledContainerColor = MaterialTheme.colorScheme.B(),
+                        disabledContainerColor = MaterialTheme.colorScheme.outline,
                     ),
                     contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
                 ) {
@@ -337,9 +337,9 @@ fun EventRegisterContent(
                                 stringResource(R.string.verify_phone_send_verify_code)
                             },
                             color = if (isSendEnabled) {
-                                MaterialTheme.colorScheme.I()
+                                MaterialTheme.colorScheme.surface
                             } else {
-                                MaterialTheme.colorScheme.x()
+                                MaterialTheme.colorScheme.onSurface
                             },
                             textAlign = TextAlign.a(),
                             style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
@@ -351,7 +351,7 @@ fun EventRegisterContent(
                                 modifier = Modifier
                                     .align(Alignment.f())
                                     .size(20.dp),
-                                color = MaterialTheme.colorScheme.t(),
+                                color = MaterialTheme.colorScheme.onPrimary,
                                 strokeWidth = 2.dp,
                             )
                         } else {
@@ -373,14 +373,14 @@ fun EventRegisterContent(
                 Column(verticalArrangement = Arrangement.spacedBy(20.dp)) {
                     Text(
                         text = stringResource(R.string.verify_code_title),
-                        color = MaterialTheme.colorScheme.q(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
                     )
                     // Shows the number the code was sent to, which may differ from what is now in
                     // the phone field.
                     Text(
                         text = stringResource(R.string.verify_phone_step_2, verifyingPhone.value),
-                        color = MaterialTheme.colorScheme.x(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Row(
@@ -408,7 +408,7 @@ fun EventRegisterContent(
                                 .weight(1f)
                                 .defaultMinSize(minHeight = 56.dp),
                             textStyle = MaterialTheme.typography.bodyLarge
-                                .copy(color = MaterialTheme.colorScheme.D()),
+                                .copy(color = MaterialTheme.colorScheme.primary),
                             placeholder = { Text(text = stringResource(R.string.verify_code_hint)) },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d()),
                             singleLine = true,
@@ -433,16 +433,16 @@ fun EventRegisterContent(
                             if (isVerifyLoading) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = MaterialTheme.colorScheme.t(),
+                                    color = MaterialTheme.colorScheme.onPrimary,
                                     strokeWidth = 2.dp,
                                 )
                             } else {
                                 Text(
                                     text = stringResource(R.string.confirm),
                                     color = if (isVerifyEnabled) {
-                                        MaterialTheme.colorScheme.I()
+                                        MaterialTheme.colorScheme.surface
                                     } else {
-                                        MaterialTheme.colorScheme.x()
+                                        MaterialTheme.colorScheme.onSurface
                                     },
                                 )
                             }

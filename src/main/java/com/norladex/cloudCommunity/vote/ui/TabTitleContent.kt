@@ -20,9 +20,9 @@ private class TabTitleContent(
         // The selected tab uses a different color from the others
         val color: Color
         if (tab == selectedTab) {
-            color = MaterialTheme.colorScheme.q()
+            color = MaterialTheme.colorScheme.onBackground
         } else {
-            color = MaterialTheme.colorScheme.x()
+            color = MaterialTheme.colorScheme.onSurface
         }
         Text(title, color = color, style = style)
     }

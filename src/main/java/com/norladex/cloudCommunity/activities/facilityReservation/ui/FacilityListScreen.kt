@@ -164,7 +164,7 @@ fun FacilityListContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = MaterialTheme.colorScheme.B)
+                .background(color = MaterialTheme.colorScheme.outline)
                 .verticalScroll(scrollState)
         ) {
             HorizontalButtonBar(
@@ -246,7 +246,7 @@ fun HorizontalButtonItem(
             .clickable(
                 onClick = onClick
             )
-            .background(MaterialTheme.colorScheme.I)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(vertical = 12.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -280,14 +280,14 @@ fun FacilityItemCard(
             .clickable(
                 onClick = onItemClick
             )
-            .background(MaterialTheme.colorScheme.B)
+            .background(MaterialTheme.colorScheme.outline)
     ) {
         // Background panel that stops short of the image on the right
         Box(
             modifier = Modifier
                 .matchParentSize()
                 .padding(end = 35.dp)
-                .background(MaterialTheme.colorScheme.I)
+                .background(MaterialTheme.colorScheme.surface)
         )
         // The end padding is 100dp + 20dp = 120dp, which keeps the text clear of the image pinned
         // to the top-right corner.
@@ -305,7 +305,7 @@ fun FacilityItemCard(
             Spacer(modifier = Modifier.height(10.dp))
             Text(
                 text = facility.description,
-                color = MaterialTheme.colorScheme.x,
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -318,7 +318,7 @@ fun FacilityItemCard(
                     FacilityStatusRow(
                         iconRes = R.drawable.icon_facility_unavailable,
                         text = stringResource(R.string.cannot_use_facility),
-                        color = MaterialTheme.colorScheme.x
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 }
 
@@ -330,7 +330,7 @@ fun FacilityItemCard(
                     FacilityStatusRow(
                         iconRes = R.drawable.icon_facility_reservation_enough,
                         text = stringResource(R.string.registration_reservation),
-                        color = MaterialTheme.colorScheme.D
+                        color = MaterialTheme.colorScheme.primary
                     )
                 }
             }
@@ -347,10 +347,10 @@ fun FacilityItemCard(
                 modifier = Modifier
                     .size(imageSize)
                     .border(
-                        BorderStroke(1.dp, MaterialTheme.colorScheme.o),
+                        BorderStroke(1.dp, MaterialTheme.colorScheme.inversePrimary),
                         MaterialTheme.shapes.b
                     )
-                    .background(MaterialTheme.colorScheme.o, MaterialTheme.shapes.b),
+                    .background(MaterialTheme.colorScheme.inversePrimary, MaterialTheme.shapes.b),
                 contentAlignment = Alignment.Center
             ) {
                 AsyncImage(
@@ -371,7 +371,7 @@ private fun FacilityReservationButton(onClick: () -> Unit) {
     Button(
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.D
+            containerColor = MaterialTheme.colorScheme.primary
         ), contentPadding = PaddingValues(
             horizontal = 15.dp,
             vertical = 10.dp
