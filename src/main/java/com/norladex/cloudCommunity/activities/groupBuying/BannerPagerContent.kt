@@ -98,7 +98,7 @@ class BannerPagerContent(
                             end = 0.0f.dp,
                             bottom = 0.0f.dp
                         ),
-                    contentAlignment = Alignment.n()
+                    contentAlignment = Alignment.TopStart
                 ) {
                     it(dataList)
                 }

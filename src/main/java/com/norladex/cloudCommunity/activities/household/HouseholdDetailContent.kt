@@ -49,8 +49,8 @@ class HouseholdDetailContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.getColorAttr().backgroundColor),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.Companion.i()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // weight(1f) gives this scrolling column all height left over, which keeps the
             // exclusive message and bottom button fixed below it. The bottom padding comes after
@@ -62,8 +62,8 @@ class HouseholdDetailContent(
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = 20.dp)
                     .weight(1f),
-                verticalArrangement = Arrangement.e(),
-                horizontalAlignment = Alignment.Companion.i()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // While the service is null, only the empty outer columns are drawn: no image,
                 // sections, message or button.

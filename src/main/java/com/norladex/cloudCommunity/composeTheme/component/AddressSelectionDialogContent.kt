@@ -43,18 +43,18 @@ internal class AddressSelectionDialogContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 20.dp, vertical = 16.dp),
-            horizontalAlignment = Alignment.j(),
-            verticalArrangement = Arrangement.f()
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.Top
         ) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
-                contentAlignment = Alignment.e()
+                contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = state.title,
                     style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium)
                 )
-                TextButton(onDismiss, Modifier.align(Alignment.h())) {
+                TextButton(onDismiss, Modifier.align(Alignment.CenterStart)) {
                     Text("取消")
                 }
             }

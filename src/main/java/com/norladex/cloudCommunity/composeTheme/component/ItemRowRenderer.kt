@@ -43,8 +43,8 @@ internal class ItemRowRenderer(
                 .fillMaxWidth()
                 .clickable(onClick = ItemSelectAction(onItemSelected, data))
                 .padding(vertical = sectionSpacing),
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.j()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = data.title,

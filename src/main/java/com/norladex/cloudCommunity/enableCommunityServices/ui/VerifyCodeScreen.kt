@@ -198,8 +198,8 @@ private fun VerifyCodeContent(
                     .fillMaxSize()
                     .padding(horizontal = 16.dp)
                     .padding(top = 30.dp),
-                verticalArrangement = Arrangement.f(),
-                horizontalAlignment = Alignment.j()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = sendToText,

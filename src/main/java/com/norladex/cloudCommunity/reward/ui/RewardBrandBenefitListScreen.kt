@@ -205,7 +205,7 @@ fun RewardBrandBenefitTopBar(
         navigationItem = {
             Box(
                 modifier = Modifier.fillMaxHeight(),
-                contentAlignment = Alignment.e(),
+                contentAlignment = Alignment.Center,
                 propagateMinConstraints = false
             ) {
                 Text(
@@ -328,7 +328,7 @@ fun RewardBrandBenefitHeader(
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(top = 32.dp, bottom = 16.dp)) {
-        Row(verticalAlignment = Alignment.i()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             // A 3dp by 20dp card with matching fill and border serves as a vertical accent bar
             // beside the slogan.
             CardKt.a(
@@ -357,7 +357,7 @@ fun RewardBrandBenefitHeader(
         // empty-state view renders, never both.
         if (!rewardHeader.isEmpty()) {
             Row(
-                verticalAlignment = Alignment.i(),
+                verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(47.dp)) {
@@ -374,7 +374,7 @@ fun RewardBrandBenefitHeader(
 
         if (rewardHeader.isEmpty()) {
             Column(
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 74.dp)) {

@@ -326,7 +326,7 @@ fun EventRegisterContent(
                 ) {
                     Box(
                         modifier = Modifier.fillMaxWidth(),
-                        contentAlignment = Alignment.e(),
+                        contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = if (showTimer.value) {
@@ -349,7 +349,7 @@ fun EventRegisterContent(
                         if (isSendVerifyLoading) {
                             CircularProgressIndicator(
                                 modifier = Modifier
-                                    .align(Alignment.f())
+                                    .align(Alignment.CenterEnd)
                                     .size(20.dp),
                                 color = MaterialTheme.colorScheme.onPrimary,
                                 strokeWidth = 2.dp,
@@ -357,7 +357,7 @@ fun EventRegisterContent(
                         } else {
                             AnimatedVisibility(
                                 visible = showTimer.value,
-                                modifier = Modifier.align(Alignment.f()),
+                                modifier = Modifier.align(Alignment.CenterEnd),
                             ) {
                                 // Shows whole seconds left, for example "180s" right after a code
                                 // is sent.

@@ -181,7 +181,7 @@ internal class VoteDetailLoadedContentLambda(
                 // Offset is 2% of the box height, e.g. 16dp for an 800dp box.
                 VoteSuccessToast(
                     modifier = Modifier
-                        .align(Alignment.l())
+                        .align(Alignment.TopCenter)
                         .offset(y = maxHeight * 0.02f),
                 )
             }
