@@ -41,7 +41,7 @@ class Banner3CardContent(
                         .colorScheme
                         .I()
                 ),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
     }
 

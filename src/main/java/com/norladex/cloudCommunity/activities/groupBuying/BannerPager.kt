@@ -115,7 +115,7 @@ fun BannerPager(
                         indication = null,
                         onClick = { onClickBanner(banner) }
                     ),
-                contentScale = ContentScale.a()
+                contentScale = ContentScale.Crop
             )
         }
         Text(

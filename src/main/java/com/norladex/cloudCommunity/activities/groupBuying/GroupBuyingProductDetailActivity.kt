@@ -182,14 +182,14 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineLarge.fontSize, fontWeight = FontWeight.a())) {
+                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineLarge.fontSize, fontWeight = FontWeight.Bold)) {
                         append(product.priceString)
                     }
                     // The suffix is added only for active products with showStartingLabel, and the
                     // same rule repeats after the suggested price, so both prices carry it or
                     // neither does.
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
-                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineSmall.fontSize, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineSmall.fontSize, fontWeight = FontWeight.Bold)) {
                             append(" \u8d77")
                         }
                     }
@@ -199,8 +199,8 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         SpanStyle(
                             fontSize = MaterialTheme.typography.titleMedium.fontSize,
                             color = MaterialTheme.colorScheme.onSurface,
-                            fontWeight = FontWeight.c(),
-                            textDecoration = TextDecoration.b()
+                            fontWeight = FontWeight.Normal,
+                            textDecoration = TextDecoration.LineThrough
                         )
                     ) {
                         append(product.suggestedPrice_2)
@@ -210,7 +210,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                             SpanStyle(
                                 fontSize = MaterialTheme.typography.titleSmall.fontSize,
                                 color = MaterialTheme.colorScheme.onSurface,
-                                fontWeight = FontWeight.c()
+                                fontWeight = FontWeight.Normal
                             )
                         ) {
                             append(" \u8d77")

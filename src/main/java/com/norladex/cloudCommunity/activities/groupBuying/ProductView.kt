@@ -116,7 +116,7 @@ fun ProductView(
             withStyle(
                 style = SpanStyle(
                     fontSize = MaterialTheme.typography.headlineSmall.fontSize,
-                    fontWeight = FontWeight.a()
+                    fontWeight = FontWeight.Bold
                 )
             ) {
                 append(product.priceString)
@@ -127,7 +127,7 @@ fun ProductView(
                 withStyle(
                     style = SpanStyle(
                         fontSize = MaterialTheme.typography.titleMedium.fontSize,
-                        fontWeight = FontWeight.a()
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(" 起")

@@ -73,7 +73,7 @@ class HouseholdDetailContent(
                     AsyncImage(
                         model = service.coverImage.url,
                         contentDescription = null,
-                        contentScale = ContentScale.Companion.a(),
+                        contentScale = ContentScale.Crop,
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(2f)
@@ -110,7 +110,7 @@ class HouseholdDetailContent(
                             .padding(exclusiveMessagePadding),
                         color = MaterialTheme.getColorAttr().textColor,
                         fontSize = ServiceColors.getFontSize(),
-                        fontWeight = FontWeight.Companion.a(),
+                        fontWeight = FontWeight.Bold,
                         lineHeight = ServiceTypography.getTextStyle())
                 }
 

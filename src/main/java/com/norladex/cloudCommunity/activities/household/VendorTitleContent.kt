@@ -28,7 +28,7 @@ class VendorTitleContent(
             Text(if (venderName.isEmpty()) stringResource(R.string.household_service_detail_title) else stringResource(R.string.household_service_detail_title_with_vendor,
                         venderName),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.Companion.a())
+                fontWeight = FontWeight.Bold)
         }
     }
 

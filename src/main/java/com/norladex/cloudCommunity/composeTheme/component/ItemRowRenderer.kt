@@ -50,7 +50,7 @@ internal class ItemRowRenderer(
                 text = data.title,
                 style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                 color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onBackground,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -191,7 +191,7 @@ private fun VerifyCodeContent(
     ) {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = Color.f()
+            color = Color.White
         ) {
             Column(
                 modifier = Modifier
@@ -286,9 +286,9 @@ private fun SingleDigitInput(
     val internalValue = remember(value) { if (value.isEmpty()) "\u200B" else value }
 
     Surface(
-        modifier = modifier.height(96.dp).background(Color.d()),
+        modifier = modifier.height(96.dp).background(Color.Transparent),
         shape = MaterialTheme.shapes.extraSmall,
-        color = Color.d(),
+        color = Color.Transparent,
         border = BorderStroke(1.dp, borderColor)
     ) {
         // Preview handlers run before the text field sees the key. Backspace on an empty box is

@@ -335,7 +335,7 @@ fun RewardBrandBenefitHeader(
                 modifier = Modifier
                     .width(3.dp)
                     .height(20.dp),
-                colors = CardDefaults.b(MaterialTheme.colorScheme.primary),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primary),
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
             ) {
 
@@ -387,7 +387,7 @@ fun RewardBrandBenefitHeader(
                 )
                 Text(stringResource(id = R.string.reward_brand_list_header_empty), modifier = Modifier
                     .padding(top = 45.dp),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
@@ -420,7 +420,7 @@ fun RewardBrandBenefitItem(
                 .clip(MaterialTheme.shapes.medium)
                 .border(1.dp, MaterialTheme.colorScheme.outline,
                     MaterialTheme.shapes.medium),
-            contentScale = ContentScale.a(),
+            contentScale = ContentScale.Crop,
         )
 
         // Weight 1f gives this column the width left after the 80dp image, which keeps the link
@@ -430,7 +430,7 @@ fun RewardBrandBenefitItem(
             Text(text = rewardBrand.name,
                 style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
 

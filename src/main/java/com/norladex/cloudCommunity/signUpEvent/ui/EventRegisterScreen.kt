@@ -158,14 +158,14 @@ fun EventRegisterContent(
     val enabledFieldColors = TextFieldDefaults.colors(
         focusedTextColor = MaterialTheme.colorScheme.primary,
         unfocusedTextColor = MaterialTheme.colorScheme.primary,
-        focusedContainerColor = Color.d(),
-        unfocusedContainerColor = Color.d(),
+        focusedContainerColor = Color.Transparent,
+        unfocusedContainerColor = Color.Transparent,
         focusedIndicatorColor = indicatorColor,
         unfocusedIndicatorColor = indicatorColor,
     )
     val disabledFieldColors = TextFieldDefaults.colors(
         disabledTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
-        disabledContainerColor = Color.d(),
+        disabledContainerColor = Color.Transparent,
         disabledIndicatorColor = indicatorColor,
         disabledLabelColor = MaterialTheme.colorScheme.outlineVariant,
         disabledPlaceholderColor = MaterialTheme.colorScheme.outlineVariant,
@@ -284,7 +284,7 @@ fun EventRegisterContent(
                 enabled = isPhoneEditable,
                 textStyle = MaterialTheme.typography.bodyLarge,
                 placeholder = { Text(text = stringResource(R.string.register_phone_hint)) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.g()),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 colors = if (isPhoneEditable) enabledFieldColors else disabledFieldColors,
             )
@@ -341,7 +341,7 @@ fun EventRegisterContent(
                             } else {
                                 MaterialTheme.colorScheme.onSurface
                             },
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                         )
                         // The spinner and the countdown share the same slot, and the spinner wins
@@ -410,7 +410,7 @@ fun EventRegisterContent(
                             textStyle = MaterialTheme.typography.bodyLarge
                                 .copy(color = MaterialTheme.colorScheme.primary),
                             placeholder = { Text(text = stringResource(R.string.verify_code_hint)) },
-                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d()),
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                             singleLine = true,
                             colors = enabledFieldColors,
                         )
