@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.c
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ class HomeViewModel(
     private val lcbFriendFlow = MutableStateFlow<List<LcbFriend>>(emptyList())
 
     private val homeTopTupleStateFlow: Flow<HomeTopTuple> =
-        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.getRewardBrandListFlow().c(), portalItemsRepo.getPortalItemsFlow()) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
+        combine(_banners, _uiState, isBannerRefreshing, paymentRewardBrandRepository.getRewardBrandListFlow().asStateFlow(), portalItemsRepo.getPortalItemsFlow()) { banners, uiState, isBannerRefreshing, rewardBrands, portalItems ->
             HomeTopTuple(banners,uiState,isBannerRefreshing,rewardBrands,portalItems)
         }
 
@@ -323,7 +323,7 @@ class HomeViewModel(
 
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.Companion.c(),
+            started = SharingStarted.Eagerly,
             initialValue = ViewState(
                 topScreenUiState = MainTopScreenUiState(
                     me = loginUser.meFlow.value,
