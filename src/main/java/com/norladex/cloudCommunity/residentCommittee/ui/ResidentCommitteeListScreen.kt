@@ -29,7 +29,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.e
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.rememberTopAppBarState
@@ -182,7 +182,7 @@ fun ResidentCommitteeListContent(
 
     HandleServiceError(error = viewState.error, clearError = clearError)
     val topAppBarScrollBehavior =
-        TopAppBarDefaults.c(rememberTopAppBarState())
+        TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     val context = LocalContext.current
 
@@ -213,8 +213,8 @@ fun ResidentCommitteeListContent(
             // line 224 is gated by the same check, so list scrolling collapses the bar only when
             // it is present.
             if (viewState.banners.isNotEmpty()) {
-                e(
-                    colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.surfaceContainerHighest),
+                TopAppBar(
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHighest),
                     // Measure 16dp wider than allowed and shift left by half of the extra width
                     modifier = Modifier.layout { measurable, constraints ->
                         val extraWidth = 16.dp.toPx().roundToInt()
@@ -224,7 +224,7 @@ fun ResidentCommitteeListContent(
                         layout(placeable.width, placeable.height) {
                             // Example: at density 3, extraWidth is 48px, so the content is placed
                             // 24px to the left and overhangs 24px on each side.
-                            placeable.h(-extraWidth / 2, 0)
+                            placeable.place(-extraWidth / 2, 0)
                         }
                     },
                     expandedHeight = pxToDp(getScreenWidth(context) / 2),

@@ -24,10 +24,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.ButtonKt
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CardKt
+import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -232,7 +232,7 @@ fun RewardBenefitListContent(
     onRefresh: () -> Unit,
     onBannerClick: (Banner)-> Unit
 ) {
-    val scrollBehavior = TopAppBarDefaults.c(
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(
         rememberTopAppBarState()
     )
     val context = (LocalContext.current)
@@ -253,18 +253,18 @@ fun RewardBenefitListContent(
             // The banner app bar is composed only when banners exist. scrollBehavior is still
             // attached to the list below, so it must be created unconditionally.
             if (viewState.banners.isNotEmpty()) {
-                val colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.surfaceContainerHighest)
+                val colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHighest)
 
                 // Widens the banner by 16dp and shifts it left by half so it reaches past both edges
                 val modifier = Modifier
                     .layout { measurable, constraints ->
                         val offset = 16.dp.toPx().roundToInt()
-                        val placeable = measurable.measure(constraints.copy(maxWidth = constraints.l() + offset))
-                        layout(placeable.S0(), placeable.A0()) {
+                        val placeable = measurable.measure(constraints.copy(maxWidth = constraints.maxWidth + offset))
+                        layout(placeable.width, placeable.height) {
                             // -offset / 2 truncates toward zero. At density 2.75, 16dp is 44px and
                             // the banner starts 22px left of its parent. An odd offset such as 45
                             // also gives -22.
-                            placeable.h(-offset / 2, 0)
+                            placeable.place(-offset / 2, 0)
                         }
                     }
 
@@ -272,7 +272,7 @@ fun RewardBenefitListContent(
                 // example, a width of 1080 gives 540 before conversion.
                 val expandedHeight = pxToDp(getScreenWidth(context) / 2)
 
-                AppBarKt.e(
+                TopAppBar(
                     title = {
                         val data = viewState.banners.map { banner -> ImageData(
                             imageId = banner.objectId,
@@ -331,7 +331,7 @@ fun RewardBrandBenefitHeader(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // A 3dp by 20dp card with matching fill and border serves as a vertical accent bar
             // beside the slogan.
-            CardKt.a(
+            Card(
                 modifier = Modifier
                     .width(3.dp)
                     .height(20.dp),
@@ -447,7 +447,7 @@ fun RewardBrandBenefitItem(
             // rewardBrand.link, which is the same value as `it`.
             if (it.isNotEmpty())
             {
-                ButtonKt.a(
+                Button(
                     onClick =  { WebViewUtils.openWebView(context, rewardBrand.link) },
                     modifier = Modifier
                         .align(Alignment.Top)
