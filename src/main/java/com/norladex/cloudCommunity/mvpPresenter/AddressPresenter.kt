@@ -201,7 +201,7 @@ class AddressPresenter(private val loginUser: LoginUser, private val userService
 
             val json = JSONObject()
 
-            json.put("contactAddress", Gson().r(addr))
+            json.put("contactAddress", Gson().toJson(addr))
 
             userService2.updateUserInfo(json,
                 { isSuccess, result, errorHandler ->

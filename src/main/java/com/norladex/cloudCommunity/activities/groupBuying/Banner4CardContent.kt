@@ -39,7 +39,7 @@ class Banner4CardContent(
                 .background(
                     MaterialTheme
                         .colorScheme
-                        .I()
+                        .surface
                 ),
             contentScale = ContentScale.Crop
         )

@@ -18,7 +18,7 @@ class BackButtonContent(
 ) : @Composable () -> Unit {
     @Composable
     fun composeBackButton() {
-        Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Companion.d()) {
+        Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
             IconButton({
                 finishActivity()
             }) {

@@ -20,7 +20,7 @@ class VendorTitleContent(
         // Reads the view model through the activity rather than holding it, so the title follows
         // the same service flow.
         val serviceState = activity.getViewModelFrom().service.collectAsState()
-        Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Companion.d()) {
+        Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
             val service = serviceState.value
             // A null service and an empty vendor name both fall back to the plain title. Otherwise
             // the name is formatted into the vendor title string.

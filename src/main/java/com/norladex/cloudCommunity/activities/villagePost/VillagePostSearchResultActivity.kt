@@ -136,7 +136,7 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
         // Each event is consumed once, so re-observing after a configuration change does not
         // replay it.
         event.getContentIfNotHandled()?.let {
-            binding.itemsRecyclerView.u1(it)
+            binding.itemsRecyclerView.scrollToPosition(it)
         }
     }
 

@@ -52,7 +52,7 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
                         // Runs after the next view state is rendered, so the scroll comes after
                         // the list has been rebuilt. It clears itself so each toggle scrolls only
                         // once.
-                        it.root.post { it.recyclerView.D1(position) }
+                        it.root.post { it.recyclerView.smoothScrollToPosition(position) }
                         delayJob = null
                     }
                 }

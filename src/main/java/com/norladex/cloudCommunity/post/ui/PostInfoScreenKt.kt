@@ -273,7 +273,7 @@ private fun PostPager(
             Spacer(modifier = Modifier.height(8.dp))
             PagerIndicator(
                 count = images.size,
-                current = pagerState.v(),
+                current = pagerState.currentPage,
             )
         }
     }
@@ -363,7 +363,7 @@ private fun PdfPager(
             ) {
                 PagerIndicator(
                     count = items.size,
-                    current = pagerState.v(),
+                    current = pagerState.currentPage,
                 )
             }
         }

@@ -21,7 +21,7 @@ class VoteRepository(
             status = status
         )
         if (!resp.isSuccessful) {
-            error("getVotes failed: ${resp.b()} ${resp.g()}")
+            error("getVotes failed: ${resp.code()} ${resp.message()}")
         }
         return resp.body() ?: emptyList()
     }
@@ -32,7 +32,7 @@ class VoteRepository(
     suspend fun getVotesDetail(objectId: String): VoteDetail {
         val resp = apiService.getVotesDetail(objectId)
         if (!resp.isSuccessful) {
-            error("getVotesDetail failed: ${resp.b()} ${resp.g()}")
+            error("getVotesDetail failed: ${resp.code()} ${resp.message()}")
         }
         return resp.body() ?: error("getVotesDetail empty body")
     }
@@ -49,7 +49,7 @@ class VoteRepository(
         )
         val resp = apiService.setVote(objectId, body)
         if (!resp.isSuccessful) {
-            error("setVote failed: ${resp.b()} ${resp.g()}")
+            error("setVote failed: ${resp.code()} ${resp.message()}")
         }
         return resp.body() ?: error("setVote empty body")
     }

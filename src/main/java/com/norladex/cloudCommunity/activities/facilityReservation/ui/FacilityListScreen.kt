@@ -348,9 +348,9 @@ fun FacilityItemCard(
                     .size(imageSize)
                     .border(
                         BorderStroke(1.dp, MaterialTheme.colorScheme.inversePrimary),
-                        MaterialTheme.shapes.b
+                        MaterialTheme.shapes.extraSmall
                     )
-                    .background(MaterialTheme.colorScheme.inversePrimary, MaterialTheme.shapes.b),
+                    .background(MaterialTheme.colorScheme.inversePrimary, MaterialTheme.shapes.extraSmall),
                 contentAlignment = Alignment.Center
             ) {
                 AsyncImage(
@@ -375,7 +375,7 @@ private fun FacilityReservationButton(onClick: () -> Unit) {
         ), contentPadding = PaddingValues(
             horizontal = 15.dp,
             vertical = 10.dp
-        ), shape = MaterialTheme.shapes.b
+        ), shape = MaterialTheme.shapes.extraSmall
     ) {
         Image(
             painter = painterResource(id = R.drawable.book_2),
