@@ -16,12 +16,12 @@ internal object RegisterNameVerifyPhoneSingletons {
      */
     @JvmField
     val `lambda-1`: @Composable () -> Unit = {
-        // User name field hint. It uses the same colour x and style a as the phone hint in
+        // User name field hint. It uses the same colour and style as the phone hint in
         // lambda-2.
         Text(
             text = stringResource(R.string.register_user_name_hint),
-            color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -29,8 +29,8 @@ internal object RegisterNameVerifyPhoneSingletons {
     val `lambda-2`: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.phone_hint_register),
-            color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.a(),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 
@@ -39,11 +39,11 @@ internal object RegisterNameVerifyPhoneSingletons {
      */
     @JvmField
     val `lambda-3`: @Composable RowScope.() -> Unit = {
-        // Uses colour t, unlike the colour x of the two field hints above.
+        // Uses onPrimary, unlike the onSurface of the two field hints above.
         Text(
             text = stringResource(R.string.verify_phone_input_verify_code),
-            color = MaterialTheme.colorScheme.t(),
-            style = MaterialTheme.typography.a(),
+            color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 

@@ -191,20 +191,20 @@ private fun VerifyCodeContent(
     ) {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = Color.f()
+            color = Color.White
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 16.dp)
                     .padding(top = 30.dp),
-                verticalArrangement = Arrangement.f(),
-                horizontalAlignment = Alignment.j()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = sendToText,
-                    style = MaterialTheme.typography.i().withWeight(WeightRole.Medium),
-                    color = MaterialTheme.colorScheme.q()
+                    style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
+                    color = MaterialTheme.colorScheme.onBackground
                 )
 
                 Spacer(modifier = Modifier.height(30.dp))
@@ -243,8 +243,8 @@ private fun VerifyCodeContent(
 
                 Text(
                     text = descriptionText,
-                    style = MaterialTheme.typography.b(),
-                    color = MaterialTheme.colorScheme.x()
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
         }
@@ -272,9 +272,9 @@ private fun SingleDigitInput(
 ) {
     // Fields are disabled while loading, and the border and text use the second color in that
     // state.
-    val borderColor = if (isEnabled) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.C()
-    val textColor = if (isEnabled) MaterialTheme.colorScheme.q() else MaterialTheme.colorScheme.x()
-    val baseStyle = MaterialTheme.typography.d().withWeight(WeightRole.Medium)
+    val borderColor = if (isEnabled) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant
+    val textColor = if (isEnabled) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onSurface
+    val baseStyle = MaterialTheme.typography.displayLarge.withWeight(WeightRole.Medium)
     // Setting the line height to the font size avoids extra leading above and below the digit
     // inside the 96dp box.
     val textStyle = baseStyle.copy(
@@ -286,9 +286,9 @@ private fun SingleDigitInput(
     val internalValue = remember(value) { if (value.isEmpty()) "\u200B" else value }
 
     Surface(
-        modifier = modifier.height(96.dp).background(Color.d()),
-        shape = MaterialTheme.shapes.b(),
-        color = Color.d(),
+        modifier = modifier.height(96.dp).background(Color.Transparent),
+        shape = MaterialTheme.shapes.extraSmall,
+        color = Color.Transparent,
         border = BorderStroke(1.dp, borderColor)
     ) {
         // Preview handlers run before the text field sees the key. Backspace on an empty box is

@@ -22,8 +22,8 @@ internal object VerifyPhoneComposableSingletons {
      */
     internal val lambda1: @Composable () -> Unit = {
         val text = stringResource(R.string.phone_hint_register)
-        val style: TextStyle = MaterialTheme.typography.a()
-        Text(text, color = MaterialTheme.colorScheme.x(), style = style)
+        val style: TextStyle = MaterialTheme.typography.bodyLarge
+        Text(text, color = MaterialTheme.colorScheme.onSurface, style = style)
     }
 
     /**
@@ -33,8 +33,8 @@ internal object VerifyPhoneComposableSingletons {
      */
     internal val lambda2: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.verify_phone_input_verify_code)
-        val style: TextStyle = MaterialTheme.typography.a()
-        Text(text, color = MaterialTheme.colorScheme.t(), style = style)
+        val style: TextStyle = MaterialTheme.typography.bodyLarge
+        Text(text, color = MaterialTheme.colorScheme.onPrimary, style = style)
     }
 
     /**

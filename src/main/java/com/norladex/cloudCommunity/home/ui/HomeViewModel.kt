@@ -324,7 +324,7 @@ class HomeViewModel(
 
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(),
+            started = SharingStarted.Eagerly,
             initialValue = ViewState(
                 topScreenUiState = MainTopScreenUiState(
                     me = loginUser.meFlow.value,
