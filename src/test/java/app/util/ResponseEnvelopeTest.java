@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.norladex.cloudCommunity.api.base.ResponseInterceptor;
+import com.norladex.cloudCommunity.api.base.YWRequestException;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +33,9 @@ import java.util.List;
 import java.util.Map;
 
 import debug.DebugLog;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import events.SessionEvent;
 
 /**
@@ -191,5 +197,27 @@ public class ResponseEnvelopeTest {
         // A v3 failure without msgType cannot be converted: the callback gets null.
         assertNull(get(200, "v3", "{\"ok\":false,\"msg\":\"x\",\"error\":{\"code\":1}}", new JSONObject()));
         assertFalse(sessionEvents.size() > 0);
+    }
+
+    @Test
+    public void retrofitClientsGetThePayloadOrTheError() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ResponseInterceptor()).build();
+        Request request = new Request.Builder().url(baseUrl + "votes").build();
+        status = 200;
+        version = "v3";
+        body = "{\"ok\":true,\"msg\":\"\",\"result\":[{\"id\":\"v1\"}]}";
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals("[{\"id\":\"v1\"}]", response.body().string());
+        }
+
+        body = "{\"ok\":false,\"msg\":\"expired\",\"msgType\":\"toast\",\"error\":{\"code\":401,\"type\":\"InvalidToken\"}}";
+        try {
+            client.newCall(request).execute().close();
+            fail("no error");
+        } catch (YWRequestException e) {
+            ServiceConstants.ErrorHandler error = e.toErrorHandler(null);
+            assertEquals("expired", error.errorMessage);
+            assertEquals("InvalidToken", error.v3Error.type);
+        }
     }
 }

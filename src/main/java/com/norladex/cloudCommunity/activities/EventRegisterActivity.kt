@@ -30,7 +30,7 @@ import com.norladex.communityPlus.R
 import app.binding.ActivityEventRegisterBinding
 import tracking.EventTracker
 import analytics.EventBundleBuilder
-import actionlog.ActionLogger
+import analytics.GaTrackHelper
 import org.json.JSONObject
 
 /**
@@ -104,7 +104,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
             binding.phoneGroup.visibility = View.VISIBLE
             binding.phoneTextView.text = event.norvalioOfficePhone
             binding.phoneTextView.setOnClickListener {
-                ActionLogger.log(
+                GaTrackHelper.logUserAction(
                     this,
                     UserActionLog().setFuncName("al_call_click").setId(event.eventCode)
                 )
@@ -169,7 +169,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
                 if (player < maxPlayer) {
                     player += 1
                     binding.playerTextView.text = "$player"
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this,
                         UserActionLog().setFuncName("ar_confirm_attendance_add_click")
                             .setId(event.eventCode)
@@ -196,7 +196,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
                 if (player > 1) {
                     player -= 1
                     binding.playerTextView.text = "$player"
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this,
                         UserActionLog().setFuncName("ar_confirm_attendance_subtract_click")
                             .setId(event.eventCode)
@@ -224,7 +224,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
             // by name.
             setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this@EventRegisterActivity,
                         UserActionLog().setFuncName("ar_agree_click").setId(event.eventCode)
                     )
@@ -316,7 +316,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
         }
 
         binding.signUpButton.setOnClickListener {
-            ActionLogger.log(
+            GaTrackHelper.logUserAction(
                 this,
                 UserActionLog().setFuncName("ar_confirm_click").setId(event.eventCode)
             )
@@ -421,7 +421,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            ActionLogger.log(
+            GaTrackHelper.logUserAction(
                 this,
                 UserActionLog().setFuncName("ar_back_click").setId(event.eventCode)
             )

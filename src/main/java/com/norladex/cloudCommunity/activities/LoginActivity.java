@@ -24,7 +24,7 @@ import callback.ResultCallback;
 import util.NetworkManager;
 import util.PreferenceHelper;
 
-import analytics.ActionLogger;
+import analytics.GaTrackHelper;
 
 import config.AppConfig;
 
@@ -116,11 +116,11 @@ public class LoginActivity extends BaseActivity {
                 if (result == null) {
                     hideLoading();
                     showMessage(AppConfig.VERSION + " " + getString(R.string.loginfail_invalid));
-                    ActionLogger.logEvent(mContext, ActionLogger.EVENT_LOGIN_FAILED);
+                    GaTrackHelper.trackEvent(mContext, GaTrackHelper.EVENT_LOGIN_FAILED);
                 } else {
                     hideLoading();
                     showMessage(AppConfig.VERSION + " " + getString(R.string.loginfail_msg) + " " + errorHandler.errorData);
-                    ActionLogger.logEvent(mContext, ActionLogger.EVENT_LOGIN_FAILED);
+                    GaTrackHelper.trackEvent(mContext, GaTrackHelper.EVENT_LOGIN_FAILED);
                 }
             }
         };
@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity {
             if (success) {
                 setResult(RESULT_OK);
                 goToMain();
-                ActionLogger.logEvent(mContext, ActionLogger.EVENT_LOGIN_SUCCESS);
+                GaTrackHelper.trackEvent(mContext, GaTrackHelper.EVENT_LOGIN_SUCCESS);
             } else {
                 hideLoading();
                 showMessage(AppConfig.VERSION + " " + getString(R.string.loginfail_msg) + " " + errorHandler.errorData);
-                ActionLogger.logEvent(mContext, ActionLogger.EVENT_LOGIN_FAILED);
+                GaTrackHelper.trackEvent(mContext, GaTrackHelper.EVENT_LOGIN_FAILED);
             }
         }
     };
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
         setupViews();
 
 
-        ActionLogger.logPage(mContext, ActionLogger.PAGE_LOGIN);
+        GaTrackHelper.trackPage(mContext, GaTrackHelper.PAGE_LOGIN);
         // Opening the login screen resets the launcher badge count to 0.
         ShortcutBadger.applyCount(getApplicationContext(), 0);
     }

@@ -31,7 +31,7 @@ import com.norladex.cloudCommunity.utils.PhoneUtils;
 import com.norladex.cloudCommunity.utils.ResourceUtils;
 
 import datetime.DateFormatter;
-import tracking.Analytics;
+import analytics.GaTrackHelper;
 
 /**
  * Shows one payment fetched by the id in "EXTRA_PAYMENT_ID". The scroll view stays hidden until
@@ -113,13 +113,13 @@ public class PaymentDetailActivity extends BaseActivity {
     }
 
     private void onCallClick(View v) {
-        Analytics.track(v.getContext(), new UserActionLog().setFuncName("bd_call_click"));
+        GaTrackHelper.logUserAction(v.getContext(), new UserActionLog().setFuncName("bd_call_click"));
         String servicePhone = PhoneUtils.getServicePhone(this);
         PhoneUtils.dial(this, PhoneUtils.toTelUri(servicePhone));
     }
 
     private void onReportClick(Payment payment, View v) {
-        Analytics.track(v.getContext(), new UserActionLog().setFuncName("bd_question_report_click"));
+        GaTrackHelper.logUserAction(v.getContext(), new UserActionLog().setFuncName("bd_question_report_click"));
         Bill bill = payment.getBill();
         // A paid payment reports the bill's target ids and bill number. An unpaid one reports its
         // own order number and an empty bill number.
@@ -300,7 +300,7 @@ public class PaymentDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Tracked with the same event name as the toolbar home button.
-        Analytics.track(this, new UserActionLog().setFuncName("bd_back_click"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("bd_back_click"));
         closePage();
     }
 
@@ -324,7 +324,7 @@ public class PaymentDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home is tracked and the page closed, and super still receives the item.
         if (item.getItemId() == android.R.id.home) {
-            Analytics.track(this, new UserActionLog().setFuncName("bd_back_click"));
+            GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("bd_back_click"));
             closePage();
         }
         return super.onOptionsItemSelected(item);

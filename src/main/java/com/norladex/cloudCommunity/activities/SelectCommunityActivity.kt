@@ -17,7 +17,7 @@ import com.norladex.cloudCommunity.model.eventCommunity.EventCommunityService
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.communityPlus.R
 import databinding.ActivitySelectCommunityBinding
-import logging.ActionLogger
+import analytics.GaTrackHelper
 
 /**
  * Loads the communities for officeCode and lets the user pick one. The chosen EventCommunity is
@@ -93,7 +93,7 @@ class SelectCommunityActivity : BaseActivityViewBinding(), NumberPicker.OnValueC
 
     private fun showCommunityPicker(list: List<EventCommunity>, view: View) {
         val actionLog = UserActionLog().addBasicInfo(this).setFuncName("acs_community_click")
-        ActionLogger.log(this, actionLog)
+        GaTrackHelper.logUserAction(this, actionLog)
 
         // selectValue starts at 0, so the picker reopens at the last chosen entry or at the first
         // one.
@@ -128,7 +128,7 @@ class SelectCommunityActivity : BaseActivityViewBinding(), NumberPicker.OnValueC
 
     private fun onNextClick(view: View, value: Int) {
         val actionLog = UserActionLog().addBasicInfo(this).setFuncName("acs_next_btn_click")
-        ActionLogger.log(this, actionLog)
+        GaTrackHelper.logUserAction(this, actionLog)
 
         val intent = Intent()
         intent.putExtra("eventCommunity", list.get(value) as Parcelable?)

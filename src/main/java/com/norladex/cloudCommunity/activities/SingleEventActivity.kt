@@ -28,7 +28,7 @@ import contract.EventPresenter
 import contract.EventView
 
 import repository.EventRepository
-import logging.ActionLogger
+import analytics.GaTrackHelper
 import dateformat.DateFormats
 import databinding.SingleEventBinding
 import helper.EventBundleBuilder
@@ -141,14 +141,14 @@ class SingleEventActivity : BaseActivityViewBinding(), EventView {
         val dialog =  PopupDialog.create(popupSetting)
 
         dialog.setOnUrlClickListener { url ->
-            ActionLogger.logClick(this@SingleEventActivity, "albjb_info_click")
+            GaTrackHelper.logUserActionByFunc(this@SingleEventActivity, "albjb_info_click")
             Intent(this@SingleEventActivity, WebviewActivity::class.java).also {
                 it.putExtra("EXTRA_WEBVIEW_URL", url)
                 launchIntent(it)
             }
         }
         dialog.setOnOkClickListener {
-            ActionLogger.logClick(this@SingleEventActivity, "albjb_ok_click")
+            GaTrackHelper.logUserActionByFunc(this@SingleEventActivity, "albjb_ok_click")
             // OK navigates exactly as a banner without a dialog would.
             val mainIntent = Intent(this@SingleEventActivity, MainActivity::class.java).apply {
                 putExtra("NOTIFICATION_DATA", banner.notificationData)
@@ -157,7 +157,7 @@ class SingleEventActivity : BaseActivityViewBinding(), EventView {
             dialog.W()
         }
         dialog.setOnCloseClickListener {
-            ActionLogger.logClick(this@SingleEventActivity, "albjb_close_click")
+            GaTrackHelper.logUserActionByFunc(this@SingleEventActivity, "albjb_close_click")
         }
 
         dialog.B0(supportFragmentManager,"")
@@ -210,7 +210,7 @@ class SingleEventActivity : BaseActivityViewBinding(), EventView {
             getString(R.string.button_close),
             object: BaseActivityViewBinding.DialogCallback {
                 override fun onPositive() {
-                    ActionLogger.logAction(this@SingleEventActivity, UserActionLog().setFuncName("al_success_calendar_click"))
+                    GaTrackHelper.logUserAction(this@SingleEventActivity, UserActionLog().setFuncName("al_success_calendar_click"))
                     FirebaseAnalytics.getInstance(this@SingleEventActivity).logEvent(
                         "norvalio_host_event",
                         EventBundleBuilder.build(Bundle().apply {
@@ -239,7 +239,7 @@ class SingleEventActivity : BaseActivityViewBinding(), EventView {
                 }
 
                 override fun onNegative() {
-                    ActionLogger.logAction(this@SingleEventActivity, UserActionLog().setFuncName("al_success_close_click"))
+                    GaTrackHelper.logUserAction(this@SingleEventActivity, UserActionLog().setFuncName("al_success_close_click"))
                     FirebaseAnalytics.getInstance(this@SingleEventActivity).logEvent(
                         "norvalio_host_event",
                         EventBundleBuilder.build(Bundle().apply {

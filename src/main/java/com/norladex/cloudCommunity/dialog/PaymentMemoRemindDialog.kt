@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.dialog
 import android.app.Dialog
 import android.content.Context
 import androidx.core.content.ContextCompat
-import analytics.Analytics
+import analytics.GaTrackHelper
 import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.model.payment.Payment
 import app.binding.DialogPaymentMemoRemindBinding
@@ -36,7 +36,7 @@ class PaymentMemoRemindDialog(payment: Payment, context: Context) : Dialog(conte
     }
 
     private fun onCancelClick(context: Context) {
-        Analytics.logEvent(context, "mfp_cancel_click")
+        GaTrackHelper.logUserActionByFunc(context, "mfp_cancel_click")
         onOkClicked.invoke()
         dismiss()
     }
@@ -45,7 +45,7 @@ class PaymentMemoRemindDialog(payment: Payment, context: Context) : Dialog(conte
      * Logs the event and closes without calling onOkClicked.
      */
     private fun onGoToPlayClick(context: Context) {
-        Analytics.logEvent(context, "mfp_ok_go_to_play_click")
+        GaTrackHelper.logUserActionByFunc(context, "mfp_ok_go_to_play_click")
         dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.fragment
 
-import analytics.Analytics
+import analytics.GaTrackHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +39,7 @@ class CoopStorePostTimeLimitedFragment(private var post: CoopStorePost) : BaseFr
         binding.editButton.text = getString(R.string.coopreative_store_edit)
 
         binding.editButton.setOnClickListener {
-            Analytics.logEvent(context, "spm_edit_story_click")
+            GaTrackHelper.logUserActionByFunc(context, "spm_edit_story_click")
             val intent = Intent(context, EditPostActivity::class.java)
             intent.putExtra("post", post)
             intent.putExtra("toolbarTitle", getString(R.string.coopreative_store_edit))

@@ -20,7 +20,7 @@ import com.norladex.cloudCommunity.mvpPresenter.AddressPresenter
 import com.norladex.cloudCommunity.utils.viewLifecycleScope
 import com.norladex.cloudCommunity.view.TextIntoEditTextRow
 import com.norladex.communityPlus.R
-import logging.ActionLogger
+import analytics.GaTrackHelper
 import java.util.Locale
 
 class EditAddressFragment: InjectableAbstractFragment(), AddressView {

@@ -101,13 +101,13 @@ import com.norladex.cloudCommunity.view.viewHolder.BannerImpressionListener;
 import mvp.MainPortalView;
 import mvp.PortalPresenter;
 
-import analytics.Analytics;
+import analytics.GaTrackHelper;
 
 import logging.AppLogger;
 
-import prefs.PrefsUtil;
+import app.util.PrefsStore;
 
-import strings.StringUtil;
+import config.AppConfig;
 
 import common.UnitResult;
 
@@ -159,7 +159,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
 
         @Override
         public void onBannerClick(Banner banner) {
-            Analytics.logBannerClick(getContext(), banner.getTitle());
+            GaTrackHelper.logHomePageBannerClick(getContext(), banner);
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("click banner, id:" + banner.getObjectId() + ",title:" + banner.getTitle());
             presenter.handleBannerClick(banner);
         }
@@ -267,7 +267,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         if (success) {
             // Clearing the flag lets later refreshContent calls reuse the list built here rather
             // than fetching it again.
-            PrefsUtil.putBoolean(getContext(), "REF_REFRESH_DATA", false);
+            PrefsStore.putBoolean(getContext(), "REF_REFRESH_DATA", false);
 
             // isCurrentHouseValid decides two rules below: community-exclusive features are added
             // only when it is true, and communityService is added only when it is false.
@@ -309,7 +309,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     }
 
     private UnitResult openInfoWebview(String url) {
-        Analytics.logEvent(getContext(), "slbjb_info_click");
+        GaTrackHelper.logUserActionByFunc(getContext(), "slbjb_info_click");
         Intent intent = new Intent(requireContext(), WebviewActivity.class);
         intent.putExtra("EXTRA_WEBVIEW_URL", url);
         launchActivity(intent);
@@ -317,7 +317,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     }
 
     private UnitResult openMainWithNotification(final PopupDialog popupDialog, final NotificationData data) {
-        Analytics.logEvent(getContext(), "slbjb_ok_click");
+        GaTrackHelper.logUserActionByFunc(getContext(), "slbjb_ok_click");
         final Intent mainIntent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP brings back the existing MainActivity with the notification data, rather than
         // stacking another one.
@@ -329,18 +329,18 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     }
 
     private UnitResult onPopupCloseClicked() {
-        Analytics.logEvent(getContext(), "slbjb_close_click");
+        GaTrackHelper.logUserActionByFunc(getContext(), "slbjb_close_click");
         return UnitResult.INSTANCE;
     }
 
     private UnitResult openPhoneLogin(int requestCode) {
-        Analytics.logEvent(getContext(), "sol_login_click");
+        GaTrackHelper.logUserActionByFunc(getContext(), "sol_login_click");
         startActivityForResult(new Intent(getContext(), PhoneLoginActivity.class), requestCode);
         return UnitResult.INSTANCE;
     }
 
     private UnitResult openRegisterName(int requestCode) {
-        Analytics.logEvent(getContext(), "sol_signup_click");
+        GaTrackHelper.logUserActionByFunc(getContext(), "sol_signup_click");
         startActivityForResult(new Intent(getContext(), RegisterNameActivity.class), requestCode);
         return UnitResult.INSTANCE;
     }
@@ -374,7 +374,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         performAppIconAction(service, confirmed);
         // The flag is stored whatever the user answered, so the "once" dialog never appears again
         // for a service of this name.
-        PrefsUtil.putBoolean(getContext(), StringUtil.toPrefKey(service.getName()), true);
+        PrefsStore.putBoolean(getContext(), AppConfig.getPrefKey(service.getName()), true);
     }
 
     private void handleHouseSwitchResult(boolean success, JSONObject result, ServiceConstants.ErrorHandler error) {
@@ -839,7 +839,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     }
 
     private void openCommitteeOnly(final String title) {
-        Analytics.logUserAction(getContext(), new UserActionLog().setFuncName("sl_committeeOnly"));
+        GaTrackHelper.logUserAction(getContext(), new UserActionLog().setFuncName("sl_committeeOnly"));
 
         Intent intent = new Intent(getContext(), CommitteeOnlyActivity.class);
         intent.putExtra("EXTRA_TITLE", title);
@@ -952,7 +952,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         // track community and feature name
         final String communityName = (LoginUser.getInstance().getCurrentCommunity() == null) ? "" :
                 LoginUser.getInstance().getCurrentCommunity().getTitle();
-        Analytics.logPortalClick(getContext(), communityName, featureName);
+        GaTrackHelper.logServiceButtonClick(getContext(), communityName, featureName);
 
         //點擊事件
         if (new PortalItemActionFactory().create(item) != null) {
@@ -962,15 +962,15 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         // log user action
         if (item.getAppIconSetting().getType().equals(AppIconSetting.Type.thirdParty)) {
             // 第三方的服務另外定義事件
-            Analytics.logUserAction(getContext(), new UserActionLog().setFuncName("sl_" + item.getAppIconSetting().getName()));
+            GaTrackHelper.logUserAction(getContext(), new UserActionLog().setFuncName("sl_" + item.getAppIconSetting().getName()));
         } else {
-            Analytics.logUserAction(getContext(), new UserActionLog().setFuncName("sl_" + item.getFeatureName()));
+            GaTrackHelper.logUserAction(getContext(), new UserActionLog().setFuncName("sl_" + item.getFeatureName()));
         }
 
         // post app icon click event
         AnalysisExplorationsService.postAppIconClickEvent(item.getAppIconSetting().getObjectId());
 
-        Analytics.logServiceClick(requireContext(), item.getTitleWithAppIconSetting(requireContext()));
+        GaTrackHelper.logHomePageFunctionsClick(requireContext(), item.getTitleWithAppIconSetting(requireContext()));
     }
 
     private void openSignUpEvent() {
@@ -1067,7 +1067,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         // The list is reloaded when REF_REFRESH_DATA is true. Otherwise the static list is reused
         // and pending notification arguments are handled at once, because no load callback will
         // handle them. Banners are reloaded on either path.
-        final boolean refresh = (portalItems == null) || PrefsUtil.getBoolean(getContext(), "REF_REFRESH_DATA");
+        final boolean refresh = (portalItems == null) || PrefsStore.getBoolean(getContext(), "REF_REFRESH_DATA", false);
         if (!refresh) {
             mainPortalAdapter.setServiceList(portalItems);
             handleNotificationArguments();
@@ -1148,7 +1148,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
             case once:
 
                 // 一次詢問
-                if (PrefsUtil.getBooleanOrDefault(getActivity(), StringUtil.toPrefKey(appIcon.getName()), false)) {
+                if (PrefsStore.getBoolean(getActivity(), AppConfig.getPrefKey(appIcon.getName()), false)) {
                     performAppIconAction(appIcon, true);
 
                 } else {
@@ -1169,7 +1169,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
                 if (resultCode == Activity.RESULT_OK) {
                     // Clearing REF_REFRESH_DATA makes refreshContent reuse the cached portal items
                     // rather than reloading them.
-                    PrefsUtil.putBoolean(getContext(), "REF_REFRESH_DATA", false);
+                    PrefsStore.putBoolean(getContext(), "REF_REFRESH_DATA", false);
                     refreshContent();
                 }
                 break;
@@ -1205,7 +1205,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logUserAction(getContext(), new UserActionLog().setFuncName("service_list"));
+        GaTrackHelper.logUserAction(getContext(), new UserActionLog().setFuncName("service_list"));
 
         // clear the arguments when restoring from saved state
         if (savedInstanceState != null && getArguments() != null) {
@@ -1217,7 +1217,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
 
         // This defaults to true, so the address permission request with code 40 is made when the
         // key has never been written.
-        final boolean shouldRequestPermission = PrefsUtil.getBooleanOrDefault(
+        final boolean shouldRequestPermission = PrefsStore.getBoolean(
                 getContext(),
                 SHOULD_REQUEST_PERMISSION_FOR_ADDRESS,
                 true);
@@ -1316,8 +1316,8 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
                 }
                 break;
             case 40:
-                PrefsUtil.putBoolean(getContext(), SHOULD_REQUEST_PERMISSION_FOR_ADDRESS, false);
-                PrefsUtil.remove(getContext(), SHOULD_REQUEST_PERMISSION_FOR_ADDRESS);
+                PrefsStore.putBoolean(getContext(), SHOULD_REQUEST_PERMISSION_FOR_ADDRESS, false);
+                PrefsStore.remove(getContext(), SHOULD_REQUEST_PERMISSION_FOR_ADDRESS);
                 if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestLocationUpdate();
                 }
@@ -1329,7 +1329,7 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
     public void onResume() {
         super.onResume();
         bannerAdapter.setAutoScroll(true);
-        Analytics.logScreen(getContext(), Analytics.SCREEN_NAME_HOME_PAGE, MainPortalFragment.class.getSimpleName());
+        GaTrackHelper.logHomePageView(getContext());
 
         // The flag is armed by opening a service URL or selecting a portal item.
         // showFeedbackDialog clears it, so the dialog shows once per return.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import uh.a_2;
+import logging.Logger;
 
 /**
  * Lists one subdoc collection: the user's for "privateMessages", the current community's
@@ -77,7 +77,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
                 dataList = resultList;
                 showData();
             } else {
-                a_2.d(error.errorData);
+                Logger.d(error.errorData);
                 refreshEmptyState();
             }
         }
@@ -123,7 +123,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
         // This loop only logs each result, stopping at the first denial. The decision below
         // rechecks the permission instead of reading grantResults.
         for (int ii = 0; ii < permissions.length; ii++) {
-            a_2.d("[Permission] " + permissions[ii] + " is " + (grantResults[ii] == PackageManager.PERMISSION_GRANTED ? "granted" : "denied"));
+            Logger.d("[Permission] " + permissions[ii] + " is " + (grantResults[ii] == PackageManager.PERMISSION_GRANTED ? "granted" : "denied"));
 
             if (grantResults[ii] != PackageManager.PERMISSION_GRANTED) {
                 break;
@@ -237,7 +237,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
 
                     // An empty calendar link makes the tap do nothing.
                     if (!url.equals("")) {
-                        a_2.d("calenderLink: " + url);
+                        Logger.d("calenderLink: " + url);
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("EXTRA_WEBVIEW_URL", url);
                         intent.putExtra("EXTRA_WEBVIEW_TITLE", title);

@@ -30,7 +30,7 @@ public class BaseModel implements Serializable {
 	}
 
 	public String getCreatedAtDateString() {
-		return DateUtils.toDateString(createdAt);
+		return DateUtils.formatYmd(createdAt);
 	}
 
 	public String getObjectId() {
@@ -51,11 +51,11 @@ public class BaseModel implements Serializable {
 		} catch (Exception error) {
 		}
 		try {
-			createdAt = DateUtils.parseDate(data.getString(ModelConstants.JSON_KEY_CREATEDAT));
+			createdAt = DateUtils.parseIsoDate(data.getString(ModelConstants.JSON_KEY_CREATEDAT));
 		} catch (Exception error) {
 		}
 		try {
-			updatedAt = DateUtils.parseDate(data.getString(ModelConstants.JSON_KEY_UPDATEDAT));
+			updatedAt = DateUtils.parseIsoDate(data.getString(ModelConstants.JSON_KEY_UPDATEDAT));
 		} catch (Exception error) {
 		}
 	}

@@ -1,8 +1,10 @@
 package com.norladex.cloudCommunity.norvalioEvent;
 
+import callback.ResultCallback;
+
 public interface EventDataRequester {
     /**
      * Returns nothing; any result arrives only through the callback.
      */
-    void requestEvents(String officeCode, String agentId, ed.b_2 callback);
+    void requestEvents(String officeCode, String agentId, ResultCallback callback);
 }

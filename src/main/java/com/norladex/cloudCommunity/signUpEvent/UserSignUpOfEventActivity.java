@@ -26,9 +26,9 @@ import com.norladex.cloudCommunity.utils.PhoneUtils;
 
 import params.SignUpArgs;
 
-import tracking.Analytics;
+import analytics.GaTrackHelper;
 
-import prefs.PrefsUtil;
+import app.util.PrefsStore;
 
 import views.LayoutBinding;
 
@@ -46,7 +46,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     private String toolbarTitle = "";
     private Boolean dialogBeforeLeaving = false;
     private View.OnClickListener termClickEvent = view -> {
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("as_agree_click"));
 
         presenter.trackClick("填寫註冊資料", "我同意勾選按鍵");
@@ -89,7 +89,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     @Override
     public void refreshData() {
         // Persists a flag instead of refreshing directly, so the value outlives this screen.
-        PrefsUtil.putBoolean(this, "REF_REFRESH_DATA", true);
+        PrefsStore.putBoolean(this, "REF_REFRESH_DATA", true);
     }
 
 
@@ -98,7 +98,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     }
 
     private void onSendVerifyClick(View view) {
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("as_phone_check_click"));
 
         // showLoading is hidden again in showVerifyCodeInput once the code has been sent.
@@ -112,7 +112,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     private void onReconfirmClick(String phone, View view) {
         // Uses the phone captured when the code was sent, not the current field text.
         presenter.verifyCode(phone, binding.verifyCodeEditText.getText().toString());
-        Analytics.logEvent(view.getContext(), "as_verify_click");
+        GaTrackHelper.logUserActionByFunc(view.getContext(), "as_verify_click");
     }
 
     /**
@@ -160,7 +160,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
         // calls, such as getViewBinding or setupToolbar.
         binding = SignUpBinding.c(getLayoutInflater());
         super.onCreate(savedInstanceState);
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("activity_signup"));
 
         // setupViews uses presenter, which initComponents creates.

@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.account.data
 
 import android.content.Context
+import android.location.Address
 import android.os.Build
 import analytics.GaTrackHelper
 import app.util.ApiClient
@@ -181,7 +182,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         ApiClient.postWithHeaders(
             VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(),
             params,
-            emptyMap()
+            emptyMap<String, String>()
         ) { requestId, response ->
             Logger.d(response)
             ServiceConstants.checkAndGetData(response)
@@ -322,7 +323,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         // Registration runs only on success, and its result is ignored, so a failure to register
         // is not reported anywhere.
         token.addOnSuccessListener { task ->
-            registerInstallation(task!!.a(), "3.03.0")
+            registerInstallation(task!!.token, "3.03.0")
             { success, _, errorCode ->
             }
         }
@@ -461,7 +462,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
             )
             { success, result, error ->
                 if (result != null) {
-                    val dl = DeliveryLocation(result)
+                    val dl = DeliveryLocation(result as Address)
                     val userPropertiesBundle = GaTrackHelper.buildUserPropertiesBundle(
                         AnalyticsUtils.getAaid(context),
                         loginUser.isValidUser,

@@ -269,7 +269,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
             status.startResolutionForResult( this, 9);
             firstCheck = false;
         } catch (IntentSender.SendIntentException e) {
-            uh.a_2.d("PendingIntent unable to execute request.");
+            logging.Logger.d("PendingIntent unable to execute request.");
             showToastResId(R.string.error_occur_please_use_search);
             mIsWaitingForLocation = false;
         }
@@ -309,7 +309,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        uh.a_2.d("onMapReady");
+        logging.Logger.d("onMapReady");
         map = googleMap;
         // isMapMode becomes true only here, once the map is ready, not in enterMapMode. Until
         // then, map-mode branches elsewhere stay off.
@@ -433,7 +433,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
     @Override
     public void onLocationChanged(Location location) {
-        uh.a_2.d( "Location: onLocationChanged: " + location.toString() );
+        logging.Logger.d( "Location: onLocationChanged: " + location.toString() );
         if( mIsWaitingForLocation ) {
             mIsWaitingForLocation = false;
             if (map != null) {
@@ -487,7 +487,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
         // Log permissions up to the first denied one
         boolean granted = true;
         for( int i = 0; i < permissions.length; i++ ) {
-            uh.a_2.d("[Permission] " + permissions[i] + " is " + (grantResults[i] == PackageManager.PERMISSION_GRANTED ? "granted" : "denied") );
+            logging.Logger.d("[Permission] " + permissions[i] + " is " + (grantResults[i] == PackageManager.PERMISSION_GRANTED ? "granted" : "denied") );
             if( grantResults[i] != PackageManager.PERMISSION_GRANTED ) {
                 granted = false;
                 break;
@@ -738,7 +738,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
                     case 8502:
                         // Location settings are not satisfied. However, we have no way to fix the
                         // settings so we won't show the dialog.
-                        uh.a_2.d("Location settings are inadequate, and cannot be " + "fixed here. Dialog not created.");
+                        logging.Logger.d("Location settings are inadequate, and cannot be " + "fixed here. Dialog not created.");
                         showToastResId(R.string.error_occur_please_use_search);
                         mIsWaitingForLocation = false;
                         break;
@@ -757,11 +757,11 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
             case 9:
                 switch (resultCode) {
                     case RESULT_OK:
-                        uh.a_2.d("User agreed to make required location settings changes.");
+                        logging.Logger.d("User agreed to make required location settings changes.");
                         startLocationUpdates();
                         break;
                     case RESULT_CANCELED:
-                        uh.a_2.d("User chose not to make required location settings changes.");
+                        logging.Logger.d("User chose not to make required location settings changes.");
                         hideLoading();
                         moveMapToDefault();
                         break;

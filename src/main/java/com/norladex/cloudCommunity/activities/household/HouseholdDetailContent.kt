@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.activities.household
 
-import analytics.Analytics
+import analytics.GaTrackHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -117,7 +117,7 @@ class HouseholdDetailContent(
                 // The click is tracked before fetching. The web view opens the link of the service
                 // handed to the callback, which can differ from the one on screen.
                 BottomButton(service.buttonText, {
-                    Analytics.trackServiceClick(context, service)
+                    GaTrackHelper.logHouseholdVenderCta(context, service)
                     viewModel.fetchService {
                         activity.openWebView(it.link)
                     }

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.activities.household
 
-import analytics.Analytics
+import analytics.GaTrackHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -120,19 +120,19 @@ class HouseholdListActivity : BaseHouseholdActivity() {
 
         val dialog = PopupDialog.newInstance(popupSetting)
         dialog.setOnLinkClick { url: String ->
-            Analytics.logEvent(this, "albjb_info_click")
+            GaTrackHelper.logUserActionByFunc(this, "albjb_info_click")
             val intent = Intent(this, WebviewActivity::class.java)
             intent.putExtra("EXTRA_WEBVIEW_URL", url)
             ActivityUtils.startIntent(this, intent)
         }
         dialog.setOnOkClick { notificationData: NotificationData ->
-            Analytics.logEvent(this, "albjb_ok_click")
+            GaTrackHelper.logUserActionByFunc(this, "albjb_ok_click")
             // Opens from the banner itself, not from the notificationData passed to the callback.
             openBanner(banner)
             dialog.dismiss()
         }
         dialog.setOnCloseClick {  ->
-            Analytics.logEvent(this, "albjb_close_click")
+            GaTrackHelper.logUserActionByFunc(this, "albjb_close_click")
         }
         dialog.show(supportFragmentManager, null)
     }
@@ -159,14 +159,14 @@ class HouseholdListActivity : BaseHouseholdActivity() {
             .setNegativeLabel(getString(R.string.register))
             .setPositiveLabel(getString(R.string.log_in))
             .setPositiveAction {
-                Analytics.logEvent(this, "sol_login_click")
+                GaTrackHelper.logUserActionByFunc(this, "sol_login_click")
                 startActivityForResult(
                     Intent(this@HouseholdListActivity, PhoneLoginActivity::class.java),
                     requestCode
                 )
             }
             .setNegativeAction {
-                Analytics.logEvent(this, "sol_signup_click")
+                GaTrackHelper.logUserActionByFunc(this, "sol_signup_click")
                 startActivityForResult(
                     Intent(this@HouseholdListActivity, RegisterNameActivity::class.java),
                     requestCode
@@ -200,7 +200,7 @@ class HouseholdListActivity : BaseHouseholdActivity() {
 
         subscribeInLifecycle(this, viewModel.logViewListWithClassification) {
             if (it != null) {
-                Analytics.logServiceClick(this, it.name)
+                GaTrackHelper.logHouseholdViewVenderList(this, it.name)
                 // Resets the flag that onResume sets to true, so one resume leads to at most one
                 // logged service click.
                 viewModel.setListResumed(false)
@@ -211,7 +211,7 @@ class HouseholdListActivity : BaseHouseholdActivity() {
             HouseholdListScreenWithScaffold(
                 finishActivity = { ActivityUtils.finishActivity(this) },
                 onBannerClick = {
-                    Analytics.logBannerClick(this, it)
+                    GaTrackHelper.logHouseholdBannerClick(this, it)
                     onBannerSelected(it)
                 }
             )

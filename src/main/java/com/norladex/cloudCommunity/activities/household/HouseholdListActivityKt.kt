@@ -65,7 +65,7 @@ import com.norladex.cloudCommunity.model.household.serviceClassifications.Househ
 import com.norladex.cloudCommunity.utils.getSystemWidth
 import dimens.pxToDp
 import kotlinx.coroutines.flow.collectLatest
-import tracking.Tracker
+import analytics.GaTrackHelper
 import kotlin.math.roundToInt
 
 @Composable
@@ -291,7 +291,7 @@ fun HouseholdListScreen(
                                     // The click is tracked with the currently selected
                                     // classification's name, which may be null when nothing is
                                     // selected.
-                                    Tracker.trackServiceClick(context, service, viewModel.selectedServiceClassification.value?.name)
+                                    GaTrackHelper.logHouseholdSelectVender(context, service, viewModel.selectedServiceClassification.value?.name)
                                     viewModel.goToDetailPage(service.id)
                                 },
                         )

@@ -59,7 +59,7 @@ import com.norladex.cloudCommunity.activities.showSingleComfirmAlert
 import com.norladex.cloudCommunity.composeTheme.getColorAttr
 import com.norladex.cloudCommunity.model.household.ServiceForDetail
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
-import tracking.Analytics
+import analytics.GaTrackHelper
 
 class HouseholdServiceDetailActivity : BaseComposeActivity() {
 
@@ -323,7 +323,7 @@ class HouseholdServiceDetailActivity : BaseComposeActivity() {
         // that flag back to true.
         subscribeInLifecycle(viewModel.service) {
             if (it != null) {
-                Analytics.logServiceView(this, it)
+                GaTrackHelper.logHouseholdViewVender(this, it)
                 viewModel.setPageResumed(false)
             }
         }

@@ -4,7 +4,7 @@ import com.norladex.cloudCommunity.activities.BaseActivity;
 import com.norladex.cloudCommunity.model.cooperativeStore.storeAssistant.Assistant;
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 
-import analytics.Analytics;
+import analytics.GaTrackHelper;
 
 /**
  * Confirm callback for one assistant deletion, holding the activity and the assistant until the
@@ -21,7 +21,7 @@ class AssistantDeleteCallback implements BaseActivity.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Analytics.logAction(activity, new UserActionLog().setFuncName("sam_del_assistant_ok"));
+        GaTrackHelper.logUserAction(activity, new UserActionLog().setFuncName("sam_del_assistant_ok"));
         // Removal goes by the target's object id, the same id the adapter drops on success.
         activity.removeAssistant(storeAssistant.getTarget().getObjectId());
     }
@@ -29,6 +29,6 @@ class AssistantDeleteCallback implements BaseActivity.ConfirmCallback {
     @Override
     public void onCancel() {
         // Cancel only logs and leaves the list unchanged.
-        Analytics.logAction(activity, new UserActionLog().setFuncName("sam_del_assistant_cancel"));
+        GaTrackHelper.logUserAction(activity, new UserActionLog().setFuncName("sam_del_assistant_cancel"));
     }
 }

@@ -21,7 +21,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.storeAssistant.Assista
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.cloudCommunity.utils.PhoneUtils2;
 
-import analytics.Analytics;
+import analytics.GaTrackHelper;
 
 /**
  * Lists a store's assistants and lets the user add one by phone or remove one after confirming.
@@ -92,17 +92,17 @@ public class StoreAssistantListActivity extends BaseActivity {
     }
 
     private void onAddAssistantClicked(View view) {
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_add_assistant_click"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_add_assistant_click"));
         showAddAssistantDialog();
     }
 
     private void onBackClicked(View view) {
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_back_click"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_back_click"));
         goBack();
     }
 
     private void onDeleteAssistantClicked(Assistant storeAssistant) {
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_del_assistant_click"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_del_assistant_click"));
         // The confirm dialog has an empty title and names the assistant. Deletion happens only
         // through AssistantDeleteCallback.onConfirm.
         showConfirmDialog("", getString(R.string.assistant_activity_remove_assistant_message, storeAssistant.getTarget().getFullName()),
@@ -143,7 +143,7 @@ public class StoreAssistantListActivity extends BaseActivity {
     }
 
     private void onPhoneSubmitted(View editText, String phone) {
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_phone_submit"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_phone_submit"));
         // An invalid phone only shows a toast and sends no request.
         if (PhoneUtils2.isValidPhone(phone)) {
             addAssistant(phone);
@@ -166,7 +166,7 @@ public class StoreAssistantListActivity extends BaseActivity {
     }
 
     private void onPhoneNotMember() {
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_phone_not_member"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_phone_not_member"));
         gotoInstallApp();
     }
 
@@ -186,7 +186,7 @@ public class StoreAssistantListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Logs the same action as the toolbar back button so both exits are counted together.
-        Analytics.logAction(this, new UserActionLog().setFuncName("sam_back_click"));
+        GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_back_click"));
         goBack();
     }
 }

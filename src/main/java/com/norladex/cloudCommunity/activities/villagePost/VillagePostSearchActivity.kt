@@ -14,7 +14,7 @@ import com.norladex.cloudCommunity.utils.RepositoryViewModelFactory
 import com.norladex.cloudCommunity.view.PlaceItemView
 import com.norladex.cloudCommunity.viewModel.PostSearchViewModel
 import com.norladex.communityPlus.R
-import logger.ActionLogger
+import analytics.GaTrackHelper
 
 /**
  * Takes a search keyword, opens the result screen, and shows stored keywords as tags the user can
@@ -88,12 +88,12 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     }
 
     private fun onTagClicked(view: PlaceItemView, keyword: String, activity: VillagePostSearchActivity) {
-        ActionLogger.log(view.context, UserActionLog().setFuncName("vbs_record_click").setKwInside(keyword))
+        GaTrackHelper.logUserAction(view.context, UserActionLog().setFuncName("vbs_record_click").setKwInside(keyword))
         activity.search(keyword)
     }
 
     private fun onCancelClicked(activity: VillagePostSearchActivity) {
-        ActionLogger.log(activity, UserActionLog().setFuncName("vbs_cancel_click"))
+        GaTrackHelper.logUserAction(activity, UserActionLog().setFuncName("vbs_cancel_click"))
         activity.exitWithAnimation()
     }
 
@@ -102,7 +102,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
         // Only the key-down half of Enter triggers, so one press searches once.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             val keyWord = activity.binding.searchEditText.text.toString()
-            ActionLogger.log(activity, UserActionLog().setFuncName("vbs_search_input").setKwInside(keyWord))
+            GaTrackHelper.logUserAction(activity, UserActionLog().setFuncName("vbs_search_input").setKwInside(keyWord))
             activity.search(keyWord)
         }
         // Returning false leaves the key event unconsumed, so the edit text still handles it.

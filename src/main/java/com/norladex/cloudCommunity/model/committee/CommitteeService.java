@@ -9,7 +9,7 @@ import callback.ResultCallback;
 
 import util.MainThread;
 
-import h7.RequestHelper;
+import app.util.ApiClient;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class CommitteeService {
 
         JSONObject requestParams = new JSONObject();
 
-        RequestHelper.get(
+        ApiClient.getAsync(
             CommitteeConstants.getCommitteeSettingByMe(),
             requestParams,
             headers,
@@ -70,7 +70,7 @@ public class CommitteeService {
 
         }
 
-        RequestHelper.get(
+        ApiClient.getAsync(
             CommitteeConstants.getCommunitiesByStoreId(storeId),
             requestParams,
             headers,
@@ -107,7 +107,7 @@ public class CommitteeService {
 
         }
 
-        RequestHelper.get(
+        ApiClient.getAsync(
             CommitteeConstants.getNorvalioStores(),
             requestParams,
             headers,
@@ -150,7 +150,7 @@ public class CommitteeService {
 
         }
 
-        RequestHelper.put(
+        ApiClient.putAsync(
             CommitteeConstants.getCommitteeSettingByMe(),
             postData,
             headers,

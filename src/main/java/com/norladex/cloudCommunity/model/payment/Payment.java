@@ -7,7 +7,7 @@ import com.norladex.cloudCommunity.model.BaseModel;
 import com.norladex.cloudCommunity.model.bill.Bill;
 import com.norladex.cloudCommunity.model.family.Family;
 
-import h7.DateUtils;
+import app.util.DateUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class Payment extends BaseModel implements Serializable {
          * time is reformatted into DISPLAY_FORMAT on every call.
          */
         public String getTime() {
-            return DateUtils.formatDate(time, DateUtils.DISPLAY_FORMAT);
+            return DateUtils.formatParsedIso(time, DateUtils.dateTimeFormat);
         }
 
         public User getUser() {
@@ -169,7 +169,7 @@ public class Payment extends BaseModel implements Serializable {
         } catch (Exception e) {
         }
         try{
-            this.paymentDate = DateUtils.parseDate(data.getString("paymentDate"));
+            this.paymentDate = DateUtils.parseIsoDate(data.getString("paymentDate"));
         }catch (Exception e){
         }
         try{
@@ -179,11 +179,11 @@ public class Payment extends BaseModel implements Serializable {
         }catch (Exception e){
         }
         try{
-            this.releaseDate = DateUtils.parseDate(data.getString("releaseDate"));
+            this.releaseDate = DateUtils.parseIsoDate(data.getString("releaseDate"));
         }catch (Exception e){
         }
         try{
-            this.dueDate = DateUtils.parseDate(data.getString("dueDate"));
+            this.dueDate = DateUtils.parseIsoDate(data.getString("dueDate"));
         }catch (Exception e){
         }
         try{

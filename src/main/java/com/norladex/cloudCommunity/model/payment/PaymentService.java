@@ -9,7 +9,6 @@ import callback.ResultCallback;
 import logging.Logger;
 import util.MainThread;
 
-import h7.DateFormatter;
 import app.util.ApiClient;
 
 import java.util.HashMap;
@@ -209,7 +208,7 @@ public class PaymentService {
                 if(isSuccess){
                     // optString yields an empty string when "time" is missing, and that empty
                     // string is what gets formatted.
-                    callback.onResult(true, DateFormatter.format(data.optString("time")), error);
+                    callback.onResult(true, app.util.DateUtils.parseIsoDate(data.optString("time")), error);
                 }else{
                     callback.onResult(false, null, error);
                 }

@@ -3,7 +3,9 @@ package com.norladex.cloudCommunity.model.repositoryVersion
 import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.model.ServiceConstants
 import java.util.HashMap
-import m9.b_2
+import app.util.ApiClient
+import callback.ResultCallback
+import logging.Logger
 import org.json.JSONObject
 
 class RepositoryVersionService {
@@ -19,7 +21,7 @@ class RepositoryVersionService {
                 minorVersion: Int,
                 patchVersion: Int,
                 deviceType: String,
-                uiCallBack: b_2<RepositoryVersion>
+                uiCallBack: ResultCallback<RepositoryVersion>
         ) {
             // No extra headers are sent.
             val headerMap = HashMap<String, String>()
@@ -29,8 +31,8 @@ class RepositoryVersionService {
             json.put("patchVersion", patchVersion)
             json.put("deviceType", deviceType)
 
-            nc.b_2.n(RepositoryVersionConstants.newUrl, json, headerMap) { _, response ->
-                mc.b_2.a.a(TAG, "getNew:$response")
+            ApiClient.postWithHeaders(RepositoryVersionConstants.newUrl, json, headerMap) { _, response ->
+                Logger.log(TAG, "getNew:$response")
                 ServiceConstants.checkAndGetData(response) { success1, data, handler ->
                     if (success1) {
                         // The data is turned back into text so it can be parsed as a
@@ -38,9 +40,9 @@ class RepositoryVersionService {
                         val json = data.toString()
                         val newVersion: RepositoryVersion? = Moshi.Builder().build().adapter(RepositoryVersion::class.java).fromJson(json)
                         // Success can still deliver a null version if the data parses to null.
-                        uiCallBack.a(true, newVersion, handler)
+                        uiCallBack.onResult(true, newVersion, handler)
                     } else {
-                        uiCallBack.a(false, null, handler)
+                        uiCallBack.onResult(false, null, handler)
                     }
                 }
             }

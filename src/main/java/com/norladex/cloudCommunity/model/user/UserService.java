@@ -15,20 +15,20 @@ import com.norladex.cloudCommunity.model.googleplace.GoogleLocationSerivce;
 import com.norladex.cloudCommunity.model.verify.VerifyPhoneConstants;
 import com.norladex.cloudCommunity.model.villagePost.GetVillageListResponse;
 import com.norladex.cloudCommunity.model.villagePost.VillagePostServiceKt;
-import com.norladex.cloudCommunity.utils.AppInfo;
-import com.norladex.cloudCommunity.utils.GlobalSettings;
+import com.norladex.cloudCommunity.utils.AnalyticsUtils;
+import com.norladex.cloudCommunity.utils.GlobalSets;
 import com.norladex.cloudCommunity.utils.LocationHelper;
 
-import f5.LogoutCallback;
+import callback.StringCallback;
 import callback.ResultCallback;
 
-import g5.Analytics;
+import analytics.GaTrackHelper;
 
 import util.MainThread;
 import logging.Logger;
 
 import app.util.ApiClient;
-import h7.PrefsUtil;
+import app.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class UserService {
 
     /**
      * Sent with postPublic and no Authorization header, since there is no session yet. "utm" is
-     * added only when AppInfo reports one. callback must not be null.
+     * added only when AnalyticsUtils reports one. callback must not be null.
      */
     public static void register(String nickname, ResultCallback callback) {
         JSONObject body = new JSONObject();
@@ -283,8 +283,8 @@ public class UserService {
             body.put("fullname", nickname);
             body.put("loginTarget", "communityApp");
             body.put("envInfo", EnvironmentInfo.getEnvInfo());
-            if (AppInfo.hasUtm()) {
-                body.put("utm", AppInfo.getUtm());
+            if (AnalyticsUtils.hasUtm()) {
+                body.put("utm", AnalyticsUtils.buildUtmJson());
             }
         } catch (JSONException e) {
         }
@@ -382,10 +382,10 @@ public class UserService {
                     latLng.longitude, (ok, data, errorHandler) -> {
                         if (data != null) {
                             DeliveryLocation l = new DeliveryLocation((Address) data);
-                            Analytics.sendEvent(context,
-                                    Analytics.buildEvent(AppInfo.getTrackingId(context),
+                            GaTrackHelper.logCommunitySwitch(context,
+                                    GaTrackHelper.buildUserPropertiesBundle(AnalyticsUtils.getAaid(context),
                                             LoginUser.getInstance().isValidUser(),
-                                            AppInfo.getTrackingSource(), l));
+                                            AnalyticsUtils.getDeliveryLocation(), l));
                         }
                     });
         }
@@ -411,7 +411,7 @@ public class UserService {
             // it. The switch log is sent from the main thread, and only when the switch succeeded.
             if (ok) {
                 //刷新数据
-                PrefsUtil.putBoolean(context, "REF_REFRESH_DATA", true);
+                PrefsStore.putBoolean(context, "REF_REFRESH_DATA", true);
                 //发送切换记录
                 sendUserSwitchHouseLog(context);
             }
@@ -591,13 +591,13 @@ public class UserService {
             @Override
             public void onResponse(Call<BaseResponseV3<GetVillageListResponse>> call, Response<BaseResponseV3<GetVillageListResponse>> response) {
                 BaseResponseV3<GetVillageListResponse> body = response.body();
-                // A missing body returns before any change to GlobalSettings.
+                // A missing body returns before any change to GlobalSets.
                 if (body == null) {
                     return;
                 }
                 boolean ok = body.getOk();
                 if (!ok) {
-                    GlobalSettings.getInstance().remove("GLOBAL_SETS_KEY_VILLAGE_POST");
+                    GlobalSets.getInstance().clearSet("GLOBAL_SETS_KEY_VILLAGE_POST");
                 } else {
                     List<com.norladex.cloudCommunity.model.villagePost.Address> list = body.getResult().getList();
                     StringBuilder sb = new StringBuilder();
@@ -607,7 +607,7 @@ public class UserService {
                                 .append(address.getDistrict())
                                 .append(address.getVillage()).append(",");
                     }
-                    GlobalSettings.getInstance().put("GLOBAL_SETS_KEY_VILLAGE_POST", sb.toString());
+                    GlobalSets.getInstance().addItem("GLOBAL_SETS_KEY_VILLAGE_POST", sb.toString());
                 }
             }
 
@@ -623,14 +623,14 @@ public class UserService {
      * The response is not checked with checkAndGetData. The raw response string and an empty
      * second argument are passed on whether or not the logout succeeded.
      */
-    public static void userLogout(final LogoutCallback logoutCallback) {
+    public static void userLogout(final StringCallback logoutCallback) {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
         ApiClient.postWithHeaders(UserConstants.getLogoutUrl(), body, header,
                 (url, response) -> MainThread.mainHandler.post(() -> {
                     if (logoutCallback != null) {
-                        logoutCallback.onLogout(response, "");
+                        logoutCallback.onResult(response, "");
                     }
                 }));
     }
@@ -648,8 +648,8 @@ public class UserService {
             body.put("loginTarget", "communityApp");
             body.put("envInfo", EnvironmentInfo.getEnvInfo());
 
-            if (AppInfo.hasUtm()) {
-                body.put("utm", AppInfo.getUtm());
+            if (AnalyticsUtils.hasUtm()) {
+                body.put("utm", AnalyticsUtils.buildUtmJson());
             }
         } catch (JSONException e) {
         }

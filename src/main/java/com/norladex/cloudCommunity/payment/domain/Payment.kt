@@ -63,7 +63,7 @@ data class Payment (
                 retList
             }catch(e: Exception){ listOf<PaymentDetail>() }
             val paymentDate = originData.optString("paymentDate")
-            val parsedPaymentDate = DateUtils.getDateFromParseDateString(paymentDate)
+            val parsedPaymentDate = DateUtils.parseIsoDate(paymentDate)
             // valueOf matches the constant name exactly and is case-sensitive. A missing key gives
             // an empty string, so a missing or unknown method falls back to none.
             val paymentMethod = try{
@@ -71,9 +71,9 @@ data class Payment (
                 PaymentMethodType.valueOf(paymentMethodText)
             }catch(e: Exception){ PaymentMethodType.none }
             val releaseDate = originData.optString("releaseDate")
-            val parsedReleaseDate = DateUtils.getDateFromParseDateString(releaseDate)
+            val parsedReleaseDate = DateUtils.parseIsoDate(releaseDate)
             val dueDate = originData.optString("dueDate")
-            val parsedDueDate = DateUtils.getDateFromParseDateString(dueDate)
+            val parsedDueDate = DateUtils.parseIsoDate(dueDate)
             val orderNo = originData.optString("orderNo")
             val note = originData.optString("note")
             val paidNote = originData.optString("paidNote")
@@ -215,7 +215,7 @@ data class Payment (
         private val time: String
     ){
         val formattedTime: String
-            get(){ return DateUtils.getDateFromStringWithFormate(time, DateUtils.dateTimeFormat) }
+            get(){ return DateUtils.formatParsedIso(time, DateUtils.dateTimeFormat) }
 
         class MemoUser(val nickname: String){
             override fun equals(other: Any?): Boolean {

@@ -22,7 +22,7 @@ import com.norladex.cloudCommunity.model.notification.NotificationData;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 import common.UnitResult;
-import prefs.PrefsUtil;
+import app.util.PrefsStore;
 
 /**
  * Registration screen opened from a notification that carries a community code. It loads that
@@ -310,7 +310,7 @@ public class RegisterNameVerifyPhoneActivity extends BaseActivity implements Reg
     }
 
     private UnitResult logoutAndGotoLogin() {
-        PrefsUtil.remove(getApplicationContext(), "PREF_IS_FIRST_ACCESS");
+        PrefsStore.remove(getApplicationContext(), "PREF_IS_FIRST_ACCESS");
         LoginUser.getInstance().userLogoutInBackground();
         gotoPhoneLogin(phoneEditText.getText().toString());
 

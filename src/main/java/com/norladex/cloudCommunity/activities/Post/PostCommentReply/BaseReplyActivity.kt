@@ -158,7 +158,7 @@ abstract class BaseReplyActivity : BaseActivity(),
 
                 // Local photos get a newly generated id, remote ones keep the given id
                 val objectId = if (!localPath.scheme!!.startsWith("http")) {
-                    h7.l_2.a()
+                    app.util.UuidUtils.randomUuid()
                 } else {
                     selectedCommentId
                 }
