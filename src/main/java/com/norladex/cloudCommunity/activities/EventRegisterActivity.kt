@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Sign-up form for one event. Registers the user with a number of participants, an email, a note
  * and an optional suggesting staff member.
  */
-class EventRegisterActivity : BaseActivityViewBinding<ActivityEventRegisterBinding>() {
+class EventRegisterActivity : BaseActivityViewBinding() {
 
     lateinit var event: NorvalioEvent
     var officeCode: String = ""
@@ -383,7 +383,7 @@ class EventRegisterActivity : BaseActivityViewBinding<ActivityEventRegisterBindi
 
         // GlideImageListener hides the image view when loading fails.
         Glide.with(this).load(base64Bytes)
-            .y0(GlideImageListener(binding))
+            .addListener(GlideImageListener(binding))
             .into(binding.eventImageView)
     }
 

@@ -10,7 +10,7 @@ import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.model.villagePost.getDatabase
 import com.norladex.cloudCommunity.repository.KeywordRepository
-import com.norladex.cloudCommunity.utils.ViewModelFactory
+import com.norladex.cloudCommunity.utils.RepositoryViewModelFactory
 import com.norladex.cloudCommunity.view.PlaceItemView
 import com.norladex.cloudCommunity.viewModel.PostSearchViewModel
 import com.norladex.communityPlus.R
@@ -45,7 +45,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     // override 끝
 
     override fun onBackPressed() {
-        finishWithAnimation()
+        exitWithAnimation()
     }
 
     // lifecycle 시작
@@ -94,7 +94,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     private fun onCancelClicked(activity: VillagePostSearchActivity) {
         ActionLogger.log(activity, UserActionLog().setFuncName("vbs_cancel_click"))
-        activity.finishWithAnimation()
+        activity.exitWithAnimation()
     }
 
     // Enter key down starts a search with the typed text
@@ -124,6 +124,6 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     private fun createViewModel(activity: VillagePostSearchActivity): PostSearchViewModel {
         val database = getDatabase(activity, TAG)
         val repository = KeywordRepository(database.getKeywordDao())
-        return ViewModelProvider(activity, ViewModelFactory(repository)).get(PostSearchViewModel::class.java)
+        return ViewModelProvider(activity, RepositoryViewModelFactory(repository)).get(PostSearchViewModel::class.java)
     }
 }

@@ -27,8 +27,8 @@ import com.norladex.cloudCommunity.fragment.BaseFragment2
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.BitmapUtils
 import com.norladex.communityPlus.R
-import e1.ContextColorHelper
-import e1.FileUriHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import analytics.GaTrackHelper
 import jd.ImageSaver
 import jd.LegacyImageSaver
@@ -39,7 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import u4.ImageTarget
+import com.bumptech.glide.request.target.Target
 
 class StickerCameraFragment : BaseFragment2() {
 
@@ -170,7 +170,7 @@ class StickerCameraFragment : BaseFragment2() {
                 // The file is shared through the app's FileProvider authority, so the receiving
                 // app can read it without file-path access.
                 val contentUri =
-                    FileUriHelper.getUriForFile(requireContext(), requireContext().packageName + ".fileProvider", File(imageFilePath))
+                    FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileProvider", File(imageFilePath))
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     putExtra(Intent.EXTRA_STREAM, contentUri)
                     type = "image/*"
@@ -213,7 +213,7 @@ class StickerCameraFragment : BaseFragment2() {
         }
 
         binding.stickerSelector.adapter = ImageListAdapter(imageList) { imageItem ->
-            Glide.with(binding.stickerSelector).load(imageItem).g0(stickerResource).n().into(binding.sticker)
+            Glide.with(binding.stickerSelector).load(imageItem).placeholder(stickerResource).fitCenter().into(binding.sticker)
             // This is set after the load call, so that call still gets the previous sticker id,
             // which is -1 on the first pick.
             stickerResource = imageItem
@@ -266,7 +266,7 @@ class StickerCameraFragment : BaseFragment2() {
     private fun createOverlayBlinkTask(): Runnable {
         return Runnable {
             // The overlay flashes white for 50 ms to signal the capture.
-            binding.overlay.background = ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_color_round)
+            binding.overlay.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_color_round)
             binding.overlay.postDelayed({
                 binding.overlay.background = null
             }, 50)
@@ -281,14 +281,14 @@ class StickerCameraFragment : BaseFragment2() {
     private suspend fun showPictureOnImageView(picture: Bitmap) = withContext(Dispatchers.Main) {
         // keep preview image
         lifecycleScope.launch(Dispatchers.Main) {
-            Glide.with(requireContext()).load(picture).M0(object : RequestListener<Drawable> {
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: ImageTarget<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            Glide.with(requireContext()).load(picture).listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Returning true keeps Glide from setting the drawable. So a decode that
                     // finishes after Retry cannot cover the reopened camera view.
                     return binding.cameraControlGroup.visibility == View.VISIBLE
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     // Returning false leaves failure handling to Glide.
                     return false
                 }
@@ -311,7 +311,7 @@ class StickerCameraFragment : BaseFragment2() {
     private fun showFilterSelectHint() {
         Toast.makeText(requireContext(), R.string.camera_filter_select_hint, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
-            view?.findViewById<TextView>(android.R.id.message)?.setTextColor(ContextColorHelper.getColor(
+            view?.findViewById<TextView>(android.R.id.message)?.setTextColor(ContextCompat.getColor(
                 requireContext(),
                 R.color.white_color
             ))

@@ -12,7 +12,10 @@ import app.util.DeviceInfo
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.norladex.cloudCommunity.utils.StringValidator
+import com.norladex.cloudCommunity.utils.resolveAttrResourceId
+import com.norladex.cloudCommunity.utils.resolveColorAttr
 import com.norladex.cloudCommunity.utils.ThemeUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norladex.communityPlus.R
 
 /** Shows options dialog with custom action buttons */
@@ -23,9 +26,9 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
   // The dialog is built before the option views so each click listener can capture it and dismiss
   // it.
   val dialog =
-      i7.b_2(this, R.style.CustomAlertDialog)
-          .t(binding.root)
-          .j()
+      MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
+          .setView(binding.root)
+          .show()
   // 12 dp is converted to pixels once and used as top and bottom padding on every row.
   val padding = DeviceInfo.getInstance(this).intDpToPx(12)
 
@@ -35,9 +38,9 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
         MaterialTextView(this).apply {
           text = optionText
           setTextAppearance(
-              ThemeUtils.resolveResourceAttr(
-                  this@showOptionsDialog, R.attr.textAppearanceBodyMedium))
-          setTextColor(ThemeUtils.resolveColorAttr(this@showOptionsDialog, R.attr.colorPrimary))
+              this@showOptionsDialog.resolveAttrResourceId(
+                  R.attr.textAppearanceBodyMedium))
+          setTextColor(this@showOptionsDialog.resolveColorAttr(R.attr.colorPrimary))
           setOnClickListener { onOptionSelected(action, dialog) }
           setPadding(0, padding, 0, padding)
         }
@@ -50,7 +53,7 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
         setText(R.string.button_close)
         setTextAppearance(
             ThemeUtils.resolveResourceAttr(this@showOptionsDialog, R.attr.textAppearanceBodyMedium))
-        setTextColor(ThemeUtils.resolveColorAttr(this@showOptionsDialog, R.attr.colorOnSurface))
+        setTextColor(this@showOptionsDialog.resolveColorAttr(R.attr.colorOnSurface))
         setOnClickListener { dismissDialog(dialog) }
         setPadding(0, padding, 0, padding)
       }
@@ -106,9 +109,9 @@ fun AppCompatActivity.showPhoneInputDialog(
   }
 
   val dialog =
-      i7.b_2(this, R.style.CustomAlertDialog)
-          .t(binding.root)
-          .j()
+      MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
+          .setView(binding.root)
+          .show()
 
   // Handle OK button click with validation
   binding.btnOk.setOnClickListener { onPhoneOkClicked(binding, showInput, okClick, dialog) }

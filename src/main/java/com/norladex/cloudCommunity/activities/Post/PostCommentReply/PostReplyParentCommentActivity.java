@@ -20,7 +20,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.cloudCommunity.view.SendMessageRow;
 import com.norladex.communityPlus.R;
 
-import event.CommentChangedEvent;
+import events.CommentChangedEvent;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
 
     @Override
     public void notifyCommentChanged(String itemId) {
-        EventBus.getDefault().l(new CommentChangedEvent(itemId));
+        EventBus.getDefault().post(new CommentChangedEvent(itemId));
     }
 
     @Override
