@@ -30,8 +30,6 @@ import tracking.Analytics;
 
 import prefs.PrefsUtil;
 
-import views.LayoutBinding;
-
 public class UserSignUpOfEventActivity extends BaseActivityViewBinding implements SignUpView {
     /**
      * This differs from the class name.
@@ -158,7 +156,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate so binding is non-null for any override the base class
         // calls, such as getViewBinding or setupToolbar.
-        binding = SignUpBinding.c(getLayoutInflater());
+        binding = SignUpBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         Analytics.logAction(this, new UserActionLog()
                 .setFuncName("activity_signup"));
@@ -318,7 +316,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     }
 
     @Override
-    protected LayoutBinding getViewBinding() {
+    protected SignUpBinding getViewBinding() {
         return binding;
     }
 
