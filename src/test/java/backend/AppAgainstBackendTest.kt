@@ -1,0 +1,99 @@
+package backend
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.util.ApiClient
+import app.util.PrefsStore
+import com.norladex.cloudCommunity.model.ServiceConstants
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's HTTP layers against the backend stand-in (stubs/backend), seeded with this test's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppAgainstBackendTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun pointAppAtBackend() {
+        backend = BackendStub.start(SEED)
+        // As the app's server dialog does it: the ServiceConstants setting, kept in the prefs the application restores.
+        ServiceConstants.setBaseUrl(backend.baseUrl())
+        PrefsStore.putString(ApplicationProvider.getApplicationContext(), "PREFERENCE_BASE_URL_CACHE", backend.baseUrl())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** ApiClient reads a list, creates a post and reads it back; a token the server does not know is InvalidToken. */
+    @Test
+    fun legacyApiClientRoundTrip() {
+        val headers = hashMapOf("Authorization" to "Bearer $TOKEN")
+        var listed: JSONArray? = null
+        legacy { done ->
+            ApiClient.getAsync(ServiceConstants.getBaseUrl() + "posts", JSONObject().put("limit", 1), headers) { _, body ->
+                ServiceConstants.checkAndGetArray(body) { _, data, _ -> listed = data; done() }
+            }
+        }
+        assertEquals(1, listed!!.length())
+        assertEquals("Water off on Friday", listed!!.getJSONObject(0).getString("title"))
+
+        var created: JSONObject? = null
+        legacy { done ->
+            ApiClient.postWithHeaders(ServiceConstants.getBaseUrl() + "posts", JSONObject().put("title", "Lift repaired"), headers) { _, body ->
+                ServiceConstants.checkAndGetData(body) { _, data, _ -> created = data; done() }
+            }
+        }
+        var readBack: JSONObject? = null
+        legacy { done ->
+            ApiClient.getAsync(ServiceConstants.getBaseUrl() + "posts/" + created!!.getString("_id"), JSONObject(), headers) { _, body ->
+                ServiceConstants.checkAndGetData(body) { _, data, _ -> readBack = data; done() }
+            }
+        }
+        assertEquals("Lift repaired", readBack!!.getString("title"))
+        assertEquals("u1", readBack!!.getJSONObject("creator").getString("_id"))
+
+        var ok = true
+        var error: ServiceConstants.ErrorHandler? = null
+        legacy { done ->
+            ApiClient.getAsync(ServiceConstants.getBaseUrl() + "users/getMe", JSONObject(), hashMapOf("Authorization" to "Bearer stale")) { _, body ->
+                ServiceConstants.checkAndGetData(body) { success, _, e -> ok = success; error = e; done() }
+            }
+        }
+        assertFalse(ok)
+        assertEquals("InvalidToken", error!!.v3Error.type)
+        assertTrue(backend.requests().any { it.startsWith("POST /api/v2/posts {\"title\":\"Lift repaired\"}") })
+    }
+
+    /** Runs a legacy request and idles the main looper until its callback has run. */
+    private fun legacy(request: (done: () -> Unit) -> Unit) {
+        var finished = false
+        request { finished = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!finished && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer from the backend stand-in", finished)
+    }
+
+    private companion object {
+        const val TOKEN = "t-resident"
+        val SEED = """
+            {"users": [{"_id": "u1", "username": "resident01", "token": "$TOKEN"}],
+             "posts": [{"_id": "p1", "title": "Water off on Friday"}, {"_id": "p2", "title": "Lobby vote"}],
+             "paymentRewardBrands": [{"_id": "b1", "name": "Corner Cafe"}]}
+        """.trimIndent()
+    }
+}
