@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /**
  * Base activity for screens built on a view binding. onCreate sets the binding's root as content,
- * then calls loadStore, setupToolbarTitle and initViews in that order. Both back and toolbar home
+ * then calls initData, setupToolbar and initViews in that order. Both back and toolbar home
  * run toolbarFinishActivity.
  */
 public abstract class BaseActivityViewBinding extends AppCompatActivity {
@@ -64,9 +64,11 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
 
   //CONSTRUCT ---------------------------------------------------------------
 
-  abstract protected void setupToolbarTitle();
+  abstract protected void setupToolbar();
   abstract protected void initViews();
-  abstract protected void loadStore();
+  // Most screens have no data to load before their views.
+  protected void initData() {
+  }
   abstract protected ViewBinding getViewBinding();
 
   //PRIVATE ---------------------------------------------------------------
@@ -156,7 +158,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   }
 
   public void showDialog(String title, String message, String okButton, ButtonCallback callback) {
-    ActivityUtilsKt.showDialog(this, title, message, okButton, callback);
+    ActivityUtilsKt.showConfirmDialog(this, title, message, okButton, callback);
   }
 
   public void showYesNoDialog(String title, String message, String okButton, ButtonCallback callback) {
@@ -282,6 +284,15 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     showProgressDialog(cancelable, R.string.processing);
   }
 
+  public ToolbarHelper getToolbarHelper() {
+    return toolBarHelper;
+  }
+
+  // The end of loading, as the presenters in contract ask for it.
+  public void dismissLoading() {
+    hideProgressDialog();
+  }
+
   public void hideProgressDialog() {
 
     if (progressDialog != null) {
@@ -300,8 +311,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     // Content is set before the hooks run, so initViews can reach the bound views.
     setContentView(getViewBinding().getRoot());
     initBroadcastManager();
-    loadStore();
-    setupToolbarTitle();
+    initData();
+    setupToolbar();
     initViews();
   }
 

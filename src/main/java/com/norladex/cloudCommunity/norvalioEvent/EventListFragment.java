@@ -46,17 +46,17 @@ import com.norladex.cloudCommunity.utils.PhoneUtils;
 import com.norladex.cloudCommunity.view.viewHolder.BannerEventListener;
 import com.norladex.communityPlus.R;
 
-import e3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ed.ResultCallback;
+import callback.ResultCallback;
 
 import analytics.GaTrackHelper;
 
 import java.util.ArrayList;
 
-import ke.Unit;
+import kotlin.Unit;
 
-import m2.NavDirections;
+import androidx.navigation.NavDirections;
 
 import app.util.DateUtils;
 
@@ -163,7 +163,7 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
      * string resource of the same name is used as is.
      */
     private String getNoDataDescription() {
-        String res = DictionaryHelper.getInstance().get2("no_activity_description");
+        String res = DictionaryHelper.getInstance().getValue("no_activity_description");
         if (res == null) {
             int id = getContext().getResources().getIdentifier("no_activity_description", "string", getContext().getPackageName());
             res = getContext().getString(id);

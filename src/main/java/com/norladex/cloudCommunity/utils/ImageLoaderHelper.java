@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import uh.Logger;
+import logging.Logger;
 
 /**
  * Holds the process-wide image loader and its shared display option sets. All fields are static

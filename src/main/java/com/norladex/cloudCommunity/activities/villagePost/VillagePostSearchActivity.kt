@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivityVillagePostSearchBinding
+import app.binding.SearchListBinding
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.model.villagePost.getDatabase
 import com.norladex.cloudCommunity.repository.KeywordRepository
-import com.norladex.cloudCommunity.utils.ViewModelFactory
+import com.norladex.cloudCommunity.utils.RepositoryViewModelFactory
 import com.norladex.cloudCommunity.view.PlaceItemView
 import com.norladex.cloudCommunity.viewModel.PostSearchViewModel
 import com.norladex.communityPlus.R
@@ -24,7 +24,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     companion object { const val TAG = "VillagePostSearchActivity" }
 
-    lateinit var binding: ActivityVillagePostSearchBinding
+    lateinit var binding: SearchListBinding
     /**
      * Built on first access. ViewModelProvider returns the same instance for as long as this
      * activity's scope lives, so the factory and repository only matter at first creation.
@@ -39,18 +39,18 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
         binding.searchEditText.hint = getString(R.string.village_post_search_hint)
     }
 
-    override fun getActivityBinding(): ActivityVillagePostSearchBinding {
+    override fun getActivityBinding(): SearchListBinding {
         return binding
     }
     // override 끝
 
     override fun onBackPressed() {
-        finishWithAnimation()
+        exitWithAnimation()
     }
 
     // lifecycle 시작
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = ActivityVillagePostSearchBinding.inflate(layoutInflater)
+        binding = SearchListBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setupListeners()
         bindViewModelObservers()
@@ -94,7 +94,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
 
     private fun onCancelClicked(activity: VillagePostSearchActivity) {
         ActionLogger.log(activity, UserActionLog().setFuncName("vbs_cancel_click"))
-        activity.finishWithAnimation()
+        activity.exitWithAnimation()
     }
 
     // Enter key down starts a search with the typed text
@@ -124,6 +124,6 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     private fun createViewModel(activity: VillagePostSearchActivity): PostSearchViewModel {
         val database = getDatabase(activity, TAG)
         val repository = KeywordRepository(database.getKeywordDao())
-        return ViewModelProvider(activity, ViewModelFactory(repository)).get(PostSearchViewModel::class.java)
+        return ViewModelProvider(activity, RepositoryViewModelFactory(repository)).get(PostSearchViewModel::class.java)
     }
 }

@@ -51,7 +51,7 @@ import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
-import com.norladex.cloudCommunity.composeTheme.appScreenWithTitle
+import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.dialog.MessageDialog
@@ -108,7 +108,7 @@ fun VerifyPhoneScreen(
             // Forward the success flag to whichever known screen is on the back stack
             val verifyPhonePaths = listOf(
                 "/register-name-verify-phone",
-                getJoinCommunityPath()
+                PATH_JOIN_COMMUNITY_AND_REGISTER
             )
             // Every listed route found on the back stack gets the flag, so both can receive it.
             // The previous entry is used only when neither route is present.
@@ -208,10 +208,10 @@ fun VerifyPhoneScreen(
     val displayPrompt = prompt
         ?: backStackEntry.savedStateHandle.get<String>(VERIFY_PHONE_PROMPT_KEY)
         ?: stringResource(R.string.register_user_verify_phone_msg)
-    appScreenWithTitle(
+    AppScreen(
         title = stringResource(R.string.portal_open_community_service),
         navigationIcon = AppBarNavigationIcon.Back,
-        onNavigationClick = finishIfExit
+        onBackClick = finishIfExit
     ) {
         Surface(
             modifier = Modifier

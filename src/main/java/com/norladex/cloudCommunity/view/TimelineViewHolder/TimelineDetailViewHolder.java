@@ -23,11 +23,11 @@ import com.norladex.communityPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.Unit;
+import kotlin.Unit;
 
 import norvalio.norladex.lib.view.ViewPagerWithIndicator.ViewPagerWithIndicator;
 
-import we.ClickAction;
+import callback.ClickAction;
 
 /**
  * Detail screen holder. When the Compose post view exists, Compose draws the post body and the
