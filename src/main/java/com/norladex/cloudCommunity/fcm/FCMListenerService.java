@@ -158,16 +158,16 @@ public class FCMListenerService extends InjectableMessagingService {
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         setupNotificationChannel(notificationManager, defaultSound);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .e(true)
-                .t(getNotificationIcon())
-                .j(pushMessage.getAlert().getTitle())
-                .i(pushMessage.getAlert().getBody())
+                .setAutoCancel(true)
+                .setSmallIcon(getNotificationIcon())
+                .setContentTitle(pushMessage.getAlert().getTitle())
+                .setContentText(pushMessage.getAlert().getBody())
                 .setSound(defaultSound)
-                .setStyle(new NotificationCompat.c_2().h(pushMessage.getAlert().getBody()))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(pushMessage.getAlert().getBody()))
                 .setLargeIcon(icon)
-                .g(Color.DKGRAY)
+                .setColor(Color.DKGRAY)
                 ;
-        notificationBuilder.r(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // build intent
         Intent intent = handlePushMessage.buildLaunchIntent(this, pushMessage);
@@ -175,11 +175,11 @@ public class FCMListenerService extends InjectableMessagingService {
         // PendingIntent. A shared code with FLAG_UPDATE_CURRENT would overwrite earlier extras.
         // FLAG_IMMUTABLE is required on Android 12 and later.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, pushMessage.getNotificationIntId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.h(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Reusing the same ID would replace an existing notification; a random ID adds a new one
         // each time.
-        notificationManager.notify(pushMessage.getNotificationIntId(), notificationBuilder.b());
+        notificationManager.notify(pushMessage.getNotificationIntId(), notificationBuilder.build());
         // Recycled only after notify has passed the notification to the system.
         icon.recycle();
     }
