@@ -32,7 +32,7 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
     private MainMineFragment mainMineFragment;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_post_detail;
     }
 
@@ -43,9 +43,9 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
         Logger.d("isCommunityPost3" + isCommunityPost);
         mainMineFragment = MainMineFragment.newInstance(creatorId, isCommunityPost);
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.r();
-        transaction.b(R.id.container, mainMineFragment);
-        transaction.i();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.container, mainMineFragment);
+        transaction.commit();
     }
 
     protected void setupToolbar() {

@@ -62,7 +62,7 @@ import analytics.GaTrackHelper;
 import events.ListRefreshEvent;
 import events.PostEvent;
 import logging.Logger;
-import common.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -503,7 +503,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
         if (shouldSelectCategory) {
             return;
         }
-        itemsRecyclerView.u1(0);
+        itemsRecyclerView.scrollToPosition(0);
         switch (categoryTypeName) {
             case "system_post":
                 refreshAction = () -> loadSystemPosts();
@@ -801,7 +801,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void showLottieLoading() {
+    public void showLoading4() {
         lottie_loading.s();
         lottie_loading.setVisibility(View.VISIBLE);
         lottie_loading.l(true);
@@ -908,7 +908,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemsRecyclerView.setItemAnimator(itemAnimator);
         itemsRecyclerView.setAdapter(adapter);
-        itemsRecyclerView.n(new RecyclerView.OnScrollListener() {
+        itemsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -922,8 +922,8 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) itemsRecyclerView.getLayoutManager();
                 // Worked example: if these calls return 5 and 9, then currentFirstVisible becomes
                 // 4 and currentLastVisible becomes 8.
-                currentFirstVisible = linearLayoutManager.d2();
-                currentLastVisible = linearLayoutManager.f2()-1;
+                currentFirstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                currentLastVisible = linearLayoutManager.findLastVisibleItemPosition()-1;
                 if( currentFirstVisible > 0)
                     currentFirstVisible = currentFirstVisible -1;
                 // Once the list has scrolled past the top, the selected category chip is scrolled

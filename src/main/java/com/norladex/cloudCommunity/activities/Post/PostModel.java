@@ -4,12 +4,13 @@ import android.content.Context;
 
 import callback.ResultCallback;
 
+import com.norladex.cloudCommunity.model.Post.PostCategory;
 import com.norladex.cloudCommunity.model.Post.PostCategoryConstants;
 import com.norladex.cloudCommunity.model.news.Comments;
 import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.news.NewsService;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class PostModel {
      * @param comments
      * @param callback
      */
-    public void createParentComment(Context context, boolean isRecommand, Comments comments, final ResultCallback<Comments> callback){
+    public void createParentComment(Context context, boolean isRecommand, Comments comments, final ResultCallback<ArrayList<Comments>> callback){
         NewsService.createAndUpdateParentComment(context,isRecommand,comments, callback);
     }
 
@@ -35,7 +36,7 @@ public class PostModel {
      * @param comments
      * @param callback
      */
-    public void createChildComment(Context context, boolean isRecommand, Comments comments, final ResultCallback<Comments> callback){
+    public void createChildComment(Context context, boolean isRecommand, Comments comments, final ResultCallback<ArrayList<Comments>> callback){
         NewsService.createAndUpdateChildComment(context,isRecommand,comments,callback);
     }
 
@@ -44,7 +45,7 @@ public class PostModel {
      * @param commentId
      * @param callback
      */
-    public void deleteComment(String commentId, final ResultCallback<Void> callback){
+    public void deleteComment(String commentId, final ResultCallback<String> callback){
         NewsService.deleteOneComment(commentId, callback);
     }
 
@@ -55,7 +56,7 @@ public class PostModel {
      * @param isRecommand
      * @param callback
      */
-    public void putCommentReaction(String commentId, String reaction, boolean isRecommand, final ResultCallback<News> callback){
+    public void putCommentReaction(String commentId, String reaction, boolean isRecommand, final ResultCallback<Comments> callback){
         NewsService.putCommentReactions(commentId,reaction,isRecommand,callback);
     }
 
@@ -158,8 +159,8 @@ public class PostModel {
      * get post category
      * @param callback
      */
-    public void getPostCategory(String language, final ResultCallback<HashMap<String, List<String>>> callback){
-        // language is forwarded as given. The result maps each string key to a list of strings.
+    public void getPostCategory(String language, final ResultCallback<List<PostCategory>> callback){
+        // language is forwarded as given, as the list type.
         PostCategoryConstants.getPostCategory(language, callback);
     }
 }

@@ -182,9 +182,9 @@ public abstract class BaseTimelineAdapter extends RecyclerView.Adapter {
         });
     timelinePostViewHolder.metaDataRow.setOnClickListener((view) -> onMetaDataClicked(news, view));
 
-    timelinePostViewHolder.setPdfClickListener((url) -> onPdfViewClicked(url));
+    timelinePostViewHolder.setPdfViewListener((url) -> onPdfViewClicked(url));
 
-    timelinePostViewHolder.setLinkClickListener((url) -> onPostContextLinkClicked(url));
+    timelinePostViewHolder.setContextLinkListener((url) -> onPostContextLinkClicked(url));
   }
 
   private void onPostContextLinkClicked(String url) {

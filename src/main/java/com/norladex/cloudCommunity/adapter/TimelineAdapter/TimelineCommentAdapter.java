@@ -131,7 +131,7 @@ public class TimelineCommentAdapter extends BaseTimelineAdapter {
     timelineHolder.imageViewPager.setImageViewListener(index -> onImageScaleClicked(news,index));
 
     // Callers see getItemCount(), which counts the post row as well as the comments.
-    timelineHolder.setPreCommentClickListener(()-> onLoadPreCommentClicked(news));
+    timelineHolder.setLoadPreCommentListener(()-> onLoadPreCommentClicked(news));
   }
 
   private void bindCommentHolder(RecyclerView.ViewHolder holder, int position) {

@@ -83,7 +83,7 @@ public class TimelineDetailViewHolder extends TimelinePostViewHolder {
         if (pdfViewListener != null) {
             if (news.getAttachments() != null && news.getAttachments().size() > index) {
                 FileObject attachment = news.getAttachments().get(index);
-                pdfViewListener.openPdf(attachment.getUrl());
+                pdfViewListener.onPdfClick(attachment.getUrl());
             }
         }
         return Unit.INSTANCE;

@@ -46,7 +46,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         if (!view.isViewActive()) return;
         view.showLoading();
         News news = (News) newsList.get(position);
-        model.likePost(news.getObjectId(), "like", news.isLike(),
+        model.putReaction(news.getObjectId(), "like", news.isLike(),
                 (isSuccess, result, error) -> handleLikeResult(news, adapter, isSuccess, (News) result, error));
     }
 
@@ -162,7 +162,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         if (!view.isViewActive()) return;
         view.showLoading();
         Comments comment = (Comments) commentList.get(position);
-        model.likeComment(comment.getObjectId(),
+        model.putCommentReaction(comment.getObjectId(),
             "like", comment.isLike(),
             (isSuccess, result, error) -> handleCommentLikeResult(position, isSuccess, (Comments) result, error));
     }
@@ -191,7 +191,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
 
     public void saveComment(Comments comment, boolean isUpdate, int commentPosition){
         view.showLoading();
-        model.saveComment(context, isUpdate, comment,
+        model.createChildComment(context, isUpdate, comment,
             (isSuccess, result, error) -> handleSaveResult(isUpdate, commentPosition, comment, isSuccess, (ArrayList<Comments>) result, error));
     }
 

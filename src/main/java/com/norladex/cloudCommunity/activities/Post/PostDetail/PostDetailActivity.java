@@ -144,7 +144,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     }
 
     @Override
-    public void bindViews() {
+    public void hideProgress() {
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         newsRecyclerView = findViewById(R.id.itemsRecyclerView);
         sendMessageDetailContainer = findViewById(R.id.sendMessageDetailContainer);
@@ -241,7 +241,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_main_timeline_detail;
     }
 

@@ -73,7 +73,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
         adapter = new TimelineCommentAdapter(context);
         // The adapter is created here so that onContextAvailable can attach it and bind its
         // listeners.
-        adapter.setBeginIndex(beginIndex);
+        adapter.setIndex(beginIndex);
     }
 
     /**
@@ -100,11 +100,11 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
      * Always rebuilds from window start 0, so any earlier "load more" expansion is dropped.
      */
     private void refreshPostList(News newsFull) {
-        adapter.setPost(newsFull);
+        adapter.replaceTimeline(newsFull);
 
         loadPreCommentArray.clear();
         buildCommentPage(newsFull, 0);
-        adapter.setLoaded(true);
+        adapter.setNoMoreData(true);
 
         view.hideLoading();
     }
@@ -112,9 +112,9 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     private void openNotificationUrl(NotificationData data) {
         if (data.getType() == Type.openUrl) {
             if (data.useWebview()) {
-                view.openUrlInWebView(data.getUrl());
+                view.showMessage2(data.getUrl());
             } else {
-                view.openUrlInBrowser(data.getUrl());
+                view.showErrorMessage(data.getUrl());
             }
         }
     }
@@ -132,11 +132,11 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     }
 
     private void bindViewCallbacks() {
-        adapter.setOnNewsClickListener((val1, val2) ->
+        adapter.setImageScaleViewListener((val1, val2) ->
                 onNewsItemClick(val1, val2)
         );
 
-        adapter.setOnCommentClickListener(comment ->
+        adapter.setImageScaleViewByReplyListener(comment ->
                 onCommentItemClick(comment)
         );
     }
@@ -152,20 +152,20 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
 
     private void onDeleteResult(boolean result, String object, ErrorHandler handler) {
         if (result) {
-            view.onCommentDeleted();
+            view.onLikeUpdated();
             view.showMessage(object);
-            view.notifyPostChanged();
+            view.setResultUpdated();
         } else {
             view.showMessage(handler.errorMessage);
         }
     }
 
     private void onNewsItemClick(final News news, final int realPosition) {
-        view.showNewsItem(news, realPosition);
+        view.showNewsImages(news, realPosition);
     }
 
     private void onCommentItemClick(final Comments comment) {
-        view.onCommentClick(comment);
+        view.showCommentAdded(comment);
     }
 
     /**
@@ -181,9 +181,9 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
                 reaction.setStatus(reaction.getStatus());
             }
 
-            adapter.updateComment(context, comment);
+            adapter.showComment(context, comment);
             adapter.notifyItemChanged(position);
-            view.notifyPostChanged();
+            view.setResultUpdated();
         } else {
             view.showMessage(handler.errorMessage);
         }
@@ -197,7 +197,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
      */
     private void onCommentSubmitResult(boolean isUpdate, boolean result, ArrayList<Comments> commentArrayList, ErrorHandler handler) {
         if (result && commentArrayList != null && commentArrayList.size() > 0) {
-            view.clearCommentInput();
+            view.clearComposer();
             view.hideKeyboard();
 
             if (isUpdate) {
@@ -210,10 +210,10 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
 
             if (adapter.getTimelineList().size() > 0) {
                 // Uses the first timeline item as the post and the first returned comment.
-                fetchPostEventAction(adapter.getTimelineList().get(0), commentArrayList.get(0));
+                fetchPostEventAction((News) adapter.getTimelineList().get(0), commentArrayList.get(0));
             }
 
-            view.notifyPostChanged();
+            view.setResultUpdated();
         } else {
             view.showError(handler);
         }
@@ -231,13 +231,13 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
             creatorId = post.getCreatorId();
 
             view.setAdapter(adapter);
-            view.updateItemCount(adapter.getItemCount());
+            view.showCount(adapter.getItemCount());
             adapter.notifyDataSetChanged();
-            view.showPostContent();
+            view.hideRefreshing();
 
             EventBus.getDefault().post(new PostEvent(post, position, "UPDATE_POST_ONE"));
 
-            view.bindPost(post);
+            view.updateCommentVisibility(post);
 
             if (isDeepLinkOpenShare) {
                 shareNews(context, post);
@@ -249,7 +249,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
         } else {
             Logger.d(handler.errorData);
             view.showMessage(handler.errorMessage);
-            view.closePage();
+            view.showProgress();
         }
     }
 
@@ -303,37 +303,37 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
 
         adapter.setComments(loadPreCommentArray);
         // More comments exist only while the window has not reached the first parent.
-        adapter.setHasMoreComments((showBe == post.getParentCommentsArrayList().size()) ? false : true);
+        adapter.setShowLoadMore((showBe == post.getParentCommentsArrayList().size()) ? false : true);
     }
 
     public void likeComment(ArrayList<Comments> comments, int position) {
         // Without a login nothing happens, and no loading indicator is shown.
-        if (!view.checkLogin()) {
+        if (!view.isViewActive()) {
             return;
         }
         view.showLoading();
 
         final Comments comment = comments.get(position);
         // comment and position are captured so the callback updates this same list entry.
-        model.reactToComment(comment.getObjectId(), "like", comment.isLike(), (result, updatedComment, handler) ->
+        model.putCommentReaction(comment.getObjectId(), "like", comment.isLike(), (result, updatedComment, handler) ->
                 onLikeResult(comment, position, result, (Comments) updatedComment, handler)
         );
     }
 
     public void bindAdapterCallbacks() {
-        adapter.setOnCommentLongClickListener((val1, val2) ->
+        adapter.setCommentActionListener((val1, val2) ->
                 onCommentLongClick(val1, val2)
         );
 
-        adapter.setOnOpenThreadListener((val1, val2, val3) ->
+        adapter.setReplyCommentListener((val1, val2, val3) ->
                 openThreadFromComment(val1, val2, val3)
         );
 
-        adapter.setOnLoadMoreListener((val1, val2) ->
+        adapter.setLoadPreCommentListener((val1, val2) ->
                 showCommentPage(val1, val2)
         );
 
-        adapter.setOnLikeClickListener((val1, val2) ->
+        adapter.setLikeReplyListener((val1, val2) ->
                 onLikeCommentClick(val1, val2));
     }
 
@@ -353,7 +353,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     public void saveComment(Comments comment, boolean isEdit) {
         view.showLoading();
 
-        model.saveComment(
+        model.createParentComment(
                 context,
                 isEdit,
                 comment,
@@ -365,7 +365,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     public void onContextAvailable(Context context) {
         this.context = context;
 
-        view.initViews();
+        view.hideProgress();
 
         loadPost(isDeepLinkOpenShare, postId);
         attachAdapter(context, adapter, "post_detail");
@@ -390,21 +390,21 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
                 list.add(0, comment);
                 list.addAll(post.getChildCommentsArrayList().get(i));
 
-                view.showCommentThread(post, list);
+                view.openReplyList(post, list);
                 break;
             }
         }
     }
 
     public void showCommentActions(Comments comment, CommentActionType[] actionTypes, int menuType, int commentPos) {
-        view.showCommentActionMenu(comment, actionTypes, menuType, commentPos);
+        view.showCommentActions(comment, actionTypes, menuType, commentPos);
     }
 
     public void showCommentMenu(Comments comment, int commentPos) {
         // The keyboard is hidden even when the login check then stops the menu.
         view.hideKeyboard();
 
-        if (!view.checkLogin()) {
+        if (!view.isViewActive()) {
             return;
         }
 
@@ -429,11 +429,11 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     public void loadPost(boolean isDeepLinkOpenShare, String postId) {
         view.showLoading();
 
-        model.getPost(postId, (result, news, handler) -> onPostLoaded(isDeepLinkOpenShare, result, (News) news, handler));
+        model.getOnePost(postId, (result, news, handler) -> onPostLoaded(isDeepLinkOpenShare, result, (News) news, handler));
     }
 
     @Override
     public void bindAdapterItem(BaseTimelineAdapter item, int position) {
-        view.onAdapterItemBound();
+        view.onEditUpdate();
     }
 }

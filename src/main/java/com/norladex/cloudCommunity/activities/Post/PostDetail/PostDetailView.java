@@ -12,6 +12,7 @@ import java.util.ArrayList;
  */
 public interface PostDetailView extends PostView {
     void showProgress();
+    void hideKeyboard();
     void hideProgress();
 
     void showMessage2(String error);

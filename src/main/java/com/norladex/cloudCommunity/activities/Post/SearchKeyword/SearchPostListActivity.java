@@ -160,7 +160,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
         // Runs after super.onCreate, by which point the context listener has injected
         // userService2.
         presenter = new SearchPostPresenterImpl(this, this, "search_post", userService2);
-        // This calls findViews. It must come before setAdapter, readKeywordFromIntent and
+        // This calls hideProgress, which finds the views. It must come before setAdapter, readKeywordFromIntent and
         // setupToolbar12's callers, which all touch the views.
         presenter.onContextAvailable(this);
 
@@ -201,7 +201,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void onToggleKeyboard() {
+    public void refreshPostDetail() {
         toggleKeyboard();
     }
 
@@ -244,19 +244,19 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void openCreatorTimeline(String creatorIds, boolean isResident) {
+    public void updateLikeState(String creatorIds, boolean isResident) {
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
         intent.putExtra("PERSONAL_TIMELINE_TYPE", "TIMELINE_TYPE_RESIDENT");
-        // Here isAuthorityPost is always written, as the inverse of isResident. onAuthorClicked
+        // Here isAuthorityPost is always written, as the inverse of isResident. updateStatus
         // writes it only when true.
         intent.putExtra("isAuthorityPost", !isResident);
         intent.putExtra("creatorIds", creatorIds);
-        // Request code 43 is shared with onAuthorClicked and handled in onActivityResult.
+        // Request code 43 is shared with updateStatus and handled in onActivityResult.
         startActivityForResult(intent, 43);
     }
 
     @Override
-    public void onAuthorClicked(News news, String creatorIds) {
+    public void updateStatus(News news, String creatorIds) {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("nf_author_click"));
 
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
@@ -307,7 +307,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void findViews() {
+    public void hideProgress() {
         scrollView = findViewById(R.id.scrollView);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         itemsRecyclerView = findViewById(R.id.itemsRecyclerView);
@@ -334,7 +334,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         itemsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         itemsRecyclerView.setAdapter(adapter);
-        itemsRecyclerView.n(new RecyclerView.OnScrollListener() {
+        itemsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -373,7 +373,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
                 keyword = bundle.getString("keyword");
             }
         }
-        // Needs swipeRefreshLayout, so findViews must have run first.
+        // Needs swipeRefreshLayout, so hideProgress must have run first.
         swipeRefreshLayout.setRefreshing(false);
     }
 

@@ -104,7 +104,7 @@ public class SearchPostPresenterImpl extends TimelineListPresenterImpl implement
     @Override
     public void onContextAvailable(Context context) {
         // Views must exist before attachAdapter binds the adapter.
-        view.findViews();
+        view.hideProgress();
         attachAdapter(context, adapter, type);
     }
 

@@ -12,6 +12,11 @@ import com.norladex.cloudCommunity.adapter.TimelineAdapter.NewsListAdapter;
 public interface TimelineListPresenter extends PostPresenter {
   NewsListAdapter getAdapter();
 
+  /**
+   * Tells the view the adapter's new count after a post was added outside a load.
+   */
+  void notifyAdapterChanged();
+
   void loadAllPosts();
 
   void searchPosts(String searchText);

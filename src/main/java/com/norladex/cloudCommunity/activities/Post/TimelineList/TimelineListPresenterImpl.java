@@ -268,9 +268,14 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   @Override
+  public void notifyAdapterChanged() {
+    view.showCount(adapter.getTimelineList().size());
+  }
+
+  @Override
   public void loadAllPosts() {
     view.showLoading4();
-    model.getAllPosts((success, result, error) -> onLatestLoaded(success, (ArrayList<News>) result, error));
+    model.getPosts((success, result, error) -> onLatestLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
@@ -297,7 +302,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
       }
       postCategoryArrayList.add(category);
     }
-    model.getPostCategories(currentCommunityId, (success, result, error) -> onCategoriesLoaded(context, success, (ArrayList<PostCategory>) result, error));
+    model.getPostCategory(currentCommunityId, (success, result, error) -> onCategoriesLoaded(context, success, (ArrayList<PostCategory>) result, error));
   }
 
   @Override
@@ -313,29 +318,29 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   @Override
   public void searchPosts(String searchText) {
     view.showLoading4();
-    model.searchPosts(searchText, (success, result, error) -> onCommunityLoaded(success, (ArrayList<News>) result, error));
+    model.getPostsByCommunity(searchText, (success, result, error) -> onCommunityLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadLatestPosts() {
     view.showLoading4();
-    model.getPostsByType("latest", (success, result, error) -> onPopularLoaded(success, (ArrayList<News>) result, error));
+    model.getPostsByListType("latest", (success, result, error) -> onPopularLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadSystemPosts() {
     view.showLoading4();
-    model.getSystemPosts((success, result, error) -> onSystemLoaded(success, (ArrayList<News>) result, error));
+    model.getPostsBySystemAnnouncement((success, result, error) -> onSystemLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadOfficialEvents() {
     view.showLoading4();
-    model.getOfficialEvents((success, result, error) -> onOfficialLoaded(success, (ArrayList<News>) result, error));
+    model.getPostsByOfficialEvent((success, result, error) -> onOfficialLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
-  public void onPostDeleted(BaseTimelineAdapter adapter, int adapterPosition) {
+  public void bindAdapterItem(BaseTimelineAdapter adapter, int adapterPosition) {
     // The id is read before removal because removing shifts later items down.
     News news = (News) adapter.getTimelineList().get(adapterPosition);
     view.onPostDeleted(news.getObjectId());
