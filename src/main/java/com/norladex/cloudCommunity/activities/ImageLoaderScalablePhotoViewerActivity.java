@@ -118,13 +118,13 @@ public class ImageLoaderScalablePhotoViewerActivity extends PhotoViewerActivity 
     }
 
     @Override
-    public void u0(int position) {
+    public void onPageSelected(int position) {
         fileUrl = imageUrlList.get(position);
         pageIndex.setText((position + 1) + "/" + getPageCount());
     }
 
     @Override
-    public void o0(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.norladex.cloudCommunity.api.base.ApiResult
 import com.norladex.cloudCommunity.api.base.safeApiCall
 import com.norladex.cloudCommunity.model.CommunityPost
-import ignore.IgnoredPostStore
+import blocklist.BlockedPostStore
 
 class CommunityPostPagingResource(
     private val service: PostService,
@@ -25,7 +25,7 @@ class CommunityPostPagingResource(
                 // 50 posts at offset 0 with 3 ignored shows 47 and continues from 50. prevKey is
                 // null, so pages only append.
                 LoadResult.Page(
-                    data = response.value.filter { it.objectId !in IgnoredPostStore.postsToIgnore },
+                    data = response.value.filter { it.objectId !in BlockedPostStore.blockedIds },
                     null,
                     // a page with fewer than 50 posts is the last one
                     nextKey = if (response.value.size < 50) null else offset + response.value.size

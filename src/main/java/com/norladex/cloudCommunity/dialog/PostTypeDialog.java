@@ -8,12 +8,10 @@ import android.widget.TextView;
 import com.norladex.cloudCommunity.model.Post.PostEnums;
 import com.norladex.communityPlus.R;
 
-import ui.OptionListDialog;
-
 /**
  * Offers image sources as tappable rows. With no sources passed, it offers camera and then album.
  */
-public class PostTypeDialog extends OptionListDialog {
+public class PostTypeDialog extends app.ui.dialog.PostTypeDialog {
     private PostEnums.ImageSource[] optionArray;
     private Context context;
     private OptionSelectListener selectOptionInterface;

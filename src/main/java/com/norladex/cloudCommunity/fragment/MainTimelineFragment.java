@@ -206,7 +206,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
             double longitude = l.getLongitude();
             // The geocoder reports back asynchronously. onLocationResult checks isAdded again
             // because the fragment may be gone by then.
-            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, address, error));
+            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, (Address) address, error));
         } catch (NullPointerException e) {
             Logger.d("getLocation===" + e.getMessage());
         }
@@ -289,7 +289,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     private void onPullRefresh() {
         recordVisiblePosts();
-        GaTrackHelper.logNewsUpdatePullDown(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
+        GaTrackHelper.trackEvent(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
     }
 
     private void onSwipeRefresh() {

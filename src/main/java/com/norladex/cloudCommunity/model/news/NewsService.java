@@ -19,7 +19,7 @@ import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.utils.PhotoUploader;
 import com.norladex.cloudCommunity.utils.PhotoUploader.UploadCallback;
 
-import blocking.BlockList;
+import blocklist.BlockedPostStore;
 
 import callback.ResultCallback;
 
@@ -56,7 +56,7 @@ public class NewsService {
             com.norladex.cloudCommunity.model.ServiceConstants.checkAndGetArray(s, (success, array, handler) -> new Thread(() -> {
                 ArrayList<BaseModel> arrayList = new ArrayList<>();
                 // posts whose ids are in this set are left out of the result
-                HashSet<String> boardBlock = BlockList.INSTANCE.getBlockedIds();
+                HashSet<String> boardBlock = BlockedPostStore.INSTANCE.getBlockedIds();
                 // A null array gives an empty list. The success flag from the response is still
                 // passed through unchanged.
                 for (int i = 0; array != null && i < array.length(); i++) {
@@ -415,11 +415,11 @@ public class NewsService {
         } catch (Exception e) {
 
         }
-        ArrayList<String> fileList = FileObject.getFileLocalPathFromList(data.getImages());
+        ArrayList<Uri> fileList = FileObject.getFileLocalPathFromList(data.getImages());
         Logger.d("news images fileList: " + fileList.toString());
         UploadCallback uploadCallback = new UploadCallback() {
             @Override
-            public void FinishCallback(ArrayList<String> responses, ArrayList<Uri> uris) {
+            public void FinishCallback(ArrayList responses, ArrayList uris) {
                 // The post is sent only when every file in fileList produced a response. On a
                 // count mismatch the else branch just logs, so callback is never called on that
                 // path.
@@ -441,7 +441,7 @@ public class NewsService {
                     for (int k = 0; k < responses.size(); k++) {
                         try {
                             Logger.d("news: uploadFiles: " + k + ":" + responses.get(k));
-                            JSONObject temp = new JSONObject(responses.get(k));
+                            JSONObject temp = new JSONObject((String) responses.get(k));
                             jb.put(temp.getString("objectId"));
                         } catch (Exception e) {
                             Logger.d("news: uploadFiles: for: " + e.toString());
@@ -607,11 +607,11 @@ public class NewsService {
     }
 
     public static void createAndUpdateComment(Context context, HashMap<String, String> headers, JSONObject obj, boolean isUpdate, Comments data, ResultCallback callback) {
-        ArrayList<String> fileList = FileObject.getFileLocalPathFromList(data.getImages());
+        ArrayList<Uri> fileList = FileObject.getFileLocalPathFromList(data.getImages());
         Logger.d("news images fileList: " + fileList.toString());
         UploadCallback uploadCallback = new UploadCallback() {
             @Override
-            public void FinishCallback(ArrayList<String> responses, ArrayList<Uri> uris) {
+            public void FinishCallback(ArrayList responses, ArrayList uris) {
                 // As with posts, a count mismatch only logs, and the callback is not called.
                 if (responses.size() == fileList.size()) {
                     Logger.d("success");
@@ -627,7 +627,7 @@ public class NewsService {
                     // remote ids.
                     try {
                         Logger.d("news: uploadFiles: " + responses.get(0));
-                        JSONObject temp = new JSONObject(responses.get(0));
+                        JSONObject temp = new JSONObject((String) responses.get(0));
                         jb.put(temp.getString("objectId"));
                     } catch (Exception e) {
                         Logger.d("news: uploadFiles: for: " + e.toString());
