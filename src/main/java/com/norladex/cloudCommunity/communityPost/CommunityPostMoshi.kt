@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.communityPost
 
-import adapter.DateJsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 
 /**
@@ -14,6 +14,6 @@ val communityPostMoshi: Moshi by lazy {
 
 private fun createMoshi(): Moshi {
     return Moshi.Builder()
-        .add(Date::class.java, DateJsonAdapter())
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
         .build()
 }

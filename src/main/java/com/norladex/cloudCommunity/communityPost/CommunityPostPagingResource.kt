@@ -18,17 +18,19 @@ class CommunityPostPagingResource(
         // loads get the offset from nextKey.
         val offset = params.key ?: skip
 
-        val response = safeApiCall { service.getAuthorityPosts(offset, categoryId) }
+        val response = safeApiCall { service.getAuthorityPosts(offset, categoryId) ?: emptyList<CommunityPost>() }
         return when (response) {
             is ApiResult.Success -> {
+                @Suppress("UNCHECKED_CAST")
+                val posts = response.value as List<CommunityPost>
                 // The next offset counts every post the server returned, ignored ones included, so
                 // 50 posts at offset 0 with 3 ignored shows 47 and continues from 50. prevKey is
                 // null, so pages only append.
                 LoadResult.Page(
-                    data = response.value.filter { it.objectId !in BlockedPostStore.blockedIds },
+                    data = posts.filter { it.objectId !in BlockedPostStore.blockedIds },
                     null,
                     // a page with fewer than 50 posts is the last one
-                    nextKey = if (response.value.size < 50) null else offset + response.value.size
+                    nextKey = if (posts.size < 50) null else offset + posts.size
                 )
             }
             is ApiResult.YWError -> {

@@ -40,7 +40,8 @@ internal class CommunityPostViewModel(private val repository: CommunityPostRepos
                     result.ex.message
                 }
                 is ApiResult.Success -> {
-                    _categoryFlow.value = result.value
+                    @Suppress("UNCHECKED_CAST")
+                    _categoryFlow.value = result.value as List<PostCategory>
                 }
             }
         }

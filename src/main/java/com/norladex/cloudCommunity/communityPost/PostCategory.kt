@@ -7,7 +7,7 @@ import com.norladex.cloudCommunity.model.image.Image
  * Every field has a default, so JSON that lacks a field still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class PostCategory(
+data class PostCategory(
     val name: String = "",
     val key: String = "",
     val icon: Image = Image(),

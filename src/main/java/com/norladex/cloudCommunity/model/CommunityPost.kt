@@ -197,7 +197,7 @@ data class CommunityPost (
     fun getStrDate(currentTime: Long = DateUtils.currentTimeMillis()) : String {
         // NOTE : fallback display time from created date
         val startDate = displayTime?.start ?: createdAt
-        return DateUtils.getElapsedTimeForTimeline(currentTime, startDate)
+        return DateUtils.getRelativeTime(currentTime, startDate)
     }
 
     fun hasAttachment(): Boolean {
