@@ -32,7 +32,7 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
     private MainMineFragment mainMineFragment;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_post_detail;
     }
 
@@ -44,7 +44,7 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
         mainMineFragment = MainMineFragment.newInstance(creatorId, isCommunityPost);
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.b(R.id.container, mainMineFragment);
+        transaction.add(R.id.container, mainMineFragment);
         transaction.commit();
     }
 
