@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.compose.ui.graphics.h0_2;
-import androidx.compose.ui.graphics.h1_2;
-import androidx.compose.ui.graphics.u2_2;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.R;
 
 public abstract class ClippedViewGroup extends ViewGroup {
     private boolean childrenVisible;
@@ -18,11 +18,11 @@ public abstract class ClippedViewGroup extends ViewGroup {
         // Children may draw outside this group's bounds and padding; neither clipping applies.
         setClipChildren(false);
         setClipToPadding(false);
-        setTag(u2_2.a, Boolean.TRUE);
+        setTag(R.id.hide_graphics_layer_in_inspector_tag, Boolean.TRUE);
     }
 
-    public final void drawChildLayer(h1_2 canvas, View view, long drawingTime) {
-        super.drawChild(h0_2.d(canvas), view, drawingTime);
+    public final void drawChildLayer(Canvas canvas, View view, long drawingTime) {
+        super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), view, drawingTime);
     }
 
     // Drop all invalidations for these views
