@@ -25,11 +25,11 @@ class BannerAdapter(private val bannerEventListener: BannerEventListener) : Recy
     }
 
     private fun pauseAutoScroll(holder: BannerViewHolder){
-        holder.binding.bannerViewPager.j()
+        holder.binding.bannerViewPager.stopAutoScroll()
     }
 
     private fun releaseBanner(holder: BannerViewHolder){
-        holder.binding.bannerViewPager.j()
+        holder.binding.bannerViewPager.stopAutoScroll()
     }
 
     fun setBannerList(list: List<Banner>) {

@@ -46,9 +46,9 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
     protected fun initListeners() = Unit;
 
     protected fun setupToolbar19() {
-        toolBarHelper.d(getString(R.string.ctb_tuition_title))
-        toolBarHelper.a().setNavigationIcon(R.drawable.app_ic_back)
-        toolBarHelper.a().setNavigationOnClickListener(::onNavigateUp)
+        toolBarHelper.setTitle(getString(R.string.ctb_tuition_title))
+        toolBarHelper.getToolbar().setNavigationIcon(R.drawable.app_ic_back)
+        toolBarHelper.getToolbar().setNavigationOnClickListener(::onNavigateUp)
     }
 
     // Activity result

@@ -223,9 +223,9 @@ class StickerCameraFragment : BaseFragment2() {
         binding.stickerSelector.layoutManager = object : LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) {
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                 lp?.let {
-                    // Every item is one fifth of s0() wide, which fits the five entries in
+                    // Every item is one fifth of the layout width, which fits the five entries in
                     // imageList. Returning true accepts any params.
-                    it.width = s0() / 5
+                    it.width = width / 5
                 }
                 return true
             }
