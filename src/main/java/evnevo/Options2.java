@@ -14,8 +14,8 @@ public final class Options2 implements CacheKey {
     public void update(MessageDigest messageDigest) {
         // The digest follows the map's index order, one update per stored entry.
         for (int i = 0; i < entries.size(); i++) {
-            Option option = (Option) entries.f(i);
-            updateOption(option, entries.j(i), messageDigest);
+            Option option = (Option) entries.keyAt(i);
+            updateOption(option, entries.valueAt(i), messageDigest);
         }
     }
 
@@ -26,7 +26,7 @@ public final class Options2 implements CacheKey {
     }
 
     public void putAll(Options2 other) {
-        entries.g(other.entries);
+        entries.putAll(other.entries);
     }
 
     public Options2 remove(Option option) {

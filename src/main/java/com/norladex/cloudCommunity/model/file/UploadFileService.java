@@ -73,8 +73,8 @@ public class UploadFileService extends IntentService
             Logger.d("myTest: pictureUploadUrl:"+pictureUploadUrl);
             Request request = new Request.Builder()
                     .header("Authorization", LoginUser.getInstance().getToken())
-                    .j(pictureUploadUrl)
-                    .g(requestBody)
+                    .url(pictureUploadUrl)
+                    .post(requestBody)
                     .build();
 
         // This call blocks until the server responds, which is acceptable on the worker thread.
