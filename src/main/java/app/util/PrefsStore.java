@@ -170,6 +170,12 @@ public class PrefsStore {
 		prefsEditor.commit();
 	}
 
+	public static void remove(Context ctx, String key) {
+		getInstance(ctx);
+		prefsEditor.remove(key);
+		prefsEditor.commit();
+	}
+
 	public static void putString(Context ctx, String key, String value) {
 		getInstance(ctx);
 		prefsEditor.putString(key, value);

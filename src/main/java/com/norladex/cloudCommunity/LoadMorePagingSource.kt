@@ -5,17 +5,17 @@ import androidx.paging.PagingState
 import com.norladex.cloudCommunity.api.base.ApiResult
 import com.norladex.cloudCommunity.api.base.safeApiCall
 
-class LoadMorePagingSource(
-    private val block: suspend (Int) -> List<Any>
-) : PagingSource<Int, Any>() {
+class LoadMorePagingSource<T : Any>(
+    private val block: suspend (Int) -> List<T>
+) : PagingSource<Int, T>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         // The key is an item offset, and the first load starts at 0.
         val skip = params.key ?: 0
 
         return when (val response = safeApiCall { block(skip) }) {
             is ApiResult.Success -> {
-                val data = response.value as List<Any>
+                val data = response.value as List<T>
 
                 // Pages hold 50 items. With skip 100, 50 items give next key 150, while 30 items
                 // end paging. A full final page costs one more, empty load.
@@ -37,7 +37,7 @@ class LoadMorePagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? {
         // A refresh always reloads from offset 0.
         return 0
     }

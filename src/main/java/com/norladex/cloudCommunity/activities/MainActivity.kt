@@ -445,9 +445,9 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         EventBus.getDefault().register(this)
 
         if (loginUser.currentCommunityId != "") {
-            GaTrackHelper.setCommunityTitle(loginUser.currentCommunityTitle)
+            GaTrackHelper.setCategory(loginUser.currentCommunityTitle)
         } else {
-            GaTrackHelper.clearCommunityTitle()
+            GaTrackHelper.resetCategory()
         }
 
         GaTrackHelper.trackPage(this, GaTrackHelper.PAGE_HOME)

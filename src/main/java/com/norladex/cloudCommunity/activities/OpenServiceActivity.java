@@ -65,7 +65,7 @@ public class OpenServiceActivity extends BaseActivity2 {
         bindViews();
         setupToolbar();
         initAfterViews();
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_APPLY_SERVICE);
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_APPLY_SERVICE);
         GaTrackHelper.trackPage(this, GaTrackHelper.PAGE_ACTIVE_SERVICE);
     }
 
@@ -135,7 +135,7 @@ public class OpenServiceActivity extends BaseActivity2 {
         }
         // Reached only when the request was sent, since the empty-field branches return first. The
         // event is logged as the request goes out, before its result is known.
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_FORM_SERVICE_ACTIVE);
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_FORM_SERVICE_ACTIVE);
     }
 
 

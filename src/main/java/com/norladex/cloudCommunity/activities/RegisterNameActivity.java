@@ -152,7 +152,7 @@ public class RegisterNameActivity extends InjectedRegisterNameActivity {
             showLoading();
                 userService2.registerUser(name, this::onLoginResult);
             // Logged when the request is sent, not when it succeeds.
-            GaTrackHelper.logEvent(this,GaTrackHelper.EVENT_LOGIN_NEW_ACCOUNT);
+            GaTrackHelper.trackEvent(this,GaTrackHelper.EVENT_LOGIN_NEW_ACCOUNT);
         }
     }
 

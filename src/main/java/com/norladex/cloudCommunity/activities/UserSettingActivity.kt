@@ -194,7 +194,7 @@ class UserSettingActivity : InjectedUserSettingActivity() {
         intent.putExtra("EXTRA_WEBVIEW_URL", "https://blog.example/2018/10/app_30.html")
         intent.putExtra("EXTRA_WEBVIEW_TITLE", getString(R.string.user_law))
         startActivityFromRight(intent)
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_LOGIN_REGISTER)
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_LOGIN_REGISTER)
     }
 
     private fun showLogoutConfirm() {
@@ -206,7 +206,7 @@ class UserSettingActivity : InjectedUserSettingActivity() {
     }
 
     private fun performLogout() {
-        GaTrackHelper.logEvent(this, GaTrackHelper.EVENT_SIDEBAR_LOGOUT)
+        GaTrackHelper.trackEvent(this, GaTrackHelper.EVENT_SIDEBAR_LOGOUT)
         logoutAndRestart()
     }
 

@@ -167,7 +167,7 @@ public class GasMeterFragment extends InjectableFragment {
     private Unit sendGasMeter(String text) {
         GasMetersService.sendGasMeter(text, this::onGasMeterSent);
 
-        GaTrackHelper.logEvent(getActivity(), GaTrackHelper.EVENT_GAS_RECORD);
+        GaTrackHelper.trackEvent(getActivity(), GaTrackHelper.EVENT_GAS_RECORD);
         return Unit.INSTANCE;
     }
 

@@ -289,7 +289,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     private void onPullRefresh() {
         recordVisiblePosts();
-        GaTrackHelper.logNewsUpdatePullDown(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
+        GaTrackHelper.trackEvent(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
     }
 
     private void onSwipeRefresh() {

@@ -223,13 +223,13 @@ public class SubdocListFragment extends BaseFeatureFragment {
                     final String phone = dataList.get(position).getPhone();
                     showCallConfirmDialog(phone);
 
-                    GaTrackHelper.logEvent(SubdocListFragment.this.getActivity(), GaTrackHelper.EVENT_CALL_CONTACT);
+                    GaTrackHelper.trackEvent(SubdocListFragment.this.getActivity(), GaTrackHelper.EVENT_CALL_CONTACT);
 
                 } else if (subdocName.equals("localStores")) {
                     String phone = dataList.get(position).getPhone();
                     showCallConfirmDialog(phone);
 
-                    GaTrackHelper.logEvent(SubdocListFragment.this.getActivity(), GaTrackHelper.EVENT_CALL_CONTRIBUTING_STORE);
+                    GaTrackHelper.trackEvent(SubdocListFragment.this.getActivity(), GaTrackHelper.EVENT_CALL_CONTRIBUTING_STORE);
 
                 } else if (subdocName.equals("resourceReservations")) {
                     String url = dataList.get(position).getCalenderLink();

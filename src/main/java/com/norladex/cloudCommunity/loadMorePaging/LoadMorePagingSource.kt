@@ -4,16 +4,16 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class LoadMorePagingSource(
-    private val repository: PageLoader
-) : PagingSource<Int, Any>() {
+class LoadMorePagingSource<T : Any>(
+    private val repository: PageLoader<T>
+) : PagingSource<Int, T>() {
 
     /**
      * A refresh always restarts from offset 0, whatever the current scroll position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int = 0
+    override fun getRefreshKey(state: PagingState<Int, T>): Int = 0
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         val pageIndex = params.key ?: 0
         return try {
             // The key is an item offset. A full page of 50 at key 0 gives next key 50, and a

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Calendar
 
 class MailPager(private val mailService: MailService) :
-    PageLoader {
+    PageLoader<Mail> {
 
     private fun createPagingSource(mailPager: MailPager): PagingSource<Int, Mail> =
         LoadMorePagingSource(mailPager)

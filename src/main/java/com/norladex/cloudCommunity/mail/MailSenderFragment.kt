@@ -55,7 +55,7 @@ class MailSenderFragment : MailSenderFragmentBase() {
         b.putInt("INIT_POSfITION", i)
         intent.putExtras(b)
         startActivity(intent)
-        GaTrackHelper.logEvent(context, GaTrackHelper.createMailScaleEvent("send"))
+        GaTrackHelper.trackEvent(context, GaTrackHelper.createMailScaleEvent("send"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.norladex.cloudCommunity.model.mail.Mail
 import kotlinx.coroutines.flow.Flow
 import java.util.Calendar
 
-class MailSenderRepository(private  val mailService: MailService):PageLoader{
+class MailSenderRepository(private  val mailService: MailService):PageLoader<Mail>{
     /**
      * The page value is sent as the skip query parameter.
      */

@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class PushContentRepository(
     private val service: PushContentService
-) : PageLoader  {
+) : PageLoader<PushContent>  {
 
     /**
      * skip is sent unchanged as the server offset for the next page.

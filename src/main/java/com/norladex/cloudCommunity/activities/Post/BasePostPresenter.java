@@ -305,7 +305,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
                 GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("nf_share_btn_click"));
                 // The share-button analytics event is logged only from the news feed page.
                 if (pageName.equals(GaTrackHelper.PAGE_NEWS_FEED)) {
-                    GaTrackHelper.logShareBtnClick(context, news.getObjectId());
+                    GaTrackHelper.logShareButtonClick(context, news.getObjectId());
                 }
                 shareNews(context, news);
             }

@@ -164,7 +164,7 @@ class JoinCommunityAndRegisterViewModel(
 
         viewModelScope.launch {
             reduceState { it.showLoading() }
-            GaTrackHelper.logLoginNewAccount(appContext, GaTrackHelper.EVENT_LOGIN_NEW_ACCOUNT)
+            GaTrackHelper.trackEvent(appContext, GaTrackHelper.EVENT_LOGIN_NEW_ACCOUNT)
 
             try {
                 val familiesResult = fetchFamilies(communityCode)

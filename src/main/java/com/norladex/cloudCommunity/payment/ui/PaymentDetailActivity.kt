@@ -16,7 +16,7 @@ import com.norladex.cloudCommunity.activities.ReportActivity
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.payment.domain.Payment
 import com.norladex.cloudCommunity.utils.PhoneUtils
-import com.norladex.cloudCommunity.utils.formatPrice
+import com.norladex.cloudCommunity.utils.PriceFormatter.formatPrice
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 import com.norladex.communityPlus.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -754,7 +754,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         if (loginUser.currentCommunity != null) {
             currentCommunityTitle = loginUser.currentCommunity.title
         }
-        GaTrackHelper.logServiceBtnClick(context, currentCommunityTitle, appIconName)
+        GaTrackHelper.logServiceButtonClick(context, currentCommunityTitle, appIconName)
 
         if (PortalActionFactory().createAction(portalItem) != null) {
             val action = PortalActionFactory().createAction(portalItem)

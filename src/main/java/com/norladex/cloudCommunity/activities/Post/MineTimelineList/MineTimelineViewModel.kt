@@ -358,7 +358,7 @@ class MineTimelineViewModel (
                 // bind passes "mine", so this extra share event is logged only when the callbacks
                 // are set up with another page name.
                 if(pageName == GaTrackHelper.PAGE_NEWS_FEED)
-                    GaTrackHelper.logShareBtnClick(context, news.objectId)
+                    GaTrackHelper.logShareButtonClick(context, news.objectId)
                 shareNews(context, news)
             }
 
