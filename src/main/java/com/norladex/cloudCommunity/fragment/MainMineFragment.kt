@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.model.LatLng
 import com.norladex.cloudCommunity.account.data.UserService2
 import com.norladex.cloudCommunity.activities.Achievement.AchievementActivity
-import com.norladex.cloudCommunity.activities.BaseActivity
+import com.norladex.cloudCommunity.activities.BaseActivity2
 import com.norladex.cloudCommunity.activities.GiftBoxListActivity
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.NotifySettingActivity
@@ -63,7 +63,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.cloudCommunity.utils.subscribeInFragment
 import com.norladex.cloudCommunity.view.ScrollToTopRecyclerView
 import com.norladex.communityPlus.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import events.ListRefreshEvent
 import events.PostEvent
 import events.UpdateMyInfoEvent
@@ -374,7 +374,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     override fun showError(errorHandler: ServiceConstants.ErrorHandler) {
-        (activity as BaseActivity).showError(errorHandler)
+        (activity as BaseActivity2).showError(errorHandler)
     }
 
     fun showError(errorMsg: String) {
@@ -390,7 +390,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun refreshHostActivity() {
-        (activity as BaseActivity).checkLoginOrPrompt()
+        (activity as BaseActivity2).checkLoginOrPrompt()
     }
 
     fun openStoreWebView(latlng: LatLng) {
@@ -431,7 +431,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     override fun onReportRequested() {
         // Requires onUserSelected to have set user first.
         ReportUserDialog.newInstance(user!!, null)
-            .g1(childFragmentManager, ReportUserDialog.REPORT_USER_DIALOG)
+            .show(childFragmentManager, ReportUserDialog.REPORT_USER_DIALOG)
     }
 
     override fun onLoginRequired() {
@@ -442,10 +442,10 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
         // Only the own page takes over the activity's action bar. Other pages hide this toolbar.
         if (creatorId == null) {
-            (requireActivity() as BaseActivity).setSupportActionBar(toolbar)
-            (requireActivity() as BaseActivity).getSupportActionBar()!!
-                .q(ContextColorHelper.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
-            (requireActivity() as BaseActivity).getSupportActionBar()!!.w("")
+            (requireActivity() as BaseActivity2).setSupportActionBar(toolbar)
+            (requireActivity() as BaseActivity2).getSupportActionBar()!!
+                .setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_toolbar))
+            (requireActivity() as BaseActivity2).getSupportActionBar()!!.setTitle("")
         } else {
             toolbar.visibility = View.GONE
         }
@@ -546,7 +546,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun openAchievement(type: String) {
-        startActivity(AchievementActivity.createIntent(requireContext(), type))
+        startActivity(AchievementActivity.newIntent(requireContext(), type))
     }
 
     fun openGiftBox() {

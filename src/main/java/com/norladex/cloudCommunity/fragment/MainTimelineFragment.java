@@ -62,7 +62,7 @@ import analytics.GaTrackHelper;
 import events.ListRefreshEvent;
 import events.PostEvent;
 import logging.Logger;
-import common.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
             double longitude = l.getLongitude();
             // The geocoder reports back asynchronously. onLocationResult checks isAdded again
             // because the fragment may be gone by then.
-            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, address, error));
+            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, (Address) address, error));
         } catch (NullPointerException e) {
             Logger.d("getLocation===" + e.getMessage());
         }
@@ -289,7 +289,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
 
     private void onPullRefresh() {
         recordVisiblePosts();
-        GaTrackHelper.logNewsUpdatePullDown(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
+        GaTrackHelper.trackEvent(getActivity(), GaTrackHelper.EVENT_NEWS_UPDATE_PULLDOWN);
     }
 
     private void onSwipeRefresh() {
@@ -503,7 +503,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
         if (shouldSelectCategory) {
             return;
         }
-        itemsRecyclerView.u1(0);
+        itemsRecyclerView.scrollToPosition(0);
         switch (categoryTypeName) {
             case "system_post":
                 refreshAction = () -> loadSystemPosts();
@@ -801,11 +801,11 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void showLottieLoading() {
-        lottie_loading.s();
+    public void showLoading4() {
+        lottie_loading.removeAllAnimatorListeners();
         lottie_loading.setVisibility(View.VISIBLE);
-        lottie_loading.l(true);
-        lottie_loading.n();
+        lottie_loading.loop(true);
+        lottie_loading.playAnimation();
         // The list is frozen while the animation plays and unfrozen in hideLoading3.
         itemsRecyclerView.setLayoutFrozen(true);
     }
@@ -827,7 +827,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
             }
         });
         lottie_loading.setProgress(0f);
-        lottie_loading.e();
+        lottie_loading.cancelAnimation();
         lottie_loading.startAnimation(anim);
         swipeRefreshLayout.setRefreshing(false);
         itemsRecyclerView.setLayoutFrozen(false);
@@ -908,7 +908,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemsRecyclerView.setItemAnimator(itemAnimator);
         itemsRecyclerView.setAdapter(adapter);
-        itemsRecyclerView.n(new RecyclerView.OnScrollListener() {
+        itemsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -922,8 +922,8 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) itemsRecyclerView.getLayoutManager();
                 // Worked example: if these calls return 5 and 9, then currentFirstVisible becomes
                 // 4 and currentLastVisible becomes 8.
-                currentFirstVisible = linearLayoutManager.d2();
-                currentLastVisible = linearLayoutManager.f2()-1;
+                currentFirstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                currentLastVisible = linearLayoutManager.findLastVisibleItemPosition()-1;
                 if( currentFirstVisible > 0)
                     currentFirstVisible = currentFirstVisible -1;
                 // Once the list has scrolled past the top, the selected category chip is scrolled

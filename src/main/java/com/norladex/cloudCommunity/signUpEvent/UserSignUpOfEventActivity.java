@@ -26,11 +26,9 @@ import com.norladex.cloudCommunity.utils.PhoneUtils;
 
 import params.SignUpArgs;
 
-import tracking.Analytics;
+import analytics.GaTrackHelper;
 
-import prefs.PrefsUtil;
-
-import views.LayoutBinding;
+import app.util.PrefsStore;
 
 public class UserSignUpOfEventActivity extends BaseActivityViewBinding implements SignUpView {
     /**
@@ -46,7 +44,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     private String toolbarTitle = "";
     private Boolean dialogBeforeLeaving = false;
     private View.OnClickListener termClickEvent = view -> {
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("as_agree_click"));
 
         presenter.trackClick("填寫註冊資料", "我同意勾選按鍵");
@@ -89,7 +87,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     @Override
     public void refreshData() {
         // Persists a flag instead of refreshing directly, so the value outlives this screen.
-        PrefsUtil.putBoolean(this, "REF_REFRESH_DATA", true);
+        PrefsStore.putBoolean(this, "REF_REFRESH_DATA", true);
     }
 
 
@@ -98,7 +96,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     }
 
     private void onSendVerifyClick(View view) {
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("as_phone_check_click"));
 
         // showLoading is hidden again in showVerifyCodeInput once the code has been sent.
@@ -112,7 +110,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     private void onReconfirmClick(String phone, View view) {
         // Uses the phone captured when the code was sent, not the current field text.
         presenter.verifyCode(phone, binding.verifyCodeEditText.getText().toString());
-        Analytics.logEvent(view.getContext(), "as_verify_click");
+        GaTrackHelper.logUserActionByFunc(view.getContext(), "as_verify_click");
     }
 
     /**
@@ -158,9 +156,9 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate so binding is non-null for any override the base class
         // calls, such as getViewBinding or setupToolbar.
-        binding = SignUpBinding.c(getLayoutInflater());
+        binding = SignUpBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
-        Analytics.logAction(this, new UserActionLog()
+        GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("activity_signup"));
 
         // setupViews uses presenter, which initComponents creates.
@@ -232,7 +230,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
         binding.addressContainer.setVisibility(View.VISIBLE);
         hideKeyboard();
 
-        FragmentTransaction fr = getSupportFragmentManager().q();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
 
         Fragment addressFragment = new AddressFragment();
         Bundle eventContent = new Bundle();
@@ -240,8 +238,8 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
                 new SignUpArgs(presenter.getSignUpInfo(), "填寫註冊資料"));
         addressFragment.setArguments(eventContent);
 
-        fr.b(R.id.pageContentLayout, addressFragment);
-        fr.i();
+        fr.add(R.id.pageContentLayout, addressFragment);
+        fr.commit();
     }
 
     @Override
@@ -318,7 +316,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     }
 
     @Override
-    protected LayoutBinding getViewBinding() {
+    protected SignUpBinding getViewBinding() {
         return binding;
     }
 

@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.account.data
 
 import android.content.Context
+import android.location.Address
 import android.os.Build
 import analytics.GaTrackHelper
 import app.util.ApiClient
@@ -20,6 +21,7 @@ import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.cloudCommunity.utils.GlobalSets
 import com.norladex.cloudCommunity.utils.LocationHelper
 import callback.ResultCallback
+import callback.onResult
 import callback.StringCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +42,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback) {
+    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf("Authorization" to loginUser.token)
         ApiClient.putAsync(UserConstants.getUpdateUserUrl(loginUser.objectId), params, headerMap)
         { requestId, response ->
@@ -63,7 +65,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Sends {"setting": {paramsKey: value}} through updateUserInfo, so a successful reply also
      * refreshes the local user.
      */
-    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback) {
+    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback<*>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -75,7 +77,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Nests one level deeper than the other setting updates: {"setting": {"push": {paramsKey:
      * value}}}.
      */
-    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback) {
+    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
         Logger.d("updateUserPushSetting :" + value)
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
@@ -87,7 +89,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
 
     }
 
-    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback) {
+    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -145,7 +147,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getCreatorInfo(communityId: String?, uiCallback: ResultCallback?) {
+    fun getCreatorInfo(communityId: String?, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -161,7 +163,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun sendVerifyCodeForLogin(phone: String?, code: String?, uiCallback: ResultCallback?) {
+    fun sendVerifyCodeForLogin(phone: String?, code: String?, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         // A JSONException is swallowed and the request still goes out with whatever fields were
         // added before it.
@@ -180,7 +182,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         ApiClient.postWithHeaders(
             VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(),
             params,
-            emptyMap()
+            emptyMap<String, String>()
         ) { requestId, response ->
             Logger.d(response)
             ServiceConstants.checkAndGetData(response)
@@ -192,7 +194,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getGuideInfo(uiCallback: ResultCallback?) {
+    fun getGuideInfo(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -208,7 +210,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getMe(uiCallback: ResultCallback?) {
+    fun getMe(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
 
         // app and device infos sent with the request
@@ -233,7 +235,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getPersonalMailBarcode(uiCallback: ResultCallback) {
+    fun getPersonalMailBarcode(uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -247,7 +249,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getUserAvatars(uiCallback: ResultCallback?) {
+    fun getUserAvatars(uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -283,7 +285,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     fun registerInstallation(
         deviceToken: String?,
         appVersion: String?,
-        uiCallback: ResultCallback
+        uiCallback: ResultCallback<*>
     ) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -321,7 +323,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         // Registration runs only on success, and its result is ignored, so a failure to register
         // is not reported anywhere.
         token.addOnSuccessListener { task ->
-            registerInstallation(task!!.a(), "3.03.0")
+            registerInstallation(task!!.token, "3.03.0")
             { success, _, errorCode ->
             }
         }
@@ -343,7 +345,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun leaveHouse(houseId: String?, note: String?, uiCallback: ResultCallback?) {
+    fun leaveHouse(houseId: String?, note: String?, uiCallback: ResultCallback<*>?) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -366,7 +368,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun registerUser(name: String?, uiCallback: ResultCallback) {
+    fun registerUser(name: String?, uiCallback: ResultCallback<*>) {
         val params = JSONObject()
         params.put("fullname", name)
         params.put("loginTarget", "communityApp")
@@ -384,7 +386,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback) {
+    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -412,7 +414,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback?) {
+    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback<*>?) {
         val body = JSONObject().apply {
             try {
                 put("content", message)
@@ -432,7 +434,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun submitFeedback(params: JSONObject?, uiCallback: ResultCallback) {
+    fun submitFeedback(params: JSONObject?, uiCallback: ResultCallback<*>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -460,7 +462,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
             )
             { success, result, error ->
                 if (result != null) {
-                    val dl = DeliveryLocation(result)
+                    val dl = DeliveryLocation(result as Address)
                     val userPropertiesBundle = GaTrackHelper.buildUserPropertiesBundle(
                         AnalyticsUtils.getAaid(context),
                         loginUser.isValidUser,
@@ -473,7 +475,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback?) {
+    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<*>?) {
         val params = JSONObject()
         try {
             // Only type 1 sends "houseId"; every other value sends the same id as "familyId".

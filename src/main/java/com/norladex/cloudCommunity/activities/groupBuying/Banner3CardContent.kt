@@ -39,9 +39,9 @@ class Banner3CardContent(
                 .background(
                     MaterialTheme
                         .colorScheme
-                        .I()
+                        .surface
                 ),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
     }
 

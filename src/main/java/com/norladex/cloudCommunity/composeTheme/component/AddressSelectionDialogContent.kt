@@ -12,7 +12,7 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.b
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -43,18 +43,18 @@ internal class AddressSelectionDialogContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 20.dp, vertical = 16.dp),
-            horizontalAlignment = Alignment.j(),
-            verticalArrangement = Arrangement.f()
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.Top
         ) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
-                contentAlignment = Alignment.e()
+                contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = state.title,
-                    style = MaterialTheme.typography.m().withWeight(WeightRole.Medium)
+                    style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium)
                 )
-                b(onDismiss, Modifier.align(Alignment.h())) {
+                TextButton(onDismiss, Modifier.align(Alignment.CenterStart)) {
                     Text("取消")
                 }
             }

@@ -24,10 +24,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.ButtonKt
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CardKt
+import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -205,7 +205,7 @@ fun RewardBrandBenefitTopBar(
         navigationItem = {
             Box(
                 modifier = Modifier.fillMaxHeight(),
-                contentAlignment = Alignment.e(),
+                contentAlignment = Alignment.Center,
                 propagateMinConstraints = false
             ) {
                 Text(
@@ -232,7 +232,7 @@ fun RewardBenefitListContent(
     onRefresh: () -> Unit,
     onBannerClick: (Banner)-> Unit
 ) {
-    val scrollBehavior = TopAppBarDefaults.c(
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(
         rememberTopAppBarState()
     )
     val context = (LocalContext.current)
@@ -253,18 +253,18 @@ fun RewardBenefitListContent(
             // The banner app bar is composed only when banners exist. scrollBehavior is still
             // attached to the list below, so it must be created unconditionally.
             if (viewState.banners.isNotEmpty()) {
-                val colors = TopAppBarDefaults.i(MaterialTheme.colorScheme.M())
+                val colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHighest)
 
                 // Widens the banner by 16dp and shifts it left by half so it reaches past both edges
                 val modifier = Modifier
                     .layout { measurable, constraints ->
                         val offset = 16.dp.toPx().roundToInt()
-                        val placeable = measurable.measure(constraints.copy(maxWidth = constraints.l() + offset))
-                        layout(placeable.S0(), placeable.A0()) {
+                        val placeable = measurable.measure(constraints.copy(maxWidth = constraints.maxWidth + offset))
+                        layout(placeable.width, placeable.height) {
                             // -offset / 2 truncates toward zero. At density 2.75, 16dp is 44px and
                             // the banner starts 22px left of its parent. An odd offset such as 45
                             // also gives -22.
-                            placeable.h(-offset / 2, 0)
+                            placeable.place(-offset / 2, 0)
                         }
                     }
 
@@ -272,7 +272,7 @@ fun RewardBenefitListContent(
                 // example, a width of 1080 gives 540 before conversion.
                 val expandedHeight = pxToDp(getScreenWidth(context) / 2)
 
-                AppBarKt.e(
+                TopAppBar(
                     title = {
                         val data = viewState.banners.map { banner -> ImageData(
                             imageId = banner.objectId,
@@ -328,15 +328,15 @@ fun RewardBrandBenefitHeader(
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(top = 32.dp, bottom = 16.dp)) {
-        Row(verticalAlignment = Alignment.i()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             // A 3dp by 20dp card with matching fill and border serves as a vertical accent bar
             // beside the slogan.
-            CardKt.a(
+            Card(
                 modifier = Modifier
                     .width(3.dp)
                     .height(20.dp),
-                colors = CardDefaults.b(MaterialTheme.colorScheme.D()),
-                border = BorderStroke(2.dp, MaterialTheme.colorScheme.D()),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primary),
+                border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
             ) {
 
             }
@@ -345,10 +345,10 @@ fun RewardBrandBenefitHeader(
                 text = slogan ?: stringResource(
                     id = R.string.reward_brand_list_header_promotion
                 ),
-                style = MaterialTheme.typography.m().withWeight(
+                style = MaterialTheme.typography.titleLarge.withWeight(
                     WeightRole.Medium
                 ),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.padding(start = 8.dp)
             )
         }
@@ -357,14 +357,14 @@ fun RewardBrandBenefitHeader(
         // empty-state view renders, never both.
         if (!rewardHeader.isEmpty()) {
             Row(
-                verticalAlignment = Alignment.i(),
+                verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(47.dp)) {
                 Column {
                     Text(
                         text = stringResource(id = R.string.reward_brand_list_header_title),
-                        style = MaterialTheme.typography.m().withWeight(
+                        style = MaterialTheme.typography.titleLarge.withWeight(
                             WeightRole.Medium
                         )
                     )
@@ -374,7 +374,7 @@ fun RewardBrandBenefitHeader(
 
         if (rewardHeader.isEmpty()) {
             Column(
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 74.dp)) {
@@ -387,8 +387,8 @@ fun RewardBrandBenefitHeader(
                 )
                 Text(stringResource(id = R.string.reward_brand_list_header_empty), modifier = Modifier
                     .padding(top = 45.dp),
-                    textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.b()
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
         }
@@ -417,10 +417,10 @@ fun RewardBrandBenefitItem(
             contentDescription = null,
             modifier = Modifier
                 .size(80.dp)
-                .clip(MaterialTheme.shapes.d())
-                .border(1.dp, MaterialTheme.colorScheme.B(),
-                    MaterialTheme.shapes.d()),
-            contentScale = ContentScale.a(),
+                .clip(MaterialTheme.shapes.medium)
+                .border(1.dp, MaterialTheme.colorScheme.outline,
+                    MaterialTheme.shapes.medium),
+            contentScale = ContentScale.Crop,
         )
 
         // Weight 1f gives this column the width left after the 80dp image, which keeps the link
@@ -428,16 +428,16 @@ fun RewardBrandBenefitItem(
         // not.
         Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(text = rewardBrand.name,
-                style = MaterialTheme.typography.b(),
-                color = MaterialTheme.colorScheme.y(),
-                overflow = TextOverflow.b(),
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
 
             rewardBrand.description?.let {
                 Text(text = it,
-                    style = MaterialTheme.typography.m(),
-                    color = MaterialTheme.colorScheme.q(),
+                    style = MaterialTheme.typography.titleLarge,
+                    color = MaterialTheme.colorScheme.onBackground,
                 )
             }
         }
@@ -447,16 +447,16 @@ fun RewardBrandBenefitItem(
             // rewardBrand.link, which is the same value as `it`.
             if (it.isNotEmpty())
             {
-                ButtonKt.a(
+                Button(
                     onClick =  { WebViewUtils.openWebView(context, rewardBrand.link) },
                     modifier = Modifier
                         .align(Alignment.Top)
                         .defaultMinSize(minWidth = 58.dp, minHeight = 0.dp),
-                    shape = MaterialTheme.shapes.b()
+                    shape = MaterialTheme.shapes.extraSmall
                 ) {
                     Text(
                         text = stringResource(id = R.string.reward_brand_list_link_button),
-                        style = MaterialTheme.typography.m()
+                        style = MaterialTheme.typography.titleLarge
                     )
                 }
             }
