@@ -25,8 +25,8 @@ import com.norladex.cloudCommunity.utils.ToolbarHelper;
 import com.norladex.communityPlus.R;
 
 import androidx.core.content.ContextCompat;
-import viewbinding.ViewBinding;
-import broadcast.LocalBroadcastManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
@@ -250,6 +250,11 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   @Override
   public void startActivity(Intent intent) {
     super.startActivity(intent);
+  }
+
+  public void startActivityWithSlideUp(Intent intent) {
+    startActivity(intent);
+    overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.hold_with_duration);
   }
 
   public void startActivityForResultWithAnimation(Intent intent, int requestCode) {
