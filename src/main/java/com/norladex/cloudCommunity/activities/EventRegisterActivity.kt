@@ -25,12 +25,12 @@ import com.norladex.cloudCommunity.model.norvalioStaff.NorvalioStaff
 import com.norladex.cloudCommunity.model.norvalioStaff.NorvalioStaffService
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
-import com.norladex.cloudCommunity.utils.UtmParams
+import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.communityPlus.R
 import app.binding.ActivityEventRegisterBinding
 import tracking.EventTracker
 import analytics.EventBundleBuilder
-import actionlog.ActionLogger
+import analytics.GaTrackHelper
 import org.json.JSONObject
 
 /**
@@ -48,7 +48,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
     var player = 1
     var maxPlayer = 3
     var suggester = NorvalioStaff()
-    var utmJSONObject: JSONObject? = UtmParams.createJSONObject()
+    var utmJSONObject: JSONObject? = AnalyticsUtils.buildUtmJson()
     private val SCREEN_TITLE = "localbond_view_activity_detail"
 
     lateinit var binding: ActivityEventRegisterBinding
@@ -104,7 +104,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
             binding.phoneGroup.visibility = View.VISIBLE
             binding.phoneTextView.text = event.norvalioOfficePhone
             binding.phoneTextView.setOnClickListener {
-                ActionLogger.log(
+                GaTrackHelper.logUserAction(
                     this,
                     UserActionLog().setFuncName("al_call_click").setId(event.eventCode)
                 )
@@ -169,7 +169,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
                 if (player < maxPlayer) {
                     player += 1
                     binding.playerTextView.text = "$player"
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this,
                         UserActionLog().setFuncName("ar_confirm_attendance_add_click")
                             .setId(event.eventCode)
@@ -196,7 +196,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
                 if (player > 1) {
                     player -= 1
                     binding.playerTextView.text = "$player"
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this,
                         UserActionLog().setFuncName("ar_confirm_attendance_subtract_click")
                             .setId(event.eventCode)
@@ -224,7 +224,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
             // by name.
             setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    ActionLogger.log(
+                    GaTrackHelper.logUserAction(
                         this@EventRegisterActivity,
                         UserActionLog().setFuncName("ar_agree_click").setId(event.eventCode)
                     )
@@ -300,7 +300,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
                             }
                             setStyle(0, R.style.CustomDialog)
                         }
-                        dialog.B0(supportFragmentManager, "community picker")
+                        dialog.show(supportFragmentManager, "community picker")
                     }
                     hideLoading()
                 }
@@ -316,7 +316,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
         }
 
         binding.signUpButton.setOnClickListener {
-            ActionLogger.log(
+            GaTrackHelper.logUserAction(
                 this,
                 UserActionLog().setFuncName("ar_confirm_click").setId(event.eventCode)
             )
@@ -421,7 +421,7 @@ class EventRegisterActivity : BaseActivityViewBinding() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            ActionLogger.log(
+            GaTrackHelper.logUserAction(
                 this,
                 UserActionLog().setFuncName("ar_back_click").setId(event.eventCode)
             )

@@ -39,9 +39,9 @@ class Banner4CardContent(
                 .background(
                     MaterialTheme
                         .colorScheme
-                        .I()
+                        .surface
                 ),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
     }
 

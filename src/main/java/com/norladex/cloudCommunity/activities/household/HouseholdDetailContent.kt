@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.activities.household
 
-import analytics.Analytics
+import analytics.GaTrackHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -49,8 +49,8 @@ class HouseholdDetailContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.getColorAttr().backgroundColor),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.Companion.i()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // weight(1f) gives this scrolling column all height left over, which keeps the
             // exclusive message and bottom button fixed below it. The bottom padding comes after
@@ -62,8 +62,8 @@ class HouseholdDetailContent(
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = 20.dp)
                     .weight(1f),
-                verticalArrangement = Arrangement.e(),
-                horizontalAlignment = Alignment.Companion.i()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // While the service is null, only the empty outer columns are drawn: no image,
                 // sections, message or button.
@@ -73,7 +73,7 @@ class HouseholdDetailContent(
                     AsyncImage(
                         model = service.coverImage.url,
                         contentDescription = null,
-                        contentScale = ContentScale.Companion.a(),
+                        contentScale = ContentScale.Crop,
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(2f)
@@ -110,14 +110,14 @@ class HouseholdDetailContent(
                             .padding(exclusiveMessagePadding),
                         color = MaterialTheme.getColorAttr().textColor,
                         fontSize = ServiceColors.getFontSize(),
-                        fontWeight = FontWeight.Companion.a(),
+                        fontWeight = FontWeight.Bold,
                         lineHeight = ServiceTypography.getTextStyle())
                 }
 
                 // The click is tracked before fetching. The web view opens the link of the service
                 // handed to the callback, which can differ from the one on screen.
                 BottomButton(service.buttonText, {
-                    Analytics.trackServiceClick(context, service)
+                    GaTrackHelper.logHouseholdVenderCta(context, service)
                     viewModel.fetchService {
                         activity.openWebView(it.link)
                     }

@@ -63,7 +63,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
     fun reloadAndScrollToTop() {
         viewModel.loadList()
         // Moves the list back to its first item
-        binding.recordRecyclerView.u1(0)
+        binding.recordRecyclerView.scrollToPosition(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -71,7 +71,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
         viewModel.recordList.observe(viewLifecycleOwner) { refreshAdapter(it) }
 
         // Collects view events within the fragment's lifecycle scope
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.viewEvent.collect {
                 when (it) {
                     is ViewEvent.ToastMessage -> Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()

@@ -15,20 +15,20 @@ import com.norladex.cloudCommunity.model.googleplace.GoogleLocationSerivce;
 import com.norladex.cloudCommunity.model.verify.VerifyPhoneConstants;
 import com.norladex.cloudCommunity.model.villagePost.GetVillageListResponse;
 import com.norladex.cloudCommunity.model.villagePost.VillagePostServiceKt;
-import com.norladex.cloudCommunity.utils.AppInfo;
-import com.norladex.cloudCommunity.utils.GlobalSettings;
+import com.norladex.cloudCommunity.utils.AnalyticsUtils;
+import com.norladex.cloudCommunity.utils.GlobalSets;
 import com.norladex.cloudCommunity.utils.LocationHelper;
 
-import f5.LogoutCallback;
+import callback.StringCallback;
 import callback.ResultCallback;
 
-import g5.Analytics;
+import analytics.GaTrackHelper;
 
 import util.MainThread;
 import logging.Logger;
 
-import h7.HttpClient;
-import h7.PrefsUtil;
+import app.util.ApiClient;
+import app.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.put(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 // Runs on the thread that delivered the HTTP response, not the main thread.
@@ -88,7 +88,7 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        HttpClient.put(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getUpdateUserUrl(LoginUser.getInstance().getObjectId()), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);
@@ -113,7 +113,7 @@ public class UserService {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.get(UserConstants.getCreatorInfoUrl(creatorId),
+        ApiClient.getAsync(UserConstants.getCreatorInfoUrl(creatorId),
                 body,
                 header,
                 ((url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -131,7 +131,7 @@ public class UserService {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.get(UserConstants.getGuideInfoUrl(),
+        ApiClient.getAsync(UserConstants.getGuideInfoUrl(),
                 body,
                 header,
                 (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
@@ -159,7 +159,7 @@ public class UserService {
             body.put("osVersion", "Android " + android.os.Build.VERSION.RELEASE);
         } catch (Exception ignored) {
         }
-        HttpClient.get(UserConstants.getGetMeUrl(),
+        ApiClient.getAsync(UserConstants.getGetMeUrl(),
                 body,
                 header,
                 (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -180,7 +180,7 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.get(UserConstants.getPersonalMailBarcode(), new JSONObject(), header, new HttpClient.ResponseListener() {
+        ApiClient.getAsync(UserConstants.getPersonalMailBarcode(), new JSONObject(), header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(final String url, final String response) {
                 // The result is taken as a String rather than a JSON object.
@@ -206,7 +206,7 @@ public class UserService {
         // the main thread. Each array element must hold an "image" object. A JSONException stops
         // the loop but ok stays true, so the list may hold only the entries before the bad one.
         // When ok is false the list is empty, never null.
-        HttpClient.get(UserConstants.getUserAvatars(), body, header, ((url, response) -> ServiceConstants.checkAndGetArray(response, (ok, result, errorHandler) -> {
+        ApiClient.getAsync(UserConstants.getUserAvatars(), body, header, ((url, response) -> ServiceConstants.checkAndGetArray(response, (ok, result, errorHandler) -> {
             List<FileObject> fileObjectList = new ArrayList<>();
             if (ok) {
                 Logger.debug("getUserAvatars==" + response);
@@ -241,7 +241,7 @@ public class UserService {
             body.put("appVersion", appVersion);
         } catch (JSONException e) {
         }
-        HttpClient.post(UserConstants.getInstallationUrl(), body, header, (url, response) -> {
+        ApiClient.postWithHeaders(UserConstants.getInstallationUrl(), body, header, (url, response) -> {
             Logger.debug("installation:" + response);
             ServiceConstants.checkAndGetData(response, (ok, data, errorHandler) -> {
                 // installId stays "" when data is null or has no "objectId", because the catch
@@ -275,7 +275,7 @@ public class UserService {
 
     /**
      * Sent with postPublic and no Authorization header, since there is no session yet. "utm" is
-     * added only when AppInfo reports one. callback must not be null.
+     * added only when AnalyticsUtils reports one. callback must not be null.
      */
     public static void register(String nickname, ResultCallback callback) {
         JSONObject body = new JSONObject();
@@ -283,15 +283,15 @@ public class UserService {
             body.put("fullname", nickname);
             body.put("loginTarget", "communityApp");
             body.put("envInfo", EnvironmentInfo.getEnvInfo());
-            if (AppInfo.hasUtm()) {
-                body.put("utm", AppInfo.getUtm());
+            if (AnalyticsUtils.hasUtm()) {
+                body.put("utm", AnalyticsUtils.buildUtmJson());
             }
         } catch (JSONException e) {
         }
 
         Logger.debug("login: userName: " + nickname);
         // No token header here, unlike the authenticated calls in this class.
-        HttpClient.postPublic(UserConstants.getRegister(), body, (url, response) -> {
+        ApiClient.postAsync(UserConstants.getRegister(), body, (url, response) -> {
             Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
                 MainThread.mainHandler.post(() -> {
@@ -316,7 +316,7 @@ public class UserService {
         } catch (JSONException e) {
         }
 
-        HttpClient.post(UserConstants.getReviewLogs(), body, header, (url, response) -> {
+        ApiClient.postWithHeaders(UserConstants.getReviewLogs(), body, header, (url, response) -> {
             Logger.debug(response);
             ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
                 MainThread.mainHandler.post(() -> {
@@ -336,8 +336,8 @@ public class UserService {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
 
-        HttpClient.post(UserConstants.getPrivateMessagesUrl(), body, header,
-                new HttpClient.ResponseListener() {
+        ApiClient.postWithHeaders(UserConstants.getPrivateMessagesUrl(), body, header,
+                new ApiClient.ResponseCallback() {
                     @Override
                     public void didGetResponse(String url, final String response) {
                         Logger.debug(response);
@@ -361,7 +361,7 @@ public class UserService {
     public static void sendReport(JSONObject body, ResultCallback resultCallback) {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.post(ReportConstants.getUserFeedbacksUrl(), body, header,
+        ApiClient.postWithHeaders(ReportConstants.getUserFeedbacksUrl(), body, header,
                 (url, response) -> {
                     Logger.debug(response);
                     ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> {
@@ -376,16 +376,16 @@ public class UserService {
     //发送切换记录
     private static void sendUserSwitchHouseLog(Context context) {
         LocationHelper.init();
-        LatLng latLng = LocationHelper.getLastLocation(context);
+        LatLng latLng = LocationHelper.getLastKnownLatLng(context);
         if (latLng != null) {
             GoogleLocationSerivce.getGeoFromGPSByGeocoder(context, latLng.latitude,
                     latLng.longitude, (ok, data, errorHandler) -> {
                         if (data != null) {
                             DeliveryLocation l = new DeliveryLocation((Address) data);
-                            Analytics.sendEvent(context,
-                                    Analytics.buildEvent(AppInfo.getTrackingId(context),
+                            GaTrackHelper.logCommunitySwitch(context,
+                                    GaTrackHelper.buildUserPropertiesBundle(AnalyticsUtils.getAaid(context),
                                             LoginUser.getInstance().isValidUser(),
-                                            AppInfo.getTrackingSource(), l));
+                                            AnalyticsUtils.getDeliveryLocation(), l));
                         }
                     });
         }
@@ -406,12 +406,12 @@ public class UserService {
 
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.put(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
+        ApiClient.putAsync(UserConstants.getSwitchHouseUrl(), body, header, (url, response) -> ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
             // The refresh flag is written before resultCallback runs, so the callback can rely on
             // it. The switch log is sent from the main thread, and only when the switch succeeded.
             if (ok) {
                 //刷新数据
-                PrefsUtil.putBoolean(context, "REF_REFRESH_DATA", true);
+                PrefsStore.putBoolean(context, "REF_REFRESH_DATA", true);
                 //发送切换记录
                 sendUserSwitchHouseLog(context);
             }
@@ -436,7 +436,7 @@ public class UserService {
         } catch (Exception ignored) {
         }
 
-        HttpClient.put(UserConstants.getLeaveHouseUrl(LoginUser.getInstance().getObjectId(), houseId), body, header, new HttpClient.ResponseListener() {
+        ApiClient.putAsync(UserConstants.getLeaveHouseUrl(LoginUser.getInstance().getObjectId(), houseId), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 ServiceConstants.checkAndGetData(response, (ok, result, errorHandler) -> MainThread.mainHandler.post(() -> {
@@ -465,8 +465,8 @@ public class UserService {
         }
 
         Logger.debug("login: userName: " + userName);
-        HttpClient.postPublic(UserConstants.getLoginUrl(), body,
-                new HttpClient.ResponseListener() {
+        ApiClient.postAsync(UserConstants.getLoginUrl(), body,
+                new ApiClient.ResponseCallback() {
                     @Override
                     public void didGetResponse(String url, final String response) {
                         Logger.debug(response);
@@ -495,7 +495,7 @@ public class UserService {
 
         JSONObject body = new JSONObject();
 
-        HttpClient.delete(UserConstants.getUninstallationUrl(deviceToken), body, header, new HttpClient.ResponseListener() {
+        ApiClient.deleteAsync(UserConstants.getUninstallationUrl(deviceToken), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);
@@ -591,13 +591,13 @@ public class UserService {
             @Override
             public void onResponse(Call<BaseResponseV3<GetVillageListResponse>> call, Response<BaseResponseV3<GetVillageListResponse>> response) {
                 BaseResponseV3<GetVillageListResponse> body = response.body();
-                // A missing body returns before any change to GlobalSettings.
+                // A missing body returns before any change to GlobalSets.
                 if (body == null) {
                     return;
                 }
                 boolean ok = body.getOk();
                 if (!ok) {
-                    GlobalSettings.getInstance().remove("GLOBAL_SETS_KEY_VILLAGE_POST");
+                    GlobalSets.getInstance().clearSet("GLOBAL_SETS_KEY_VILLAGE_POST");
                 } else {
                     List<com.norladex.cloudCommunity.model.villagePost.Address> list = body.getResult().getList();
                     StringBuilder sb = new StringBuilder();
@@ -607,7 +607,7 @@ public class UserService {
                                 .append(address.getDistrict())
                                 .append(address.getVillage()).append(",");
                     }
-                    GlobalSettings.getInstance().put("GLOBAL_SETS_KEY_VILLAGE_POST", sb.toString());
+                    GlobalSets.getInstance().addItem("GLOBAL_SETS_KEY_VILLAGE_POST", sb.toString());
                 }
             }
 
@@ -623,14 +623,14 @@ public class UserService {
      * The response is not checked with checkAndGetData. The raw response string and an empty
      * second argument are passed on whether or not the logout succeeded.
      */
-    public static void userLogout(final LogoutCallback logoutCallback) {
+    public static void userLogout(final StringCallback logoutCallback) {
         JSONObject body = new JSONObject();
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());
-        HttpClient.post(UserConstants.getLogoutUrl(), body, header,
+        ApiClient.postWithHeaders(UserConstants.getLogoutUrl(), body, header,
                 (url, response) -> MainThread.mainHandler.post(() -> {
                     if (logoutCallback != null) {
-                        logoutCallback.onLogout(response, "");
+                        logoutCallback.onResult(response, "");
                     }
                 }));
     }
@@ -648,12 +648,12 @@ public class UserService {
             body.put("loginTarget", "communityApp");
             body.put("envInfo", EnvironmentInfo.getEnvInfo());
 
-            if (AppInfo.hasUtm()) {
-                body.put("utm", AppInfo.getUtm());
+            if (AnalyticsUtils.hasUtm()) {
+                body.put("utm", AnalyticsUtils.buildUtmJson());
             }
         } catch (JSONException e) {
         }
-        HttpClient.post(VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(), body, header, new HttpClient.ResponseListener() {
+        ApiClient.postWithHeaders(VerifyPhoneConstants.getSendVerifyCodeForLoginUrl(), body, header, new ApiClient.ResponseCallback() {
             @Override
             public void didGetResponse(String url, String response) {
                 Logger.debug(response);

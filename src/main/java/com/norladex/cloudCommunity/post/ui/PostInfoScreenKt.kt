@@ -59,7 +59,7 @@ fun PostInfoScreen(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.t()),
+            .background(MaterialTheme.colorScheme.onPrimary),
     ) {
         PostTitleScreen(
             authorAvatarUrl = uiState.authorAvatarUrl,
@@ -102,7 +102,7 @@ fun PostInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(MaterialTheme.colorScheme.t()),
+                    .background(MaterialTheme.colorScheme.onPrimary),
                 onImageClick = onAlbumClick,
             )
             Spacer(Modifier.height(5.dp))
@@ -130,8 +130,8 @@ private fun PostContentSection(
             Text(
                 title,
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium),
             )
             Spacer(Modifier.height(10.dp))
         }
@@ -144,9 +144,9 @@ private fun PostContentSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 15.dp),
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.typography.a(),
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             }
         }
@@ -159,10 +159,10 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp, vertical = 10.dp)
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.d())
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, MaterialTheme.shapes.medium)
             .clickable(onClick != null) { onClick?.invoke() },
-        shape = MaterialTheme.shapes.d(),
-        color = MaterialTheme.colorScheme.t(),
+        shape = MaterialTheme.shapes.medium,
+        color = MaterialTheme.colorScheme.onPrimary,
     ) {
         Column(
             modifier = Modifier
@@ -202,20 +202,20 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
             // still takes its line.
             Text(
                 text = metaData.title ?: "",
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onBackground,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.b().withWeight(WeightRole.Medium),
+                style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
             )
 
             if (metaData.description.isNotBlank()) {
                 Spacer(Modifier.height(5.dp))
                 Text(
                     text = metaData.description,
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
 
@@ -223,10 +223,10 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
                 Spacer(Modifier.height(5.dp))
                 Text(
                     text = metaData.hostname,
-                    color = MaterialTheme.colorScheme.y(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
@@ -273,7 +273,7 @@ private fun PostPager(
             Spacer(modifier = Modifier.height(8.dp))
             PagerIndicator(
                 count = images.size,
-                current = pagerState.v(),
+                current = pagerState.currentPage,
             )
         }
     }
@@ -363,7 +363,7 @@ private fun PdfPager(
             ) {
                 PagerIndicator(
                     count = items.size,
-                    current = pagerState.v(),
+                    current = pagerState.currentPage,
                 )
             }
         }
@@ -391,9 +391,9 @@ private fun PagerIndicator(
                     .size(8.dp)
                     .background(
                         if (index == current) {
-                            MaterialTheme.colorScheme.D()
+                            MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.colorScheme.x()
+                            MaterialTheme.colorScheme.onSurface
                         },
                         RoundedCornerShape(50),
                     ),
@@ -410,8 +410,8 @@ private fun PdfCard(
 ) {
     Column(
         modifier = modifier
-            .border(1.dp, MaterialTheme.colorScheme.C(), MaterialTheme.shapes.d())
-            .background(MaterialTheme.colorScheme.t())
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, MaterialTheme.shapes.medium)
+            .background(MaterialTheme.colorScheme.onPrimary)
             .clickable { onClick() },
     ) {
         coil.compose.AsyncImage(
@@ -432,10 +432,10 @@ private fun PdfCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 5.dp, top = 15.dp, end = 15.dp),
-            color = MaterialTheme.colorScheme.q(),
+            color = MaterialTheme.colorScheme.onBackground,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.b().withWeight(WeightRole.Medium),
+            style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium),
         )
 
         // A blank description removes its text and spacer, so the card ends right after the title.
@@ -446,10 +446,10 @@ private fun PdfCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 5.dp, end = 15.dp, bottom = 10.dp),
-                color = MaterialTheme.colorScheme.y(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.c(),
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }
