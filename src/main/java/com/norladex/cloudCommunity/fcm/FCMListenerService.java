@@ -167,7 +167,7 @@ public class FCMListenerService extends InjectableMessagingService {
                 .setLargeIcon(icon)
                 .setColor(Color.DKGRAY)
                 ;
-        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setPriority(1);
 
         // build intent
         Intent intent = handlePushMessage.buildLaunchIntent(this, pushMessage);
