@@ -70,7 +70,7 @@ public class GoogleLocationSerivce {
         }
     }
 
-    public static void getGeoFromAddress(String address_en, ResultCallback callback){
+    public static void getGeoFromAddress(String address_en, ResultCallback<ArrayList<LocationAddress>> callback){
         Map<String, String> headers = new HashMap<String, String>();
         // The forward lookup sends the logged-in user's token as the Authorization header. The
         // coordinate lookup below sends no headers.
@@ -105,7 +105,7 @@ public class GoogleLocationSerivce {
                 }
                 // A null callback is allowed. The request still runs and the result is discarded.
                 if(callback != null){
-                    MainThread.handler.post(() -> callback.onDataServiceResult(isSuccess,data,errorHandler));
+                    MainThread.handler.post(() -> callback.onResult(isSuccess,data,errorHandler));
                 }
             });
 
@@ -116,15 +116,15 @@ public class GoogleLocationSerivce {
      * Looks up a place name with the device Geocoder and returns only the first match. A null or
      * empty list, or any exception, reports failure with a null address.
      */
-    public static void getAddressFromGpsForFree(Context activity, String locationAddress, ResultCallback callback){
+    public static void getAddressFromGpsForFree(Context activity, String locationAddress, ResultCallback<Address> callback){
         Thread thread = new Thread(() -> {
             try {
                 Geocoder coder = new Geocoder(activity, Locale.TRADITIONAL_CHINESE);
                 List<Address> addresses = coder.getFromLocationName(locationAddress, 1);
                 Address address = addresses.get(0);
-                MainThread.handler.post(()->callback.onDataServiceResult(true,address,null));
+                MainThread.handler.post(()->callback.onResult(true,address,null));
             } catch (Exception ignored) {
-                MainThread.handler.post(()->callback.onDataServiceResult(false,null,null));
+                MainThread.handler.post(()->callback.onResult(false,null,null));
             }
         });
         thread.start();
@@ -135,27 +135,27 @@ public class GoogleLocationSerivce {
      * Reverse lookup from coordinates with the device Geocoder. It fails the same way as the
      * lookup above.
      */
-    public static void getGeoFromGPSByGeocoder(Context activity, double lat, double lng, ResultCallback callback){
+    public static void getGeoFromGPSByGeocoder(Context activity, double lat, double lng, ResultCallback<Address> callback){
         Thread thread = new Thread(() -> {
             try {
                 Geocoder coder = new Geocoder(activity, Locale.TRADITIONAL_CHINESE);
                 List<Address> addresses = coder.getFromLocation(lat, lng, 1);
                 Address address = addresses.get(0);
-                MainThread.handler.post(()->callback.onDataServiceResult(true,address,null));
+                MainThread.handler.post(()->callback.onResult(true,address,null));
             } catch (Exception ignored) {
-                MainThread.handler.post(()->callback.onDataServiceResult(false,null,null));
+                MainThread.handler.post(()->callback.onResult(false,null,null));
             }
         });
         thread.start();
     }
 
-    public static void getGeoFromGPS(double lat, double lng, ResultCallback callback){
+    public static void getGeoFromGPS(double lat, double lng, ResultCallback<ArrayList<LocationAddress>> callback){
         // Coordinates are joined as "lat,lng", the form the latlng parameter takes. For example,
         // 25.03 and 121.56 become "25.03,121.56".
         getGeoFromGPS(lat+","+lng,callback);
     }
 
-    private static void getGeoFromGPS(String latlng, ResultCallback callback){
+    private static void getGeoFromGPS(String latlng, ResultCallback<ArrayList<LocationAddress>> callback){
         Map<String, String> headers = new HashMap<String, String>();
         JSONObject obj = new JSONObject();
         try {
@@ -180,7 +180,7 @@ public class GoogleLocationSerivce {
                     }
                 }
                 if(callback != null) {
-                    MainThread.handler.post(() -> callback.onDataServiceResult(isSuccess, data, errorHandler));
+                    MainThread.handler.post(() -> callback.onResult(isSuccess, data, errorHandler));
                 }
             });
         });

@@ -15,10 +15,12 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.norladex.cloudCommunity.model.ServiceConstants;
+import com.norladex.cloudCommunity.model.delivery.DeliveryLocation;
 
 import callback.ResultCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -44,18 +46,18 @@ public class GooglePlaceService {
      * Only predictions with non-empty secondary text are added, because LocationPrediction stores
      * that text as the city. With no predictions, the callback is not called.
      */
-    private static void onPredictionsReceived(String constraint, ResultCallback resultCallback, FindAutocompletePredictionsResponse response) {
+    private static void onPredictionsReceived(String constraint, ResultCallback<List<DeliveryLocation>> resultCallback, FindAutocompletePredictionsResponse response) {
         for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
             Logger.d("getPredictList==" + constraint);
             Logger.d("Query completed. Received " + response.getAutocompletePredictions().size() + " predictions.");
-            ArrayList<LocationPrediction> potentialPlaces = new ArrayList<>();
+            ArrayList<DeliveryLocation> potentialPlaces = new ArrayList<>();
             Logger.d("GOOGLE PREDICTION: " + prediction.getPrimaryText(null) + "," + prediction.getSecondaryText(null) + "," + prediction.getFullText(null));
             LocationPrediction placesModel = new LocationPrediction(prediction);
             if (prediction.getSecondaryText(null).length()>0){
                 potentialPlaces.add(placesModel);
             }
             if (resultCallback != null) {
-                MainThread.handler.post(() -> resultCallback.onDataServiceResult(true, potentialPlaces, new ServiceConstants.ErrorHandler()));
+                MainThread.handler.post(() -> resultCallback.onResult(true, potentialPlaces, new ServiceConstants.ErrorHandler()));
             }
         }
     }
@@ -64,7 +66,7 @@ public class GooglePlaceService {
      * Each call creates a new Places client and session token, so every query is a separate
      * autocomplete session.
      */
-    public static void getPredictList(Context context, GoogleApiClient apiClient, String constraint, ResultCallback resultCallback) {
+    public static void getPredictList(Context context, GoogleApiClient apiClient, String constraint, ResultCallback<List<DeliveryLocation>> resultCallback) {
         // Create a new Places client instance.
         PlacesClient placesClient = Places.createClient(context);
 
@@ -90,7 +92,7 @@ public class GooglePlaceService {
                 ApiException apiException = (ApiException) e;
                 ServiceConstants.ErrorHandler errorHandler = new ServiceConstants.ErrorHandler(apiException.getStatusCode(), apiException.getLocalizedMessage(), apiException.getLocalizedMessage());
                 if(resultCallback != null)
-                    MainThread.handler.post(() -> resultCallback.onDataServiceResult(false, null, errorHandler));
+                    MainThread.handler.post(() -> resultCallback.onResult(false, null, errorHandler));
             }
         });
 
