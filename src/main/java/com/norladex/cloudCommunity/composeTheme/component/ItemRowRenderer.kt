@@ -43,14 +43,14 @@ internal class ItemRowRenderer(
                 .fillMaxWidth()
                 .clickable(onClick = ItemSelectAction(onItemSelected, data))
                 .padding(vertical = sectionSpacing),
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.j()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = data.title,
-                style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
-                color = if (isSelected) MaterialTheme.colorScheme.D() else MaterialTheme.colorScheme.q(),
-                textAlign = TextAlign.a(),
+                style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
+                color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onBackground,
+                textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -154,21 +154,21 @@ fun EventRegisterContent(
     val isVerifyLoading = viewState.isVerifyLoading
     val isRegisterLoading = isLoading.value
 
-    val indicatorColor = MaterialTheme.colorScheme.C()
+    val indicatorColor = MaterialTheme.colorScheme.outlineVariant
     val enabledFieldColors = TextFieldDefaults.colors(
-        focusedTextColor = MaterialTheme.colorScheme.D(),
-        unfocusedTextColor = MaterialTheme.colorScheme.D(),
-        focusedContainerColor = Color.d(),
-        unfocusedContainerColor = Color.d(),
+        focusedTextColor = MaterialTheme.colorScheme.primary,
+        unfocusedTextColor = MaterialTheme.colorScheme.primary,
+        focusedContainerColor = Color.Transparent,
+        unfocusedContainerColor = Color.Transparent,
         focusedIndicatorColor = indicatorColor,
         unfocusedIndicatorColor = indicatorColor,
     )
     val disabledFieldColors = TextFieldDefaults.colors(
-        disabledTextColor = MaterialTheme.colorScheme.y(),
-        disabledContainerColor = Color.d(),
+        disabledTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
+        disabledContainerColor = Color.Transparent,
         disabledIndicatorColor = indicatorColor,
-        disabledLabelColor = MaterialTheme.colorScheme.C(),
-        disabledPlaceholderColor = MaterialTheme.colorScheme.C(),
+        disabledLabelColor = MaterialTheme.colorScheme.outlineVariant,
+        disabledPlaceholderColor = MaterialTheme.colorScheme.outlineVariant,
     )
 
     // A mobile number is ten digits starting with "09"
@@ -257,15 +257,15 @@ fun EventRegisterContent(
         ) {
             Text(
                 text = stringResource(R.string.basic_info),
-                color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.m().withWeight(WeightRole.Medium),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
             )
 
             OutlinedTextField(
                 value = name.value,
                 onValueChange = { input -> name.value = input.take(12) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = MaterialTheme.typography.a(),
+                textStyle = MaterialTheme.typography.bodyLarge,
                 placeholder = { Text(text = stringResource(R.string.register_name_hint)) },
                 singleLine = true,
                 colors = enabledFieldColors,
@@ -282,9 +282,9 @@ fun EventRegisterContent(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isPhoneEditable,
-                textStyle = MaterialTheme.typography.a(),
+                textStyle = MaterialTheme.typography.bodyLarge,
                 placeholder = { Text(text = stringResource(R.string.register_phone_hint)) },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.g()),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 colors = if (isPhoneEditable) enabledFieldColors else disabledFieldColors,
             )
@@ -300,15 +300,15 @@ fun EventRegisterContent(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.service_portal_i_agree),
-                        color = MaterialTheme.colorScheme.q(),
-                        style = MaterialTheme.typography.a(),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.bodyLarge,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.service_portal_rule),
                         modifier = Modifier.clickable { onTermLinkClick() },
-                        color = MaterialTheme.colorScheme.D(),
-                        style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                     )
                 }
 
@@ -318,15 +318,15 @@ fun EventRegisterContent(
                         .fillMaxWidth()
                         .height(50.dp),
                     enabled = isSendEnabled,
-                    shape = MaterialTheme.shapes.b(),
+                    shape = MaterialTheme.shapes.extraSmall,
                     colors = ButtonDefaults.buttonColors(
-                        disabledContainerColor = MaterialTheme.colorScheme.B(),
+                        disabledContainerColor = MaterialTheme.colorScheme.outline,
                     ),
                     contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
                 ) {
                     Box(
                         modifier = Modifier.fillMaxWidth(),
-                        contentAlignment = Alignment.e(),
+                        contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = if (showTimer.value) {
@@ -337,27 +337,27 @@ fun EventRegisterContent(
                                 stringResource(R.string.verify_phone_send_verify_code)
                             },
                             color = if (isSendEnabled) {
-                                MaterialTheme.colorScheme.I()
+                                MaterialTheme.colorScheme.surface
                             } else {
-                                MaterialTheme.colorScheme.x()
+                                MaterialTheme.colorScheme.onSurface
                             },
-                            textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.a().withWeight(WeightRole.Medium),
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium),
                         )
                         // The spinner and the countdown share the same slot, and the spinner wins
                         // while a send request is pending.
                         if (isSendVerifyLoading) {
                             CircularProgressIndicator(
                                 modifier = Modifier
-                                    .align(Alignment.f())
+                                    .align(Alignment.CenterEnd)
                                     .size(20.dp),
-                                color = MaterialTheme.colorScheme.t(),
+                                color = MaterialTheme.colorScheme.onPrimary,
                                 strokeWidth = 2.dp,
                             )
                         } else {
                             AnimatedVisibility(
                                 visible = showTimer.value,
-                                modifier = Modifier.align(Alignment.f()),
+                                modifier = Modifier.align(Alignment.CenterEnd),
                             ) {
                                 // Shows whole seconds left, for example "180s" right after a code
                                 // is sent.
@@ -373,15 +373,15 @@ fun EventRegisterContent(
                 Column(verticalArrangement = Arrangement.spacedBy(20.dp)) {
                     Text(
                         text = stringResource(R.string.verify_code_title),
-                        color = MaterialTheme.colorScheme.q(),
-                        style = MaterialTheme.typography.m().withWeight(WeightRole.Medium),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.titleLarge.withWeight(WeightRole.Medium),
                     )
                     // Shows the number the code was sent to, which may differ from what is now in
                     // the phone field.
                     Text(
                         text = stringResource(R.string.verify_phone_step_2, verifyingPhone.value),
-                        color = MaterialTheme.colorScheme.x(),
-                        style = MaterialTheme.typography.b(),
+                        color = MaterialTheme.colorScheme.onSurface,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -407,10 +407,10 @@ fun EventRegisterContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .defaultMinSize(minHeight = 56.dp),
-                            textStyle = MaterialTheme.typography.a()
-                                .copy(color = MaterialTheme.colorScheme.D()),
+                            textStyle = MaterialTheme.typography.bodyLarge
+                                .copy(color = MaterialTheme.colorScheme.primary),
                             placeholder = { Text(text = stringResource(R.string.verify_code_hint)) },
-                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d()),
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                             singleLine = true,
                             colors = enabledFieldColors,
                         )
@@ -427,22 +427,22 @@ fun EventRegisterContent(
                                 .defaultMinSize(minWidth = 77.dp)
                                 .height(56.dp),
                             enabled = isVerifyEnabled,
-                            shape = MaterialTheme.shapes.b(),
+                            shape = MaterialTheme.shapes.extraSmall,
                             contentPadding = PaddingValues(horizontal = 15.dp, vertical = 10.dp),
                         ) {
                             if (isVerifyLoading) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = MaterialTheme.colorScheme.t(),
+                                    color = MaterialTheme.colorScheme.onPrimary,
                                     strokeWidth = 2.dp,
                                 )
                             } else {
                                 Text(
                                     text = stringResource(R.string.confirm),
                                     color = if (isVerifyEnabled) {
-                                        MaterialTheme.colorScheme.I()
+                                        MaterialTheme.colorScheme.surface
                                     } else {
-                                        MaterialTheme.colorScheme.x()
+                                        MaterialTheme.colorScheme.onSurface
                                     },
                                 )
                             }

@@ -16,13 +16,13 @@ private class TabTitleContent(
     fun renderTitle() {
         // The title text comes from the tab's string resource.
         val title = stringResource(tab.titleRes)
-        val style = MaterialTheme.typography.a().withWeight(WeightRole.Medium)
+        val style = MaterialTheme.typography.bodyLarge.withWeight(WeightRole.Medium)
         // The selected tab uses a different color from the others
         val color: Color
         if (tab == selectedTab) {
-            color = MaterialTheme.colorScheme.q()
+            color = MaterialTheme.colorScheme.onBackground
         } else {
-            color = MaterialTheme.colorScheme.x()
+            color = MaterialTheme.colorScheme.onSurface
         }
         Text(title, color = color, style = style)
     }
