@@ -20,11 +20,11 @@ import com.norladex.communityPlus.R
  * Shows a permission request screen and moves on to the selector once every permission from
  * CameraPermissions is granted.
  */
-class CameraPermissionFragment : BaseFragment2<CameraPermissionBinding>() {
+class CameraPermissionFragment : BaseFragment2() {
 
-    lateinit var binding: CameraPermissionBinding
+    override lateinit var binding: CameraPermissionBinding
 
-    override fun getViewBinding(): CameraPermissionBinding = binding
+    fun getViewBinding(): CameraPermissionBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // getViewBinding() reads this lateinit field, which throws if read before it is assigned,

@@ -47,7 +47,7 @@ class StickerCameraFragment : BaseFragment2() {
         val TAG = StickerCameraFragment::class.java.simpleName
     }
 
-    lateinit var binding: FragmentStickerCameraBinding
+    override lateinit var binding: FragmentStickerCameraBinding
     private var camera: Camera? = null
     lateinit var imageFileCachePath: Deferred<String>
     /**
@@ -72,7 +72,7 @@ class StickerCameraFragment : BaseFragment2() {
         Pair(R.drawable.sticker_item_newyear_frame_5, R.drawable.img_newyear_frame_5)
     )
 
-    override fun getViewBinding(): FragmentStickerCameraBinding {
+    fun getViewBinding(): FragmentStickerCameraBinding {
         return binding
     }
 

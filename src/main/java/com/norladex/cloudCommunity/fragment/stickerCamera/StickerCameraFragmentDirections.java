@@ -16,7 +16,7 @@ public class StickerCameraFragmentDirections {
   /**
    * The action carries no arguments, only its action id.
    */
-  public static NavDirections toPermissionsToSelector() {
+  public static NavDirections actionPermissionsToSelector() {
     return new ActionOnlyNavDirections(R.id.action_permissions_to_selector);
   }
 }
