@@ -138,7 +138,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
     }
 
     override fun onBackPressed() {
-        finishFromBottom()
+        finish()
 
         FirebaseAnalytics.getInstance(this).logEvent(
             "norvalio_store_item", Bundle().apply {
@@ -177,7 +177,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
 
         // A successful result from the opened web page closes this page as well
         if (requestCode == REQUEST_CODE_RESERVATION && resultCode == Activity.RESULT_OK) {
-            finishFromBottom()
+            finish()
         }
     }
 

@@ -113,21 +113,21 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
         // Nothing is shown when the event yields no post.
         val currentPost = event.getContentIfNotHandled<VillagePost>()
         if (currentPost != null) {
-            activity.showConfirmDialog(
-                title = activity.getString(R.string.village_post_delete_post_title),
-                message = activity.getString(R.string.village_post_delete_post_message),
-                confirmButtonText = activity.getString(R.string.button_delete),
-                callback = VillagePostDeleteCallback(activity, currentPost)
+            activity.showYesNoDialog(
+                activity.getString(R.string.village_post_delete_post_title),
+                activity.getString(R.string.village_post_delete_post_message),
+                activity.getString(R.string.button_delete),
+                VillagePostDeleteCallback(activity, currentPost)
             )
         }
     }
 
     private fun showVillageMismatch(activity: VillagePostDetailActivity, event: Event) {
-        activity.showSingleButtonDialog(
-            title = "",
-            message = activity.getString(R.string.village_post_village_not_match),
-            confirmButtonText = activity.getString(R.string.button_ok),
-            callback = VillagePostMismatchCallback(activity)
+        activity.showDialog(
+            "",
+            activity.getString(R.string.village_post_village_not_match),
+            activity.getString(R.string.button_ok),
+            VillagePostMismatchCallback(activity)
         )
     }
     // show 끝
@@ -155,8 +155,8 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
     }
 
     private fun toggleLoading(activity: VillagePostDetailActivity, isLoading: Boolean) {
-        if (isLoading) activity.showLoading()
-        else activity.hideLoading()
+        if (isLoading) activity.showProcessing()
+        else activity.hideProgressDialog()
     }
 
     private fun showErrorToast(activity: VillagePostDetailActivity, event: Event) {

@@ -143,7 +143,7 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
     private fun confirmDelete(event: Event<VillagePost>) {
         // Nothing is deleted here; deletion waits for the dialog's confirm button.
         event.getContentIfNotHandled()?.let { post ->
-            showConfirmDialog(getString(R.string.village_post_delete_post_title),
+            showYesNoDialog(getString(R.string.village_post_delete_post_title),
                     getString(R.string.village_post_delete_post_message),
                     getString(R.string.button_delete),
                     DeletePostCallback(post)
