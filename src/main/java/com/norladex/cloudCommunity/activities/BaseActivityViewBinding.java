@@ -49,7 +49,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   // navigation icon -> action run on back / home
   protected HashMap<Integer, ToolbarAction> toolbarFinishActivityMap = new HashMap<Integer, ToolbarAction>() {
     {
-      // Keys are the same int a subclass passes to setupToolbar as closeOrBackNavigationIcon.
+      // Keys are the same int a subclass passes to initToolbar as closeOrBackNavigationIcon.
       put(2131165475, new ExitWithKeyboardAction());
       put(2131165477, new FinishActivityAction());
       // With no icon set, back and home just finish, with no keyboard hide or animation.
@@ -58,7 +58,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   };
 
   /**
-   * Default until setupToolbar runs, so back still finishes on screens that never call it.
+   * Default until initToolbar runs, so back still finishes on screens that never call it.
    */
   private ToolbarAction toolbarFinishActivity = new FinishActivityAction();
 
@@ -88,7 +88,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     }
   }
 
-  protected void setupToolbar(ToolbarTitleBinding binding, String title, int closeOrBackNavigationIcon) {
+  protected void initToolbar(ToolbarTitleBinding binding, String title, int closeOrBackNavigationIcon) {
     this.toolBarHelper = new ToolbarHelper().setToolBar(binding.toolbar).setToolbarTitleTextView(binding.mTitleTextView);
     setSupportActionBar(binding.toolbar);
     binding.mTitleTextView.setText(title);

@@ -80,7 +80,7 @@ class CommunityRepairActivity : HiltCommunityRepairActivityBase() {
     }
 
     override fun setupToolbar() {
-        setupToolbar(binding.toolbar,
+        initToolbar(binding.toolbar,
                 getString(R.string.community_repair),
                 2131165475)
     }

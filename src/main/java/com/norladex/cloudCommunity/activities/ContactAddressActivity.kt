@@ -53,7 +53,7 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
     }
 
     override fun setupToolbar() {
-        setupToolbar(binding.toolbar,
+        initToolbar(binding.toolbar,
                 getString(R.string.address_activity_title),
                 2131165477)
     }

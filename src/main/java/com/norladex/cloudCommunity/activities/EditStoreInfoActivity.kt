@@ -91,7 +91,7 @@ class EditStoreInfoActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        setupToolbar(binding.toolbar,
+        initToolbar(binding.toolbar,
                 getString(R.string.store_management_store_info),
                 2131165475)
     }

@@ -80,7 +80,7 @@ class FamiExchangeActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        setupToolbar(binding.toolbar,
+        initToolbar(binding.toolbar,
                 getString(R.string.fami_gift_exchange_title),
                 2131165475)
     }

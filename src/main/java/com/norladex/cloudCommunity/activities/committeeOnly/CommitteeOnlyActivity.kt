@@ -50,7 +50,7 @@ class CommitteeOnlyActivity : BaseActivityViewBinding(), CommitteeOnlyView {
 
 
     override fun setupToolbar() {
-        super.setupToolbar(vb.toolbar, title, 2131165474)
+        super.initToolbar(vb.toolbar, title, 2131165474)
     }
 
     /**

@@ -36,7 +36,7 @@ class CtbPayWebActivity : CtbPayWebActivityBase(), CtbTuitionView
    override fun initViews() {}
 
    //region override from 'CtbPayWebActivityBase'
-   override fun setupToolbar() = setupToolbar(binding.toolbar, getString(R.string.ctb_tuition_title), NOT_SET_TOOL_BAR_ICON)
+   override fun setupToolbar() = initToolbar(binding.toolbar, getString(R.string.ctb_tuition_title), NOT_SET_TOOL_BAR_ICON)
    override fun initData()
    {
       val payerUrl = intent.getStringExtra("payerUrl") ?: ""
