@@ -1,10 +1,12 @@
 package com.norladex.cloudCommunity
 
+import android.os.Environment
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MenuInflater
 import android.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
@@ -20,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
-/** The app's resources as the screens use them: a bound layout, a menu, a navigation graph, pinned ids. */
+/** The app's resources as the screens use them: a bound layout, a menu, a navigation graph, file sharing, pinned ids. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ResourcesTest {
@@ -60,6 +63,19 @@ class ResourcesTest {
         val action = graph.findNode(R.id.cameraPermissionFragment)!!.getAction(R.id.action_permissions_to_selector)!!
         val selector = graph.findNode(action.destinationId) as FragmentNavigator.Destination
         assertEquals("com.norladex.cloudCommunity.fragment.stickerCamera.StickerCameraFragment", selector.className)
+    }
+
+    @Test
+    fun fileProviderSharesCameraPhotosAndCacheFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg")
+        val info = File(app.cacheDir, "device_info.txt")
+
+        val photoUri = FileProvider.getUriForFile(app, "${app.packageName}.fileProvider", photo)
+        val infoUri = FileProvider.getUriForFile(app, "${app.packageName}.fileProvider", info)
+
+        assertEquals("content://com.norladex.communityPlus.fileProvider/pictures/photo.jpg", photoUri.toString())
+        assertEquals("content://com.norladex.communityPlus.fileProvider/cache/device_info.txt", infoUri.toString())
     }
 
     @Test
