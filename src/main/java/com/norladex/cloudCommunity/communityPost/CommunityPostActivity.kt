@@ -93,7 +93,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		intent.putExtra("image_position", position)
 		intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
 		goToPostDetailLauncher.launch(intent)
-		GaTrackHelper.logCommunityClick(this, "ca_post_click", post.objectId)
+		GaTrackHelper.logUserActionWithId(this, "ca_post_click", post.objectId)
 	}
 
 	private fun openAttachment(attachment: CommunityPost.Attachment) {
@@ -127,12 +127,12 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		intent.putExtra("IS_SHOW_KEYBOARD", false)
 		intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
 		goToPostDetailLauncher.launch(intent)
-		GaTrackHelper.logCommunityClick(this, "ca_post_click", post.objectId)
+		GaTrackHelper.logUserActionWithId(this, "ca_post_click", post.objectId)
 	}
 
 	private fun bookmarkPost(post: CommunityPost) {
 		viewModel.onLikeClick(post)
-		GaTrackHelper.logCommunityClick(this, "ca_post_click", post.objectId)
+		GaTrackHelper.logUserActionWithId(this, "ca_post_click", post.objectId)
 	}
 
 	private fun openPostDetailWithKeyboard(it: CommunityPost) {
@@ -146,7 +146,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 
 	private fun sharePost(post: CommunityPost) {
 		// Logged before the shareability check, so taps on unshareable posts are counted too.
-		GaTrackHelper.logCommunityClick(this, "ca_post_click", post.objectId)
+		GaTrackHelper.logUserActionWithId(this, "ca_post_click", post.objectId)
 		if (post.isShareable.not()) {
 			showMessage(getString(R.string.community_cannot_share))
 			return
@@ -166,7 +166,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		// category's first page loads.
 		adapter.submitData(lifecycle, PagingData.empty())
 		fetchPost(category.objectId)
-		GaTrackHelper.logCategoryClick(this, "ca_filter_" + category.key)
+		GaTrackHelper.logUserActionByFunc(this, "ca_filter_" + category.key)
 	}
 
 	private fun refreshPosts() {
@@ -231,7 +231,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		// Runs on every display mode emission, so the analytics event fires for each switch.
 		subscribeInLifecycle(viewModel.displayModeFlow) {
 			adapter.setLiteMode(it)
-			GaTrackHelper.logCategoryClick(this, LogConstants.COMMUNITY_POST.viewModeMap[it])
+			GaTrackHelper.logUserActionByFunc(this, LogConstants.COMMUNITY_POST.viewModeMap[it])
 		}
 
 		subscribeInLifecycle(viewModel.categoryFlow) {
@@ -286,7 +286,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 	}
 
 	private fun showMoreMenu(post: CommunityPost) {
-		GaTrackHelper.logCommunityClick(this, "ca_more_click", post.objectId)
+		GaTrackHelper.logUserActionWithId(this, "ca_more_click", post.objectId)
 		val types = arrayOf(
 			PostEnums.ReportType.REPORT_AD,
 			PostEnums.ReportType.REPORT_FRAUD,

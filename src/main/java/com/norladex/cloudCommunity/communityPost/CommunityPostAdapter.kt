@@ -19,9 +19,6 @@ import com.norladex.cloudCommunity.model.CommunityPost
 import com.norladex.cloudCommunity.utils.setLinkifiedText
 import com.norladex.cloudCommunity.utils.setupExpandableText
 
-import callback.EventCallback
-import callback.ImageClickCallback
-
 /**
  * Shows paged posts in one of two layouts, chosen for the whole list by liteMode rather than per
  * item. A callback that is not set makes its tap do nothing.
@@ -31,26 +28,26 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
     private val tag = "CommunityPostAdapter"
 
     private var liteMode = LITE_ITEM
-    private var commentClickEvent: EventCallback? = null
-    private var likeClickEvent: EventCallback? = null
-    private var shareClickEvent: EventCallback? = null
-    private var urlClickEvent: EventCallback? = null
-    private var postClickEvent: EventCallback? = null
-    private var moreClickEvent: EventCallback? = null
-    private var linkClickEvent: ImageClickCallback? = null
-    private var imageClickEvent: ImageClickCallback? = null
-    private var pdfClickEvent: EventCallback? = null
+    private var commentClickEvent: ((CommunityPost) -> Unit)? = null
+    private var likeClickEvent: ((CommunityPost) -> Unit)? = null
+    private var shareClickEvent: ((CommunityPost) -> Unit)? = null
+    private var urlClickEvent: ((String) -> Unit)? = null
+    private var postClickEvent: ((CommunityPost) -> Unit)? = null
+    private var moreClickEvent: ((CommunityPost) -> Unit)? = null
+    private var linkClickEvent: ((CommunityPost, CommunityPost.OGData) -> Unit)? = null
+    private var imageClickEvent: ((CommunityPost, Int) -> Unit)? = null
+    private var pdfClickEvent: ((CommunityPost.Attachment) -> Unit)? = null
 
     companion object {
         const val NORMAL_ITEM = 0
         const val LITE_ITEM = 1
     }
 
-    fun setShareClickEvent(shareClickEvent: EventCallback?) {
+    fun setShareClickEvent(shareClickEvent: ((CommunityPost) -> Unit)?) {
         this.shareClickEvent = shareClickEvent
     }
 
-    fun setUrlClickEvent(urlClickEvent: EventCallback?) {
+    fun setUrlClickEvent(urlClickEvent: ((String) -> Unit)?) {
         this.urlClickEvent = urlClickEvent
     }
 
@@ -188,10 +185,10 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
                 }
                 // Unlike the listeners above, these calls pass the callback held at bind time. A
                 // later setter call only applies after the item is bound again.
-                mediaContainer.setPdfClickListener(pdfClickEvent)
-                mediaContainer.setImageClickListener(imageClickEvent)
-                mediaContainer.setLinkClickListener(linkClickEvent)
-                mediaContainer.bind(post)
+                mediaContainer.pdfClickListener = pdfClickEvent
+                mediaContainer.imageClickListener = imageClickEvent
+                mediaContainer.linkClickListener = linkClickEvent
+                mediaContainer.showPost(post)
                 // handle comment
                 post.latestComment?.let {
                     commentView.setComment(it)
@@ -220,49 +217,49 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
         }
     }
 
-    fun getCommentClickEvent(): EventCallback? = commentClickEvent
+    fun getCommentClickEvent(): ((CommunityPost) -> Unit)? = commentClickEvent
 
-    fun getImageClickEvent(): ImageClickCallback? = imageClickEvent
+    fun getImageClickEvent(): ((CommunityPost, Int) -> Unit)? = imageClickEvent
 
-    fun getLikeClickEvent(): EventCallback? = likeClickEvent
+    fun getLikeClickEvent(): ((CommunityPost) -> Unit)? = likeClickEvent
 
-    fun getLinkClickEvent(): ImageClickCallback? = linkClickEvent
+    fun getLinkClickEvent(): ((CommunityPost, CommunityPost.OGData) -> Unit)? = linkClickEvent
 
-    fun getMoreClickEvent(): EventCallback? = moreClickEvent
+    fun getMoreClickEvent(): ((CommunityPost) -> Unit)? = moreClickEvent
 
-    fun getPdfClickEvent(): EventCallback? = pdfClickEvent
+    fun getPdfClickEvent(): ((CommunityPost.Attachment) -> Unit)? = pdfClickEvent
 
-    fun getPostClickEvent(): EventCallback? = postClickEvent
+    fun getPostClickEvent(): ((CommunityPost) -> Unit)? = postClickEvent
 
-    fun getShareClickEvent(): EventCallback? = shareClickEvent
+    fun getShareClickEvent(): ((CommunityPost) -> Unit)? = shareClickEvent
 
-    fun getUrlClickEvent(): EventCallback? = urlClickEvent
+    fun getUrlClickEvent(): ((String) -> Unit)? = urlClickEvent
 
-    fun setCommentClickEvent(commentClickEvent: EventCallback?) {
+    fun setCommentClickEvent(commentClickEvent: ((CommunityPost) -> Unit)?) {
         this.commentClickEvent = commentClickEvent
     }
 
-    fun setImageClickEvent(imageClickEvent: ImageClickCallback?) {
+    fun setImageClickEvent(imageClickEvent: ((CommunityPost, Int) -> Unit)?) {
         this.imageClickEvent = imageClickEvent
     }
 
-    fun setLikeClickEvent(likeClickEvent: EventCallback?) {
+    fun setLikeClickEvent(likeClickEvent: ((CommunityPost) -> Unit)?) {
         this.likeClickEvent = likeClickEvent
     }
 
-    fun setLinkClickEvent(linkClickEvent: ImageClickCallback?) {
+    fun setLinkClickEvent(linkClickEvent: ((CommunityPost, CommunityPost.OGData) -> Unit)?) {
         this.linkClickEvent = linkClickEvent
     }
 
-    fun setMoreClickEvent(moreClickEvent: EventCallback?) {
+    fun setMoreClickEvent(moreClickEvent: ((CommunityPost) -> Unit)?) {
         this.moreClickEvent = moreClickEvent
     }
 
-    fun setPdfClickEvent(pdfClickEvent: EventCallback?) {
+    fun setPdfClickEvent(pdfClickEvent: ((CommunityPost.Attachment) -> Unit)?) {
         this.pdfClickEvent = pdfClickEvent
     }
 
-    fun setPostClickEvent(postClickEvent: EventCallback?) {
+    fun setPostClickEvent(postClickEvent: ((CommunityPost) -> Unit)?) {
         this.postClickEvent = postClickEvent
     }
 

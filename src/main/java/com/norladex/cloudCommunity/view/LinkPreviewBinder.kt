@@ -4,11 +4,10 @@ import app.binding.MediaViewLinkBinding
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.norladex.cloudCommunity.model.CommunityPost
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper
-import callback.ImageClickCallback
 
 class LinkPreviewBinder(
     private val binding: MediaViewLinkBinding,
-    private val linkClickListener: ImageClickCallback?
+    private val linkClickListener: ((CommunityPost, CommunityPost.OGData) -> Unit)?
 
 ) : PostClickListener {
     override fun bind(post: CommunityPost) {

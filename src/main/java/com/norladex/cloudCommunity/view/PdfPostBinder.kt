@@ -5,15 +5,14 @@ import app.binding.PdfViewPagerBinding
 import com.norladex.cloudCommunity.adapter.AttachmentAdapter
 import com.norladex.cloudCommunity.model.CommunityPost
 import com.norladex.cloudCommunity.utils.setupTabsWithPager
-import callback.EventCallback
 
-class PdfPostBinder(private val binding: PdfViewPagerBinding, private val pdfClickListener: EventCallback?) :
+class PdfPostBinder(private val binding: PdfViewPagerBinding, private val pdfClickListener: ((CommunityPost.Attachment) -> Unit)?) :
     PostClickListener {
     override fun bind(post: CommunityPost) {
         // set up document pre-view
         val adapter = AttachmentAdapter(post.attachments, post.images)
         binding.pdfViewPager.adapter = adapter
-        adapter.setPdfClickListener(pdfClickListener)
+        adapter.pdfClickListener = pdfClickListener
         // Dot tabs, the page offset and extra offscreen pages are set up only when there is more
         // than one image.
         if (post.images.size > 1) {

@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norladex.cloudCommunity.model.CommunityPost
 import com.norladex.cloudCommunity.view.albumview.PostBinderFactory
-import callback.EventCallback
-import callback.ImageClickCallback
 
 class PostMediaView @JvmOverloads constructor(
     context: Context,
@@ -17,9 +15,9 @@ class PostMediaView @JvmOverloads constructor(
     /**
      * Listeners are read when showPost binds, so set them before calling it.
      */
-    var pdfClickListener: EventCallback? = null
-    var imageClickListener: ImageClickCallback? = null
-    var linkClickListener: ImageClickCallback? = null
+    var pdfClickListener: ((CommunityPost.Attachment) -> Unit)? = null
+    var imageClickListener: ((CommunityPost, Int) -> Unit)? = null
+    var linkClickListener: ((CommunityPost, CommunityPost.OGData) -> Unit)? = null
 
     fun showPost(post: CommunityPost) {
         // Old children are removed first so that showing another post does not stack views.

@@ -3,11 +3,10 @@ package com.norladex.cloudCommunity.view
 import app.binding.AlbumOneViewBinding
 import com.bumptech.glide.Glide
 import com.norladex.cloudCommunity.model.CommunityPost
-import callback.ImageClickCallback
 
 class SinglePhotoBinder(
     private val binding: AlbumOneViewBinding,
-    private val imageClickListener: ImageClickCallback?
+    private val imageClickListener: ((CommunityPost, Int) -> Unit)?
 ) :
     PostClickListener {
     override fun bind(post: CommunityPost) {

@@ -4,11 +4,10 @@ import android.view.View
 import app.binding.AlbumThreeViewBinding
 import com.bumptech.glide.Glide
 import com.norladex.cloudCommunity.model.CommunityPost
-import callback.ImageClickCallback
 
 class ThreePhotoBinder(
     private val binding: AlbumThreeViewBinding,
-    private val imageClickListener: ImageClickCallback?
+    private val imageClickListener: ((CommunityPost, Int) -> Unit)?
 ) :
     PostClickListener {
     /**

@@ -17,8 +17,6 @@ import com.norladex.cloudCommunity.view.PostClickListener
 import com.norladex.cloudCommunity.view.SinglePhotoBinder
 import com.norladex.cloudCommunity.view.ThreePhotoBinder
 import com.norladex.cloudCommunity.view.TwoPhotoBinder
-import callback.EventCallback
-import callback.ImageClickCallback
 
 /**
  * Picks one binder per post and inflates its layout straight into parent with attachToParent set
@@ -30,9 +28,9 @@ class PostBinderFactory {
         context: Context,
         parent: ViewGroup,
         post: CommunityPost,
-        imageClickListener: ImageClickCallback?,
-        pdfClickListener: EventCallback?,
-        linkClickListener: ImageClickCallback?
+        imageClickListener: ((CommunityPost, Int) -> Unit)?,
+        pdfClickListener: ((CommunityPost.Attachment) -> Unit)?,
+        linkClickListener: ((CommunityPost, CommunityPost.OGData) -> Unit)?
 
     ): PostClickListener {
 

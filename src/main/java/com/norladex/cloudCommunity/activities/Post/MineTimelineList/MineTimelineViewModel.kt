@@ -192,12 +192,12 @@ class MineTimelineViewModel (
                        type: Int,
                        position: Int) {
         val dialog = PostTypeMenuDialog(
-            context = context,
-            options = options,
-            news = news,
-            position = position,
-            type = type,
-            listener = this
+            context,
+            options,
+            news,
+            position,
+            type,
+            this
         )
         dialog.show()
     }
@@ -358,7 +358,7 @@ class MineTimelineViewModel (
                 // bind passes "mine", so this extra share event is logged only when the callbacks
                 // are set up with another page name.
                 if(pageName == GaTrackHelper.PAGE_NEWS_FEED)
-                    GaTrackHelper.logShareBtnClick(context, news.objectId)
+                    GaTrackHelper.logShareButtonClick(context, news.objectId)
                 shareNews(context, news)
             }
 
@@ -385,7 +385,7 @@ class MineTimelineViewModel (
 
         // The header flags are set after the adapter is attached to the RecyclerView.
         view.setupRecyclerView(adapter)
-        adapter.showHeader = true
+        adapter.isShowHeader = true
         adapter.headerType = ITEM_HEADER_MINE_VIEW
     }
 
