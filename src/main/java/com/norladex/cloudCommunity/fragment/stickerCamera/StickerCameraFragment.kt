@@ -47,7 +47,7 @@ class StickerCameraFragment : BaseFragment2() {
         val TAG = StickerCameraFragment::class.java.simpleName
     }
 
-    lateinit var binding: FragmentStickerCameraBinding
+    override lateinit var binding: FragmentStickerCameraBinding
     private var camera: Camera? = null
     lateinit var imageFileCachePath: Deferred<String>
     /**
@@ -72,7 +72,7 @@ class StickerCameraFragment : BaseFragment2() {
         Pair(R.drawable.sticker_item_newyear_frame_5, R.drawable.img_newyear_frame_5)
     )
 
-    override fun getViewBinding(): FragmentStickerCameraBinding {
+    fun getViewBinding(): FragmentStickerCameraBinding {
         return binding
     }
 
@@ -223,9 +223,9 @@ class StickerCameraFragment : BaseFragment2() {
         binding.stickerSelector.layoutManager = object : LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) {
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                 lp?.let {
-                    // Every item is one fifth of s0() wide, which fits the five entries in
+                    // Every item is one fifth of the layout width, which fits the five entries in
                     // imageList. Returning true accepts any params.
-                    it.width = s0() / 5
+                    it.width = width / 5
                 }
                 return true
             }
