@@ -69,12 +69,12 @@ class CreatePostActivity : CreatePostActivityBase(),
     private val cameraLauncher = CameraLauncher()
     
     fun AppCompatActivity.createTakePictureLauncher(callback: (Uri?) -> Unit): CameraPermissionLauncher {
-        return cameraLauncher.createForActivity(this, callback)
+        return with(cameraLauncher) { createForActivity(callback) }
     }
     private val launcherFactory = LauncherFactory()
     
     fun ComponentActivity.createPhotoPickerLauncher(maxItem: Int, callback: (List<Uri?>) -> Unit): LauncherList {
-        return launcherFactory.createForActivity(this, maxItem, callback)
+        return with(launcherFactory) { createForActivity(maxItem, callback) }
     }
     
     private var addressCallback: Runnable? = null

@@ -22,7 +22,6 @@ import com.norladex.cloudCommunity.model.news.NewsService
 import com.norladex.communityPlus.R
 import media.CameraLauncher
 import media.CameraPermissionLauncher
-import media.LauncherFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import app.util.UuidUtils
@@ -33,8 +32,7 @@ import app.util.UuidUtils
  */
 abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.CommentActionListener,
     ReportCommentDialog.ReportListener, PostTypeDialog.OptionSelectListener {
-    private val launcherFactory = LauncherFactory()
-    private val cameraPermissionLauncher = CameraPermissionLauncher()
+    private val launcherFactory = CameraLauncher()
     var selectedPhotos = ArrayList<Uri>()
     
     /**
@@ -57,7 +55,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
      * Property initializers run in declaration order, so launcherFactory must stay above this line
      * or registerCameraLauncher would see it as null.
      */
-    private val takePictureLauncher: CameraLauncher = this.registerCameraLauncher { uri: Uri? ->
+    private val takePictureLauncher: CameraPermissionLauncher = this.registerCameraLauncher { uri: Uri? ->
         if (uri != null) {
             selectedPhotos.clear()
             selectedPhotos.add(uri)
@@ -69,8 +67,8 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
      * Runs during construction through the takePictureLauncher initializer. An override must not
      * read subclass fields, because those are not initialized yet.
      */
-    open fun AppCompatActivity.registerCameraLauncher(callback: (Uri?) -> Unit): CameraLauncher {
-        return launcherFactory.createForActivity(this, callback)
+    open fun AppCompatActivity.registerCameraLauncher(callback: (Uri?) -> Unit): CameraPermissionLauncher {
+        return with(launcherFactory) { createForActivity(callback) }
     }
     
     // CommentActionListener implementation
