@@ -267,7 +267,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		)
 
 		binding.categoryList.adapter = categoryAdapter
-		categoryAdapter.setOnCategoryClick {
+		categoryAdapter.onCategoryClick = {
 			onCategorySelected(it)
 		}
 		binding.refreshLayout.setOnRefreshListener { refreshPosts() }
