@@ -58,6 +58,14 @@ class CommunityApplication : CommunityApplicationBase() {
         }
 
         /**
+         * Closes the given activity and every one below it in its task, so that only what it has
+         * just opened (the start screen) is left to run the start-up again.
+         */
+        fun restartApp(activity: android.app.Activity) {
+            activity.finishAffinity()
+        }
+
+        /**
          * callback of ActivityTracker.setOnEnterForegroundListener
          */
         private fun runDeferredTasks(myApp: CommunityApplication) {

@@ -25,8 +25,7 @@ class DebugViewActivity : CommunityActivityBase() {
      */
     private val vb: RecyclerToolbarBinding by lazy { RecyclerToolbarBinding.bind(contentView) }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_debug_log
+    override fun getLayoutResId(): Int = R.layout.activity_debug_log
 
     protected fun initListeners() {
 
@@ -40,7 +39,7 @@ class DebugViewActivity : CommunityActivityBase() {
     }
 
     protected fun setupRecyclerView() {
-        val logRequestList = ApiClient.getHistory()
+        val logRequestList = ApiClient.getHistory() as List<debug.DebugLog>
         adapter = DebugLogAdapter(logRequestList, loginUser)
         // reverseLayout puts item 0 at the bottom, and the list starts scrolled there.
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)

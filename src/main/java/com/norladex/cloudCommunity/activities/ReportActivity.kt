@@ -210,7 +210,7 @@ class ReportActivity : BaseActivity() {
     userService2.submitFeedback(params, ::reportHandler)
   }
 
-  private fun reportHandler(success: Boolean, result: JSONObject?, eh: ServiceConstants.ErrorHandler) {
+  private fun reportHandler(success: Boolean, result: Any?, eh: ServiceConstants.ErrorHandler) {
     sendButton!!.isClickable = true // Enable send button
     hideLoading()
     if (success) {

@@ -22,7 +22,7 @@ import com.norladex.cloudCommunity.utils.PhoneUtils
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 import com.norladex.communityPlus.R
 import analytics.GaTrackHelper
-import app.badge.BadgeHelper
+import app.badge.AppBadgeManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,8 +36,7 @@ class UserSettingActivity : InjectedUserSettingActivity() {
 
     private val bindingValue by lazy { SettingsBinding.bind(contentView) }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_user_setting
+    override fun getLayoutResId(): Int = R.layout.activity_user_setting
 
     protected fun setupListeners() {}
 
@@ -213,7 +212,7 @@ class UserSettingActivity : InjectedUserSettingActivity() {
     private fun logoutAndRestart() {
         // The session is ended and the badge reset to 0 before any restart is launched.
         logoutUseCase.logout()
-        BadgeHelper.setBadgeCount(applicationContext, 0)
+        AppBadgeManager.setCount(applicationContext, 0)
         restartToStart()
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK removes every activity in the current task, this one included,
@@ -259,7 +258,7 @@ class UserSettingActivity : InjectedUserSettingActivity() {
         userService2.updateUserSettingBoolean(paramKey, isChecked) { isSuccess, userData, error ->
             if (isSuccess) {
                 // The returned user data is stored in loginUser before the success toast is shown.
-                loginUser.setUserData(userData)
+                loginUser.setUserData(userData as org.json.JSONObject?)
                 showToastResId(R.string.update_success)
             } else {
                 // On failure the callback must supply a non-null error. An empty message falls

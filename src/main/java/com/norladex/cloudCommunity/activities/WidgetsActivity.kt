@@ -12,8 +12,7 @@ class WidgetsActivity : BaseActivity2() {
 
     lateinit var recyclerView: RecyclerView
 
-    override val layoutResId: Int
-        get() = R.layout.activity_widgets
+    override fun getLayoutResId(): Int = R.layout.activity_widgets
 
     private val SCREEN_TITLE = "community_view_tools_homepage"
 

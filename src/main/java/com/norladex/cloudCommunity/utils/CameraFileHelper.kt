@@ -64,6 +64,9 @@ object CameraFileHelper {
         )
     }
 
+    @JvmName("fileToContentUri")
+    fun toContentUri(file: File): Uri = file.toContentUri()
+
     fun setApplicationContext(appContext: Context) {
         applicationContext = appContext
     }

@@ -21,7 +21,7 @@ public class AppInfoService {
      * Sends the device environment info to request a test notification. resultCallback may be
      * null, in which case the response is only logged.
      */
-    public static void requestTestNotification(ResultCallback resultCallback) {
+    public static void requestTestNotification(ResultCallback<JSONObject> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         headers.put("Authorization", loginUser.getToken());

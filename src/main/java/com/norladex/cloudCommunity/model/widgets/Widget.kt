@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.model.widgets
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,4 +12,23 @@ data class Widget(
         val item: String = "Google",
         val title: String = "Google",
         val url: String = "http://google.com/"
-) : Parcelable
+) : Parcelable {
+    // Written by hand: the build has no Parcelize compiler plugin to generate these.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(item)
+        parcel.writeString(title)
+        parcel.writeString(url)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Widget> {
+            override fun createFromParcel(parcel: Parcel) =
+                Widget(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
+
+            override fun newArray(size: Int) = arrayOfNulls<Widget>(size)
+        }
+    }
+}

@@ -11,7 +11,7 @@ import org.json.JSONObject
 object WidgetService {
     private const val TAG = "WidgetService"
 
-    fun getWidgets(uiCallback: ResultCallback<*>) {
+    fun getWidgets(uiCallback: ResultCallback<List<Widget>?>) {
         val headers: MutableMap<String, String> = HashMap()
         val params = JSONObject()
         ApiClient.getAsync(WidgetConstants.widgetsInfoUrl, params, headers) { _, response ->
