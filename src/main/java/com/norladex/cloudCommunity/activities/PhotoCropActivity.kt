@@ -257,8 +257,8 @@ class PhotoCropActivity : PhotoCropActivityBase() {
         }
 
         showLoading()
-        userService2.updateUserInfo(obj) { isSuccess: Boolean, json: JSONObject, errorHandler: ServiceConstants.ErrorHandler ->
-            handleUpdateResponse(this, isSuccess, json, errorHandler)
+        userService2.updateUserInfo(obj) { isSuccess: Boolean, json: Any?, errorHandler: ServiceConstants.ErrorHandler ->
+            handleUpdateResponse(this, isSuccess, json as JSONObject, errorHandler)
         }
     }
 
