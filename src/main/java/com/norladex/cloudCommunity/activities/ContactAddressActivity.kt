@@ -22,7 +22,7 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
         val args = Bundle().apply {
             // EditAddressFragment reads its logger from the arguments under the key it defines
             // itself.
-            putParcelable(EditAddressFragment.getBundleKeyLogger(), AddressEditLogger())
+            putParcelable(EditAddressFragment.BUNDLE_KEY_LOGGER, AddressEditLogger())
         }
 
         transaction.add(R.id.fragment, EditAddressFragment::class.java, args)

@@ -217,12 +217,12 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
         val subNumber = binding.numberHyphenEditTextRow.fieldEditText.text.toString()
             .replace("^0+".toRegex(), "")
 
-        presenter.lane = lane
-        presenter.alley = alley
-        presenter.number = number
-        presenter.suffixNumber = suffixNumber
-        presenter.floor = floor
-        presenter.subNumber = subNumber
+        presenter.setLane(lane)
+        presenter.setAlley(alley)
+        presenter.setNumber(number)
+        presenter.setSuffixNumber(suffixNumber)
+        presenter.setFloor(floor)
+        presenter.setSubNumber(subNumber)
 
         // When validation fails, the loading state is dismissed here. When context is null, no
         // save is attempted.
@@ -251,7 +251,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
                         // selected different data
                         if (selectedData.title != cityText) {
                             val city = selectedData.title
-                            presenter.city = city
+                            presenter.setCity(city)
                         }
                     }
                     "FROM_DISTRICT" -> {
@@ -259,7 +259,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
                         // selected different data
                         if (selectedData.title != districtText) {
                             val district = selectedData.title
-                            presenter.district = district
+                            presenter.setDistrict(district)
                         }
                     }
                     "FROM_ROAD" -> {
@@ -267,7 +267,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
                         // selected different data
                         if (selectedData.title != roadText) {
                             val road = selectedData.title
-                            presenter.road = road
+                            presenter.setRoad(road)
                         }
                     }
                 }
