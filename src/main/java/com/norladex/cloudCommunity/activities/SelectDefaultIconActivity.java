@@ -45,7 +45,7 @@ public class SelectDefaultIconActivity extends InjectedSelectDefaultIconActivity
         getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
         getToolBarHelper().getToolbar().setBackgroundColor(getResources().getColor(R.color.white_color));
         getToolBarHelper().setTitleText(getString(R.string.profile_icon_default));
-        getToolBarHelper().getTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));
+        getToolBarHelper().getToolbarTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));
     }
 
     protected void configureWindow() {

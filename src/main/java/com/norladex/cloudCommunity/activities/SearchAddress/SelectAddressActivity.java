@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.PrefsStore;
 import androidx.core.content.ContextCompat;
 import logging.Logger;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.norladex.communityPlus.R;
 import com.norladex.cloudCommunity.activities.BaseActivity2;
 import com.norladex.cloudCommunity.adapter.PlaceAdapter;
@@ -93,8 +93,8 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
      * Called on every resume, so the check repeats until Play services are available.
      */
     private boolean checkPlayServices() {
-        PlayServicesChecker googleAPI = PlayServicesChecker.getInstance();
-        int result = googleAPI.checkAvailability(this);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         if (result != 0) {
             Dialog dialog = googleAPI.getErrorDialog(this, result, PLAY_SERVICES_RESOLUTION_REQUEST);
             dialog.setCancelable(false);

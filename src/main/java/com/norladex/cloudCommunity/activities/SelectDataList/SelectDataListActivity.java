@@ -59,7 +59,7 @@ public class SelectDataListActivity extends BaseActivity2 {
 
     protected void setupToolbar16() {
         getToolBarHelper().setTitle(title);
-        getToolBarHelper().getTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));
+        getToolBarHelper().getToolbarTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));
         // drawable resource id of the navigation icon
         getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
         getToolBarHelper().getToolbar().setNavigationOnClickListener(this::onNavigationClick2);

@@ -89,7 +89,7 @@ public class SelectDataListWithSearchActivity extends SelectDataListActivity {
         // would leave this observer on the old one.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // Zero items shows both not-found views; one or more items hides them.
                 if (adapter.getItemCount() == 0) {
                     resultNotFoundImageView.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class SubdocService {
   /**
    * Same as getListFromCommunity, but scoped by user id.
    */
-  public static void getListFromUser(String userId, String subdocType, final ResultCallback uiCallback) {
+  public static void getListFromUser(String userId, String subdocType, final ResultCallback<ArrayList<Subdoc>> uiCallback) {
     final Map<String, String> headersParams = new HashMap<String, String>();
     headersParams.put("Authorization" , LoginUser.getInstance().getToken());
     
