@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.FragmentMainNotificationBinding
 import analytics.GaTrackHelper
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import com.norladex.cloudCommunity.NotificationNavigator
 import com.norladex.cloudCommunity.adapter.PushContentAdapter
@@ -125,7 +125,7 @@ class PushContentFragment : PushContentFragmentBase() {
                 showError(error, requireContext())
             }
         })
-        subscribeInFragment(this, viewModel.flow) {
+        subscribeInFragment(this, viewModel.getFlow()) {
             adapter.submitData(it)
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Emits only when the refresh state changes, so one refresh failure reports one error even while
  * append states keep changing.
  */
-private suspend fun Flow<CombinedLoadStates>.observeError(onError: (Throwable) -> Unit) {
+private suspend fun Flow<CombinedLoadStates>.observeError(onError: (Throwable?) -> Unit) {
     this.distinctUntilChangedBy { it.refresh }
         .filter { it.refresh is LoadState.Error }
         .collectLatest { onError(it.findLoadError()) }
@@ -63,7 +63,7 @@ fun PagingDataAdapter<*, *>.observerLoadStates(
     // 观察空数据状态
     lifecycleScope.launch {
         loadStateFlow.collect { loadState ->
-            view.showNoData(loadState.isNoData(itemCount))
+            view.setEmpty(loadState.isNoData(itemCount))
         }
     }
 
@@ -80,6 +80,14 @@ fun PagingDataAdapter<*, *>.observerLoadStates(
     }
 }
 
+
+/** The screens' form: [adapter]'s load states drive [view] while [lifecycleScope] lives. */
+fun observeLoadStates(adapter: PagingDataAdapter<*, *>, lifecycleScope: LifecycleCoroutineScope, view: LoadMoreCallback) =
+    adapter.observerLoadStates(lifecycleScope, view)
+
+/** The same rule as [updateNoDataVisibility]: refresh done, end reached, no item. */
+private fun CombinedLoadStates.isNoData(itemCount: Int) =
+    source.refresh is LoadState.NotLoading && append.endOfPaginationReached && itemCount < 1
 
 fun CombinedLoadStates.bindRefreshing(refreshView: SwipeRefreshLayout) {
     // SwipeRefresh 进度条只跟随 source 的 refresh 状态

@@ -48,7 +48,7 @@ class MailFragment : MailFragmentBase() {
             refreshAdapter()
         }
 
-        adapter.setImageClickEvent { mail, pos ->
+        adapter.imageClickEvent = { mail, pos ->
             openImageViewer(mail, pos)
         }
 
@@ -57,13 +57,13 @@ class MailFragment : MailFragmentBase() {
                 binding.refreshLayout.isRefreshing = value
             }
 
-            override fun setRefreshing(value: Boolean) {
+            override fun setEmpty(value: Boolean) {
                 binding.noDataContainer.visibility = if (value) View.VISIBLE else View.GONE
             }
 
             // Null errors are ignored.
             override fun onError(error: Throwable?) {
-                error?.showError(requireContext())
+                error?.let { showError(it, requireContext()) }
             }
         })
     }
@@ -84,7 +84,7 @@ class MailFragment : MailFragmentBase() {
     }
 
     private fun refreshAdapter() {
-        adapter.g()
+        adapter.refresh()
     }
 
     private fun openImageViewer(mail: Mail, position: Int) {

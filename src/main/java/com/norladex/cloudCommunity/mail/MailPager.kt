@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import app.util.DateUtils
-import com.norladex.cloudCommunity.loadMorePaging.DefaultPagingConfigs
+import com.norladex.cloudCommunity.loadMorePaging.defaultPagingConfig
 import com.norladex.cloudCommunity.loadMorePaging.LoadMorePagingSource
 import com.norladex.cloudCommunity.loadMorePaging.PageLoader
 import com.norladex.cloudCommunity.model.mail.Mail
@@ -37,6 +37,6 @@ class MailPager(private val mailService: MailService) :
      * so a new one is built each time.
      */
     fun createPagingFlow(): Flow<PagingData<Mail>> = Pager(
-        config = DefaultPagingConfigs.getDefaultPagingConfig(),
+        config = defaultPagingConfig,
         pagingSourceFactory = { createPagingSource(this) }).flow
 }

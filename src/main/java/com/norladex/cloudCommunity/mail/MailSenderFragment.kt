@@ -79,7 +79,7 @@ class MailSenderFragment : MailSenderFragmentBase() {
                 binding.refreshLayout.isRefreshing=loading
             }
 
-            override fun setRefreshing(refreshing: Boolean) {
+            override fun setEmpty(refreshing: Boolean) {
                 binding.noDataContainer.visibility = if(refreshing) View.VISIBLE else View.GONE
             }
 

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import app.util.DateUtils
-import com.norladex.cloudCommunity.loadMorePaging.DefaultPagingConfigs
+import com.norladex.cloudCommunity.loadMorePaging.defaultPagingConfig
 import com.norladex.cloudCommunity.loadMorePaging.LoadMorePagingSource
 import com.norladex.cloudCommunity.loadMorePaging.PageLoader
 import com.norladex.cloudCommunity.model.mail.Mail
@@ -29,7 +29,7 @@ class MailSenderRepository(private  val mailService: MailService):PageLoader<Mai
     fun getSenderMailFlow():Flow<PagingData<Mail>>{
         // A new paging source is built whenever Pager asks, for example after refresh invalidates
         // the old one.
-        val pager =  Pager(DefaultPagingConfigs.getDefaultPagingConfig(), pagingSourceFactory = {createPagingSource()})
+        val pager =  Pager(defaultPagingConfig, pagingSourceFactory = {createPagingSource()})
         return pager.flow
     }
     private  fun createPagingSource():PagingSource<Int,Mail>{

@@ -5,7 +5,7 @@ import com.norladex.cloudCommunity.api.base.AuthInterceptor
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.communityRepair.CommunityRepairStateConverter
-import json.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

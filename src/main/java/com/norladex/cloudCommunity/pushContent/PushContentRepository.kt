@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import app.util.DateUtils
 import com.norladex.cloudCommunity.loadMorePaging.LoadMorePagingSource
 import com.norladex.cloudCommunity.loadMorePaging.PageLoader
-import com.norladex.cloudCommunity.loadMorePaging.getDefaultPagingConfig
+import com.norladex.cloudCommunity.loadMorePaging.defaultPagingConfig
 import com.norladex.cloudCommunity.model.pushContent.PushContent
 import java.util.Calendar
 
@@ -29,7 +29,7 @@ class PushContentRepository(
     }
 
     fun pagingData() = Pager(
-        getDefaultPagingConfig(),
+        defaultPagingConfig,
         null
     ) {
         // Pager needs a fresh paging source after each invalidation, so one is built per call.

@@ -6,7 +6,7 @@ import com.norladex.cloudCommunity.api.base.LogoutInterceptor
 import com.norladex.cloudCommunity.api.converter.NotificationDataMoshiAdapter
 import com.norladex.cloudCommunity.api.converter.PushContentMoshiAdapter
 import com.norladex.cloudCommunity.model.ServiceConstants
-import adapter.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

@@ -7,7 +7,7 @@ import com.norladex.cloudCommunity.model.pushContent.PushContent
 
 import java.util.Date
 
-import adapter.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 
 import org.json.JSONObject
 

@@ -33,6 +33,9 @@ abstract class BaseMailViewHolder(
         viewPager.setImageViewListener(imageClickListener)
     }
 
+    /** The tapped image's index goes to [listener]. */
+    fun setOnImageClickListener(listener: (Int) -> Unit) = setImageListener { listener(it) }
+
     /**
      * Animated toggle for user clicks. The arrow points up (180°) while open.
      */
