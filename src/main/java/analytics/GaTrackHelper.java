@@ -27,7 +27,7 @@ import com.norladex.cloudCommunity.utils.GlobalSets;
 
 import java.util.List;
 
-import collections.ListUtils;
+import java.util.Collections;
 
 import org.json.JSONObject;
 
@@ -352,7 +352,7 @@ public class GaTrackHelper {
     private static Bundle buildServiceBundle(Service service, String categoryName) {
         // Only one category name is passed in, so the bundle gets just "vender_category" and no
         // numbered keys.
-        return buildVenderBundle(service.getVenderName(), service.getName(), ListUtils.listOf(categoryName));
+        return buildVenderBundle(service.getVenderName(), service.getName(), Collections.singletonList(categoryName));
     }
 
     private static Bundle buildServiceDetailBundle(ServiceForDetail serviceForDetail) {

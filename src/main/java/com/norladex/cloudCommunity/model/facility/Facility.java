@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DateFormatUtils;
 
 /**
  * Facility model read from one JSON object. Each key is parsed in its own try block, so a missing
@@ -222,10 +221,10 @@ public class Facility extends BaseModel {
                 // bad entry ends the loop, and earlier entries are kept.
                 Date start = null, end = null;
                 if (openingDateJson.has(FacilityConstants.JSON_KEY_START)) {
-                    start = DateFormatUtils.parseIsoDate(openingDateJson.getString(FacilityConstants.JSON_KEY_START));
+                    start = app.util.DateUtils.parseIsoDate(openingDateJson.getString(FacilityConstants.JSON_KEY_START));
                 }
                 if (openingDateJson.has(FacilityConstants.JSON_KEY_END)) {
-                    end = DateFormatUtils.parseIsoDate(openingDateJson.getString(FacilityConstants.JSON_KEY_END));
+                    end = app.util.DateUtils.parseIsoDate(openingDateJson.getString(FacilityConstants.JSON_KEY_END));
                 }
                 openingDates.add(new OpeningDate(start, end));
             }
@@ -392,11 +391,11 @@ public class Facility extends BaseModel {
             Date openingStart = openingDate.getOpeningStart();
             Date openingEnd = openingDate.getOpeningEnd();
             if (openingStart == null) {
-                openingBuilder.append(context.getString(R.string.startFrom)).append(" - ").append(DateFormatUtils.formatYmd(openingEnd));
+                openingBuilder.append(context.getString(R.string.startFrom)).append(" - ").append(app.util.DateUtils.formatYmd(openingEnd));
             } else if (openingEnd == null) {
-                openingBuilder.append(DateFormatUtils.formatYmd(openingStart)).append(context.getString(R.string.start));
+                openingBuilder.append(app.util.DateUtils.formatYmd(openingStart)).append(context.getString(R.string.start));
             } else {
-                openingBuilder.append(DateFormatUtils.formatYmd(openingStart)).append(" - ").append(DateFormatUtils.formatYmd(openingEnd));
+                openingBuilder.append(app.util.DateUtils.formatYmd(openingStart)).append(" - ").append(app.util.DateUtils.formatYmd(openingEnd));
             }
             openingBuilder.append(",");
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import repository.FacilityRepository
+import wb.FacilityRepository2
 
 /**
  * 公設列表的 ViewModel。
@@ -31,7 +31,7 @@ import repository.FacilityRepository
  * - View 透過 `uiEventFlow` 監聽單次事件 (如導航、Toast)。
  */
 class FacilityListViewModel(
-    private val facilityRepository: FacilityRepository,
+    private val facilityRepository: FacilityRepository2,
     private val loginUser: LoginUser,
     private val firebaseAnalytics: FirebaseAnalytics
 ) : ViewModel() {

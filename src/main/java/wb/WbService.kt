@@ -1,0 +1,11 @@
+package wb
+
+import com.norladex.cloudCommunity.model.facility.Facility
+import retrofit2.Response
+import retrofit2.http.GET
+
+/** The community's bookable facilities (GET facilities), through the shared Retrofit. */
+interface WbService {
+    @GET("facilities")
+    suspend fun getFacilityList(): Response<List<Facility>>
+}
