@@ -1,12 +1,14 @@
 package event
 
+import androidx.annotation.StringRes
+
 /**
- * A one-off instruction from a ViewModel to its screen; BaseFragment2.handleViewEvent carries out
- * these common ones, and a screen's own events (e.g. RepairEvent) extend this type.
+ * A one-off request from a view model to its screen; BaseFragment2.handleViewEvent carries out the
+ * kinds below. Open, so a screen's own events can travel on the same channel.
  */
-open class ViewEvent {
+abstract class ViewEvent {
     class ToastMessage(val text: String) : ViewEvent()
-    class ToastRes(val resId: Int) : ViewEvent()
+    class ToastRes(@StringRes val resId: Int) : ViewEvent()
     object HideLoading : ViewEvent()
     object DismissLoading : ViewEvent()
 }

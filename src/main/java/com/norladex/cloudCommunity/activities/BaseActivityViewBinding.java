@@ -25,8 +25,8 @@ import com.norladex.cloudCommunity.utils.ToolbarHelper;
 import com.norladex.communityPlus.R;
 
 import androidx.core.content.ContextCompat;
-import viewbinding.ViewBinding;
-import broadcast.LocalBroadcastManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   // navigation icon -> action run on back / home
   protected HashMap<Integer, ToolbarAction> toolbarFinishActivityMap = new HashMap<Integer, ToolbarAction>() {
     {
-      // Keys are the same int a subclass passes to setupToolbar as closeOrBackNavigationIcon.
+      // Keys are the same int a subclass passes to initToolbar as closeOrBackNavigationIcon.
       put(2131165475, new ExitWithKeyboardAction());
       put(2131165477, new FinishActivityAction());
       // With no icon set, back and home just finish, with no keyboard hide or animation.
@@ -58,7 +58,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   };
 
   /**
-   * Default until setupToolbar runs, so back still finishes on screens that never call it.
+   * Default until initToolbar runs, so back still finishes on screens that never call it.
    */
   private ToolbarAction toolbarFinishActivity = new FinishActivityAction();
 
@@ -88,7 +88,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     }
   }
 
-  protected void setupToolbar(ToolbarTitleBinding binding, String title, int closeOrBackNavigationIcon) {
+  protected void initToolbar(ToolbarTitleBinding binding, String title, int closeOrBackNavigationIcon) {
     this.toolBarHelper = new ToolbarHelper().setToolBar(binding.toolbar).setToolbarTitleTextView(binding.mTitleTextView);
     setSupportActionBar(binding.toolbar);
     binding.mTitleTextView.setText(title);
@@ -97,8 +97,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
       binding.toolbar.setNavigationIcon(closeOrBackNavigationIcon);
     }
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(false);
-      getSupportActionBar().s(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
     // An icon missing from the map falls back to hiding the keyboard before finishing with the
     // slide-out animation.
@@ -250,6 +250,11 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   @Override
   public void startActivity(Intent intent) {
     super.startActivity(intent);
+  }
+
+  public void startActivityWithSlideUp(Intent intent) {
+    startActivity(intent);
+    overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.hold_with_duration);
   }
 
   public void startActivityForResultWithAnimation(Intent intent, int requestCode) {

@@ -22,7 +22,7 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
         val args = Bundle().apply {
             // EditAddressFragment reads its logger from the arguments under the key it defines
             // itself.
-            putParcelable(EditAddressFragment.getBundleKeyLogger(), AddressEditLogger())
+            putParcelable(EditAddressFragment.BUNDLE_KEY_LOGGER, AddressEditLogger())
         }
 
         transaction.add(R.id.fragment, EditAddressFragment::class.java, args)
@@ -53,7 +53,7 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
     }
 
     override fun setupToolbar() {
-        setupToolbar(binding.toolbar,
+        initToolbar(binding.toolbar,
                 getString(R.string.address_activity_title),
                 2131165477)
     }

@@ -30,8 +30,6 @@ import analytics.GaTrackHelper;
 
 import app.util.PrefsStore;
 
-import views.LayoutBinding;
-
 public class UserSignUpOfEventActivity extends BaseActivityViewBinding implements SignUpView {
     /**
      * This differs from the class name.
@@ -158,7 +156,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate so binding is non-null for any override the base class
         // calls, such as getViewBinding or setupToolbar.
-        binding = SignUpBinding.c(getLayoutInflater());
+        binding = SignUpBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("activity_signup"));
@@ -232,7 +230,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
         binding.addressContainer.setVisibility(View.VISIBLE);
         hideKeyboard();
 
-        FragmentTransaction fr = getSupportFragmentManager().q();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
 
         Fragment addressFragment = new AddressFragment();
         Bundle eventContent = new Bundle();
@@ -240,8 +238,8 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
                 new SignUpArgs(presenter.getSignUpInfo(), "填寫註冊資料"));
         addressFragment.setArguments(eventContent);
 
-        fr.b(R.id.pageContentLayout, addressFragment);
-        fr.i();
+        fr.add(R.id.pageContentLayout, addressFragment);
+        fr.commit();
     }
 
     @Override
@@ -318,7 +316,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     }
 
     @Override
-    protected LayoutBinding getViewBinding() {
+    protected SignUpBinding getViewBinding() {
         return binding;
     }
 

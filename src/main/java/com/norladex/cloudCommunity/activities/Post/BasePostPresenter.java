@@ -146,7 +146,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
 
     public void showReportMenu(News news, PostEnums.ReportType[] reportTypes) {
         ReportPostDialog reportPostDialog = new ReportPostDialog(context, reportTypes, news.getObjectId(), () -> refreshAfterReport());
-        reportPostDialog.setReportLogMap(LogConstants.COMMUNITY_POST.reportMap);
+        reportPostDialog.setOptionEventMap(LogConstants.COMMUNITY_POST.reportMap);
         reportPostDialog.show();
     }
 

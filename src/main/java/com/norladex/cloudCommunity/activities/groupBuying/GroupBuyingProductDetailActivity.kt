@@ -92,13 +92,13 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.a())
+                    .background(MaterialTheme.colorScheme.background)
             ) {
                 // Main Content
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(MaterialTheme.colorScheme.a())
+                        .background(MaterialTheme.colorScheme.background)
                         .verticalScroll(rememberScrollState())
                         .padding(bottom = 20.dp)
                         .weight(1f)
@@ -124,7 +124,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
 
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = MaterialTheme.colorScheme.B()
+                            color = MaterialTheme.colorScheme.outline
                         )
 
                         // The description section, heading included, is left out when there is no
@@ -170,26 +170,26 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         Column(modifier = modifier, horizontalAlignment = Alignment.Start) {
             Text(
                 text = product.venderName,
-                color = MaterialTheme.colorScheme.x(),
-                style = MaterialTheme.typography.n()
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = product.name,
-                color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium)
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.g().fontSize, fontWeight = FontWeight.a())) {
+                    withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineLarge.fontSize, fontWeight = FontWeight.Bold)) {
                         append(product.priceString)
                     }
                     // The suffix is added only for active products with showStartingLabel, and the
                     // same rule repeats after the suggested price, so both prices carry it or
                     // neither does.
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
-                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.i().fontSize, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(fontSize = MaterialTheme.typography.headlineSmall.fontSize, fontWeight = FontWeight.Bold)) {
                             append(" \u8d77")
                         }
                     }
@@ -197,10 +197,10 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     append("  ")
                     withStyle(
                         SpanStyle(
-                            fontSize = MaterialTheme.typography.n().fontSize,
-                            color = MaterialTheme.colorScheme.x(),
-                            fontWeight = FontWeight.c(),
-                            textDecoration = TextDecoration.b()
+                            fontSize = MaterialTheme.typography.titleMedium.fontSize,
+                            color = MaterialTheme.colorScheme.onSurface,
+                            fontWeight = FontWeight.Normal,
+                            textDecoration = TextDecoration.LineThrough
                         )
                     ) {
                         append(product.suggestedPrice_2)
@@ -208,16 +208,16 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
                         withStyle(
                             SpanStyle(
-                                fontSize = MaterialTheme.typography.o().fontSize,
-                                color = MaterialTheme.colorScheme.x(),
-                                fontWeight = FontWeight.c()
+                                fontSize = MaterialTheme.typography.titleSmall.fontSize,
+                                color = MaterialTheme.colorScheme.onSurface,
+                                fontWeight = FontWeight.Normal
                             )
                         ) {
                             append(" \u8d77")
                         }
                     }
                 },
-                color = MaterialTheme.colorScheme.D()
+                color = MaterialTheme.colorScheme.primary
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Upcoming products show the start time and active ones the end time, each only when
@@ -227,8 +227,8 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     product.saleStartTime?.let { time ->
                         Text(
                             text = stringResource(R.string.sale_start_time, DateUtils.formatChatTime(time, currentTime)),
-                            color = MaterialTheme.colorScheme.y(),
-                            style = MaterialTheme.typography.n()
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.titleMedium
                         )
                     }
                 }
@@ -236,8 +236,8 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                     product.saleEndTime?.let { time ->
                         Text(
                             text = stringResource(R.string.sale_end_time, DateUtils.formatChatTime(time, currentTime)),
-                            color = MaterialTheme.colorScheme.l(),
-                            style = MaterialTheme.typography.n()
+                            color = MaterialTheme.colorScheme.error,
+                            style = MaterialTheme.typography.titleMedium
                         )
                     }
                 }
@@ -251,8 +251,8 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         Column (modifier = modifier, horizontalAlignment = Alignment.Start) {
             Text(
                 text = stringResource(R.string.product_description),
-                color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.i().withWeight(WeightRole.Medium)
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.headlineSmall.withWeight(WeightRole.Medium)
             )
             Spacer(modifier = Modifier.height(20.dp))
             // Links tapped inside the HTML open in the in-app web view screen instead of inside

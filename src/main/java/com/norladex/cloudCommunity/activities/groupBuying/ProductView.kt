@@ -64,8 +64,8 @@ fun ProductView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .clip(MaterialTheme.shapes.e())
-                    .background(MaterialTheme.colorScheme.M())
+                    .clip(MaterialTheme.shapes.small)
+                    .background(MaterialTheme.colorScheme.surfaceContainerHighest)
             )
             // The "not yet available" overlay appears only for UPCOMING products.
             if (product.state == Product.State.UPCOMING) {
@@ -75,13 +75,13 @@ fun ProductView(
                     contentAlignment = Alignment.Center,
                     modifier = Modifier
                         .matchParentSize()
-                        .clip(MaterialTheme.shapes.e())
-                        .background(MaterialTheme.colorScheme.N())
+                        .clip(MaterialTheme.shapes.small)
+                        .background(MaterialTheme.colorScheme.surfaceContainerLow)
                 ) {
                     Text(
                         text = stringResource(R.string.not_yet_available_for_sale),
-                        color = MaterialTheme.colorScheme.a(),
-                        style = MaterialTheme.typography.n().withWeight(WeightRole.Medium),
+                        color = MaterialTheme.colorScheme.background,
+                        style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -92,8 +92,8 @@ fun ProductView(
 
         Text(
             text = product.venderName,
-            color = MaterialTheme.colorScheme.x(),
-            style = MaterialTheme.typography.o(),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleSmall,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -102,8 +102,8 @@ fun ProductView(
 
         Text(
             text = product.name,
-            color = MaterialTheme.colorScheme.q(),
-            style = MaterialTheme.typography.n().withWeight(WeightRole.Medium),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.titleMedium.withWeight(WeightRole.Medium),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
@@ -115,8 +115,8 @@ fun ProductView(
         val priceText = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    fontSize = MaterialTheme.typography.i().fontSize,
-                    fontWeight = FontWeight.a()
+                    fontSize = MaterialTheme.typography.headlineSmall.fontSize,
+                    fontWeight = FontWeight.Bold
                 )
             ) {
                 append(product.priceString)
@@ -126,8 +126,8 @@ fun ProductView(
             if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
                 withStyle(
                     style = SpanStyle(
-                        fontSize = MaterialTheme.typography.n().fontSize,
-                        fontWeight = FontWeight.a()
+                        fontSize = MaterialTheme.typography.titleMedium.fontSize,
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(" 起")
@@ -136,7 +136,7 @@ fun ProductView(
         }
         Text(
             text = priceText,
-            color = MaterialTheme.colorScheme.D(),
+            color = MaterialTheme.colorScheme.primary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -151,8 +151,8 @@ fun ProductView(
                 product.saleStartTime?.let {
                     Text(
                         text = stringResource(R.string.sale_start_time, DateUtils.formatTime(it, currentTime)),
-                        color = MaterialTheme.colorScheme.y(),
-                        style = MaterialTheme.typography.o(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
 
@@ -163,8 +163,8 @@ fun ProductView(
                 product.saleEndTime?.let {
                     Text(
                         text = stringResource(R.string.sale_end_time, DateUtils.formatTime(product.saleEndTime, currentTime)),
-                        color = MaterialTheme.colorScheme.l(),
-                        style = MaterialTheme.typography.o(),
+                        color = MaterialTheme.colorScheme.error,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
             }

@@ -136,14 +136,14 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
         // Each event is consumed once, so re-observing after a configuration change does not
         // replay it.
         event.getContentIfNotHandled()?.let {
-            binding.itemsRecyclerView.u1(it)
+            binding.itemsRecyclerView.scrollToPosition(it)
         }
     }
 
     private fun confirmDelete(event: Event<VillagePost>) {
         // Nothing is deleted here; deletion waits for the dialog's confirm button.
         event.getContentIfNotHandled()?.let { post ->
-            showConfirmDialog(getString(R.string.village_post_delete_post_title),
+            showYesNoDialog(getString(R.string.village_post_delete_post_title),
                     getString(R.string.village_post_delete_post_message),
                     getString(R.string.button_delete),
                     DeletePostCallback(post)

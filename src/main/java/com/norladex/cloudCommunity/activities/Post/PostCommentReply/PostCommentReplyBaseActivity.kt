@@ -22,7 +22,6 @@ import com.norladex.cloudCommunity.model.news.NewsService
 import com.norladex.communityPlus.R
 import media.CameraLauncher
 import media.CameraPermissionLauncher
-import media.LauncherFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import app.util.UuidUtils
@@ -31,10 +30,9 @@ import app.util.UuidUtils
  * Base screen for comment replies. It keeps a single picked photo, routes comment actions (delete,
  * report) through dialogs, and leaves preview, submit and delete to subclasses.
  */
-abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.OnCommentActionListener,
-    ReportCommentDialog.OnReportListener, PostTypeDialog.OnOptionSelectListener {
-    private val launcherFactory = LauncherFactory()
-    private val cameraPermissionLauncher = CameraPermissionLauncher()
+abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.CommentActionListener,
+    ReportCommentDialog.ReportListener, PostTypeDialog.OptionSelectListener {
+    private val launcherFactory = CameraLauncher()
     var selectedPhotos = ArrayList<Uri>()
     
     /**
@@ -57,7 +55,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
      * Property initializers run in declaration order, so launcherFactory must stay above this line
      * or registerCameraLauncher would see it as null.
      */
-    private val takePictureLauncher: CameraLauncher = this.registerCameraLauncher { uri: Uri? ->
+    private val takePictureLauncher: CameraPermissionLauncher = this.registerCameraLauncher { uri: Uri? ->
         if (uri != null) {
             selectedPhotos.clear()
             selectedPhotos.add(uri)
@@ -69,8 +67,8 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
      * Runs during construction through the takePictureLauncher initializer. An override must not
      * read subclass fields, because those are not initialized yet.
      */
-    open fun AppCompatActivity.registerCameraLauncher(callback: (Uri?) -> Unit): CameraLauncher {
-        return launcherFactory.createForActivity(this, callback)
+    open fun AppCompatActivity.registerCameraLauncher(callback: (Uri?) -> Unit): CameraPermissionLauncher {
+        return with(launcherFactory) { createForActivity(callback) }
     }
     
     // CommentActionListener implementation
@@ -115,7 +113,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         this.takePictureLauncher.requestCameraPermission()
     }
     
-    override fun onGallerySelected() {
+    override fun onAlbumSelected() {
         // ImageOnly limits the system picker to images, and PickVisualMedia returns at most one
         // Uri.
         this.pickPhotoLauncher.launch(

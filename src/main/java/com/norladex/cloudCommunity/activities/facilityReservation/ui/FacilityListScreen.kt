@@ -164,7 +164,7 @@ fun FacilityListContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = MaterialTheme.colorScheme.B)
+                .background(color = MaterialTheme.colorScheme.outline)
                 .verticalScroll(scrollState)
         ) {
             HorizontalButtonBar(
@@ -174,7 +174,7 @@ fun FacilityListContent(
             )
             Text(
                 text = stringResource(R.string.facility_list),
-                style = MaterialTheme.typography.b,
+                style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(
                     start = 15.dp,
                     top = 15.dp,
@@ -246,7 +246,7 @@ fun HorizontalButtonItem(
             .clickable(
                 onClick = onClick
             )
-            .background(MaterialTheme.colorScheme.I)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(vertical = 12.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -259,7 +259,7 @@ fun HorizontalButtonItem(
         Spacer(modifier = Modifier.height(10.dp)) // Image 與下方元素之間的垂直間距
         Text(
             text = text,
-            style = MaterialTheme.typography.b
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }
@@ -280,14 +280,14 @@ fun FacilityItemCard(
             .clickable(
                 onClick = onItemClick
             )
-            .background(MaterialTheme.colorScheme.B)
+            .background(MaterialTheme.colorScheme.outline)
     ) {
         // Background panel that stops short of the image on the right
         Box(
             modifier = Modifier
                 .matchParentSize()
                 .padding(end = 35.dp)
-                .background(MaterialTheme.colorScheme.I)
+                .background(MaterialTheme.colorScheme.surface)
         )
         // The end padding is 100dp + 20dp = 120dp, which keeps the text clear of the image pinned
         // to the top-right corner.
@@ -298,15 +298,15 @@ fun FacilityItemCard(
         ) {
             Text(
                 text = facility.name,
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.headlineMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
             Spacer(modifier = Modifier.height(10.dp))
             Text(
                 text = facility.description,
-                color = MaterialTheme.colorScheme.x,
-                style = MaterialTheme.typography.b,
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -318,7 +318,7 @@ fun FacilityItemCard(
                     FacilityStatusRow(
                         iconRes = R.drawable.icon_facility_unavailable,
                         text = stringResource(R.string.cannot_use_facility),
-                        color = MaterialTheme.colorScheme.x
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 }
 
@@ -330,7 +330,7 @@ fun FacilityItemCard(
                     FacilityStatusRow(
                         iconRes = R.drawable.icon_facility_reservation_enough,
                         text = stringResource(R.string.registration_reservation),
-                        color = MaterialTheme.colorScheme.D
+                        color = MaterialTheme.colorScheme.primary
                     )
                 }
             }
@@ -347,10 +347,10 @@ fun FacilityItemCard(
                 modifier = Modifier
                     .size(imageSize)
                     .border(
-                        BorderStroke(1.dp, MaterialTheme.colorScheme.o),
-                        MaterialTheme.shapes.b
+                        BorderStroke(1.dp, MaterialTheme.colorScheme.inversePrimary),
+                        MaterialTheme.shapes.extraSmall
                     )
-                    .background(MaterialTheme.colorScheme.o, MaterialTheme.shapes.b),
+                    .background(MaterialTheme.colorScheme.inversePrimary, MaterialTheme.shapes.extraSmall),
                 contentAlignment = Alignment.Center
             ) {
                 AsyncImage(
@@ -371,11 +371,11 @@ private fun FacilityReservationButton(onClick: () -> Unit) {
     Button(
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.D
+            containerColor = MaterialTheme.colorScheme.primary
         ), contentPadding = PaddingValues(
             horizontal = 15.dp,
             vertical = 10.dp
-        ), shape = MaterialTheme.shapes.b
+        ), shape = MaterialTheme.shapes.extraSmall
     ) {
         Image(
             painter = painterResource(id = R.drawable.book_2),
@@ -404,6 +404,6 @@ private fun FacilityStatusRow(
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(5.dp))
-        Text(text = text, color = color, style = MaterialTheme.typography.a)
+        Text(text = text, color = color, style = MaterialTheme.typography.bodyLarge)
     }
 }
