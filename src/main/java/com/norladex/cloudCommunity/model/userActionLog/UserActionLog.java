@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.utils.AnalyticsUtils;
 import com.norladex.cloudCommunity.utils.JsonBundles;
 import com.norladex.cloudCommunity.utils.LocationHelper;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
 
@@ -22,50 +22,50 @@ import org.json.JSONObject;
 public class UserActionLog {
 
     // attr key for URL & bundle
-    @JsonFieldName("ts")
+    @SerializedName("ts")
     private String timeStamp = "";
-    @JsonFieldName("suid")
+    @SerializedName("suid")
     private String uuid = "";
     private String ip = "";
-    @JsonFieldName("member_id")
+    @SerializedName("member_id")
     private String memberId = "";
-    @JsonFieldName("func_name")
+    @SerializedName("func_name")
     private String funcName = "";
-    @JsonFieldName("page_name")
+    @SerializedName("page_name")
     private String pageName = "";
-    @JsonFieldName("m_gaid")
+    @SerializedName("m_gaid")
     private String aaid = "";
-    @JsonFieldName("m_android_id")
+    @SerializedName("m_android_id")
     private String androidId = "";
-    @JsonFieldName("m_imei")
+    @SerializedName("m_imei")
     private String imei = "";
-    @JsonFieldName("m_macaddress")
+    @SerializedName("m_macaddress")
     private String macAddress = "";
-    @JsonFieldName("geo_lat")
+    @SerializedName("geo_lat")
     private double lat = 0.0;
-    @JsonFieldName("geo_lon")
+    @SerializedName("geo_lon")
     private double lng = 0.0;
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     private String deviceId = "";
-    @JsonFieldName("browser")
+    @SerializedName("browser")
     private int browser = 0;
-    @JsonFieldName("utm_source")
+    @SerializedName("utm_source")
     private String utmSource = "";
-    @JsonFieldName("utm_medium")
+    @SerializedName("utm_medium")
     private String utmMedium = "";
-    @JsonFieldName("utm_campaign")
+    @SerializedName("utm_campaign")
     private String utmCampaign = "";
-    @JsonFieldName("utm_content")
+    @SerializedName("utm_content")
     private String utmContent = "";
-    @JsonFieldName("utm_term")
+    @SerializedName("utm_term")
     private String utmTerm = "";
-    @JsonFieldName("kw_inside")
+    @SerializedName("kw_inside")
     private String kwInside = "";
     private String communityName = "";
     private String communityId = "";
-    @JsonFieldName("post_id")
+    @SerializedName("post_id")
     private String postId = "";
-    @JsonFieldName("id")
+    @SerializedName("id")
     private String id = "";
 
     private static final String TAG = "UserActionLog";

@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.model.verify;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ public class VerifyPhone {
 
     // attr key for model class
     private String verifyCode = "";
-    @JsonFieldName("username")
+    @SerializedName("username")
     private String userName = "";
     private String userPhone = "";
     private String action = "";
