@@ -55,10 +55,10 @@ class AchievementActivity : AchievementActivityBase() {
         return R.layout.activity_achievement_list
     }
 
-    override fun initViews() {
+    private fun initViews() {
 
     }
-    override fun setupToolbar3() {
+    private fun setupToolbar3() {
         getToolBarHelper().getToolbar().apply {
             title = getString(R.string.achievement_title)
             setTitleTextColor(resources.getColor(R.color.black_text_color, theme))
@@ -67,11 +67,11 @@ class AchievementActivity : AchievementActivityBase() {
         }
     }
 
-    override fun initData() {
+    private fun initData() {
 
     }
 
-    override fun refillValues() {
+    private fun refillValues() {
         // Every emission of meFlow rebuilds all three pages and installs a new adapter. Collection
         // stops when lifecycleScope is cancelled on destroy.
         lifecycleScope.launch {
