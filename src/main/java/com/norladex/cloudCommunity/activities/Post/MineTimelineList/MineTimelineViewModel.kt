@@ -192,12 +192,12 @@ class MineTimelineViewModel (
                        type: Int,
                        position: Int) {
         val dialog = PostTypeMenuDialog(
-            context = context,
-            options = options,
-            news = news,
-            position = position,
-            type = type,
-            listener = this
+            context,
+            options,
+            news,
+            position,
+            type,
+            this
         )
         dialog.show()
     }
@@ -385,7 +385,7 @@ class MineTimelineViewModel (
 
         // The header flags are set after the adapter is attached to the RecyclerView.
         view.setupRecyclerView(adapter)
-        adapter.showHeader = true
+        adapter.isShowHeader = true
         adapter.headerType = ITEM_HEADER_MINE_VIEW
     }
 
