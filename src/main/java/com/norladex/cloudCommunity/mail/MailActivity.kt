@@ -25,18 +25,18 @@ class MailActivity : MailActivityBase() {
 
     override fun getLayoutResId() = R.layout.activity_mail
 
-    override fun setupToolbar25() {
+    fun setupToolbar25() {
         // The last argument is a drawable resource id
         initToolbar(binding.toolbar.toolbar, getString(R.string.service_tab_titles_mail), 2131165474)
     }
 
-    override fun loadArguments() {
+    fun loadArguments() {
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
     }
 
-    override fun setupViewPager() {
+    fun setupViewPager() {
         fun setupTab(values: List<String>, tab: TabLayout.Tab, position: Int) {
             tab.setText(values[position])
             binding.viewPager.setCurrentItem(tab.position, true)
