@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.model.cooperativeStore
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
@@ -41,5 +42,32 @@ data class StoreOffer(
         return norvalioCommunities.joinToString("、") {
             it.title
         }
+    }
+
+    // Written by hand: the build has no Parcelize compiler plugin to generate these.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(category)
+        parcel.writeString(title)
+        parcel.writeString(content)
+        parcel.writeString(activeTimeStart)
+        parcel.writeString(activeTimeEnd)
+        parcel.writeTypedList(norvalioCommunities)
+        parcel.writeStringList(availableCommunityList)
+    }
+
+    companion object CREATOR : Parcelable.Creator<StoreOffer> {
+        override fun createFromParcel(parcel: Parcel) = StoreOffer(
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.createTypedArrayList(NorvalioCommunity.CREATOR) ?: listOf(),
+            parcel.createStringArrayList() ?: listOf()
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<StoreOffer>(size)
     }
 }

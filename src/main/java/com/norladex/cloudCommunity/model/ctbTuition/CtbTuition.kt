@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.model.ctbTuition
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -34,4 +35,47 @@ data class CtbTuition(
      * True only for a present, non-zero serviceCharge. Null or 0 hides it.
      */
     fun shouldShowServiceCharge() = serviceCharge != null && (serviceCharge == null || serviceCharge != 0)
+
+    // Written by hand: the build has no Parcelize compiler plugin to generate these.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(status?.name)
+        parcel.writeString(paymentURL)
+        parcel.writeString(fullname)
+        parcel.writeString(schoolName)
+        parcel.writeInt(subtotal)
+        parcel.writeValue(serviceCharge)
+        parcel.writeInt(total)
+        parcel.writeValue(transactionTime?.time)
+        parcel.writeString(transactionId)
+        parcel.writeString(account)
+        parcel.writeString(creditCard)
+        parcel.writeString(authorizationCode)
+        parcel.writeParcelable(advert, flags)
+        parcel.writeString(rfu)
+        parcel.writeString(restransId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CtbTuition> {
+        override fun createFromParcel(parcel: Parcel) = CtbTuition(
+            parcel.readString()?.let { TuitionStatus.valueOf(it) },
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readInt(),
+            parcel.readValue(Int::class.java.classLoader) as Int?,
+            parcel.readInt(),
+            (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) },
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readParcelable(Advert::class.java.classLoader),
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<CtbTuition>(size)
+    }
 }
