@@ -12,7 +12,7 @@ import analytics.GaTrackHelper
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import badge.BadgeHelper
+import app.badge.AppBadgeManager
 import com.norladex.cloudCommunity.account.data.UserService2
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
 import com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhoneActivity
@@ -117,8 +117,8 @@ class JoinCommunityAndRegisterActivity : JoinCommunityAndRegisterActivityBase() 
      * leaves the form open.
      */
     private fun handleLoginResult(result: ActivityResult) {
-        if (result.getResultCode() == Activity.RESULT_OK) {
-            setResult(result.getResultCode())
+        if (result.resultCode == Activity.RESULT_OK) {
+            setResult(result.resultCode)
             finish()
         }
     }
@@ -301,6 +301,6 @@ class JoinCommunityAndRegisterActivity : JoinCommunityAndRegisterActivityBase() 
 
         GaTrackHelper.trackPage(this, GaTrackHelper.PAGE_JOIN_NEW_ACCOUNT)
         // Opening this screen resets the badge count to zero.
-        BadgeHelper.updateBadge(getApplicationContext(), 0)
+        AppBadgeManager.setCount(getApplicationContext(), 0)
     }
 }

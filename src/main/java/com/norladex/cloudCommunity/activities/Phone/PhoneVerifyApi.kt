@@ -17,7 +17,7 @@ import org.json.JSONObject
  * UI Callback 只代表 http is Success
  * 真正的 Success 要透過 isSuccess 來判斷
  */
-internal class PhoneVerifyApi(
+class PhoneVerifyApi(
     private val userService2: UserService2,
     private val loginUser: LoginUser
 ) {
@@ -96,7 +96,7 @@ internal class PhoneVerifyApi(
         }
 
         postVerifyRequest(
-            VerifyPhoneConstants.verifyCodeUrl,
+            VerifyPhoneConstants.getVerifyCodeUrl(),
             body,
             headers,
             uiCallback
@@ -118,7 +118,7 @@ internal class PhoneVerifyApi(
         }
 
         postVerifyRequest(
-            VerifyPhoneConstants.verifyCodeWithoutTokenUrl,
+            VerifyPhoneConstants.getVerifyCodeWithoutTokenUrl(),
             body,
             headers,
             uiCallback
@@ -146,7 +146,7 @@ internal class PhoneVerifyApi(
         // This posts directly instead of through postVerifyRequest because uiCallback may be null
         // here. A null callback drops the result.
         ApiClient.postWithHeaders(
-            VerifyPhoneConstants.sendVerifyCodeUrl,
+            VerifyPhoneConstants.getSendVerifyCodeUrl(),
             body,
             headers
         ) { url, data -> handleSendCodeResponse(uiCallback, url, data) }

@@ -360,8 +360,8 @@ fun JoinCommunityAndRegisterScreen(
                 vm.register(
                     activity = appCompatActivity,
                     fullName = fullName,
-                    code = communityCode,
-                    law = isLawChecked,
+                    communityCode = communityCode,
+                    isLawChecked = isLawChecked,
                 )
             },
             onHasLocalBondClick = hasLocalBondHandler,

@@ -108,18 +108,18 @@ fun VerifyCodeScreen(
     LaunchedEffect(viewModel.uiEventFlow) {
         viewModel.uiEventFlow.collectLatest { event ->
             when (event) {
-                is VerifyCodeViewModel.UiEvent.ShowToastEvent -> {
+                is VerifyCodeViewModel.UiEvent.ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 }
 
-                is VerifyCodeViewModel.UiEvent.FocusFieldEvent -> {
+                is VerifyCodeViewModel.UiEvent.FocusField -> {
                     // An index outside 0..VERIFY_CODE_FIELDS-1 is ignored.
                     focusRequesters.getOrNull(event.index)?.requestFocus()
                 }
 
                 // A caller-supplied onBackClick replaces the default pop, so whether this screen
                 // closes depends on that handler.
-                VerifyCodeViewModel.UiEvent.VerificationSuccessEvent -> {
+                VerifyCodeViewModel.UiEvent.VerificationSuccess -> {
                     // Hide keyboard before navigation
                     keyboardController?.hide()
                     
@@ -159,7 +159,7 @@ fun VerifyCodeScreen(
                 if (input.length == 1) {
                     // This runs after every entered digit, so filling the last empty box triggers
                     // submission without pressing Done.
-                    viewModel.submitIfComplete()
+                    viewModel.submitEnteredCode()
                 }
             },
             onBackspaceFromEmpty = { index ->
@@ -167,7 +167,7 @@ fun VerifyCodeScreen(
                 viewModel.clearCodeDigit(index - 1)
                 focusRequesters.getOrNull(index - 1)?.requestFocus()
             },
-            onSubmit = viewModel::submitIfComplete,
+            onSubmit = viewModel::submitEnteredCode,
             isLoading = viewState.isLoading,
             focusRequesters = focusRequesters
         )

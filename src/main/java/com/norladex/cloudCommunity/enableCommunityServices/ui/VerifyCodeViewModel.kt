@@ -87,7 +87,7 @@ class VerifyCodeViewModel(
                 appContext.getString(R.string.verify_phone_step_2, sanitizedPhone)
             }
             // A non-blank localized string wins; otherwise the bundled resource is used.
-            val description = getLocalizedString(appContext, "description_of_send_message").ifBlank {
+            val description = appContext.getLocalizedString("description_of_send_message").ifBlank {
                 appContext.getString(R.string.description_of_send_message)
             }
             updateViewState { it.withPhoneInfo(sanitizedPhone, sendToText, description) }
@@ -138,9 +138,9 @@ class VerifyCodeViewModel(
             val userPhone = data.getString("userPhone")
             loginUser.phone = userPhone
             val verified = data.getBoolean("isVerified")
-            loginUser.phoneVerified = verified
+            loginUser.isPhoneVerified = verified
             loginUser.storeToPreference()
-            PrefsStore.editor.remove("VERIFY_PHONE_TIME").commit()
+            PrefsStore.remove(appContext, "VERIFY_PHONE_TIME")
         } catch (e: Exception) {
         }
     }

@@ -137,8 +137,8 @@ fun VerifyPhoneScreen(
 
     // collectLatest cancels handling of an event when a newer one arrives. Every branch here
     // finishes without suspending.
-    LaunchedEffect(viewModel.uiEvents) {
-        viewModel.uiEvents.collectLatest { event ->
+    LaunchedEffect(viewModel.uiEventFlow) {
+        viewModel.uiEventFlow.collectLatest { event ->
             when (event) {
                 is VerifyPhoneViewModel.ViewEvent.ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
@@ -235,7 +235,7 @@ fun VerifyPhoneScreen(
                 // This is drawn after the content in the same Box, so it covers the form while
                 // loading.
                 if (viewState.isLoading) {
-                    LoadingOverlay(text = stringResource(R.string.processing))
+                    LoadingOverlay(message = stringResource(R.string.processing))
                 }
             }
         }

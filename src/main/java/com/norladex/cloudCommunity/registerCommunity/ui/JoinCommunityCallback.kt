@@ -10,7 +10,7 @@ internal class JoinCommunityCallback(
     private val continuation: CancellableContinuation<RegisterCommunityViewModel.JoinCommunityResult>
 ) : ResultCallback<Any?> {
 
-    override fun onResponse(
+    override fun onResult(
         success: Boolean,
         data: Any?,
         errorHandler: ServiceConstants.ErrorHandler?

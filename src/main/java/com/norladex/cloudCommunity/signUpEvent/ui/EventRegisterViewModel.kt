@@ -372,7 +372,7 @@ class EventRegisterViewModel(
         // half-finished session is logged out.
         if (!registeredThisFlow) return
         if (LoginUser.getInstance().isValidUser) return
-        logoutUseCase()
+        logoutUseCase.logout()
     }
 
     private fun setVerifyInfo(response: EventRegisterVerifyCodeResponse) {

@@ -22,7 +22,7 @@ class PhoneLoginPresenter(private val loginUser: LoginUser,
     private lateinit var view: PhoneLoginView
 
     private fun createLoginCallback() : ResultCallback<Any?> {
-        return ResultCallback<Any?> { result, response, error -> onLoginResult(result, response, error) }
+        return ResultCallback<Any?> { result, response, error -> onLoginResult(result, response as? JSONObject, error) }
     }
 
     private fun onLoginResult(result: Boolean, response: JSONObject?, error: ErrorHandler?) {
@@ -84,7 +84,7 @@ class PhoneLoginPresenter(private val loginUser: LoginUser,
     private fun submitVerifyCode(phone: String?, verifyCode: String) {
         view.showProgress()
         model.loginWithPhone(phone, verifyCode,
-                ResultCallback<Any?> { result, response, error -> onVerifyCodeResult(result, response, error) })
+                ResultCallback<Any?> { result, response, error -> onVerifyCodeResult(result, response as? JSONObject, error) })
     }
 
     private fun onVerifyCodeResult(result: Boolean, response: JSONObject?, error: ErrorHandler?) {
@@ -106,7 +106,7 @@ class PhoneLoginPresenter(private val loginUser: LoginUser,
         if (isVerifyWindowOpen()) {
             view.focusInput()
         } else if (phoneNumber.length >= 10 && phoneNumber[0].toString() == "0" && phoneNumber[1].toString() == "9") {
-            val handler = ResultCallback<Any?> { result, response, error -> onVerifyCodeSent(phoneNumber, result, response, error) }
+            val handler = ResultCallback<Any?> { result, response, error -> onVerifyCodeSent(phoneNumber, result, response as? JSONObject, error) }
             view.showProgress()
             model.requestVerifyCodeWithoutToken(phoneNumber, handler)
         } else {
