@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.signUpEvent.ui
 
+import android.content.Intent
 import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
@@ -45,6 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.AppScreen
@@ -83,7 +85,7 @@ fun EventRegisterScreen(
         onBackClick = onBackClick,
         navigationIcon = AppBarNavigationIcon.Close,
     ) {
-        val state by model.viewState.collectAsState(initial = EventRegisterViewModel.ViewState())
+        val state by model.viewStateFlow.collectAsState(initial = EventRegisterViewModel.ViewState())
         // With no completion callback, the screen closes the same way the back button does.
         val verifyCompleteCallback: () -> Unit = onVerificationComplete ?: { onBackClick() }
         // With no success callback, success has no effect outside this screen.
@@ -91,11 +93,11 @@ fun EventRegisterScreen(
         EventRegisterContent(
             viewState = state,
             clearError = model::clearError,
-            onTermLinkClick = model::openTermLink,
-            onSendVerifyClick = model::sendVerifyCode,
-            onVerifyCodeChanged = model::verifyCode,
-            onSubmitRegister = model::submitRegister,
-            eventFlow = model.eventFlow,
+            onTermLinkClick = model::dismissUiEvent,
+            onSendVerifyClick = model::onSendVerifyClick,
+            onVerifyCodeChanged = model::onVerifyCodeChanged,
+            onSubmitRegister = model::updateNicknameAsync,
+            eventFlow = model.uiEventFlow,
             onVerificationComplete = verifyCompleteCallback,
             onVerificationSuccess = verifySuccessCallback,
         )
@@ -110,7 +112,7 @@ fun EventRegisterContent(
     onSendVerifyClick: (name: String, phone: String) -> Unit,
     onVerifyCodeChanged: (phone: String, code: String) -> Unit,
     onSubmitRegister: (name: String, proceed: () -> Unit) -> Unit = { _, proceed -> proceed() },
-    eventFlow: Flow<EventRegisterViewModel.Event>,
+    eventFlow: Flow<EventRegisterViewModel.UiEvent>,
     onVerificationComplete: () -> Unit,
     onVerificationSuccess: () -> Unit,
 ) {
@@ -210,7 +212,7 @@ fun EventRegisterContent(
     LaunchedEffect(eventFlow) {
         eventFlow.collectLatest { event ->
             when (event) {
-                EventRegisterViewModel.Event.VerifyCodeSent -> {
+                is EventRegisterViewModel.UiEvent.VerifyCodeSent -> {
                     verifyingPhone.value = phone.value
                     showVerifySection.value = true
                     isBasicInfoLocked.value = true
@@ -220,7 +222,7 @@ fun EventRegisterContent(
                     showTimer.value = true
                 }
 
-                EventRegisterViewModel.Event.VerifySuccess -> {
+                is EventRegisterViewModel.UiEvent.VerifyCompleted -> {
                     // Clearing showTimer cancels the countdown effect, so remainingSeconds keeps
                     // whatever value it had reached.
                     showTimer.value = false
@@ -234,12 +236,15 @@ fun EventRegisterContent(
                     onVerificationSuccess()
                 }
 
-                EventRegisterViewModel.Event.RegisterComplete -> onVerificationComplete()
+                is EventRegisterViewModel.UiEvent.CooldownActive ->
+                    Toast.makeText(context, R.string.verify_phone_time_is_too_short, Toast.LENGTH_SHORT).show()
 
-                is EventRegisterViewModel.Event.ShowMessage ->
-                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-
-                else -> Unit
+                // Dismissed is what the terms link sends: it opens the user terms.
+                EventRegisterViewModel.UiEvent.Dismissed -> context.startActivity(
+                    Intent(context, WebviewActivity::class.java)
+                        .putExtra("EXTRA_WEBVIEW_URL", "https://blog.example/2018/10/app_30.html")
+                        .putExtra("EXTRA_WEBVIEW_TITLE", context.getString(R.string.user_law))
+                )
             }
         }
     }
@@ -355,7 +360,7 @@ fun EventRegisterContent(
                                 strokeWidth = 2.dp,
                             )
                         } else {
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = showTimer.value,
                                 modifier = Modifier.align(Alignment.CenterEnd),
                             ) {
