@@ -49,3 +49,10 @@ fun JSONObject.toMapOrNull(): Map<String, Any?>? {
     // An empty object yields null, not an empty map.
     return if (length() == 0) null else toMap()
 }
+
+/** The same conversions for callers that name them as JsonUtils.toMap(json) / JsonUtils.toMapOrNull(json). */
+object JsonUtils {
+    fun toMap(json: JSONObject): Map<String, Any?> = json.toMap()
+
+    fun toMapOrNull(json: JSONObject?): Map<String, Any?>? = json?.toMapOrNull()
+}

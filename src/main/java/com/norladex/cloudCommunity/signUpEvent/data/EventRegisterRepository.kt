@@ -66,9 +66,9 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
             apiService.verifyCode(
                 token!!,
                 EventRegisterVerifyCodeRequest(
-                    verifyCode = code,
+                    code = code,
                     envInfo = envMap,
-                    utmInfo = utmMap
+                    utm = utmMap
                 )
             )
         logResponse("verifyCodeForRegister", response)
@@ -85,9 +85,9 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
         val response =
             apiService.registerGuest(
                 EventRegisterRegisterRequest(
-                    phone = phone,
+                    fullName = phone,
                     envInfo = envMap,
-                    utmInfo = utmMap
+                    utm = utmMap
                 )
             )
         logResponse("register", response)
@@ -114,10 +114,10 @@ class EventRegisterRepository(private val apiService: EventRegisterApi) {
             apiService.loginBySms(
                 EventLoginVerifyCodeRequest(
                     phone = phone,
-                    verifyCode = code,
-                    platform = "communityApp",
+                    code = code,
+                    loginTarget = "communityApp",
                     envInfo = envMap,
-                    utmInfo = utmMap
+                    utm = utmMap
                 )
             )
         logResponse("verifyCodeForLogin", response)

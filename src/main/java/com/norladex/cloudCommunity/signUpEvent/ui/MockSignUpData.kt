@@ -17,11 +17,11 @@ object MockSignUpData {
         // The token is the fixed code itself, and the expiry lies far in the future so expiry
         // checks never reject it.
         return EventRegisterVerifyCodeResponse(
-            token = MOCK_VERIFY_CODE, // Mock 使用驗證碼作為 token
+            verifyCode = MOCK_VERIFY_CODE, // Mock 使用驗證碼作為 token
             username = "demo_user01",
-            phone = phone,
-            type = "verify",
-            tokenExpiredAt = "2099-12-31T23:59:59Z",
+            userPhone = phone,
+            action = "verify",
+            smsExpiredAt = "2099-12-31T23:59:59Z",
         )
     }
 

@@ -5,6 +5,6 @@ package com.norladex.cloudCommunity.signUpEvent.ui
  */
 class TermLinkClickAction(private val viewModel: EventRegisterViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onTermLinkClick()
+        viewModel.dismissUiEvent()
     }
 }

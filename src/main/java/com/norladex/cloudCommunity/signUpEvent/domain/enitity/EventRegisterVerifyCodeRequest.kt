@@ -11,7 +11,7 @@ data class EventRegisterVerifyCodeRequest(
     @Json(name = "code")
     val code: String,
     @Json(name = "envInfo")
-    val envInfo: Map<String, Any>? = null,
+    val envInfo: Map<String, Any?>? = null,
     @Json(name = "utm")
-    val utm: Map<String, Any>? = null,
+    val utm: Map<String, Any?>? = null,
 )
