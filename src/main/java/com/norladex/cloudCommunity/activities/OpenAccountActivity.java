@@ -39,7 +39,7 @@ import analytics.GaTrackHelper;
 import config.AppConfig;
 import logging.Logger;
 import app.util.ApiClient;
-import qrcode.QrCodeEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
  * Shows the household's register code as text and as a QR code of a shortened invite link. It also
@@ -180,12 +180,12 @@ public class OpenAccountActivity extends OpenAccountActivityBase {
    * unchanged.
    */
   public void generateQrCode(String content) {
-        QrCodeEncoder encoder = new QrCodeEncoder();
+        BarcodeEncoder encoder = new BarcodeEncoder();
 
         // Height and Width of QR Code is equal
         int qrCodeSize = 250;
         try {
-            Bitmap bitmap = encoder.encode(content, BarcodeFormat.QR_CODE, qrCodeSize, qrCodeSize);
+            Bitmap bitmap = encoder.encodeBitmap(content, BarcodeFormat.QR_CODE, qrCodeSize, qrCodeSize);
 
             qrCodeImageView.setImageBitmap(bitmap);
         } catch (WriterException e) {

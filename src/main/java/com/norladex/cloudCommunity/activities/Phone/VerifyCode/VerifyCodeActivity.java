@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norladex.cloudCommunity.account.data.UserService2;
+import com.norladex.cloudCommunity.activities.ActivityUtilsKt;
 import com.norladex.cloudCommunity.activities.Phone.PhoneVerifyApi;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
@@ -106,7 +107,7 @@ public class VerifyCodeActivity extends VerifyCodeActivityBase{
         }
 
         // 设置已发送短信的说明文本
-        String descOfMessage = getLocalizedString("description_of_send_message");
+        String descOfMessage = ActivityUtilsKt.getLocalizedString(this, "description_of_send_message");
         descOfMessageTextView.setText(descOfMessage);
     }
 
