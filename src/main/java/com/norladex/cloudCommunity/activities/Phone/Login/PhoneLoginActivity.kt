@@ -190,7 +190,7 @@ class PhoneLoginActivity : PhoneLoginActivityBase(), PhoneLoginView {
         return R.layout.activity_verify_phone_login
     }
 
-    override fun initViews() {
+    fun initViews() {
         phoneEditText = findViewById(R.id.phoneEditText)
         verifyCodeEditText = findViewById(R.id.verifyCodeEditText)
 
@@ -209,14 +209,14 @@ class PhoneLoginActivity : PhoneLoginActivityBase(), PhoneLoginView {
         descOfMessageTextView = findViewById(R.id.descOfMessageTextView)
     }
 
-    override fun initToolbar() {
+    fun initToolbar() {
         toolBarHelper.setTitle(title)
         toolBarHelper.getToolbar().setNavigationIcon(R.drawable.app_ic_back)
 
         toolBarHelper.getToolbar().setNavigationOnClickListener { onBackClicked(this@PhoneLoginActivity, it) }
     }
 
-    override fun readIntentExtras() {
+    fun readIntentExtras() {
         title = getString(R.string.verify_phone_title)
         try {
             val extras = intent.extras
@@ -239,7 +239,7 @@ class PhoneLoginActivity : PhoneLoginActivityBase(), PhoneLoginView {
         }
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         logoImageView!!.setImageBitmap(
             BlurShadowUtil.createBlurShadow(
                 this,

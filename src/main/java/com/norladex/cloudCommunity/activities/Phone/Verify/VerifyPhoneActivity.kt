@@ -138,7 +138,7 @@ class VerifyPhoneActivity : VerifyPhoneActivityBase() {
      */
     fun startTimer(limit: Long) = timerHandler.startCountdownThread(limit)
 
-    override fun bindViews() {
+    fun bindViews() {
         gotoVerifyCodeButton = findViewById(R.id.gotoVerifyCodeButton)
         phoneEditText = findViewById(R.id.phoneEditText)
         getVerifyTextView = findViewById(R.id.getVerifyTextView)
@@ -148,7 +148,7 @@ class VerifyPhoneActivity : VerifyPhoneActivityBase() {
         promptTextView = findViewById(R.id.promptTextView)
     }
 
-    override fun setupToolbar() {
+    fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.verify_phone_title))
         toolBarHelper.toolbar.navigationIcon = null
         toolBarHelper.toolbar.setNavigationOnClickListener { onNavigationIconClick() }
@@ -228,7 +228,7 @@ class VerifyPhoneActivity : VerifyPhoneActivityBase() {
      * Any failure reading extras is ignored and from keeps its previous value. The timer callbacks
      * are installed either way.
      */
-    override fun readExtras() {
+    fun readExtras() {
         try {
             val extras = intent.extras
             if (extras != null) {
@@ -242,7 +242,7 @@ class VerifyPhoneActivity : VerifyPhoneActivityBase() {
         setupTimerCallbacks()
     }
 
-    override fun setPromptText() {
+    fun setPromptText() {
         // If the extra is missing, the prompt is set to null and shows no text.
         this.promptTextView!!.text = intent.getStringExtra("VERIFY_PHONE_PROMPT_MSG")
     }
