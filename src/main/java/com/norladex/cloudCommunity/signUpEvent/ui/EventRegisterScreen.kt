@@ -464,8 +464,7 @@ fun EventRegisterContent(
                             // The spinner flag is cleared only when onSubmitRegister invokes
                             // proceed. If proceed is not called, the overlay stays up.
                             isLoading.value = false
-                            // Called after the submit completes. The RegisterComplete event calls
-                            // the same callback.
+                            // Called after the submit completes.
                             onVerificationComplete()
                         }
                     },
