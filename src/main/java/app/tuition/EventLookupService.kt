@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.norvalioEvent.EventDataRequester
 class EventLookupService : EventDataRequester {
 
     override fun requestEvents(eventCode: String, officeCode: String,
-                                uiCallBack: ResultCallback<NorvalioEvent>) {
+                                uiCallBack: ResultCallback<Any?>) {
         // The result is forwarded unchanged, and the lambda only adapts the event service's
         // callback to the UI callback.
         NorvalioEventService.getOneEvent(eventCode, officeCode) { isSuccess, data, error ->

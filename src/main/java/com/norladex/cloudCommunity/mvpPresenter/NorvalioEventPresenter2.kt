@@ -168,7 +168,7 @@ class NorvalioEventPresenter2(
     override fun onRegisterClick() {
         view.hideLoading()
         model.requestEvents(eventCode, norvalioOfficeCode) { success, events, error ->
-            onNorvalioEventRegistrationResult(success, events, error)
+            onNorvalioEventRegistrationResult(success, events as NorvalioEvent?, error)
         }
     }
 
@@ -182,7 +182,7 @@ class NorvalioEventPresenter2(
     override fun onRefresh() {
         view.hideLoading()
         model.requestEvents(eventCode, norvalioOfficeCode) { success, events, error ->
-            onNorvalioEventResult(success, events, error)
+            onNorvalioEventResult(success, events as NorvalioEvent?, error)
         }
     }
 
@@ -211,7 +211,7 @@ class NorvalioEventPresenter2(
         val city = LoginUser.getInstance().contactAddress.county
         val dist = LoginUser.getInstance().contactAddress.district
         BannerService.getBannerById("eventPortal", LoginUser.getInstance().currentCommunityId, city, dist, bannerId) { success, banner, error ->
-            onBannerResult(success, banner, error)
+            onBannerResult(success, banner as Banner, error)
         }
     }
 }

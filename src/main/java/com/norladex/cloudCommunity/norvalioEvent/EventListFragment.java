@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norladex.cloudCommunity.activities.BannerAdapter;
 import com.norladex.cloudCommunity.activities.MainActivity;
 import com.norladex.cloudCommunity.activities.WebviewActivity;
-import com.norladex.cloudCommunity.adapter.NorvalioEventAdapter;
+import com.norladex.cloudCommunity.adapter.EventAdapter;
 import com.norladex.cloudCommunity.dialog.ConfirmDialog;
 import com.norladex.cloudCommunity.dialog.PopupDialog;
 import com.norladex.cloudCommunity.fragment.BaseFragment2;
@@ -69,7 +69,7 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
     private static final String TAG = "ActivitiesListFragment";
     private final String SCREEN_TITLE = "localbond_view_activity_homepage";
     private FragmentEventlistBinding binding;
-    private NorvalioEventAdapter norvalioEventAdapter;
+    private EventAdapter norvalioEventAdapter;
     /**
      * Created with the fragment, so the click handler calls requireContext only at click time,
      * while the fragment is attached.
@@ -398,7 +398,7 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
 
         GaTrackHelper.logUserAction(getContext(), new UserActionLog().setFuncName("activity_list"));
         this.presenter = new NorvalioEventPresenter(this);
-        norvalioEventAdapter = new NorvalioEventAdapter(presenter);
+        norvalioEventAdapter = new EventAdapter(presenter);
         norvalioEventAdapter.setOnEventClickEvent(this::onEventClicked);
         norvalioEventAdapter.setGotoWebViewEvent(this::launchWebview);
         ConcatAdapter concatAdapter = new ConcatAdapter(bannerAdapter, norvalioEventAdapter);

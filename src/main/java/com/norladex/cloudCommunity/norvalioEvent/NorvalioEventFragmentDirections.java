@@ -18,15 +18,15 @@ public class NorvalioEventFragmentDirections {
     /**
      * These actions carry no arguments, only a destination id.
      */
-    public static NavDirections toAddressFragment() {
+    public static NavDirections gotoAddressFragment() {
         return new androidx.navigation.ActionOnlyNavDirections(R.id.gotoAddressFragment);
     }
 
-    public static GotoSingleEventFragmentAction toSingleEventFragment(String officeCode, String eventCode) {
+    public static GotoSingleEventFragmentAction gotoSingleEventFragment(String officeCode, String eventCode) {
         return new GotoSingleEventFragmentAction(officeCode, eventCode);
     }
 
-    public static NavDirections toEventList() {
+    public static NavDirections showList() {
         return new androidx.navigation.ActionOnlyNavDirections(R.id.showList);
     }
 

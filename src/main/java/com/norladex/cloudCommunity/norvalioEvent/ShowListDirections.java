@@ -12,7 +12,7 @@ public class ShowListDirections {
   }
 
   @NonNull
-  public static NavDirections showListAction() {
+  public static NavDirections showList() {
     // Action without arguments, so it carries an empty bundle.
     return new ActionOnlyNavDirections(R.id.showList);
   }

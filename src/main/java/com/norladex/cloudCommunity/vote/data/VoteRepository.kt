@@ -2,6 +2,7 @@ package com.norladex.cloudCommunity.vote.data
 
 import com.norladex.cloudCommunity.utils.AppVersion
 import com.norladex.cloudCommunity.vote.domain.enitity.Vote
+import com.norladex.cloudCommunity.vote.domain.enitity.VoteAnswer
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteAnswers
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteDetail
 
@@ -16,7 +17,7 @@ class VoteRepository(
     suspend fun getVotes(skip: Int? = null, status: String? = null): List<Vote> {
         val resp = apiService.getVotes(
             skip = skip,
-            appVersion = AppVersion.versionName,
+            appVersion = AppVersion.INSTANCE.versionName,
             deviceType = "android",
             status = status
         )
@@ -39,13 +40,13 @@ class VoteRepository(
 
     suspend fun setVote(
         objectId: String,
-        voteAnswers: List<String>,
+        answers: List<VoteAnswer>,
         approveMultipleVote: Boolean
     ): VoteDetail {
         // approveMultipleVote is sent under the name allowMultipleVotes.
         val body = VoteAnswers(
-            voteAnswers = voteAnswers,
-            allowMultipleVotes = approveMultipleVote
+            voteAnswers = answers,
+            isApproveMultipleVote = approveMultipleVote
         )
         val resp = apiService.setVote(objectId, body)
         if (!resp.isSuccessful) {
