@@ -3,6 +3,7 @@ package com.norladex.cloudCommunity.mvpPresenter
 import android.location.Location
 import android.view.View
 import com.norladex.cloudCommunity.model.ServiceConstants.ErrorHandler
+import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.banner.BannerService
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocation
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
@@ -70,7 +71,7 @@ class NorvalioEventPresenter(private val view: EventListView) : EventListPresent
             onEventListRefreshed(
                 this,
                 isSuccess,
-                result as ArrayList<NorvalioEvent>?,
+                result as ArrayList<Banner>?,
                 errorHandler
             )
         }
@@ -110,7 +111,7 @@ class NorvalioEventPresenter(private val view: EventListView) : EventListPresent
         private fun onEventListRefreshed(
             presenter: NorvalioEventPresenter,
             isSuccess: Boolean,
-            result: ArrayList<NorvalioEvent>?,
+            result: ArrayList<Banner>?,
             errorHandler: ErrorHandler?
         ) {
             if (isSuccess) {

@@ -20,21 +20,13 @@ import javax.inject.Inject
 class EventAddressFragment :
     InjectableEventAddressFragment(),
     ViewCallback {
-    private var binding: FragmentEventAddressBinding? = null
+    override val binding by lazy { FragmentEventAddressBinding.inflate(layoutInflater) }
 
     @Inject
     lateinit var loginUser: LoginUser
 
 
-    /**
-     * Throws if called before onCreate has inflated the binding.
-     */
-    override fun getBinding(): ViewBinding? = binding!!
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Inflated before super.onCreate so getBinding() does not throw if it is reached during
-        // the superclass's onCreate.
-        binding = FragmentEventAddressBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
     }
 
@@ -80,7 +72,7 @@ class EventAddressFragment :
         openMainActivity()
     }
 
-    override fun openMainActivity() {
+    fun openMainActivity() {
         startActivity(MainComposeActivity.createEventRegisterIntent(requireContext()))
     }
 
@@ -89,7 +81,7 @@ class EventAddressFragment :
         binding!!.activitiesAddressDetailTextView.post { syncDetailWidth() }
     }
 
-    override fun navigateToEventList(){
+    fun navigateToEventList(){
         val destination = findNavController()
         val action: NavDirections = ShowListDirections.showList()
         destination.navigate(action)

@@ -43,11 +43,11 @@ import org.json.JSONObject
 import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 
-class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
+class EventRegisterFragment : BaseFragment2() {
 
     private val SCREEN_TITLE = "localbond_view_activity_detail"
 
-    val binding by lazy { ActivityEventRegisterBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityEventRegisterBinding.inflate(layoutInflater) }
     /**
      * These arguments are read lazily from requireArguments(), which throws if the fragment has no
      * arguments.
@@ -63,11 +63,11 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
      */
     val utmJSONObject by lazy { JSONObject(EventRegisterFragmentArgs.fromBundle(requireArguments()).utm) }
 
-    override val viewBinding: ActivityEventRegisterBinding
+    val viewBinding: ActivityEventRegisterBinding
         get() = binding
 
     fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             getString(R.string.event_sign_up_activity_title),
             requireActivity(),
@@ -300,7 +300,7 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
                 suggesterGroup.visibility = View.GONE
             } else {
                 suggesterRow.setOnClickListener {
-                    showLoading()
+                    setLoading(true)
                     // On failure no picker is shown, but the loading indicator is still dismissed
                     // below.
                     NorvalioStaffService.getNorvalioStaff(officeCode) { success, result, errorHandler ->
@@ -311,7 +311,7 @@ class EventRegisterFragment : BaseFragment2<ActivityEventRegisterBinding>() {
                             // choice, and choosing it again resets suggester to an empty
                             // NorvalioStaff.
                             suggesterLabels.add("無")
-                            for (staff in result!!) {
+                            for (staff in result as List<NorvalioStaff>) {
                                 suggesterLabels.add(staff.salesName)
                             }
                             NumberPickerDialog(

@@ -73,14 +73,14 @@ private fun VoteDetailScreenContent(
     viewState: VoteDetailViewModel.ViewState,
     hasPendingSelection: Boolean = false,
     onSubmit: suspend (VoteDetail, Map<String, String?>, Boolean) -> VoteDetailViewModel.SubmitResult =
-        { _, _, _ -> VoteDetailViewModel.SubmitResult.None },
+        { _, _, _ -> VoteDetailViewModel.SubmitResult.Failure },
     onSelectionChanged: (Boolean) -> Unit = {},
     onShowSubmitDialog: (() -> Unit) -> Unit = {},
     onShowOverrideDialog: (String, String, () -> Unit) -> Unit = { _, _, _ -> },
     onVoteEnded: (String, String) -> Unit = { _, _ -> },
     onSingleVote: (String, String) -> Unit = { _, _ -> }
 ) {
-    val voteDetail = viewState.item
+    val voteDetail = viewState.voteDetail
     val processingText = stringResource(R.string.processing)
 
     // Clears the parent's pending flag whenever the shown vote changes, including the first load
@@ -135,7 +135,7 @@ private fun VoteDetailLoadedContent(
     // Not keyed. The LaunchedEffect below is the only place that resets it, on every new detail
     // object including refetches of the same vote.
     val initialSelections = remember { mutableStateMapOf<String, String?>() }
-    val allowChangingVotes = voteDetail.allowChangingVotes
+    val allowChangingVotes = voteDetail.allowMultipleVotes
     val hasVoted = voteDetail.hasVoted
     val canVote = needsConfirm(allowChangingVotes, hasVoted)
     val isEnded = isStatusEnded(voteDetail.status)
@@ -165,15 +165,15 @@ private fun VoteDetailLoadedContent(
             // what was sent.
             when (val result = onSubmit(voteDetail, selections.toMap(), isOverride)) {
                 is VoteDetailViewModel.SubmitResult.Success -> showVoteSuccess = true
-                is VoteDetailViewModel.SubmitResult.NeedOverride ->
+                is VoteDetailViewModel.SubmitResult.NeedsOverrideConfirmation ->
                     onShowOverrideDialog(result.title, result.confirmText) {
                         // The dialog callback is not suspending, so the retry runs in the
                         // composition scope with isOverride set. It is cancelled if this content
                         // leaves composition.
                         scope.launch { submitVote(true) }
                     }
-                is VoteDetailViewModel.SubmitResult.VoteEnded -> onVoteEnded(result.title, result.confirmText)
-                is VoteDetailViewModel.SubmitResult.SingleVote -> onSingleVote(result.title, result.confirmText)
+                is VoteDetailViewModel.SubmitResult.VoteDued -> onVoteEnded(result.title, result.confirmText)
+                is VoteDetailViewModel.SubmitResult.VoteSingle -> onSingleVote(result.title, result.confirmText)
                 else -> Unit
             }
         }
@@ -771,7 +771,7 @@ fun VoteDetailScreen(navController: NavController) {
         navigationIcon = AppBarNavigationIcon.Back
     ) {
         HandleServiceError(
-            errorHandler = viewState.error, onDismiss = { vm.clearError() })
+            error = viewState.error, clearError = { vm.clearError() })
 
         VoteDetailScreenContent(
             viewState = viewState,

@@ -71,9 +71,9 @@ class VoteDetailViewModel(
                 )
                 // Percentages are computed before publishing, so observers only ever see the
                 // computed detail.
-                voteDetailStateFlow.value = VoteResultCalculator.computeResultPercentages(detail)
+                voteDetailStateFlow.value = detail.computeResultPercentages()
             } catch (e: Exception) {
-                errorStateFlow.value = e.toErrorHandler(confirmText = ERROR_DIALOG_BUTTON_TEXT)
+                errorStateFlow.value = e.toErrorHandler(btnText = ERROR_DIALOG_BUTTON_TEXT)
             } finally {
                 // Runs on success and failure alike, so loading never stays stuck on.
                 loadingStateFlow.value = false
@@ -130,7 +130,7 @@ class VoteDetailViewModel(
                 answers = answers,
                 userAgreeOverride
             )
-            voteDetailStateFlow.value = VoteResultCalculator.computeResultPercentages(detail)
+            voteDetailStateFlow.value = detail.computeResultPercentages()
             SubmitResult.Success
         } catch (e: Exception) {
             // A non-YWRequestException maps to "" and falls to the else branch.
@@ -140,7 +140,7 @@ class VoteDetailViewModel(
                     val forcePoupString = (e as? YWRequestException)?.msg ?: ""
                     // Server-supplied button text wins when non-blank; otherwise the local
                     // constant is used.
-                    val confirmText = (e as? YWRequestException)?.extraData?.confirmText
+                    val confirmText = (e as? YWRequestException)?.extraData?.iconTxt
                         .takeIf { !it.isNullOrBlank() } ?: ERROR_DIALOG_BUTTON_TEXT
                     SubmitResult.NeedsOverrideConfirmation(
                         title = forcePoupString,
@@ -150,7 +150,7 @@ class VoteDetailViewModel(
 
                 "singleVoteOnly" -> {
                     val forcePoupString = (e as? YWRequestException)?.msg ?: ""
-                    val confirmText = (e as? YWRequestException)?.extraData?.confirmText
+                    val confirmText = (e as? YWRequestException)?.extraData?.iconTxt
                         .takeIf { !it.isNullOrBlank() } ?: ERROR_DIALOG_BUTTON_TEXT
                     SubmitResult.VoteSingle(
                         title = forcePoupString,

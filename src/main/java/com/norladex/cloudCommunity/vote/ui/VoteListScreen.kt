@@ -73,7 +73,7 @@ fun VoteListScreen(
     tab: VoteTab = VoteTab.VOTING,
     onBack: () -> Unit = {},
     onVoteClick: (Vote, VoteTab) -> Unit = { _, _ -> },
-    onRefresh: (VoteTab) -> Unit = model::refresh,
+    onRefresh: (VoteTab) -> Unit = model::refreshVotes,
     onInitialLoad: () -> Unit = model::fetchInitialVotes,
     fetchVoteStatus: suspend (String) -> Result<String?> = model::fetchVoteStatus,
 ) {
@@ -119,7 +119,7 @@ private fun VoteListScreenContent(
     val handleVoteClick: (Vote, VoteTab) -> Unit =
         { vote: Vote, selectedTab: VoteTab ->
             scope.launch {
-                val id = vote.id
+                val id = vote.objectId
                 // A vote without an id cannot be checked and opens directly. A failed status
                 // request also opens the vote, so a network error never blocks navigation. Only a
                 // successful "finished" answer on the VOTING tab shows the dialog instead.
@@ -175,7 +175,7 @@ private fun VoteListScreenContent(
     ) {
         // Dismissing writes null to the view model's error flow, so the same error is not shown
         // again.
-        HandleServiceError(error = uiState.error, onDismiss = clearError)
+        HandleServiceError(error = uiState.error, clearError = clearError)
 
         // Refresh is called with the tab selected at the moment of the pull. The spinner follows
         // uiState.isRefreshing, not the pull itself.
@@ -293,7 +293,7 @@ private fun VoteTabContent(
         // overlay, not the empty message. Both pager pages read the same uiState, so both show the
         // overlay at the same time.
         uiState.isLoading -> {
-            LoadingOverlay(msg = stringResource(R.string.processing))
+            LoadingOverlay(message = stringResource(R.string.processing))
         }
 
         votes.isEmpty() -> {
@@ -435,7 +435,7 @@ private fun VoteItemCard(
                                 .align(Alignment.Start)
                                 .padding(bottom = 16.dp),
                         selectedTab = tab,
-                        isVoted = vote.isHasVoted,
+                        isVoted = vote.hasVoted,
                     )
                     Text(
                         text = vote.title,

@@ -7,6 +7,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.user.User
 import com.norladex.cloudCommunity.vote.data.VoteRepository
+import com.norladex.cloudCommunity.vote.domain.enitity.Vote
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteClassification
 import com.norladex.cloudCommunity.vote.domain.enitity.VoteDetail
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,7 +108,7 @@ class VoteListViewModel(
 
     private fun classifyVotes(
         tab: VoteTab,
-        votes: List<VoteDetail>,
+        votes: List<Vote>,
     ): List<VoteClassification> {
         val updates = mapOf(
             when (tab) {
@@ -145,7 +146,7 @@ class VoteListViewModel(
 
     // Replaces the updated types and keeps the rest, ordered as VoteClassification.Type.entries
     private fun mergeClassifications(
-        updates: Map<VoteClassification.Type, List<VoteDetail>>,
+        updates: Map<VoteClassification.Type, List<Vote>>,
     ): List<VoteClassification> {
         // Reads the list at call time, so a one-tab refresh keeps the other tab's last loaded
         // votes.
@@ -160,10 +161,10 @@ class VoteListViewModel(
     }
 
     /**
-     * Any failure yields null, so null means either no status or a failed request.
+     * A failed request yields a failure result; a vote without a status yields null.
      */
-    suspend fun fetchVoteStatus(voteId: String): String? =
-        runCatching { voteRepository.getVotesDetail(voteId).status }.getOrNull()
+    suspend fun fetchVoteStatus(voteId: String): Result<String?> =
+        runCatching { voteRepository.getVotesDetail(voteId).status }
 
     fun refreshVotes(tab: VoteTab) = loadVotes(tab, isRefresh = true)
 }

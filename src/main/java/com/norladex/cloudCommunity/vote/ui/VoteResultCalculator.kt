@@ -18,8 +18,8 @@ fun VoteDetail.computeResultPercentages(): VoteDetail {
         question.copy(
             options = question.options.map { item ->
                 item.copy(
-                    resultPercentage = item.votedCount.toFloat() / denominator,
-                    isHighest = item.votedCount == maxVotedCount && maxVotedCount > 0,
+                    progress = item.votedCount.toFloat() / denominator,
+                    highlighted = item.votedCount == maxVotedCount && maxVotedCount > 0,
                 )
             },
             computedTotalCount = totalVotedCount,

@@ -14,4 +14,8 @@ data class Options(
     val isVoted:Boolean = false,
     val progress:Float = 0f,
     val highlighted: Boolean = false
-)
+) {
+    val voted: Boolean get() = isVoted
+    val ratio: Float get() = progress
+    val voteCount: Int get() = votedCount
+}

@@ -20,4 +20,6 @@ data class VoteQuestionAndRecords(
     val selectType: String = "",
     val computedTotalCount: Int = 0,
     val computedHighestCount: Int = 0
-)
+) {
+    val content: String get() = description
+}
