@@ -101,7 +101,7 @@ public class AppDatabase_Impl : AppDatabase() {
     protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
                 mutableMapOf()
-        _typeConvertersMap.put(VoteMarker::class, VoteDaoImpl.getDateConverter())
+        _typeConvertersMap.put(VoteMarker::class, VoteDaoImpl.getRequiredConverters())
         return _typeConvertersMap
     }
 

@@ -319,7 +319,7 @@ class EventRegisterFragment : BaseFragment2() {
                                 suggesterLabels,
                                 0
                             ).apply {
-                                setValueChangeListener { picker, oldVal, newVal ->
+                                valueChangeListener = android.widget.NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
                                     if (newVal != 0) {
                                         // Index 0 of the picker is the "無" entry, so any nonzero
                                         // newVal maps to a staff entry one position earlier in
