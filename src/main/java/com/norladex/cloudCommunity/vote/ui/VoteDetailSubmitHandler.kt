@@ -46,9 +46,9 @@ internal suspend fun handleVoteSubmit(
                 showSuccessToast
             )
         }
-    } else if (result is VoteDetailViewModel.SubmitResult.VoteEnded) {
+    } else if (result is VoteDetailViewModel.SubmitResult.VoteDued) {
         onShowDuedConfirm(result.title, result.confirmText)
-    } else if (result is VoteDetailViewModel.SubmitResult.SingleVoteOnly) {
+    } else if (result is VoteDetailViewModel.SubmitResult.VoteSingle) {
         onShowSingleVoteConfirm(result.title, result.confirmText)
     }
 }
