@@ -320,7 +320,7 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
         // notification data.
         popupSetting.setSubmitAction(banner.getNotificationData());
 
-        PopupDialog dialog = PopupDialog.Companion.create(popupSetting);
+        PopupDialog dialog = PopupDialog.Companion.newInstance(popupSetting);
         dialog.updateLeftButtonClickEvent((url) -> onBannerInfoClick(url));
         dialog.updateRightButtonClickEvent((notificationData) -> onBannerConfirm(dialog, notificationData));
         dialog.setCloseTrackEvent(() -> onBannerCloseClick());
