@@ -14,4 +14,4 @@ private val service: Lazy<CtbTuitionPayerServer> = lazy {
       .create(CtbTuitionPayerServer::class.java)
 }
 
-fun getCtbTuitionServer(): CtbTuitionPayerServer = service.value
+val ctbTuitionServer: CtbTuitionPayerServer get() = service.value

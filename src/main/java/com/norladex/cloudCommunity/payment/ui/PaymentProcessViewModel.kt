@@ -199,7 +199,7 @@ class PaymentProcessViewModel(
             }
         } else {
             when {
-                errorHandler != null -> viewEventFlow.emit(PaymentEvent2.HandleError(errorHandler))
+                errorHandler != null -> viewEventFlow.emit(PaymentEvent2.HandleYWError(errorHandler))
                 else -> viewEventFlow.emit(PaymentEvent2.IdToast(R.string.server_error))
             }
         }

@@ -62,14 +62,14 @@ import coil.compose.AsyncImage
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.activities.finishWithSlide
 import com.norladex.cloudCommunity.activities.groupBuying.ImageData
-import com.norladex.cloudCommunity.activities.groupBuying.bannerPager3
+import com.norladex.cloudCommunity.activities.groupBuying.BannerPager3
 import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBenefit
-import com.norladex.cloudCommunity.utils.WebViewUtils
+import com.norladex.cloudCommunity.utils.WebViewLauncher
 import com.norladex.cloudCommunity.utils.getScreenWidth
 import com.norladex.communityPlus.R
 import dimens.pxToDp
@@ -279,9 +279,9 @@ fun RewardBenefitListContent(
                             cdnUrl = banner.imageUrl,
                             metadata = banner)
                         }
-                        bannerPager3(
-                            dataList = data,
-                            onItemClick = { data -> onBannerClick(data.metadata as Banner) }
+                        BannerPager3(
+                            imageDataList = data,
+                            onClickBanner = { data -> onBannerClick(data.metadata as Banner) }
                         )
                     },
                     modifier = modifier,
@@ -443,12 +443,12 @@ fun RewardBrandBenefitItem(
         }
 
         rewardBrand.link?.let {
-            // The button is shown only when link is non-null and non-empty. The onClick reads
-            // rewardBrand.link, which is the same value as `it`.
+            // The button is shown only when link is non-null and non-empty. The onClick opens
+            // that link (`it`).
             if (it.isNotEmpty())
             {
                 Button(
-                    onClick =  { WebViewUtils.openWebView(context, rewardBrand.link) },
+                    onClick =  { WebViewLauncher.openWebView(context, it) },
                     modifier = Modifier
                         .align(Alignment.Top)
                         .defaultMinSize(minWidth = 58.dp, minHeight = 0.dp),
