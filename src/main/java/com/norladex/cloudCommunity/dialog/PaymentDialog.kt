@@ -26,7 +26,7 @@ class PaymentDialog(payment: Payment, context: Context) :
             binding.paymentNoTextView.text = payment.orderNo
             binding.memoUserTextView.text = memo.user.nickname
             binding.memoContentTextView.text = memo.content
-            binding.memoDateTextView.text = memo.getFormattedTime()
+            binding.memoDateTextView.text = memo.formattedTime
 
             binding.cancelButton.setOnClickListener {
                 GaTrackHelper.logUserActionByFunc(context, "mfp_ok_go_to_play_click")

@@ -26,7 +26,7 @@ class PaymentMemoDialog : DialogFragment() {
      */
     private lateinit var memo: MemoProvider
 
-    private var onResult: EventCallback? = null
+    private var onResult: EventCallback<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DialogPaymentMemoBinding.inflate(layoutInflater)
@@ -102,7 +102,7 @@ class PaymentMemoDialog : DialogFragment() {
 
     companion object {
         const val KEY_PAY_METHOD = "payMethod"
-        fun newInstance(payMethod: String, onResult: EventCallback): PaymentMemoDialog {
+        fun newInstance(payMethod: String, onResult: EventCallback<String>): PaymentMemoDialog {
             // Only these two keys are accepted, and each maps to its own memo string in
             // PaymentMethodMemo.
             val validPayTypes = listOf("remittance", "barcode")
@@ -120,7 +120,7 @@ class PaymentMemoDialog : DialogFragment() {
         }
     }
 
-    fun setOnResult(onResult: EventCallback?) {
+    fun setOnResult(onResult: EventCallback<String>?) {
         this.onResult = onResult
     }
 

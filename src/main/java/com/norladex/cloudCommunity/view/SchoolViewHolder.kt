@@ -17,7 +17,7 @@ class SchoolViewHolder(private val binding: SchoolCodeItemBinding) : RecyclerVie
         }
     }
 
-    fun bind(tuitionSchool: TuitionSchool, clickEvent: EventCallback) {
+    fun bind(tuitionSchool: TuitionSchool, clickEvent: EventCallback<TuitionSchool>) {
         binding.schoolNameTextView.text = tuitionSchool.name
         binding.schoolCodeTextView.text = tuitionSchool.code
         // The listener is replaced on every bind, so a recycled holder reports the school it was

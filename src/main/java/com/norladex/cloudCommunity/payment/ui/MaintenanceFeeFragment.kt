@@ -38,7 +38,7 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
     private var delayJob: (() -> Unit)? = null
 
     @Inject
-    lateinit var paymentProcessHandler: PaymentProcessHandler
+    lateinit var paymentProcessHandler: PaymentActionHandler
 
     private var vb: PaymentListBinding? = null
 
@@ -143,9 +143,9 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
 
         subscribeInFragment(this, paymentListViewModel.viewEventFlow) {
             when (it) {
-                is PaymentListViewModel.ViewEvent.ToastText -> showToast(it.str)
-                is PaymentListViewModel.ViewEvent.HandleError -> showError(it.errorHandler)
-                is PaymentListViewModel.ViewEvent.ToastResId -> showToast(getString(it.strId))
+                is PaymentListViewModel.ViewEvent.StrToast -> showToast(it.str)
+                is PaymentListViewModel.ViewEvent.HandleYWError -> showError(it.errorHandler)
+                is PaymentListViewModel.ViewEvent.IdToast -> showToast(getString(it.strId))
             }
         }
     }

@@ -83,7 +83,7 @@ class PaymentActionHandler(
         }
     }
 
-    fun showPayMethodDialog(payMethodList : List<Payment.PaymentMethodType>,
+    fun showPayMethodDialog(payMethodList : List<String>,
                             selectedPayment : List<Payment>,
                             vm : PaymentProcessViewModel){
 
@@ -101,7 +101,7 @@ class PaymentActionHandler(
             .setMessage(context.getString(R.string.credit_card_service_fee_msg))
             .setOkClickEvent {
                 // Runs only after the user confirms the credit-card service-fee message.
-                vm.payByCreditCard(true,
+                vm.getCreditCardPageHtml(true,
                      selectedPayment)
             }.build().showIfStarted(context as AppCompatActivity)
     }

@@ -118,7 +118,7 @@ class PaymentDetailViewModel(private val context : Context) : ViewModel() {
         }
 
         //付款截止日
-        if(!_payment.isPaid && !Payment.isDueOverdue(_payment.dueDate)){
+        if(!_payment.isPaid && !Payment.isFarFuture(_payment.dueDate)){
             items.add(
                 createTextItem(
                     context.getString(R.string.payment_detail_due_date,

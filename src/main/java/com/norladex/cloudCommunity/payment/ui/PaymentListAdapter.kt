@@ -495,7 +495,7 @@ class PaymentListAdapter(
 
             // due date
             vb.paymentDueTextView.visibility =
-                if (Payment.isDueDateEmpty(payment.dueDate)) View.GONE
+                if (Payment.isFarFuture(payment.dueDate)) View.GONE
                 else View.VISIBLE
 
             itemView.setOnClickListener {
@@ -507,7 +507,7 @@ class PaymentListAdapter(
                     serverTime.time
                 )
 
-            val memo = payment.getLatestPaidMemo()
+            val memo = payment.latestPaidMemo
             // The memo line shows only for a non-empty latest paid memo.
             if (memo != null && memo.content.isNotEmpty()) {
                 vb.tvMemo.visibility = View.VISIBLE

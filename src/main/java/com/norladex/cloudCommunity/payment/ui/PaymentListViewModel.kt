@@ -51,7 +51,7 @@ class PaymentListViewModel(
     private val noMoreDataFlow = MutableStateFlow(true)
     private val serverTimeFlow = MutableStateFlow(Date())
 
-    private val paymentRewardBrandListFlow = paymentRewardBrandRepository.getRewardListFlow().asStateFlow()
+    private val paymentRewardBrandListFlow = paymentRewardBrandRepository.rewardListFlow.asStateFlow()
     private val paymentListFlow = MutableStateFlow(emptyList<Payment>())
     val viewItemFlow = combine(paymentListFlow, serverTimeFlow, paymentRewardBrandListFlow) { paymentList, serverTime, rewardBrandList ->
         val viewItems = mutableListOf<PaymentListAdapter.ViewItem>()

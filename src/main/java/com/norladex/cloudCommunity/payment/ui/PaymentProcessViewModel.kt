@@ -55,7 +55,7 @@ class PaymentProcessViewModel(
         selectedPayment: List<Payment>
     ) {
         viewModelScope.launch {
-            val memoPayment = selectedPayment.find { it.hasPaidMemos }
+            val memoPayment = selectedPayment.find { it.hasPaidMemos() }
             when {
                 // The memo reminder takes precedence over the barcode check. It carries payAction
                 // and the chosen type so the flow can resume through PayAction afterwards.

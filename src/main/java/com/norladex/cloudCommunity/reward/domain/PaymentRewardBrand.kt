@@ -14,6 +14,14 @@ data class PaymentRewardBrand(
     val introduction: String? = null,
     val paymentRewardMemberId: String? = null
 ) {
+    /** The brand's id, as the screens and routes name it. */
+    val id: String get() = objectId
+    val serviceId: String get() = objectId
+    /** The vendor's name and its reward text, as the analytics events and texts name them. */
+    val vendorName: String get() = name
+    val venderName: String get() = name
+    val rewardName: String get() = discountDescription
+
     /**
      * Keeps the first 4 and last 3 characters and stars the middle, e.g. "0912345678" gives
      * "0912***678".

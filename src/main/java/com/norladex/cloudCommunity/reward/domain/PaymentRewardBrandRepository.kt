@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class PaymentRewardBrandRepository(private val paymentRewardService: PaymentRewardApi) {
 
     val rewardListFlow: MutableStateFlow<List<PaymentRewardBrand>> = MutableStateFlow(listOf<PaymentRewardBrand>())
-    val rewardBenefitListFlow: MutableStateFlow<List<RewardBenefit>> = MutableStateFlow(listOf<RewardBenefit>())
+    val rewardBenefitListFlow: MutableStateFlow<List<PaymentRewardBenefit>> = MutableStateFlow(listOf<PaymentRewardBenefit>())
     suspend fun loadRewardBrandList(merchantId: String, paymentRewardMemberId: String, limit: Int? = null) {
         val apiResult = paymentRewardService.listRewardBrands(paymentRewardMemberId, merchantId, limit)
 

@@ -210,8 +210,8 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
         val title = getString(R.string.reward_brand_unbind)
         val message = getString(R.string.reward_brand_unbind_msg, brand.maskedPhone)
         showConfirmDialog(this, title, message, false) {
-            // A null boundPhone is sent as an empty string.
-            viewModel.deleteBindBrand(brand.id, brand.boundPhone ?: "")
+            // A null paymentRewardMemberId is sent as an empty string.
+            viewModel.deleteBindBrand(brand.id, brand.paymentRewardMemberId ?: "")
         }
     }
 

@@ -96,7 +96,7 @@ class RewardBrandDetailViewModel(
         val errorHandler = LoadErrorHandler(CoroutineExceptionHandler.Key, this)
         viewModelScope.launch(errorHandler) {
             // Show the cached brand first, then refresh it from the repository
-            paymentRewardBrandRepository.getRewardListFlow().value.firstOrNull {
+            paymentRewardBrandRepository.rewardListFlow.value.firstOrNull {
                 it.id == brandId
             }?.let {
                 brandFlow.value = it

@@ -31,7 +31,7 @@ class RewardListViewModel(
 
     private val bannerListFlow = MutableStateFlow(emptyList<RewardListItem2>())
 
-    private val rewardListFlow = paymentRewardBrandRepository.getRewardListFlow().asStateFlow()
+    private val rewardListFlow = paymentRewardBrandRepository.rewardListFlow.asStateFlow()
 
     val loadingStateFlow = MutableStateFlow(false)
 
