@@ -10,12 +10,12 @@ class CtbTuitionConstants {
          */
         val tuitionInfoUrl: String
             get() {
-                return "${ServiceConstants.baseUrl}thirdParties/ctbc/tuitionFees/invoice"
+                return "${ServiceConstants.getBaseUrl()}thirdParties/ctbc/tuitionFees/invoice"
             }
 
         val receiptPDFUrl: String
             get() {
-                return "${ServiceConstants.baseUrl}thirdParties/ctbc/tuitionFees/receipt/pdf"
+                return "${ServiceConstants.getBaseUrl()}thirdParties/ctbc/tuitionFees/receipt/pdf"
             }
 
         // JSON parameter keys

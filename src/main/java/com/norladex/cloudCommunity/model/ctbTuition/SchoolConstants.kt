@@ -10,6 +10,6 @@ class SchoolConstants {
 		 * A getter, so baseUrl is read at each access, not once.
 		 */
 		val schoolCodeUrl
-			get() = ServiceConstants.baseUrl + "thirdParties/ctbc/tuitionFees/schoolCodes"
+			get() = ServiceConstants.getBaseUrl() + "thirdParties/ctbc/tuitionFees/schoolCodes"
 	}
 }
