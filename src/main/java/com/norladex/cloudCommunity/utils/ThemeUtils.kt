@@ -14,6 +14,8 @@ fun Context.resolveColorAttr(@AttrRes attr: Int): Int {
     return if (typedValue.resourceId != 0) ContextCompat.getColor(this, typedValue.resourceId) else typedValue.data
 }
 
+@JvmName("resolveColorAttrOf") fun resolveColorAttr(context: Context, @AttrRes attr: Int): Int = context.resolveColorAttr(attr)
+
 fun Context.resolveAttrResourceId(@AttrRes attr: Int): Int {
     val typedValue = resolveThemeAttribute(attr)
     // This is 0 when the attribute holds an inline value rather than a resource reference.

@@ -94,7 +94,7 @@ class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
         presenter = TuitionReceiptPresenter(this, ReceiptPdfService())
 
         binding.run {
-            dateTextView.text = getString(R.string.ctb_tuition_result_date, ctbTuition.transactionTime.formatDateTime())
+            dateTextView.text = getString(R.string.ctb_tuition_result_date, formatDateTime(ctbTuition.transactionTime))
             serialNumberTextView.text = ctbTuition.transactionId
             studentNameTextView.text = getString(R.string.ctb_tuition_result_student_name, ctbTuition.fullname)
             schoolNameTextView.text = getString(R.string.ctb_tuition_result_school_name, ctbTuition.schoolName)
@@ -113,7 +113,7 @@ class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
                 GaTrackHelper.logUserActionByFunc(it.context, "${LogPreText}_payment_sonfirmation_click")
                 // Progress is shown before the receipt request starts so the user sees feedback
                 // while it runs.
-                showProgress()
+                showProcessing()
                 presenter.loadReceipt(ctbTuition.transactionId)
             }
 

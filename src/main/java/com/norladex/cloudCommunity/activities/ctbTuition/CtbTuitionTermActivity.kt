@@ -23,7 +23,7 @@ class CtbTuitionTermActivity : BaseActivityViewBinding() {
                 binding.webView.loadDataWithBaseURL("", serviceTerms.content, "text/html", "UTF-8", "")
                 binding.toolbar.mTitleTextView.text = serviceTerms.title
             } else {
-                onError(error)
+                handleError(error)
             }
             // The spinner is hidden after both success and failure.
             binding.termLoading.visibility = View.GONE

@@ -24,7 +24,7 @@ public class TermsService {
      * @param name  服務條款名稱
      * @param handler 結果回呼，於主執行緒呼叫
      */
-    public static void getServiceTerms(String name, ResultCallback handler) {
+    public static void getServiceTerms(String name, ResultCallback<ServiceTerms> handler) {
 
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", LoginUser.getInstance().getToken());

@@ -26,7 +26,7 @@ import kotlin.math.abs
  * Items are compared by full equality for both identity and contents, so any field change counts
  * as a different item (removed and re-inserted) rather than an in-place update.
  */
-internal class PaymentDetailAdapter(
+class PaymentDetailAdapter(
     private val statementClickListener: PaymentDetailAdapter.StatementViewHolder.StatementClickListener
 ) : ListAdapter<PaymentDetailAdapter.ViewItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<PaymentDetailAdapter.ViewItem>() {

@@ -32,7 +32,7 @@ class PaymentDetailViewModel(private val context : Context) : ViewModel() {
 
     fun loadPayment(paymentId : String){
         PaymentRequests.getPaymentDetail(paymentId){ didGetData, _payment, errorHandler ->
-            populateItems(didGetData,_payment,errorHandler)
+            populateItems(didGetData,_payment as Payment?,errorHandler)
         }
     }
 
@@ -152,7 +152,7 @@ class PaymentDetailViewModel(private val context : Context) : ViewModel() {
             if(memo.content.isNotEmpty()){
                 items.add(createTitleItem(context.getString(R.string.payment_memo_dialog_title)))
                 items.add(createTextItem(context.getString(R.string.payment_detail_memo_date, memo.formattedTime)))
-                items.add(createTextItem(context.getString(R.string.payment_detail_memo_user, memo.user.name)))
+                items.add(createTextItem(context.getString(R.string.payment_detail_memo_user, memo.user.nickname)))
                 //highlight the memo content inside the formatted text
                 val keyword = memo.content
                 val recordTextContent = context.getString(R.string.payment_detail_memo_content, keyword)

@@ -198,7 +198,7 @@ class PaymentListAdapter(
                 rewardBrandListener: RewardBrandListener
             ): RewardBrandListViewHolder {
                 val itemBinding = RewardBrandListItemBinding
-                    .inflateAndAttach(
+                    .inflate(
                         LayoutInflater.from(parent.context),
                         parent, false
                     )
@@ -752,7 +752,7 @@ class PaymentListAdapter(
             ): BankViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val binding = BankItemBinding
-                    .inflateAndAttach(layoutInflater, parent, false)
+                    .inflate(layoutInflater, parent, false)
 
                 return BankViewHolder(binding)
             }

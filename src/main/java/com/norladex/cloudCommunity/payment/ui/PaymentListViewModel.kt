@@ -61,7 +61,7 @@ class PaymentListViewModel(
             // rows.
             viewItems.add(PaymentListAdapter.ViewItem.RewardBrandListViewItem(rewardBrandList.take(6)))
         } else {
-            viewItems.add(PaymentListAdapter.ViewItem.PaddingViewItem(DeviceInfo.getInstance(context).dpToPx(26)))
+            viewItems.add(PaymentListAdapter.ViewItem.PaddingViewItem(DeviceInfo.getInstance(context).dpToPx(26f)))
         }
         viewItems.add(PaymentListAdapter.ViewItem.PaymentListHeaderViewItem)
 

@@ -94,7 +94,7 @@ class PaymentRecordActivity : HiltPaymentRecordActivity() {
         // skip is the offset into the server list. With pages of 15, later calls pass 15, 30 and
         // so on.
         PaymentRequests.getPayments(skip, "-paymentDate", true) { success, paymentList, errorHandler ->
-            onPaymentsLoaded(success, paymentList, errorHandler)
+            onPaymentsLoaded(success, paymentList as Payments?, errorHandler)
         }
     }
 

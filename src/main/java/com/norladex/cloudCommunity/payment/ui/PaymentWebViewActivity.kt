@@ -45,7 +45,7 @@ class PaymentWebViewActivity : WebviewActivity() {
         ) { success, result, errorHandler ->
             onPaymentConfirmed(
                 success,
-                result,
+                result as Boolean?,
                 errorHandler,
             )
         }
