@@ -21,6 +21,7 @@ data class PaymentRewardBrand(
     val vendorName: String get() = name
     val venderName: String get() = name
     val rewardName: String get() = discountDescription
+    val description: String get() = discountDescription
 
     /**
      * Keeps the first 4 and last 3 characters and stars the middle, e.g. "0912345678" gives

@@ -128,7 +128,7 @@ fun RewardBrandBenefitListScreen(
                     // An empty service id falls back to the brand list route instead of a brand
                     // detail route.
                     if (paymentRewardServiceId.isNotEmpty()) {
-                        navController.navigate(rewardBrandRoute(paymentRewardServiceId))
+                        navController.navigate(rewardBrandPathFor(paymentRewardServiceId))
                     } else {
                         navController.navigate("/reward-brand")
                     }
@@ -355,7 +355,7 @@ fun RewardBrandBenefitHeader(
 
         // This condition and the one below are exact opposites, so either the section title or the
         // empty-state view renders, never both.
-        if (!rewardHeader.isEmpty()) {
+        if (!rewardHeader.isEmpty) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
@@ -372,7 +372,7 @@ fun RewardBrandBenefitHeader(
             }
         }
 
-        if (rewardHeader.isEmpty()) {
+        if (rewardHeader.isEmpty) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
@@ -434,7 +434,7 @@ fun RewardBrandBenefitItem(
                 maxLines = 1,
             )
 
-            rewardBrand.description?.let {
+            rewardBrand.rewardContent?.let {
                 Text(text = it,
                     style = MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.onBackground,
@@ -442,7 +442,7 @@ fun RewardBrandBenefitItem(
             }
         }
 
-        rewardBrand.link?.let {
+        rewardBrand.rewardLink?.let {
             // The button is shown only when link is non-null and non-empty. The onClick opens
             // that link (`it`).
             if (it.isNotEmpty())

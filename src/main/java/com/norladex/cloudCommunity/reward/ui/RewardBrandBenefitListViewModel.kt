@@ -29,7 +29,7 @@ class RewardBrandBenefitListViewModel(
 ) : ViewModel() {
 
     val bannerListFlow: MutableStateFlow<List<Banner>> = MutableStateFlow(listOf())
-    private val rewardListFlow = paymentRewardBrandRepository.getRewardBenefitListFlow().asStateFlow()
+    private val rewardListFlow = paymentRewardBrandRepository.rewardBenefitListFlow.asStateFlow()
     val loadingStateFlow = MutableStateFlow(false)
     private val errorStateFlow = MutableStateFlow<ServiceConstants.ErrorHandler?>(null)
     val sloganStateFlow = MutableStateFlow<String?>(null)

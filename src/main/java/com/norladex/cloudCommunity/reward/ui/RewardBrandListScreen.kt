@@ -54,6 +54,8 @@ import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
+import com.norladex.cloudCommunity.reward.ui.RewardListItem2.RewardBrandItem
+import com.norladex.cloudCommunity.reward.ui.RewardListItem2.RewardHeaderItem
 import com.norladex.communityPlus.R
 import kotlinx.coroutines.awaitCancellation
 

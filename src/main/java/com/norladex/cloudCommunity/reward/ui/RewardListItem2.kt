@@ -6,11 +6,11 @@ sealed class RewardListItem2 {
     /**
      * isEmpty and isAllBound are passed in, not derived from boundCount.
      */
-    data class RewardHeader(
+    data class RewardHeaderItem(
         val boundCount: Int,
         val isAllBound: Boolean,
         val isEmpty: Boolean
     ) : RewardListItem2()
 
-    data class RewardBrand(val paymentRewardBrand: PaymentRewardBrand) : RewardListItem2()
+    data class RewardBrandItem(val paymentRewardBrand: PaymentRewardBrand) : RewardListItem2()
 }

@@ -43,8 +43,8 @@ class RewardListViewModel(
     private val viewItemFlow = rewardListFlow.map {
         // Example: three brands with two received give foundNum 2 and allReceived false. An empty
         // list gives 0, true, and canBind true.
-        val foundNum = it.filter { it.isReceived }.size
-        val allReceived = it.all { it.isReceived }
+        val foundNum = it.filter { it.isBound }.size
+        val allReceived = it.all { it.isBound }
         val canBind = it.isEmpty()
 
         mutableListOf<RewardListItem2>(RewardListItem2.RewardHeaderItem(foundNum, allReceived, canBind)).apply {
