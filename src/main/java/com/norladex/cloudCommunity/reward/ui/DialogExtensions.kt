@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.norladex.cloudCommunity.utils.StringValidator
 import com.norladex.cloudCommunity.utils.resolveAttrResourceId
 import com.norladex.cloudCommunity.utils.resolveColorAttr
-import com.norladex.cloudCommunity.utils.ThemeUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norladex.communityPlus.R
 
@@ -52,7 +51,7 @@ fun AppCompatActivity.showOptionsDialog(title: String, options: List<Pair<String
       MaterialTextView(this).apply {
         setText(R.string.button_close)
         setTextAppearance(
-            ThemeUtils.resolveResourceAttr(this@showOptionsDialog, R.attr.textAppearanceBodyMedium))
+            this@showOptionsDialog.resolveAttrResourceId(R.attr.textAppearanceBodyMedium))
         setTextColor(this@showOptionsDialog.resolveColorAttr(R.attr.colorOnSurface))
         setOnClickListener { dismissDialog(dialog) }
         setPadding(0, padding, 0, padding)

@@ -142,7 +142,7 @@ class RewardBrandDetailViewModel(
             exception: Throwable,
         ) {
             // A Throwable that is not an Exception is still emitted, as null.
-            val errorHandler = (exception as? Exception)?.let { toErrorHandler(it) }
+            val errorHandler = (exception as? Exception)?.let { it.toErrorHandler() }
             // handleException is not a suspend function, so the emit runs in its own coroutine.
             // With no replay buffer, the value is dropped if nothing is collecting errorStateFlow
             // at that moment.
@@ -165,7 +165,7 @@ class RewardBrandDetailViewModel(
             (exception as? Exception)?.let {
                 // Unlike BindErrorHandler, nothing is emitted when the throwable is not an
                 // Exception or the conversion gives null.
-                toErrorHandler(it)
+                it.toErrorHandler()
             }?.let { errorHandler ->
                 model
                     .viewModelScope

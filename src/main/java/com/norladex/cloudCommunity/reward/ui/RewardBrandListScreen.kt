@@ -61,13 +61,13 @@ import kotlinx.coroutines.awaitCancellation
 
 const val PATH_REWARD_BRAND_LIST = "/reward-brand"
 const val PATH_REWARD_BRAND_HELP = "${PATH_REWARD_BRAND_LIST}/help"
+internal const val PATH_REWARD_BRAND_ID = "REWARD_BRAND_ID"
 /**
  * Route template for the detail screen. The segment in braces is a navigation argument named by
- * PATH_REWARD_BRAND_ID, and rewardBrandPathFor builds concrete paths that match it. Using the
- * constant before its declaration is fine because both are compile-time constants.
+ * PATH_REWARD_BRAND_ID, and rewardBrandPathFor builds concrete paths that match it. The
+ * constant it names is declared above it, as Kotlin asks.
  */
 const val PATH_REWARD_BRAND_DETAIL = "${PATH_REWARD_BRAND_LIST}/{" + PATH_REWARD_BRAND_ID + "}"
-internal const val PATH_REWARD_BRAND_ID = "REWARD_BRAND_ID"
 
 /** True for routes below the reward brand list path that carry more than a trailing slash. */
 fun isRewardBrandPath(path: String) =
@@ -238,7 +238,7 @@ fun RewardBrandListTopBar(onRewardHelpClick: () -> Unit, content: @Composable ()
     val activity = LocalContext.current as AppCompatActivity
     AppScreen(
         title = stringResource(R.string.bonus_rewards_section),
-        onNavigationClick = { activity.finishWithSlide() },
+        onBackClick = { activity.finishWithSlide() },
         actions = {
             Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
                 Text(
