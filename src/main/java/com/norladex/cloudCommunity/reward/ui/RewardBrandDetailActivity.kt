@@ -209,7 +209,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
 
         val title = getString(R.string.reward_brand_unbind)
         val message = getString(R.string.reward_brand_unbind_msg, brand.maskedPhone)
-        showConfirmDialog(this, title, message, false) {
+        showPhoneInputDialog(title, message, false) {
             // A null paymentRewardMemberId is sent as an empty string.
             viewModel.deleteBindBrand(brand.id, brand.paymentRewardMemberId ?: "")
         }
@@ -228,7 +228,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
 
         val title = getString(R.string.reward_brand_update_bind)
         val message = getString(R.string.reward_brand_update_bind_msg)
-        showPhoneInputDialog(this, title, message, showCurrentPhone = true, currentPhone = brand.phone ?: "") { newPhone ->
+        showPhoneInputDialog(title, message, showInput = true, defaultInput = brand.phone ?: "") { newPhone ->
             viewModel.bindRewardBrand(brand.id, newPhone)
         }
     }
@@ -245,7 +245,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
         val brandId = intent?.getStringExtra(EXTRA_BRAND_ID) ?: run { finish(); return }
 
         // 初始化 Toolbar
-        ToolbarHelper.setup(this, viewBinding.toolbar, getString(R.string.bonus_rewards_section))
+        ToolbarHelper.initToolbar(this, viewBinding.toolbar, getString(R.string.bonus_rewards_section))
 
         // WebClient
         viewBinding.wvContent.webViewClient = createWebViewClient()
@@ -259,7 +259,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
 
         // 訂閱錯誤資訊
         subscribeInLifecycle(viewModel.errorStateFlow) {
-            showError(this, it)
+            showError(it)
         }
 
         // UI 訂閱
@@ -282,7 +282,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
                 }
             }
 
-            currentBrand.content?.let { html ->
+            currentBrand.introduction?.let { html ->
                 // 將 youtube 的 iframe 換成點擊縮圖後才播放的形式
                 val safeHtml = replaceYoutubeIframes(html)
 
@@ -408,7 +408,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
                         val message = getString(R.string.reward_brand_update_bind_msg)
                         // The prefilled number comes from the logged-in user, while showBindDialog
                         // prefills from brand.phone.
-                        showPhoneInputDialog(this@RewardBrandDetailActivity, title, message, showCurrentPhone = true, currentPhone = LoginUser.getInstance().phone ?: "") { newPhone ->
+                        showPhoneInputDialog(title, message, showInput = true, defaultInput = LoginUser.getInstance().phone ?: "") { newPhone ->
                             viewModel.bindRewardBrand(data.id, newPhone)
                         }
                     }
@@ -418,7 +418,7 @@ class RewardBrandDetailActivity : BaseRewardBrandDetailActivity() {
                     val title = getString(R.string.reward_brand_dialog_setting_title)
                     val btn1 = getString(R.string.reward_brand_update_bind)
                     val btn2 = getString(R.string.reward_brand_unbind)
-                    showOptionsDialog(this@RewardBrandDetailActivity, title, listOf(
+                    showOptionsDialog(title, listOf(
                         btn1 to { showBindDialog(currentBrand) },
                         btn2 to { showUnbindDialog(currentBrand) }
                     ))

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.activities.finishWithSlide
 import com.norladex.cloudCommunity.reward.data.PaymentRewardApi
 import com.norladex.communityPlus.R
-import extensions.setupToolbar
+import ui.ToolbarHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class RewardBrandHelpActivity : BaseRewardBrandHelpActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val toolbar = binding.toolbar
-        setupToolbar(toolbar, getString(R.string.reward_brand_help_title))
+        ToolbarHelper.initToolbar(this, toolbar, getString(R.string.reward_brand_help_title))
 
         lifecycleScope.launch {
             try {
@@ -44,7 +44,7 @@ class RewardBrandHelpActivity : BaseRewardBrandHelpActivity() {
                             // empty serial. Blank lines still add a row.
                             description.split("\n").map { s ->
                                 s.split(". ").let { serialNumber ->
-                                    RewardBrandHelpItemBinding.inflateAndAttach(LayoutInflater.from(this@RewardBrandHelpActivity), llStatement, true).apply {
+                                    RewardBrandHelpItemBinding.inflate(LayoutInflater.from(this@RewardBrandHelpActivity), llStatement, true).apply {
                                         tvContent.text = serialNumber.getOrElse(1) { s }
                                         tvSerialNumber.text = if (serialNumber.size > 1) "${serialNumber[0]}" + ". " else ""
                                     }
@@ -54,7 +54,7 @@ class RewardBrandHelpActivity : BaseRewardBrandHelpActivity() {
                             // go into llStatement.
                             eventRule.split("\n").map { s ->
                                 s.split(". ").let { serialNumber ->
-                                    RewardBrandHelpItemBinding.inflateAndAttach(LayoutInflater.from(this@RewardBrandHelpActivity), llContent, true).apply {
+                                    RewardBrandHelpItemBinding.inflate(LayoutInflater.from(this@RewardBrandHelpActivity), llContent, true).apply {
                                         tvContent.text = serialNumber.getOrElse(1) { s }
                                         tvSerialNumber.text = if (serialNumber.size > 1) "${serialNumber[0]}" + ". " else ""
                                     }
@@ -62,10 +62,10 @@ class RewardBrandHelpActivity : BaseRewardBrandHelpActivity() {
                             }
                         }
                     }
-                } else finishWithSlide(this@RewardBrandHelpActivity)
+                } else finishWithSlide()
             } catch (ignore: Exception) {
                 // Any thrown exception closes the page instead of showing an error.
-                finishWithSlide(this@RewardBrandHelpActivity)
+                finishWithSlide()
             }
         }
     }
