@@ -31,7 +31,7 @@ class RewardListViewModel(
 
     private val bannerListFlow = MutableStateFlow(emptyList<RewardListItem2>())
 
-    private val rewardListFlow = paymentRewardBrandRepository.getRewardListFlow().asStateFlow()
+    private val rewardListFlow = paymentRewardBrandRepository.rewardListFlow.asStateFlow()
 
     val loadingStateFlow = MutableStateFlow(false)
 
@@ -43,8 +43,8 @@ class RewardListViewModel(
     private val viewItemFlow = rewardListFlow.map {
         // Example: three brands with two received give foundNum 2 and allReceived false. An empty
         // list gives 0, true, and canBind true.
-        val foundNum = it.filter { it.isReceived }.size
-        val allReceived = it.all { it.isReceived }
+        val foundNum = it.filter { it.isBound }.size
+        val allReceived = it.all { it.isBound }
         val canBind = it.isEmpty()
 
         mutableListOf<RewardListItem2>(RewardListItem2.RewardHeaderItem(foundNum, allReceived, canBind)).apply {
