@@ -60,7 +60,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import banner.BannerClickHandler
 import coil.compose.AsyncImage
-import com.norladex.cloudCommunity.activities.groupBuying.bannerPager
+import com.norladex.cloudCommunity.activities.groupBuying.BannerPager as bannerPager
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError

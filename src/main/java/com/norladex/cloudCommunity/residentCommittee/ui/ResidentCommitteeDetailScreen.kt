@@ -108,7 +108,7 @@ fun ServiceDescription(
         ServiceContentTitle()
         Spacer(modifier = Modifier.height(16.dp))
         // Links tapped inside the HTML are passed out through goToWebView.
-        YoutubeFriendlyWebView(html = serviceContent, goToWebView = { url -> goToWebView(url) })
+        YoutubeFriendlyWebView(html = serviceContent, openLink = { url -> goToWebView(url) })
     }
 }
 

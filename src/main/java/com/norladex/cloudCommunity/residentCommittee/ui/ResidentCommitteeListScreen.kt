@@ -62,7 +62,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
-import com.norladex.cloudCommunity.activities.groupBuying.bannerPager
+import com.norladex.cloudCommunity.activities.groupBuying.BannerPager as bannerPager
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
@@ -230,7 +230,7 @@ fun ResidentCommitteeListContent(
                     expandedHeight = pxToDp(getScreenWidth(context) / 2),
                     title = {
                         Column {
-                            bannerPager(viewState.banners, onBannerClick = { onBannerClick(it) })
+                            bannerPager(viewState.banners, onClickBanner = { onBannerClick(it) })
                         }
                     },
                     scrollBehavior = topAppBarScrollBehavior,
