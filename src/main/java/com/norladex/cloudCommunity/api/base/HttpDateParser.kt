@@ -21,3 +21,8 @@ fun Headers.parseDateHeader(): Date {
     }
     return date ?: Date()
 }
+
+/** The same parse, called as HttpDateParser.parseDateHeader(headers). */
+object HttpDateParser {
+    fun parseDateHeader(headers: Headers): Date = headers.parseDateHeader()
+}

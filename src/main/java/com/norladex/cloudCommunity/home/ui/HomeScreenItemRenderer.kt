@@ -32,7 +32,7 @@ internal class HomeScreenItemRenderer(
         // Assumes index is within items; an out-of-range index throws here.
         val item = items[index]
         when (item) {
-            is HomeViewModel.HomeViewItem.ResidentCommitteeItem -> {
+            is HomeViewModel.HomeViewItem.ResidentCommitteeServices -> {
                 val servicesList =
                     readCoopStoreState(viewState).portalItems
                 // Yields null when no portal item has this feature name. The handlers below are
@@ -58,7 +58,7 @@ internal class HomeScreenItemRenderer(
                     onServiceSelect = impl_2)
                 Unit
             }
-            is HomeViewModel.HomeViewItem.VideoBannerItem -> {
+            is HomeViewModel.HomeViewItem.VideoBanner -> {
                 val ad = item.videoBannerAd
                 if (ad != null) {
                     // A blank youtubeId counts as no video.
@@ -87,7 +87,7 @@ internal class HomeScreenItemRenderer(
                 }
                 Unit
             }
-            is HomeViewModel.HomeViewItem.CoopStoresItem -> {
+            is HomeViewModel.HomeViewItem.CoopStores -> {
                 coopStoreBar(
                     item.coopStores, 
                     vm,
@@ -95,7 +95,7 @@ internal class HomeScreenItemRenderer(
                     item.getSubtitle(context))
                 Unit
             }
-            is HomeViewModel.HomeViewItem.GroupBuyingItem -> {
+            is HomeViewModel.HomeViewItem.GroupBuyingProducts -> {
                 // This uses the same caching pattern as the resident committee branch, keyed by
                 // the "groupBuying" feature name.
                 val servicesList2 =
@@ -115,7 +115,7 @@ internal class HomeScreenItemRenderer(
                     onProductSelect = impl_8)
                 Unit
             }
-            is HomeViewModel.HomeViewItem.HouseServiceItem -> {
+            is HomeViewModel.HomeViewItem.HouseService -> {
                 val servicesList3 =
                     readCoopStoreState(viewState).portalItems
                 val portalItem3 = servicesList3.firstOrNull { it.featureName2 == "household" }
@@ -133,7 +133,7 @@ internal class HomeScreenItemRenderer(
                     onServiceSelect = impl_11)
                 Unit
             }
-            is HomeViewModel.HomeViewItem.RewardBrandsItem -> {
+            is HomeViewModel.HomeViewItem.RewardBrands -> {
                 // Reward brands do not look up a portal item; the link handler depends only on
                 // portalStarter.
                 val impl_12 = remember(portalStarter) { PaymentRewardLinkHandler(portalStarter) }
@@ -153,7 +153,7 @@ internal class HomeScreenItemRenderer(
                     onRewardBrandSelect = impl_15)
                 Unit
             }
-            is HomeViewModel.HomeViewItem.EventsItem -> {
+            is HomeViewModel.HomeViewItem.NorvalioEvents -> {
                 val servicesList4 =
                     readCoopStoreState(viewState).portalItems
                 val portalItem4 = servicesList4.firstOrNull { it.featureName2 == "event" }
@@ -162,9 +162,9 @@ internal class HomeScreenItemRenderer(
                 }
                 val impl_16 = remember(standardEventPortalStarter, portalItem4, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem4, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
                 val impl_17 = remember(impl_16) { EventClickHandler(impl_16) }
-                val impl_18 = remember(impl_16) { EventSelectHandler(impl_16) }
+                val impl_18 = remember(impl_16) { EventItemClickHandler(impl_16) }
                 eventBar(
-                    item.events,
+                    item.norvalioEvents,
                     vm,
                     title = item.getTitle(context),
                     subTitle = item.getSubtitle(context),
@@ -172,7 +172,7 @@ internal class HomeScreenItemRenderer(
                     onEventSelect = impl_18)
                 Unit
             }
-            is HomeViewModel.HomeViewItem.LcbFriendsItem -> {
+            is HomeViewModel.HomeViewItem.LcbFriends -> {
                 // This section takes no callbacks, so nothing is cached for it.
                 lcbFriendsBar(
                     lcbFriendsList = item.lcbFriends,
