@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.activities.committeeOnly;
 
 import com.norladex.cloudCommunity.model.norvalioResidentCommitteeMember.NorvalioResidentCommitteeMember;
+import com.norladex.cloudCommunity.model.norvalioStoreServPool.NorvalioStoreService;
 
 import java.util.List;
 
@@ -10,5 +11,5 @@ import java.util.List;
 public interface CommitteeOnlyView {
     void showError(String message);
     void showCommitteeMember(NorvalioResidentCommitteeMember result);
-    void showStoreServPoolList(List result);
+    void showStoreServPoolList(List<NorvalioStoreService> result);
 }

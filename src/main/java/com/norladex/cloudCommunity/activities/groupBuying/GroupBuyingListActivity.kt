@@ -189,7 +189,7 @@ fun GroupBuyingListScreen(
         // The detail page reports changes with result code 1
         if (result.resultCode == 1) {
             lazyPagingProducts.refresh()
-            viewModel.loadBanners()
+            viewModel.fetchBanners()
         }
     }
 
@@ -204,7 +204,7 @@ fun GroupBuyingListScreen(
     PullToRefreshBox(
         isRefreshing = refreshing,
         onRefresh = {
-            viewModel.loadBanners()
+            viewModel.fetchBanners()
             lazyPagingProducts.refresh()
         },
         modifier = modifier,
@@ -213,7 +213,7 @@ fun GroupBuyingListScreen(
         val bannersState = viewModel.banners.collectAsState()
 
         // 判断是否显示空状态
-        val isEmpty = isShowingEmptyState(lazyPagingProducts.loadState, lazyPagingProducts.itemCount)
+        val isEmpty = lazyPagingProducts.loadState.isShowingEmptyState(lazyPagingProducts.itemCount)
         // With no banners the spacer collapses to 0dp, so the first product row sits directly
         // under the banner slot.
         val bannersBottomPadding = if (bannersState.value.isEmpty()) 0.dp else 20.dp

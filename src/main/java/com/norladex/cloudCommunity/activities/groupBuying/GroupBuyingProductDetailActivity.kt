@@ -150,13 +150,13 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         )
                     } else if (product.link.isNotEmpty()) {
                         // Reached only for non-upcoming products with a non-empty link; otherwise
-                        // no bottom button is shown. The click is logged before ignoreProduct, and
+                        // no bottom button is shown. The click is logged before fetchProduct, and
                         // the web view opens from its callback with that callback's product link.
                         BottomButton(
                             buttonText = product.buttonText,
                             onButtonClick = {
                                 logGroupBuyingProductCta(context, product, product.buttonText)
-                                viewModel.ignoreProduct({ openWebView(it.link) })
+                                viewModel.fetchProduct({ openWebView(it.link) })
                             }
                         )
                     }

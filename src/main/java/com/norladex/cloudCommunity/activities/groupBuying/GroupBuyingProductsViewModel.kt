@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.banner.BannerService
 import com.norladex.cloudCommunity.model.groupbuying.GroupBuyingRepository
 import com.norladex.cloudCommunity.model.user.LoginUser
@@ -42,7 +43,7 @@ class GroupBuyingProductsViewModel(
     private var productId = stateHandle.get<String>("PRODUCT_ID") ?: ""
 
     // Banner list state.
-    private val _banners = MutableStateFlow<List<ImageData>>(emptyList())
+    private val _banners = MutableStateFlow<List<Banner>>(emptyList())
     val banners = _banners.asStateFlow()
 
     // Error events from banner loading.
@@ -92,7 +93,7 @@ class GroupBuyingProductsViewModel(
             loginUser.contactAddress.county,
             loginUser.contactAddress.district
         ) { success, bannersList, errorHandler ->
-            if (success) _banners.value = bannersList as ArrayList<ImageData>
+            if (success) _banners.value = bannersList as ArrayList<Banner>
             else viewModelScope.launch { _errorChannel.send(errorHandler!!) }
         }
     }
