@@ -21,7 +21,7 @@ internal class EventClickHandler2(
     private val thisItems: LazyItemScope,
     private val portalVm: MainPortalViewModel,
     private val portalActionHandler: HomeScreenPortalListener,
-    private val lastServiceClick: MutableState<Any?>,
+    private val lastServiceClick: MutableState<PortalItem?>,
     private val context: Context
 ) : Function1<NorvalioEvent?, Unit> {
     fun onEventClicked(event: NorvalioEvent?) {
@@ -30,7 +30,7 @@ internal class EventClickHandler2(
         if (this.eventPortalItem != null) {
             // The portal offers this service, so let the portal handle the click
             this.lastServiceClick.value = this.eventPortalItem
-            this.portalVm.onPortalItemClick(this.eventPortalItem, this.portalActionHandler)
+            this.portalVm.dispatchPortalAction(this.eventPortalItem, this.portalActionHandler)
         } else {
             // A null event gives null notification data, but the activity is still started.
             val notificationData: NotificationData? = event?.let { event2 ->

@@ -17,7 +17,7 @@ internal class GroupBuyingClickHandler2(
     private val thisItems: LazyItemScope,
     private val portalVm: MainPortalViewModel,
     private val portalActionHandler: HomeScreenPortalListener,
-    private val lastServiceClick: MutableState<Any?>,
+    private val lastServiceClick: MutableState<PortalItem?>,
     private val context: Context,
 ) : Function1<String?, Unit> {
     fun onGroupBuyingClicked(productId: String?) {
@@ -26,7 +26,7 @@ internal class GroupBuyingClickHandler2(
         if (this.groupBuyingPortalItem != null) {
             // The portal offers this service, so let the portal handle the click
             this.lastServiceClick.value = this.groupBuyingPortalItem
-            this.portalVm.onPortalItemClick(this.groupBuyingPortalItem, this.portalActionHandler)
+            this.portalVm.dispatchPortalAction(this.groupBuyingPortalItem, this.portalActionHandler)
         } else {
             // A null productId is passed to the intent unchanged.
             context.startActivity(GroupBuyingListActivity.createIntent(context, productId))

@@ -152,6 +152,7 @@ fun commonItemStore(
 @Composable
 fun locationRemindCard(
     modifier: Modifier = Modifier,
+    text: String = stringResource(R.string.location_disable),
     button: @Composable () -> Unit
 ) {
     Card(modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
@@ -160,7 +161,7 @@ fun locationRemindCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(R.string.location_disable),
+                text = text,
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge
             )

@@ -161,7 +161,7 @@ internal class HomeScreenItemRenderer(
                     EventPortalStarter(portalStarter)
                 }
                 val impl_16 = remember(standardEventPortalStarter, portalItem4, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem4, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
-                val impl_17 = remember(impl_16) { EventClickHandler(impl_16) }
+                val impl_17 = remember(impl_16) { EventClickHandler { impl_16(it as com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent?) } }
                 val impl_18 = remember(impl_16) { EventItemClickHandler(impl_16) }
                 eventBar(
                     item.norvalioEvents,

@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.model.household.Service
 @Composable
 internal fun LazyItemScope.HouseholdBarItemContent(
     items: List<Service>,
-    onGoToHouseholdDetailClick: (String) -> Unit,
+    onGoToHouseholdDetailClick: (Service) -> Unit,
     index: Int
 ) {
     val service = items[index]

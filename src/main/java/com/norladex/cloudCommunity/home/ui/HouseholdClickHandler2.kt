@@ -17,7 +17,7 @@ internal class HouseholdClickHandler2(
     private val thisItems: LazyItemScope,
     private val portalVm: MainPortalViewModel,
     private val portalActionHandler: HomeScreenPortalListener,
-    private val lastServiceClick: MutableState<Any?>,
+    private val lastServiceClick: MutableState<PortalItem?>,
     private val context: Context,
 ) : Function1<String?, Unit> {
     fun onHouseholdClicked(householdServiceId: String?) {
@@ -26,7 +26,7 @@ internal class HouseholdClickHandler2(
         if (this.householdPortalItem != null) {
             // The portal offers this service, so let the portal handle the click
             this.lastServiceClick.value = this.householdPortalItem
-            this.portalVm.onPortalItemClick(this.householdPortalItem, this.portalActionHandler)
+            this.portalVm.dispatchPortalAction(this.householdPortalItem, this.portalActionHandler)
         } else {
             // householdServiceId may be null here and goes to the intent as is.
             context.startActivity(

@@ -17,7 +17,7 @@ internal class ResidentCommitteeClickHandler2(
     private val thisItems: LazyItemScope,
     private val portalVm: MainPortalViewModel,
     private val portalActionHandler: HomeScreenPortalListener,
-    private val lastServiceClick: MutableState<Any?>,
+    private val lastServiceClick: MutableState<PortalItem?>,
     private val context: Context,
 ) : Function1<String?, Unit> {
     fun onResidentCommitteeClicked(residentCommitteeId: String?) {
@@ -28,7 +28,7 @@ internal class ResidentCommitteeClickHandler2(
             this.lastServiceClick.value = this.residentCommitteePortalItem
             // lastServiceClick is set before this call, so it already holds the item while the
             // portal handles the click.
-            this.portalVm.onPortalItemClick(this.residentCommitteePortalItem, this.portalActionHandler)
+            this.portalVm.dispatchPortalAction(this.residentCommitteePortalItem, this.portalActionHandler)
         } else {
             context.startActivity(
                 MainComposeActivity.createResidentCommitteeIntent(

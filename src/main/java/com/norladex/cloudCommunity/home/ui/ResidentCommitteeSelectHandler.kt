@@ -9,7 +9,7 @@ import com.norladex.cloudCommunity.residentCommittee.domain.enitity.ResidentComm
  */
 internal class ResidentCommitteeSelectHandler(
     private val context: Context,
-    private val onResidentCommitteeClick: (Any?) -> Unit
+    private val onResidentCommitteeClick: (String?) -> Unit
 ) : (ResidentCommitteeService) -> Unit {
     override fun invoke(service: ResidentCommitteeService) {
         // The selection is logged before the callback runs, and only the service id is forwarded.
