@@ -65,8 +65,8 @@ import kotlinx.coroutines.awaitCancellation
  * The route template embeds the argument key declared on the next line. buildHouseholdDetailPath
  * fills the same slot, so both must keep the same "/household/" prefix.
  */
-const val PATH_HOUSEHOLD_DETAIL = "/household/{$PATH_HOUSEHOLD_DETAIL_ID}"
 const val PATH_HOUSEHOLD_DETAIL_ID = "HOUSEHOLD_SERVICE_ID"
+const val PATH_HOUSEHOLD_DETAIL = "/household/{$PATH_HOUSEHOLD_DETAIL_ID}"
 
 fun buildHouseholdDetailPath(houseHoldServiceId: String) = "/household/$houseHoldServiceId"
 
@@ -152,7 +152,7 @@ fun HouseholdDetailContent(
         onBackClick()
     }
 
-    HandleServiceError(errorHandler = viewState.error, onClear = { clearError() })
+    HandleServiceError(error = viewState.error, clearError = { clearError() })
 
     // The dialog has only a confirm button, and confirming always navigates away.
     if (viewState.isRecalled) {

@@ -36,7 +36,7 @@ class HouseholdDetailViewModel(
     private var houseHoldServiceId: String =
         stateHandle.get<String>("HOUSEHOLD_SERVICE_ID") ?: ""
 
-    private val errorStateFlow =
+    val errorStateFlow =
         MutableStateFlow<ServiceConstants.ErrorHandler?>(null)
 
     private val _serviceRecalledFlow = MutableStateFlow(false)
@@ -45,7 +45,7 @@ class HouseholdDetailViewModel(
     private val service = _service.asStateFlow()
 
     // Combine all state flows into a single ViewState
-    private val viewStateFlow: Flow<ViewState> = combine(
+    val viewStateFlow: Flow<ViewState> = combine(
         _loadingState,
         _service,
         errorStateFlow,
@@ -117,11 +117,9 @@ class HouseholdDetailViewModel(
         }
     }
 
-    fun getErrorStateFlow() = errorStateFlow
     fun getHouseholdServiceId() = houseHoldServiceId
     fun getLogService() = logService
-    fun getServiceFlow() = service
-    fun getViewStateFlow() = viewStateFlow
+    val serviceFlow get() = service
     fun setPageResumed(isPageResumed: Boolean) {
         _pageResumed.value = isPageResumed
     }

@@ -45,6 +45,15 @@ class ResidentCommitteeRepository(
 
 
     /**
+     * Drops the home list (which may still hold a service that was just recalled) and fetches it
+     * again from the server.
+     */
+    fun clear() {
+        serviceListFlowForHome.value = emptyList()
+        fetchResidentCommitteeList()
+    }
+
+    /**
      * The factory makes a fresh paging source for every generation, so refreshing restarts at
      * offset 0. The next page is requested when 25 loaded items remain.
      */

@@ -124,7 +124,7 @@ fun ServiceBasicInfo(modifier: Modifier = Modifier, service: ResidentCommitteeSe
             text =
                 buildAnnotatedString {
                     // Names are joined with "、", e.g. "A、B | local". With no classifications, only
-                    // localName is shown and the " | " separator is left out.
+                    // venderName is shown and the " | " separator is left out.
                     val classificationNames =
                         service.classifications.joinToString("、") { it.name }
                     if (classificationNames.isNotEmpty()) {
@@ -137,7 +137,7 @@ fun ServiceBasicInfo(modifier: Modifier = Modifier, service: ResidentCommitteeSe
                             append(" | ")
                         }
                     }
-                    append(text = service.localName)
+                    append(text = service.venderName)
                 },
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onSurfaceVariant
@@ -211,8 +211,8 @@ fun ResidentCommitteeDetailContent(
     val refreshServiceDetail = { vm.fetchService() }
 
     HandleServiceError(
-        errorHandler = viewState.error,
-        onDismiss = { vm.serviceError.value = null }
+        error = viewState.error,
+        clearError = { vm.errorStateFlow.value = null }
     )
 
     // Clearing the repository before refetching makes the list reload from the server rather than

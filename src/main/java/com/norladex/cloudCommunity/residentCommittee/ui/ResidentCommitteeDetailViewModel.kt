@@ -122,7 +122,7 @@ class ResidentCommitteeDetailViewModel(
             _loadingState.value = true
             try {
                 val venderServiceDetailResponse = residentCommitteeRepository
-                    .fetchResidentCommitteeDetail(serviceId = residentCommitteeServiceId)
+                    .fetchResidentCommitteeDetail(id = residentCommitteeServiceId)
                 // A missing body throws here and is caught below, so it shows up as an error
                 // state, not a crash.
                 val venderServiceDetail = venderServiceDetailResponse.body()!!

@@ -153,8 +153,7 @@ internal class ResidentCommitteeServiceDetailJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?: ResidentCommitteeServiceDetail::class.java.getDeclaredConstructor(
-      String::class.java, String::class.java, String::class.java, Image::class.java, List::class.java, String::class.java, String::class.java, String::class.java, String::class.java, ResidentCommitteeServiceDetail.State::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+      String::class.java, String::class.java, String::class.java, Image::class.java, List::class.java, String::class.java, String::class.java, String::class.java, String::class.java, ResidentCommitteeServiceDetail.State::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing mask0 and null fill the Int and marker parameters looked up above. Missing
       // fields are passed as null and replaced by defaults because their bits are still set.
       localConstructor.newInstance(

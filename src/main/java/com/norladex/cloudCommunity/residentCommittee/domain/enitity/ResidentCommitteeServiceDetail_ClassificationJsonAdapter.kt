@@ -69,8 +69,7 @@ internal class ResidentCommitteeServiceDetail_ClassificationJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?: ResidentCommitteeServiceDetail.Classification::class.java.getDeclaredConstructor(
-      String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+      String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 and the null marker match the Int and marker parameter types. Missing fields arrive
       // as null and are replaced by defaults.
       localConstructor.newInstance(
