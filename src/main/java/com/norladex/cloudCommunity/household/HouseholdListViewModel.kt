@@ -87,12 +87,12 @@ class HouseholdListViewModel(
 
 		// An absent id is stored as an empty string.
 		stateHandle.get<String>("extra_banner_id").also {
-			bannerClickUseCase.setLastClickedBannerId(it.orEmpty())//useCase儲存最後一次banner id
+			bannerClickUseCase.lastClickedBannerId = it.orEmpty()//useCase儲存最後一次banner id
 		}
 	}
 
 	/** banner橫幅*/
-	private fun applyBannerResult(isSuccess: Boolean, result: ArrayList<Banner>, errorHandle: ServiceConstants.ErrorHandler?) {
+	private fun applyBannerResult(isSuccess: Boolean, result: List<Banner>, errorHandle: ServiceConstants.ErrorHandler?) {
 		if (isSuccess) {
 			_banners.value = result
 		} else {
@@ -121,11 +121,11 @@ class HouseholdListViewModel(
 		val block = LoginUser.instance.contactAddress.district
 		isBannerRefreshing.value = true
 		BannerService.getBannerList(
-			type = "household",
-			communityId = communityId,
-			region = region,
-			block = block,
-			callback = ::applyBannerResult
+			"household",
+			communityId,
+			region,
+			block,
+			::applyBannerResult
 		)
 	}
 
@@ -166,8 +166,8 @@ class HouseholdListViewModel(
 	) {
 		bannerClickUseCase.onActivityResult(
 			context = context,
-			type = "household",
-			requestCode = resultCode,
+			placement = "household",
+			resultCode = resultCode,
 			interceptor = bannerClickInterceptor,
 			launcher = launcher
 		)

@@ -49,10 +49,10 @@ import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.groupbuying.Product
 import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 import com.norladex.cloudCommunity.webview.YoutubeFriendlyWebView
-import analytics.logGroupBuyingProductCta
-import analytics.logGroupBuyingViewProduct
+import analytics.GaTrackHelper.logGroupBuyingProductCta
+import analytics.GaTrackHelper.logGroupBuyingViewProduct
 import com.norladex.communityPlus.R
-import com.norladex.cloudCommunity.utils.DateUtils
+import com.norladex.cloudCommunity.utils.DateUtils.formatChatTime
 import java.util.Date
 
 class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
@@ -66,7 +66,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         val intent = Intent(this, WebviewActivity::class.java).apply {
             putExtra("EXTRA_WEBVIEW_URL", link)
         }
-        startActivityWithSlide(this, intent)
+        startActivityWithSlide(intent)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -113,7 +113,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                             val intent = Intent(this@GroupBuyingProductDetailActivity, ImageLoaderScalablePhotoViewerActivity::class.java)
                             intent.putExtra("PARCELABLE_IMAGES", ArrayList(images))
                             intent.putExtra("INIT_POSfITION", index)
-                            startActivityWithSlide(this@GroupBuyingProductDetailActivity, intent)
+                            startActivityWithSlide(intent)
                         })
 
                         ProductBasicInfo(
@@ -143,18 +143,18 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                         // Upcoming products always get a disabled button with a hint, whatever
                         // their link holds.
                         BottomButton(
-                            buttonText = product.buttonText,
-                            onButtonClick = { /* No action for upcoming products */ },
-                            isEnable = false,
-                            hintText = stringResource(R.string.please_stay_tuned)
+                            text = product.buttonText,
+                            onClick = { /* No action for upcoming products */ },
+                            isButtonEnabled = false,
+                            disabledButtonText = stringResource(R.string.please_stay_tuned)
                         )
                     } else if (product.link.isNotEmpty()) {
                         // Reached only for non-upcoming products with a non-empty link; otherwise
                         // no bottom button is shown. The click is logged before fetchProduct, and
                         // the web view opens from its callback with that callback's product link.
                         BottomButton(
-                            buttonText = product.buttonText,
-                            onButtonClick = {
+                            text = product.buttonText,
+                            onClick = {
                                 logGroupBuyingProductCta(context, product, product.buttonText)
                                 viewModel.fetchProduct({ openWebView(it.link) })
                             }
@@ -203,7 +203,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                             textDecoration = TextDecoration.LineThrough
                         )
                     ) {
-                        append(product.suggestedPrice_2)
+                        append(product.formattedSuggestedPrice)
                     }
                     if (product.state == Product.State.ACTIVE && product.showStartingLabel) {
                         withStyle(
@@ -226,7 +226,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                 Product.State.UPCOMING -> {
                     product.saleStartTime?.let { time ->
                         Text(
-                            text = stringResource(R.string.sale_start_time, DateUtils.formatChatTime(time, currentTime)),
+                            text = stringResource(R.string.sale_start_time, time.formatChatTime(currentTime)),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.titleMedium
                         )
@@ -235,7 +235,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
                 Product.State.ACTIVE -> {
                     product.saleEndTime?.let { time ->
                         Text(
-                            text = stringResource(R.string.sale_end_time, DateUtils.formatChatTime(time, currentTime)),
+                            text = stringResource(R.string.sale_end_time, time.formatChatTime(currentTime)),
                             color = MaterialTheme.colorScheme.error,
                             style = MaterialTheme.typography.titleMedium
                         )
@@ -277,19 +277,19 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
         }
 
         subscribeInLifecycle(this, getViewModel().errorChannel){ error ->
-            showError(this, error)
+            showError(error)
         }
 
         // Shown when the product is reported inactive. The dialog has an empty title. Confirming
         // reloads the product list, returns result code 1 and closes the screen; cancelling leaves
         // the screen open.
         subscribeInLifecycle(this, getViewModel().dataShouldRefreshChannel){
-            showConfirmDialog(this, "", getString(R.string.product_is_inactive), getString(
+            showConfirmDialog("", getString(R.string.product_is_inactive), getString(
                 R.string.btn_got_it), object : BaseActivityViewBinding.ButtonCallback {
                 override fun onConfirm() {
                     getViewModel().groupBuyingRepository.fetchGroupBuyingProductList()
                     setResult(1)
-                    finishWithSlide(this@GroupBuyingProductDetailActivity)
+                    finishWithSlide()
                 }
                 override fun onCancel() {
                 }
@@ -299,7 +299,7 @@ class GroupBuyingProductDetailActivity: GroupBuyingProductDetailActivityBase() {
 
         // Used as the title bar's back action, so leaving through it uses the same slide
         // transition as the other exits.
-        val finishActivity = { finishWithSlide(this) }
+        val finishActivity = { finishWithSlide() }
         setContent {
             AppScreen(
                 title = stringResource(R.string.groupBuying),

@@ -28,12 +28,12 @@ import coil.compose.AsyncImage
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.withWeight
 import com.norladex.cloudCommunity.model.groupbuying.Product
-import com.norladex.cloudCommunity.utils.DateUtils
+import com.norladex.cloudCommunity.utils.DateUtils.formatChatTime
 import com.norladex.communityPlus.R
 import java.util.Date
 
 /**
- * Renders one group-buying product card. currentTime is passed to DateUtils.formatTime together
+ * Renders one group-buying product card. currentTime is passed to formatChatTime together
  * with the sale start or end time.
  */
 @Composable
@@ -150,7 +150,7 @@ fun ProductView(
                 // If an UPCOMING product has no saleStartTime, no time line is shown.
                 product.saleStartTime?.let {
                     Text(
-                        text = stringResource(R.string.sale_start_time, DateUtils.formatTime(it, currentTime)),
+                        text = stringResource(R.string.sale_start_time, it.formatChatTime(currentTime)),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.titleSmall,
                     )
@@ -162,7 +162,7 @@ fun ProductView(
                 // If an ACTIVE product has no saleEndTime, no time line is shown.
                 product.saleEndTime?.let {
                     Text(
-                        text = stringResource(R.string.sale_end_time, DateUtils.formatTime(product.saleEndTime, currentTime)),
+                        text = stringResource(R.string.sale_end_time, it.formatChatTime(currentTime)),
                         color = MaterialTheme.colorScheme.error,
                         style = MaterialTheme.typography.titleSmall,
                     )

@@ -382,7 +382,7 @@ class HomeViewModel(
         data class NoPermission(val title: String) : FeatureAccessState
     }
 
-    private data class HomePageData(
+    internal data class HomePageData(
         val houseService: List<Service>,
         val residentCommitteeServices: List<ResidentCommitteeService>,
         val noticeState: NoticeUiState,
@@ -392,7 +392,7 @@ class HomeViewModel(
         val videoBannerAd: List<VideoBannerAd>,
     )
 
-    private data class HomeTopTuple(
+    internal data class HomeTopTuple(
         val banners: List<Banner>,
         val uiState: MainTopScreenUiState,
         val isBannerRefreshing: Boolean,

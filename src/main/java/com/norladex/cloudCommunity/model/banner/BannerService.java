@@ -19,7 +19,7 @@ import app.util.ApiClient;
 
 public class BannerService {
 
-    public static void getBannerById(String placement, String communityId, String county, String district, String bannerId, ResultCallback resultCallback) {
+    public static void getBannerById(String placement, String communityId, String county, String district, String bannerId, ResultCallback<Banner> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         headers.put("Authorization", loginUser.getToken());
@@ -36,7 +36,7 @@ public class BannerService {
         });
     }
 
-    public static void getBannerList(String placement, String communityId, String county, String district, ResultCallback resultCallback) {
+    public static void getBannerList(String placement, String communityId, String county, String district, ResultCallback<List<Banner>> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         headers.put("Authorization", loginUser.getToken());

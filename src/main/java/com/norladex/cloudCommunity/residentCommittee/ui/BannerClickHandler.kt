@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.residentCommittee.ui
 
 import androidx.navigation.NavController
-import banner.BannerRouter
+import banner.BannerClickHandler as BannerRouter
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 

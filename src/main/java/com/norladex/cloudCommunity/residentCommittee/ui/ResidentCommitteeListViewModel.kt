@@ -110,7 +110,7 @@ class ResidentCommitteeListViewModel(
          * 還原上次點擊的 banner ID
          */
         stateHandle.get<String>("extra_banner_id").let { bannerId ->
-            bannerClickUseCase.setLastClickedBannerId(bannerId ?: "")
+            bannerClickUseCase.lastClickedBannerId = bannerId ?: ""
         }
     }
 
