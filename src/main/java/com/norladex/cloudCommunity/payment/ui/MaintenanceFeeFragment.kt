@@ -69,8 +69,8 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
             }
         },
         object: PaymentListAdapter.LoadMoreListener {
-            // This member triggers loading the next page; it is not the fragment's layout lookup.
-            override fun getLayoutResId() {
+            // Called when the list reaches its end: loads the next page.
+            override fun onLoadMore() {
                 paymentListViewModel.loadMore()
             }
         },
@@ -194,7 +194,7 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
 
     private fun openPaymentRecords(bill: Bill? ){
         val intent = PaymentRecordActivity.createIntent(requireContext(), bill)
-        launchActivity(intent)
+        startActivity(intent)
     }
 
     private fun openNotificationTarget(){

@@ -275,8 +275,8 @@ fun RewardBenefitListContent(
                 TopAppBar(
                     title = {
                         val data = viewState.banners.map { banner -> ImageData(
-                            imageId = banner.objectId,
-                            cdnUrl = banner.imageUrl,
+                            objectId = banner.objectId,
+                            imageUrl = banner.imageUrl,
                             metadata = banner)
                         }
                         BannerPager3(

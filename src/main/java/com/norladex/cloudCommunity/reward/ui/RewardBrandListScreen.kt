@@ -53,6 +53,7 @@ import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.component.HandleServiceError
 import com.norladex.cloudCommunity.composeTheme.withWeight
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
 import com.norladex.cloudCommunity.reward.ui.RewardListItem2.RewardBrandItem
 import com.norladex.cloudCommunity.reward.ui.RewardListItem2.RewardHeaderItem
@@ -194,9 +195,8 @@ fun RewardBrandListScreen(navController: NavController) {
     ) {
         HandleServiceError(
             title = stringResource(R.string.reward_brand_bind_failed_title),
-            buttonText = stringResource(R.string.btn_got_it),
-            handler = viewState.error,
-            onClear = { viewModel.errorStateFlow.value = null }
+            error = viewState.error,
+            clearError = { viewModel.errorStateFlow.value = null }
         )
 
         // Logs the list view each time the screen is resumed.
@@ -251,6 +251,7 @@ fun RewardBrandListTopBar(onRewardHelpClick: () -> Unit, content: @Composable ()
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RewardListContent(
     viewState: RewardListViewModel.ViewState,
