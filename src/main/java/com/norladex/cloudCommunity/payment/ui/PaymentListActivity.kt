@@ -15,12 +15,12 @@ class PaymentListActivity: HiltPaymentListActivity() {
      * This layout must contain the R.id.fragment container that showMaintenanceFeeFragment adds
      * into.
      */
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_fragment
     }
 
     protected fun setupToolbar() {
-        this.toolbarHelper.title = this.getString(R.string.main_tab_titles_maintenance_fee)
+        this.toolbarHelper.setTitle(this.getString(R.string.main_tab_titles_maintenance_fee))
         this.toolbarHelper.toolBar.setNavigationIcon(2131165474)
     }
 
