@@ -515,8 +515,8 @@ public class GaTrackHelper {
 
     public static void logHomePagePaymentRewardSelectVender(Context context, PaymentRewardBrand paymentRewardBrand) {
         Bundle bundle = new Bundle();
-        bundle.putString("vender_name", paymentRewardBrand.getName());
-        bundle.putString("reward_name", paymentRewardBrand.getDiscountDescription());
+        bundle.putString("vender_name", paymentRewardBrand.getVenderName());
+        bundle.putString("reward_name", paymentRewardBrand.getRewardName());
         bundle.putString("click_location", BANNER_LOCATION_SERVICE_PAGE);
         FirebaseAnalytics.getInstance(context).logEvent("HomePage_PaymentReward_select_vender", bundle);
     }
