@@ -281,12 +281,12 @@ fun HouseholdDetailContent(
 
                 // Tracking is logged before the fetch, whatever the fetch's outcome. The link
                 // opened comes from the freshly fetched service, not the detail currently shown.
-                BottomButton(detail.buttonText) {
+                BottomButton(detail.buttonText, {
                     GaTrackHelper.logHouseholdVenderCta(context, detail)
                     vm.fetchService { service ->
                         goToWebView(service.link)
                     }
-                }
+                })
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
 
 // 合併七個資料流為 HomePageData
-class HomeCombinedFlow(
+internal class HomeCombinedFlow(
     private val flows: Array<Flow<*>>
 ) : Flow<HomeViewModel.HomePageData> {
 

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.home.ui
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -7,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -172,48 +174,64 @@ fun locationRemindCard(
 }
 
 /**
- * The system notices above the home rows. With intervalMillis > 0 one notice shows at a time and
- * the next replaces it after that interval; with 0 every notice shows, one a line.
+ * The system notices above the home rows: one notice at a time in a bar, the next one sliding in
+ * every few seconds (the first change after startDelayMillis more); a tap opens the notice shown.
  */
 @Composable
 fun systemNoticeList(
     notices: List<SystemNotice>,
     modifier: Modifier = Modifier,
-    intervalMillis: Long = 0L,
+    startDelayMillis: Long = 0L,
     onNoticeClick: (SystemNotice) -> Unit
 ) {
     if (notices.isEmpty()) return
     var shown by remember(notices) { mutableIntStateOf(0) }
-    if (intervalMillis > 0L && notices.size > 1) {
-        LaunchedEffect(notices, intervalMillis) {
+    if (notices.size > 1) {
+        LaunchedEffect(notices) {
+            delay(startDelayMillis)
             while (true) {
-                delay(intervalMillis)
+                delay(NOTICE_ROTATION_MILLIS)
                 shown = (shown + 1) % notices.size
             }
         }
     }
-    val visible = if (intervalMillis > 0L) listOf(notices[shown % notices.size]) else notices
-    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        visible.forEach { notice ->
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(8.dp))
-                    .background(MaterialTheme.colorScheme.surfaceVariant)
-                    .clickable { onNoticeClick(notice) }
-                    .padding(horizontal = 12.dp, vertical = 10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    text = notice.title ?: "",
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
-        }
+    val notice = notices[shown % notices.size]
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.primary)
+            .clickable { onNoticeClick(notice) }
+            .padding(horizontal = 12.dp, vertical = 10.dp)
+    ) {
+        AnimatedContent(targetState = notice, label = "systemNotice", content = SystemNoticeComposableSingletons.lambda2)
     }
+}
+
+private const val NOTICE_ROTATION_MILLIS = 3000L
+
+/** A notice's type as a small tag, then its title on the rest of the line. */
+@Composable
+fun RowScope.noticeTypeAndTitle(noticeType: String?, title: String?) {
+    if (!noticeType.isNullOrEmpty()) {
+        Text(
+            text = noticeType,
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.labelSmall,
+            modifier = Modifier
+                .clip(RoundedCornerShape(4.dp))
+                .background(MaterialTheme.colorScheme.onPrimary)
+                .padding(horizontal = 6.dp, vertical = 2.dp)
+        )
+    }
+    Text(
+        text = title ?: "",
+        color = MaterialTheme.colorScheme.onPrimary,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+        style = MaterialTheme.typography.bodyLarge,
+        modifier = Modifier.weight(1f)
+    )
 }
 
 /** The row of common services (portal items) on the home page: icon, name and a badge dot. */

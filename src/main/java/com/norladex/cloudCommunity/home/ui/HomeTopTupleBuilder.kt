@@ -1,6 +1,6 @@
 package com.norladex.cloudCommunity.home.ui
 
-class HomeTopTupleBuilder {
+internal class HomeTopTupleBuilder {
     /**
      * Arguments are passed to HomeTopTuple by position, so this order must match its constructor.
      */
