@@ -116,9 +116,9 @@ class HouseholdListViewModel(
 	}
 
 	fun loadBanners() {
-		val communityId = LoginUser.instance.currentCommunityId
-		val region = LoginUser.instance.contactAddress.county
-		val block = LoginUser.instance.contactAddress.district
+		val communityId = LoginUser.getInstance().currentCommunityId
+		val region = LoginUser.getInstance().contactAddress.county
+		val block = LoginUser.getInstance().contactAddress.district
 		isBannerRefreshing.value = true
 		BannerService.getBannerList(
 			"household",

@@ -5,12 +5,13 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.norladex.cloudCommunity.model.household.HouseholdService
+import com.norladex.cloudCommunity.model.household.Service
 
 class HouseholdServiceListPagingSource(
     private val householdService: HouseholdService,
     private val serviceClassificationId: String?
-) : PagingSource<Int, HouseholdService>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HouseholdService> {
+) : PagingSource<Int, Service>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Service> {
         val index = params.key ?: 0
         return try {
             // Without a classification, one empty page with no keys ends paging and makes no
@@ -41,7 +42,7 @@ class HouseholdServiceListPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, HouseholdService>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Service>): Int? {
         // Refresh always restarts from offset 0.
         return null
     }

@@ -35,10 +35,10 @@ internal class EventClickHandler2(
             // A null event gives null notification data, but the activity is still started.
             val notificationData: NotificationData? = event?.let { event2 ->
                 NotificationData(
-                    type = NotificationDataEnums.Type.landing,
-                    page = NotificationDataEnums.Page.activity,
-                    action = NotificationDataEnums.Action.openEvent,
-                    extraData = JSONObject().apply {
+                    NotificationDataEnums.Type.landing,
+                    NotificationDataEnums.Page.activity,
+                    NotificationDataEnums.Action.openEvent,
+                    JSONObject().apply {
                         // org.json drops a key whose value is null, so a null code leaves that key
                         // out of the extra data.
                         put("eventId", event2.eventCode)

@@ -16,10 +16,10 @@ internal class EventPortalStarter(
         // by EventClickHandler2.
         this.portalStarter.setNotificationData(event?.let { event2 ->
             NotificationData(
-                type = NotificationDataEnums.Type.landing,
-                page = NotificationDataEnums.Page.activity,
-                action = NotificationDataEnums.Action.openEvent,
-                extraData = JSONObject().apply {
+                NotificationDataEnums.Type.landing,
+                NotificationDataEnums.Page.activity,
+                NotificationDataEnums.Action.openEvent,
+                JSONObject().apply {
                     put("eventId", event2.eventCode)
                     put("norvalioOfficeCode", event2.norvalioOfficeCode)
                 }

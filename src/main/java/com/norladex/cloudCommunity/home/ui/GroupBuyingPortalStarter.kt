@@ -14,10 +14,10 @@ internal class GroupBuyingPortalStarter(
         // Null, empty or whitespace-only ids all yield null, so no product is set to open.
         this.portalStarter.setNotificationData(productId?.takeIf { it.isNotBlank() }?.let { productId2 ->
             NotificationData(
-                type = NotificationDataEnums.Type.landing,
-                page = NotificationDataEnums.Page.groupBuying,
-                action = NotificationDataEnums.Action.openProduct,
-                extraData = JSONObject().apply {
+                NotificationDataEnums.Type.landing,
+                NotificationDataEnums.Page.groupBuying,
+                NotificationDataEnums.Action.openProduct,
+                JSONObject().apply {
                     put("productId", productId2)
                 }
             )

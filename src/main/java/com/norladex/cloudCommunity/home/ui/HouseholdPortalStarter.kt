@@ -17,10 +17,10 @@ internal class HouseholdPortalStarter(
             ?.takeIf { it.isNotBlank() }
             ?.let { householdServiceId2 ->
                 NotificationData(
-                    type = NotificationDataEnums.Type.landing,
-                    page = NotificationDataEnums.Page.household,
-                    action = NotificationDataEnums.Action.openHouseholdService,
-                    extraData = JSONObject().apply {
+                    NotificationDataEnums.Type.landing,
+                    NotificationDataEnums.Page.household,
+                    NotificationDataEnums.Action.openHouseholdService,
+                    JSONObject().apply {
                         put("householdServiceId", householdServiceId2)
                     }
                 )

@@ -17,10 +17,10 @@ internal class ResidentCommitteePortalStarter(
                 ?.takeIf { it.isNotBlank() }
                 ?.let { residentCommitteeServiceId ->
                     NotificationData(
-                        type = NotificationDataEnums.Type.landing,
-                        page = NotificationDataEnums.Page.residentCommittee,
-                        action = NotificationDataEnums.Action.openResidentCommitteeService,
-                        extraData = JSONObject().apply {
+                        NotificationDataEnums.Type.landing,
+                        NotificationDataEnums.Page.residentCommittee,
+                        NotificationDataEnums.Action.openResidentCommitteeService,
+                        JSONObject().apply {
                             // The identity id passed in is stored under the key
                             // residentCommitteeServiceId.
                             put("residentCommitteeServiceId", residentCommitteeServiceId)

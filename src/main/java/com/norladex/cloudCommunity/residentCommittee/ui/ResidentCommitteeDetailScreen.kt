@@ -196,6 +196,7 @@ fun ReminderView(modifier: Modifier = Modifier, reminder: String) {
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ResidentCommitteeDetailContent(
     listVm: ResidentCommitteeListViewModel,
