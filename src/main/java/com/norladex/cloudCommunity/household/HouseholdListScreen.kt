@@ -227,7 +227,7 @@ fun HouseholdListContent(
                             placeable.place(-overflow / 2, 0)
                         }
                     },
-                    expandedHeight = pxToDp(getScreenWidth(context) / 2),
+                    expandedHeight = pxToDp(context.getScreenWidth() / 2),
                     scrollBehavior = scrollBehavior,
                 )
             }
@@ -272,7 +272,7 @@ fun HouseholdListContent(
                             ) {
                                 openServiceDetail(context, service, viewState, goToDetailPage)
                             }
-                        serviceView(service, modifier)
+                        ServiceView(service, modifier)
                     }
                 }
             }

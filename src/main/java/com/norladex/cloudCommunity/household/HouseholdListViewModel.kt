@@ -192,5 +192,7 @@ class HouseholdListViewModel(
 		val banners: List<Banner>,
 		val isRefreshing: Boolean,
 		val error: ServiceConstants.ErrorHandler?,
-	)
+	) {
+		val classifications get() = serviceClassifications
+	}
 }

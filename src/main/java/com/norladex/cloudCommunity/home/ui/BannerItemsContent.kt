@@ -42,7 +42,7 @@ internal fun LazyItemScope.BannerItemsContent(
     // 540 px before conversion.
     val modifier = Modifier
         .fillMaxWidth()
-        .height(DpUtils.pxToDp(getScreenWidth(context) / 2))
+        .height(DpUtils.pxToDp(context.getScreenWidth() / 2))
 
     // The click lambda is remembered and rebuilt only when onBannerClick changes, so
     // BannerPager gets the same instance across recompositions otherwise.

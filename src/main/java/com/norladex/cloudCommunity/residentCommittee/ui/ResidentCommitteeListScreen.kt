@@ -227,7 +227,7 @@ fun ResidentCommitteeListContent(
                             placeable.place(-extraWidth / 2, 0)
                         }
                     },
-                    expandedHeight = pxToDp(getScreenWidth(context) / 2),
+                    expandedHeight = pxToDp(context.getScreenWidth() / 2),
                     title = {
                         Column {
                             bannerPager(viewState.banners, onClickBanner = { onBannerClick(it) })

@@ -216,7 +216,9 @@ class ResidentCommitteeListViewModel(
         val banners: List<Banner>,
         val isRefreshing: Boolean,
         val error: ErrorHandler?
-    )
+    ) {
+        val classifications get() = serviceClassifications
+    }
 
     fun setListResumed(resumed: Boolean) {
         listResumed.value = resumed
