@@ -251,8 +251,8 @@ fun BannerPager3(
                         .clickable(onClick = { onClickBanner(imageData) })
                         .clip(RoundedCornerShape(12.dp))
                 ) {
-                    Image(
-                        bitmap = imageData.image,
+                    AsyncImage(
+                        model = imageData.imageUrl,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize()
                     )
@@ -410,8 +410,8 @@ fun BannerPager4(
                         .clickable(onClick = { onClickBanner(imageData) })
                         .clip(RoundedCornerShape(12.dp))
                 ) {
-                    Image(
-                        bitmap = imageData.image,
+                    AsyncImage(
+                        model = imageData.imageUrl,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize()
                     )

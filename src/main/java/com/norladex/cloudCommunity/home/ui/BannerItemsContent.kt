@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.norladex.cloudCommunity.activities.groupBuying.BannerPager
+import com.norladex.cloudCommunity.activities.groupBuying.BannerPager4 as BannerPager
 import com.norladex.cloudCommunity.activities.groupBuying.ImageData
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.utils.getScreenWidth
@@ -31,7 +31,7 @@ internal fun LazyItemScope.BannerItemsContent(
     // callbacks can hand back the original banner, not the ImageData wrapper.
     val bannerItems = readCoopStoreState(viewState).banners.map {
         ImageData(
-            id = it.objectId,
+            objectId = it.objectId,
             imageUrl = it.imageUrl,
             metadata = it
         )
