@@ -191,7 +191,7 @@ fun HouseholdListContent(
         onRefresh = onRefresh,
         state = pullToRefreshState,
     ) {
-        val isEmpty = isShowingEmptyState(lazyPagingServices.loadState, lazyPagingServices.itemCount)
+        val isEmpty = lazyPagingServices.loadState.isShowingEmptyState(lazyPagingServices.itemCount)
         // The 40dp bottom padding applies only when services are listed. The empty hint gets no
         // extra space.
         val bottomPadding = (if (isEmpty) 0 else 40).dp

@@ -118,7 +118,7 @@ fun ResidentCommitteeListScreen(
     fun dispatchResult(resultCode: Int) {
         // The callback can only fire after line 114 has assigned launcher, so the non-null
         // assertion holds.
-        vm.onActivityResult(context, resultCode, launcher!!, bannerClickHandler)
+        vm.onBannerActivityResult(context, resultCode, launcher!!, bannerClickHandler)
     }
 
     launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
