@@ -191,7 +191,7 @@ fun HouseholdListContent(
         onRefresh = onRefresh,
         state = pullToRefreshState,
     ) {
-        val isEmpty = isShowingEmptyState(lazyPagingServices.loadState, lazyPagingServices.itemCount)
+        val isEmpty = lazyPagingServices.loadState.isShowingEmptyState(lazyPagingServices.itemCount)
         // The 40dp bottom padding applies only when services are listed. The empty hint gets no
         // extra space.
         val bottomPadding = (if (isEmpty) 0 else 40).dp
@@ -227,7 +227,7 @@ fun HouseholdListContent(
                             placeable.place(-overflow / 2, 0)
                         }
                     },
-                    expandedHeight = pxToDp(getScreenWidth(context) / 2),
+                    expandedHeight = pxToDp(context.getScreenWidth() / 2),
                     scrollBehavior = scrollBehavior,
                 )
             }
@@ -272,7 +272,7 @@ fun HouseholdListContent(
                             ) {
                                 openServiceDetail(context, service, viewState, goToDetailPage)
                             }
-                        serviceView(service, modifier)
+                        ServiceView(service, modifier)
                     }
                 }
             }

@@ -118,7 +118,7 @@ fun ResidentCommitteeListScreen(
     fun dispatchResult(resultCode: Int) {
         // The callback can only fire after line 114 has assigned launcher, so the non-null
         // assertion holds.
-        vm.onActivityResult(context, resultCode, launcher!!, bannerClickHandler)
+        vm.onBannerActivityResult(context, resultCode, launcher!!, bannerClickHandler)
     }
 
     launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -227,7 +227,7 @@ fun ResidentCommitteeListContent(
                             placeable.place(-extraWidth / 2, 0)
                         }
                     },
-                    expandedHeight = pxToDp(getScreenWidth(context) / 2),
+                    expandedHeight = pxToDp(context.getScreenWidth() / 2),
                     title = {
                         Column {
                             bannerPager(viewState.banners, onClickBanner = { onBannerClick(it) })
