@@ -54,7 +54,7 @@ import events.BadgeUpdateEvent
 import events.ListRefreshEvent
 import events.SessionEvent
 import events.UpdateMyInfoEvent
-import iconbadge.AppIconBadge
+import app.badge.AppBadgeManager
 import javax.inject.Inject
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -596,7 +596,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
 
     private fun clearAppIconBadge() {
         val applicationContext = applicationContext
-        AppIconBadge.apply(applicationContext, 0)
+        AppBadgeManager.setCount(applicationContext, 0)
         localCacheHelper2.putInt("PREFERENCE_APP_ICON_BADGE", 0) // 清除 Badge
     }
 
@@ -1126,7 +1126,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                     handleNotificationData(notificationData)
 
                     // The push is logged only after it has been routed.
-                    AnalysisExplorationsService.postPushNotificationLog(pushMessage.pushId, "push")
+                    AnalysisExplorationsService.postPushNotificationLog(pushMessage.analysisData, "push")
                 }
             } catch (p: BadParcelableException) {
                 FirebaseCrashlytics.getInstance().recordException(p)
@@ -1182,7 +1182,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         }
 
         // The recorder is cleared in both cases; a failed payload is kept only in the cache.
-        activity.postViewLogsRepository.clear()
+        activity.postViewLogsRepository.resetIfEmpty()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.activities.facilityReservation;
 
 import java.util.ArrayList;
 
-import action.ClickAction;
+import callback.ClickAction;
 
 /**
  * Reports booking list results: the loaded items with their count, an empty result, or a selected
