@@ -24,7 +24,7 @@ class MessageDialog private constructor(
     private val title: String = "",
     private val message: CharSequence = "",
     private val okText: String = "",
-    private val onOkClickEvent: ClickAction = {},
+    private val onOkClickEvent: ClickAction = ClickAction {},
     private val movementMethod: MovementMethod? = null,
 ) : Dialog(context, R.style.Custom2Dialog) {
 
@@ -81,7 +81,7 @@ class MessageDialog private constructor(
          * used through the Builder.
          */
         private var okText: String = context.getString(R.string.button_ok)
-        private var onOkClickEvent: ClickAction = {}
+        private var onOkClickEvent: ClickAction = ClickAction {}
         private var movementMethod: MovementMethod? = null
 
         fun build(): MessageDialog {
