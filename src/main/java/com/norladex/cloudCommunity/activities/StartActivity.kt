@@ -414,7 +414,7 @@ class StartActivity : InjectedStartActivity() {
             // Errors in the version load go to versionExceptionHandler, not the activity scope.
             CoroutineScope(Dispatchers.IO).launch(versionExceptionHandler) {
                 systemSettingManager.loadAndPutVersionUpdateSetting()
-                versionManager.setLastCheckedTime(Date())
+                versionManager.lastCheckedTime = Date()
                 val android = systemSettingManager.getAndroidUpdateSetting()
                 withContext(Dispatchers.Main) {
                     when (versionManager.getVersionStatus(android)) {
@@ -522,7 +522,7 @@ class StartActivity : InjectedStartActivity() {
                 .log("showUpdateDialog, need update app , message:$message, forceUpdate:$isForceUpdate")
             dialog = ConfirmDialog.Builder(this)
                 .setTitle(getString(R.string.available_new_version))
-                .setMessage(message)
+                .setMessage(message.orEmpty())
                 .setOkButtonText(getString(R.string.update_now))
                 .setCancelButtonText(getString(R.string.update_notnow))
                 .setOkClickEvent {

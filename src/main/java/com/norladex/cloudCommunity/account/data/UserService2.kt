@@ -210,7 +210,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getMe(uiCallback: ResultCallback<*>?) {
+    fun getMe(uiCallback: ResultCallback<in JSONObject?>?) {
         val params = JSONObject()
 
         // app and device infos sent with the request
@@ -235,7 +235,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getPersonalMailBarcode(uiCallback: ResultCallback<*>) {
+    fun getPersonalMailBarcode(uiCallback: ResultCallback<in String?>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
@@ -285,7 +285,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     fun registerInstallation(
         deviceToken: String?,
         appVersion: String?,
-        uiCallback: ResultCallback<*>
+        uiCallback: ResultCallback<in String?>
     ) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
@@ -475,7 +475,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<*>?) {
+    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<in JSONObject?>?) {
         val params = JSONObject()
         try {
             // Only type 1 sends "houseId"; every other value sends the same id as "familyId".

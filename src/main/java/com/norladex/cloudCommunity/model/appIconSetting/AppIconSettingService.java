@@ -49,12 +49,12 @@ public class AppIconSettingService {
         });
     }
 
-    public static void getAppIconSetting(ResultCallback resultCallback) {
+    public static void getAppIconSetting(ResultCallback<List<AppIconSetting>> resultCallback) {
         // Empty county and district are still put into the body as empty strings, not omitted.
         getAppIconSetting("", "", resultCallback);
     }
 
-    public static void getAppIconSetting(String county, String district, ResultCallback resultCallback) {
+    public static void getAppIconSetting(String county, String district, ResultCallback<List<AppIconSetting>> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         headers.put("Authorization", loginUser.getToken());

@@ -37,7 +37,7 @@ public class NorvalioEventService {
    * @param currentLocation current coordinates, may be null
    * @param uiCallback receives (isSuccess, List of NorvalioEvent, errorHandler) on the main thread
    */
-   public static void getEventList(final DeliveryLocation location,final Location  currentLocation, final ResultCallback uiCallback) {  
+   public static void getEventList(final DeliveryLocation location,final Location  currentLocation, final ResultCallback<List<NorvalioEvent>> uiCallback) {  
      
     // Built anew for each request, so a token change applies to the next call.
     final Map<String, String> headersParams = new HashMap<String, String>();
