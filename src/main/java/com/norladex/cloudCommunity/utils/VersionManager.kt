@@ -74,7 +74,7 @@ class VersionManager(
      */
     fun getVersionStatus(versionUpdateSetting: VersionUpdateSetting.Android): VersionStatus {
         if (versionUpdateSetting.notifiedUpdateVersion.isNotEmpty()) {
-            val appVersion = AppVersion.versionName.split(".")
+            val appVersion = AppVersion.INSTANCE.versionName.split(".")
             val notifiedVersion = versionUpdateSetting.notifiedUpdateVersion.split(".")
             val forcedVersion = versionUpdateSetting.forcedUpdateVersion.split(".")
 
