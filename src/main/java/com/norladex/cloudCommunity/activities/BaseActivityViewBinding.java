@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.appcompat.widget.Toolbar;
+import app.binding.ToolbarBinding;
 import app.binding.ToolbarTitleBinding;
 
 import app.util.DeviceInfo;
@@ -66,7 +68,9 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
 
   abstract protected void setupToolbar();
   abstract protected void initViews();
-  // Most screens have no data to load before their views.
+  // Most screens read nothing from their intent and have no data to load before their views.
+  protected void initIntent() {
+  }
   protected void initData() {
   }
   abstract protected ViewBinding getViewBinding();
@@ -89,12 +93,20 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   }
 
   protected void initToolbar(ToolbarTitleBinding binding, String title, int closeOrBackNavigationIcon) {
-    this.toolBarHelper = new ToolbarHelper().setToolBar(binding.toolbar).setToolbarTitleTextView(binding.mTitleTextView);
-    setSupportActionBar(binding.toolbar);
-    binding.mTitleTextView.setText(title);
+    initToolbar(binding.toolbar, binding.mTitleTextView, title, closeOrBackNavigationIcon);
+  }
+
+  protected void initToolbar(ToolbarBinding binding, String title, int closeOrBackNavigationIcon) {
+    initToolbar(binding.toolbar, binding.mTitleTextView, title, closeOrBackNavigationIcon);
+  }
+
+  private void initToolbar(Toolbar toolbar, TextView titleTextView, String title, int closeOrBackNavigationIcon) {
+    this.toolBarHelper = new ToolbarHelper().setToolBar(toolbar).setToolbarTitleTextView(titleTextView);
+    setSupportActionBar(toolbar);
+    titleTextView.setText(title);
     // With the sentinel, the toolbar keeps whatever navigation icon it already has.
     if (closeOrBackNavigationIcon != NOT_SET_TOOL_BAR_ICON) {
-      binding.toolbar.setNavigationIcon(closeOrBackNavigationIcon);
+      toolbar.setNavigationIcon(closeOrBackNavigationIcon);
     }
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -316,6 +328,7 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     // Content is set before the hooks run, so initViews can reach the bound views.
     setContentView(getViewBinding().getRoot());
     initBroadcastManager();
+    initIntent();
     initData();
     setupToolbar();
     initViews();
