@@ -47,7 +47,7 @@ class UpdateAppDialogActivity : InjectableUpdateAppDialogActivity() {
         return binding
     }
 
-    override fun readIntentExtras() {
+    override fun initIntent() {
         msg = intent.getStringExtra(UPDATE_MESSAGE) ?: ""
         downloadUrl = intent.getStringExtra(DOWNLOAD_URL) ?: ""
         // Missing or wrong-typed extras fall back to empty text and UP_TO_DATE, which keeps the
@@ -55,10 +55,10 @@ class UpdateAppDialogActivity : InjectableUpdateAppDialogActivity() {
         versionStatus = (intent.getSerializableExtra(VERSION_STATUS) as? VersionStatus) ?: VersionStatus.UP_TO_DATE
     }
 
-    override fun setUpViews() {
+    override fun initViews() {
     }
 
-    override fun initListeners() {
+    override fun setupToolbar() {
     }
 
     /**
@@ -120,6 +120,6 @@ class UpdateAppDialogActivity : InjectableUpdateAppDialogActivity() {
     private fun handleNotNowClick(dialog: Dialog, activity: UpdateAppDialogActivity, view: View) {
         // This is the only path that closes both the dialog and the activity.
         dialog.dismiss()
-        activity.closeActivity()
+        activity.finish()
     }
 }
