@@ -7,13 +7,13 @@ import com.norladex.communityPlus.R
  * Portal entry that PortalItemFactory builds for the "lendItem" feature name.
  */
 class BorrowingItem(appIconSetting: AppIconSetting): PortalItem(appIconSetting) {
-    override val iconResId: Int
-        get() = R.drawable.ic_portal_item_borrowing
-    override val titleResId: Int
-        get() = R.string.community_tab_titles_item_borrowing
+    override fun getIconResId(): Int =
+        R.drawable.ic_portal_item_borrowing
+    override fun getTitleResId(): Int =
+        R.string.community_tab_titles_item_borrowing
     /**
      * Passes the setting's feature name through unchanged, with no mapping.
      */
-    override val featureName2: String
-        get() = appIconSetting.featureName
+    override fun getFeatureName2(): String =
+        appIconSetting.featureName
 }

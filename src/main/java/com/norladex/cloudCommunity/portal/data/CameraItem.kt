@@ -7,13 +7,13 @@ import com.norladex.communityPlus.R
  * Portal entry that PortalItemFactory builds for the "lcb-camera" feature name.
  */
 class CameraItem(appIconSetting: AppIconSetting): PortalItem(appIconSetting)  {
-    override val iconResId: Int
-        get() = R.drawable.ic_portal_camera
-    override val titleResId: Int
-        get() = R.string.lcb_camera
+    override fun getIconResId(): Int =
+        R.drawable.ic_portal_camera
+    override fun getTitleResId(): Int =
+        R.string.lcb_camera
     /**
      * Passes the setting's feature name through unchanged.
      */
-    override val featureName2: String
-        get() = appIconSetting.featureName
+    override fun getFeatureName2(): String =
+        appIconSetting.featureName
 }

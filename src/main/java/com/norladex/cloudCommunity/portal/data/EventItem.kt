@@ -10,10 +10,10 @@ class EventItem(appIconSetting: AppIconSetting): PortalItem(appIconSetting) {
         /**
          * Returns the setting's feature name as received, so it matches the factory key.
          */
-        override val featureName2: String
-                get() = appIconSetting.featureName
-        override val iconResId: Int
-                get() = R.drawable.ic_portal_event
-        override val titleResId: Int
-                get() = R.string.community_tab_titles_event
+        override fun getFeatureName2(): String =
+                appIconSetting.featureName
+        override fun getIconResId(): Int =
+                R.drawable.ic_portal_event
+        override fun getTitleResId(): Int =
+                R.string.community_tab_titles_event
 }

@@ -7,13 +7,13 @@ import com.norladex.communityPlus.R
  * Portal entry that PortalItemFactory builds for the "ctbc-tuitionFee-payment" feature name.
  */
 class TuitionFeeItem (appIconSetting: AppIconSetting): PortalItem(appIconSetting) {
-    override val iconResId: Int
-        get() = R.drawable.ic_portal_tuitionfee
-    override val titleResId: Int
-        get() = R.string.ctb_tuition_title
+    override fun getIconResId(): Int =
+        R.drawable.ic_portal_tuitionfee
+    override fun getTitleResId(): Int =
+        R.string.ctb_tuition_title
     /**
      * Passes the setting's feature name through unchanged, with no mapping.
      */
-    override val featureName2: String
-        get() = appIconSetting.featureName
+    override fun getFeatureName2(): String =
+        appIconSetting.featureName
 }
