@@ -22,7 +22,7 @@ class PortalActionFactory {
             }
 
             // Only the web view entry for the home service feature is tracked
-            portalItem.featureName2 == "openWebView" && portalItem.feature.name == "居家服務" -> {
+            portalItem.featureName2 == "openWebView" && portalItem.appIconSetting.name == "居家服務" -> {
                 HomeServiceAction()
             }
 

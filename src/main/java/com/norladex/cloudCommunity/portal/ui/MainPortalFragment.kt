@@ -758,7 +758,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
 
         if (PortalActionFactory().createAction(portalItem) != null) {
             val action = PortalActionFactory().createAction(portalItem)
-            action!!.execute(requireContext())
+            action!!.sendAnalytics(requireContext())
         }
 
         // Third-party icons are logged under their icon name, and other items under
