@@ -207,7 +207,7 @@ class BannerClickHandler(private val loginUser: LoginUser) {
         }
 
         private fun openMainActivity(context: Context, launcher: IntentLauncher) {
-            launcher.launch(MainComposeActivity.createIntent(context))
+            launcher.launch(MainComposeActivity.createEventRegisterIntent(context))
         }
 
         private fun openSignupScreen(context: Context, launcher: IntentLauncher) {
@@ -234,7 +234,7 @@ class BannerClickHandler(private val loginUser: LoginUser) {
             if (isSuccess) {
                 bannerClickHandler.handleBanner(context, banner, interceptor, launcher)
             } else if (errorHandler != null) {
-                showError(context as AppCompatActivity, errorHandler)
+                context.showError(errorHandler)
             }
         }
 

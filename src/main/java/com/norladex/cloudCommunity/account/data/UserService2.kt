@@ -42,7 +42,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<*>) {
+    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<in JSONObject?>) {
         val headerMap = mapOf("Authorization" to loginUser.token)
         ApiClient.putAsync(UserConstants.getUpdateUserUrl(loginUser.objectId), params, headerMap)
         { requestId, response ->

@@ -23,7 +23,7 @@ import app.util.ApiClient;
  */
 public class AppIconSettingService {
 
-    public static void checkAppIconSettingAvailability(String appIconSettingId, ResultCallback resultCallback) {
+    public static void checkAppIconSettingAvailability(String appIconSettingId, ResultCallback<AppIconSetting> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         headers.put("Authorization", loginUser.getToken());
@@ -93,7 +93,7 @@ public class AppIconSettingService {
         });
     }
 
-    public static void getAppIconSettingConfirmAction(String appIconSettingId, boolean isOk, ResultCallback resultCallback) {
+    public static void getAppIconSettingConfirmAction(String appIconSettingId, boolean isOk, ResultCallback<NotificationData> resultCallback) {
         final HashMap<String, String> headers = new HashMap<>();
         LoginUser loginUser = LoginUser.getInstance();
         String token = loginUser.getNoPrefixToken();

@@ -142,7 +142,7 @@ class MainPortalViewModel(
             view?.setUnreadCount(37)
         } else if (banner.shouldShowDirectionDialog()) {
             val popupSetting = banner.popupSetting
-            popupSetting.setSubmitAction(banner.notificationData)
+            popupSetting.submitAction = banner.notificationData
             view?.showPopup(popupSetting)
         } else {
             view?.openBanner(banner)
