@@ -42,7 +42,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<in JSONObject?>) {
+    fun updateUserInfo(params: JSONObject?, uiCallback: ResultCallback<in JSONObject>) {
         val headerMap = mapOf("Authorization" to loginUser.token)
         ApiClient.putAsync(UserConstants.getUpdateUserUrl(loginUser.objectId), params, headerMap)
         { requestId, response ->
@@ -65,7 +65,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Sends {"setting": {paramsKey: value}} through updateUserInfo, so a successful reply also
      * refreshes the local user.
      */
-    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback<*>) {
+    fun updateUserSettingInt(paramsKey: String, value: Int, uiCallback: ResultCallback<in JSONObject>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -77,7 +77,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
      * Nests one level deeper than the other setting updates: {"setting": {"push": {paramsKey:
      * value}}}.
      */
-    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
+    fun updateUserPushSetting(paramsKey: String, value: Boolean, uiCallback: ResultCallback<in JSONObject>) {
         Logger.d("updateUserPushSetting :" + value)
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
@@ -89,7 +89,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
 
     }
 
-    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback<*>) {
+    fun updateUserSettingBoolean(paramsKey: String, value: Boolean, uiCallback: ResultCallback<in JSONObject>) {
         var settingObj =JSONObject()
         settingObj.put(paramsKey,value)
         var paramsObj = JSONObject()
@@ -210,7 +210,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun getMe(uiCallback: ResultCallback<in JSONObject?>?) {
+    fun getMe(uiCallback: ResultCallback<in JSONObject>?) {
         val params = JSONObject()
 
         // app and device infos sent with the request
@@ -475,7 +475,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<in JSONObject?>?) {
+    fun switchHouse(context: Context, houseId: String?, houseType: Int, uiCallback: ResultCallback<in JSONObject>?) {
         val params = JSONObject()
         try {
             // Only type 1 sends "houseId"; every other value sends the same id as "familyId".
