@@ -198,7 +198,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
             )
             val intent = Intent(requireContext(), WebviewActivity::class.java)
             intent.putExtra("EXTRA_WEBVIEW_URL", url)
-            startActivityFromRight(intent)
+            startIntent(intent)
         }
         dialog.updateRightButtonClickEvent { data ->
             GaTrackHelper.logUserActionByFunc(
@@ -418,7 +418,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                 }
 
                 override fun startActivityForResultCompat(intent: Intent, requestCode: Int) {
-                    this@MainPortalFragment.startActivityForResultFromRight(
+                    this@MainPortalFragment.startForResult(
                         intent,
                         requestCode,
                     )
@@ -426,7 +426,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
 
                 override fun isNotificationPending(): Boolean {
                     // This delegates to `checkLoginOrPrompt`.
-                    return this@MainPortalFragment.checkLoginOrPrompt()
+                    return this@MainPortalFragment.isLoggedIn()
                 }
 
                 override fun setNotificationData(data: NotificationData?) {
@@ -434,7 +434,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                 }
 
                 override fun launchActivity(intent: Intent) {
-                    this@MainPortalFragment.startActivityFromRight(intent)
+                    this@MainPortalFragment.startIntent(intent)
                 }
 
                 override fun startActivityForResult(intent: Intent, requestCode: Int) {
@@ -636,7 +636,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     }
 
     private fun openGroupBuying(productId: String?) {
-        startActivityFromRight(
+        startIntent(
             GroupBuyingListActivity.createIntent(
                 requireContext(), productId,
             ),
@@ -644,7 +644,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     }
 
     private fun openHouseholdService(productId: String?) {
-        startActivityFromRight(
+        startIntent(
             MainComposeActivity.createHouseholdIntent(
                 requireContext(), productId,
             ),
@@ -789,7 +789,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     }
 
     private fun openMainComposeForResult(requestCode: Int) {
-        startActivityForResultFromRight(
+        startForResult(
             MainComposeActivity.createEventRegisterIntent(requireContext()),
             requestCode,
         )
@@ -798,7 +798,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
     private fun checkLocationAndOpenLocalStore(isAuthLogin: Boolean) {
         // The login prompt applies only when the caller asks for it via `isAuthLogin`.
         if (!loginUser.isValidUser && isAuthLogin) {
-            this.checkLoginOrPrompt()
+            this.isLoggedIn()
             return
         }
 
@@ -845,7 +845,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         val intent = Intent()
         intent.setClass(requireContext(), WebviewActivity::class.java)
         intent.putExtra("EXTRA_WEBVIEW_URL", LocalStoreConstants.getLifeStoreUrl(lat, lng))
-        startActivityFromRight(intent)
+        startIntent(intent)
     }
 
     private fun loadLastLocationAddress() {

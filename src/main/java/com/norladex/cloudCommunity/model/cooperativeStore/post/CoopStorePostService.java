@@ -23,7 +23,7 @@ import app.util.ApiClient;
 public class CoopStorePostService {
 
     //GetOnePost
-    public static void getOnePost(String postId,ResultCallback callback) {
+    public static void getOnePost(String postId,ResultCallback<CoopStorePost> callback) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", LoginUser.getInstance().getToken());
 
