@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 abstract class ViewEvent {
     class ToastMessage(val text: String) : ViewEvent()
     class ToastRes(@StringRes val resId: Int) : ViewEvent()
+    object ShowLoading : ViewEvent()
     object HideLoading : ViewEvent()
     object DismissLoading : ViewEvent()
 }

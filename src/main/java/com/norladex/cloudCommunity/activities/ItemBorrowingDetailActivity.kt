@@ -57,7 +57,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
 
     override fun getViewBinding(): ActivityItemBorrowingDetailBinding = binding
 
-    override fun onAfterBind() {
+    override fun initData() {
     }
 
     override fun setupToolbar() {
@@ -65,7 +65,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
     }
 
 
-    override fun bindItemData() {
+    override fun initViews() {
         // Null when the extra is missing; then nothing below is bound, and the back-press log
         // sends a null name and id.
         norvalioItem = intent.getParcelableExtra("item_borrowing")
@@ -128,7 +128,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
     private fun openReservationPage(itemId: String) {
         val intent = Intent(this, WebviewActivity::class.java)
         // The item id travels as a query parameter, and reload is turned off for the opened page.
-        val url = Uri.parse(ItemBorrowingConstants.reservationUrl).buildUpon()
+        val url = Uri.parse(ItemBorrowingConstants.getReservationUrl()).buildUpon()
             .appendQueryParameter("itemId", itemId)
             .appendQueryParameter(WebConstants.URI_KEY_ALLOW_RELOAD, "false")
             .build().toString()

@@ -25,11 +25,11 @@ class ItemBorrowingListActivity : ItemBorrowingListActivityBase() {
     private val viewModel: ItemBorrowingViewModel by viewModels()
 
     private lateinit var adapter: ItemBorrowingAdapter
-    override val layoutResId: Int
-        get() = R.layout.activity_item_borrowing_list
+    override fun getLayoutResId(): Int
+        = R.layout.activity_item_borrowing_list
 
     protected open fun setupListToolbar() {
-        super.initTitleToolbar(listBinding.toolbar.toolbar, getString(R.string.item_borrowing_toolbar_title), 2131165474)
+        super.initToolbar(listBinding.toolbar.toolbar, getString(R.string.item_borrowing_toolbar_title), 2131165474)
     }
 
 
@@ -58,19 +58,19 @@ class ItemBorrowingListActivity : ItemBorrowingListActivityBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.itemList.i(this) { items ->
+        viewModel.getItemList().observe(this) { items ->
             items?.let {
                 adapter.updateItemList(it)
             }
         }
 
-        viewModel.itemBorrowingEvent.i(this) { event ->
+        viewModel.getItemBorrowingEvent().observe(this) { event ->
             event.getContentIfNotHandled()?.let { item ->
                 openReservationWebview(item)
             }
         }
 
-        viewModel.itemBorrowingDetailEvent.i(this) { event ->
+        viewModel.getItemBorrowingDetailEvent().observe(this) { event ->
             event.getContentIfNotHandled()?.let { item ->
                 openItemDetail(item)
             }
@@ -79,7 +79,7 @@ class ItemBorrowingListActivity : ItemBorrowingListActivityBase() {
 
     private fun openReservationWebview(itemBorrowing: ItemBorrowing) {
         val intent = Intent(this, WebviewActivity::class.java)
-        val url = Uri.parse(ItemBorrowingConstants.reservationUrl).buildUpon()
+        val url = Uri.parse(ItemBorrowingConstants.getReservationUrl()).buildUpon()
             .appendQueryParameter("itemId", itemBorrowing.objectId)
             .appendQueryParameter(WebConstants.URI_KEY_ALLOW_RELOAD, "false")
             .build().toString()

@@ -93,7 +93,7 @@ class CommunityRepairAdapter(
                         binding.expandButton.animate().rotation(0f).setDuration(350L).start()
                         // The pager adapter is set only after the expand animation ends and
                         // cleared after collapse, so only open rows hold image pages.
-                        binding.expandableView.animateCollapse {
+                        binding.expandableView.collapseWithAnimation {
                             collapseImages(this)
                         }
                     } else {
@@ -102,7 +102,7 @@ class CommunityRepairAdapter(
                             context, "rr_report_record_show_picture_click"
                         )
                         binding.expandButton.animate().rotation(180f).setDuration(350L).start()
-                        binding.expandableView.animateExpand(binding.root.measuredWidth) {
+                        binding.expandableView.expandWithAnimation(binding.root.measuredWidth) {
                             expandImages(
                                 viewHolder = this,
                                 communityRepair = communityRepair,

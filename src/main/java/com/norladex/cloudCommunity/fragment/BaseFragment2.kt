@@ -39,6 +39,8 @@ abstract class BaseFragment2 : Fragment() {
             Toast.makeText(context, viewEvent.text, Toast.LENGTH_SHORT).show()
         } else if (viewEvent is ViewEvent.ToastRes) {
             Toast.makeText(context, viewEvent.resId, Toast.LENGTH_SHORT).show()
+        } else if (viewEvent is ViewEvent.ShowLoading) {
+            setLoading(true)
         } else if (viewEvent is ViewEvent.HideLoading) {
             // HideLoading goes through setLoading(false), while DismissLoading calls the host's
             // hideLoading directly.

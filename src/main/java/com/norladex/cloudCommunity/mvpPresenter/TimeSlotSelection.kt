@@ -5,7 +5,7 @@ import android.view.View
 
 import app.util.DateUtils
 
-import numeric.NumberUtils
+import java.lang.Math as NumberUtils
 
 import com.norladex.cloudCommunity.adapter.TimePickerAdapter
 import com.norladex.communityPlus.R

@@ -2,7 +2,7 @@ package com.norladex.cloudCommunity.mvpPresenter
 
 import android.view.View
 import app.util.DateUtils
-import numberutil.NumberUtils
+import java.lang.Math as NumberUtils
 import com.norladex.cloudCommunity.adapter.TimeSlotAdapter
 import java.util.Calendar
 

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.repository
 
-import api.ApiService
-import api.LegacyApiService
+import xb.ApiService
+import xb.LegacyApiService
 import com.norladex.cloudCommunity.api.base.safeApiCall
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapMerge

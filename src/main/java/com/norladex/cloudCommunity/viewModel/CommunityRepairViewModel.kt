@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import viewstate.RecordState
-import viewstate.ViewEvent
+import event.ViewEvent
 
 class CommunityRepairViewModel(
         private val repository: CommunityRepairRepository,
@@ -46,8 +46,8 @@ class CommunityRepairViewModel(
             _viewEvent.send(ViewEvent.ShowLoading)
             repository.getRecordList().collect {
                 when (it) {
-                    is ApiResult.Success<List<CommunityRepair>> -> {
-                        val result = it.value
+                    is ApiResult.Success -> {
+                        val result = it.value as List<CommunityRepair>
                         _viewEvent.send(ViewEvent.HideLoading)
                         // LiveData.setValue must run on the main thread, so the injected
                         // dispatcher has to be Main or a main-thread test dispatcher.
@@ -59,14 +59,14 @@ class CommunityRepairViewModel(
                         // A missing error message falls back to a generic text, so ShowError
                         // always has something to show.
                         val msg = it.error?.errorMessage ?: "oops"
-                        _viewEvent.send(ViewEvent.ShowError(msg))
+                        _viewEvent.send(ViewEvent.ToastMessage(msg))
                         // On failure the list is left unchanged, but the empty state is still
                         // shown.
                         _viewEvent.send(RecordState.Empty(true))
                     }
                     is ApiResult.NetworkError -> {
                         _viewEvent.send(ViewEvent.HideLoading)
-                        _viewEvent.send(ViewEvent.ShowMessageRes(R.string.network_error))
+                        _viewEvent.send(ViewEvent.ToastRes(R.string.network_error))
                         _viewEvent.send(RecordState.Empty(true))
                     }
                 }
@@ -81,17 +81,17 @@ class CommunityRepairViewModel(
                 // The catch reports the upload error and ends the flow quietly, so toList keeps
                 // only the ids emitted before the failure. The size check below then stops the
                 // post.
-                toObjectIdList(
+                (
                         repository.uploadImages(ImagePartBuilder.toMultipartParts(imageUrls))
                                 .catch {
                                     FirebaseCrashlytics.getInstance().recordException(it)
                                     if (it is YWRequestException) {
-                                        _viewEvent.send(ViewEvent.ShowError(it.msg))
+                                        _viewEvent.send(ViewEvent.ToastMessage(it.msg))
                                     } else {
-                                        _viewEvent.send(ViewEvent.ShowMessageRes(R.string.network_error))
+                                        _viewEvent.send(ViewEvent.ToastRes(R.string.network_error))
                                     }
                                 }.toList()
-                )
+                ).toObjectIdList()
             } else {
                 // With no images there is no upload, and the size check passes because both sizes
                 // are zero.
@@ -109,23 +109,23 @@ class CommunityRepairViewModel(
 
             repository.postRepair(content, imgItemIds).collect {
                 when (it) {
-                    is ApiResult.Success<CommunityRepair> -> {
-                        val item = it.value
+                    is ApiResult.Success -> {
+                        val item = it.value as CommunityRepair
                         _viewEvent.send(ViewEvent.HideLoading)
                         // Collectors receive these events in exactly this order.
                         _viewEvent.send(RecordState.PostSuccess)
-                        _viewEvent.send(ViewEvent.ShowMessageRes(R.string.community_repair_post_success_msg_to_user))
+                        _viewEvent.send(ViewEvent.ToastRes(R.string.community_repair_post_success_msg_to_user))
                         _viewEvent.send(RecordState.PostFinished)
                         _viewEvent.send(RecordState.Posted(item))
                     }
                     is ApiResult.YWError -> {
                         _viewEvent.send(ViewEvent.HideLoading)
                         val msg = it.error?.errorMessage ?: "oops"
-                        _viewEvent.send(ViewEvent.ShowError(msg))
+                        _viewEvent.send(ViewEvent.ToastMessage(msg))
                     }
                     is ApiResult.NetworkError -> {
                         _viewEvent.send(ViewEvent.HideLoading)
-                        _viewEvent.send(ViewEvent.ShowMessageRes(R.string.network_error))
+                        _viewEvent.send(ViewEvent.ToastRes(R.string.network_error))
                     }
                 }
             }

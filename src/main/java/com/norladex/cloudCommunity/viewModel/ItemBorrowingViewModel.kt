@@ -19,11 +19,11 @@ class ItemBorrowingViewModel: ViewModel() {
     fun openItemBorrowing(itemBorrowing: ItemBorrowing){
         // Each call wraps the item in a new ConsumableEvent, so opening the same item twice gives
         // two separate events.
-        _itemBorrowingEvent.value = ConsumableEvent(itemBorrowing)
+        _itemBorrowingEvent.value = Event(itemBorrowing)
     }
 
     fun openItemBorrowingDetail(itemBorrowing: ItemBorrowing){
-        _itemBorrowingDetailEvent.value = ConsumableEvent(itemBorrowing)
+        _itemBorrowingDetailEvent.value = Event(itemBorrowing)
     }
 
     fun loadItemList(){
@@ -31,7 +31,7 @@ class ItemBorrowingViewModel: ViewModel() {
         // becomes empty.
         ItemBorrowingService.getItemList{ success, itemBorrowingList, errorHandler ->
             if (success){
-                _itemList.value = itemBorrowingList ?: listOf()
+                _itemList.value = (itemBorrowingList as List<ItemBorrowing>?) ?: listOf()
             }
         }
     }

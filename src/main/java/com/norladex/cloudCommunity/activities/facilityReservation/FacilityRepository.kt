@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import com.norladex.cloudCommunity.LoadMorePagingSource
-import com.norladex.cloudCommunity.loadMorePaging.DefaultPagingConfigs
+import com.norladex.cloudCommunity.loadMorePaging.defaultPagingConfig
 import com.norladex.cloudCommunity.model.facility.FacilityReservation
 import com.norladex.cloudCommunity.model.facility.FacilityServiceK
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class FacilityRepository(val service: FacilityServiceK) {
     fun createPagingFlow(): Flow<PagingData<FacilityReservation>> {
         return Pager(
-            config = DefaultPagingConfigs.defaultPagingConfig,
+            config = defaultPagingConfig,
             pagingSourceFactory = { createPagingSource(this) },
             initialKey = null
         ).flow

@@ -10,6 +10,6 @@ class FacilityReservationViewModel(private val repository: FacilityRepository) :
      * Cached in viewModelScope so collectors after a configuration change reuse the loaded pages
      * instead of reloading them.
      */
-    val flow = repository.getPagingFlow()
+    val flow = repository.createPagingFlow()
         .cachedIn(viewModelScope)
 }

@@ -75,12 +75,12 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         reservation: FacilityReservation
     ) {
         // Loading stays visible until onCancelResult, which hides it on both success and failure.
-        activity.showLoading()
+        activity.showProcessing()
         FacilityReservationService.cancelReservationRecordById(
             reservation.objectId,
             "cancelled"
         ) { succeeded, updatedReservation, errorHandler ->
-            onCancelResult(activity, succeeded, updatedReservation, errorHandler)
+            onCancelResult(activity, succeeded, updatedReservation as FacilityReservation?, errorHandler)
         }
         // This is logged as soon as the request is sent, not when it succeeds. It counts
         // confirmations, not completed cancellations.
@@ -104,9 +104,9 @@ class ReservationRecordActivity : InjectableReservationActivity() {
             // server.
             activity.listAdapter.refresh()
         } else {
-            activity.showErrorMessage(error.errorMessage)
+            activity.showToast(error.errorMessage)
         }
-        activity.hideLoading()
+        activity.hideProgressDialog()
     }
 
     private fun logKeepReservation(
@@ -125,7 +125,7 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         activity.listAdapter.refresh()
     }
 
-    override fun initValues() {
+    override fun initViews() {
         // Rows read cancelClickEvent when clicked, not when bound. Replacing it also affects rows
         // already on screen.
         listAdapter.cancelClickEvent = { showCancelConfirmDialog(this, it) }
@@ -154,7 +154,7 @@ class ReservationRecordActivity : InjectableReservationActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener { refreshList(this) }
     }
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
     class ReservationAdapter :

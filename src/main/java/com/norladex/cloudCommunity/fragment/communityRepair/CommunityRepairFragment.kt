@@ -17,7 +17,7 @@ import app.binding.CommunityRepairBinding
 import com.norladex.cloudCommunity.activities.CommunityRepairActivity
 import com.norladex.cloudCommunity.adapter.UriImageAdapter
 import com.norladex.cloudCommunity.dialog.PostTypeDialog
-import events.RepairEvent
+import viewstate.RecordState
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 import com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel
 import com.norladex.communityPlus.R
@@ -53,10 +53,10 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
 
 
     fun registerPhotoPicker(fragment: Fragment, maxItem: Int, callback: (List<Uri>) -> Unit)
-            : LauncherList = launcherFactory.createForFragment( fragment,  maxItem , callback )
+            : LauncherList = with(launcherFactory) { fragment.createForFragment(maxItem) { callback(it.filterNotNull()) } }
 
     fun registerTakePicture(fragment: Fragment, callback: (Uri?) -> Unit) : CameraPermissionLauncher
-        = cameraLauncher.createForFragment(fragment, callback)
+        = with(cameraLauncher) { fragment.createForFragment(callback) }
 
 
     val viewModel: CommunityRepairViewModel by viewModels()
@@ -80,11 +80,11 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
 
     private fun onSubmitClick(view : View) {
         GaTrackHelper.logUserActionByFunc(context ,"rr_report_click")
-        viewModel.postRepair( binding.contentEditText.text.toString().trim() , adapter.list)
+        viewModel.postRepair( binding.contentEditText.text.toString().trim() , adapter.getList())
     }
 
     override fun onCameraSelected() {
-        takePictureLauncher.onLaunchPicture()
+        takePictureLauncher.requestCameraPermission()
     }
 
     private fun onUploadPictureClick(view : View) {
@@ -103,7 +103,7 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
     override fun onAlbumSelected() {
         // The picker is asked only for the free slots. For example, with photoMax 9 and 3 images
         // already listed, it may return at most 6.
-        pickPhotoLauncher.launch(viewModel.photoMax - adapter.list.size)
+        pickPhotoLauncher.launch(viewModel.photoMax - adapter.getList().size)
     }
 
     private fun addPickedImages(uris: List<Uri>) {
@@ -113,21 +113,21 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
 
         // Add selected URIs to the list and notify the adapter
         if (limitedUris.size > 0) {
-            adapter.list.addAll(limitedUris)
+            adapter.getList().addAll(limitedUris)
             adapter.notifyDataSetChanged()
             // The button stays enabled while the count is at or below photoMax, so at exactly
             // photoMax it is still clickable. showPhotoChooser then answers with a toast instead
             // of the dialog.
-            binding.uploadImageButton.isEnabled =   adapter.list.size <= viewModel.photoMax
+            binding.uploadImageButton.isEnabled =   adapter.getList().size <= viewModel.photoMax
         }
     }
 
     private fun addCapturedPhoto(uri: Uri?) {
         // A null uri adds nothing and leaves the button state unchanged.
         uri?.let {
-            adapter.list.add(uri)
+            adapter.getList().add(uri)
             adapter.notifyDataSetChanged()
-            binding.uploadImageButton.isEnabled = adapter.list.size <= viewModel.photoMax
+            binding.uploadImageButton.isEnabled = adapter.getList().size <= viewModel.photoMax
         }
     }
 
@@ -137,7 +137,7 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
             val maxPhoto = 9
             // The toast shows the fixed maxPhoto count, while the check compares against
             // viewModel.photoMax.
-            if (adapter.list.size >= viewModel.photoMax) {
+            if (adapter.getList().size >= viewModel.photoMax) {
                 Toast.makeText(context,getString(R.string.already_has_n_pics, maxPhoto), Toast.LENGTH_LONG).show()
             } else {
                 PostTypeDialog(context, this).show()
@@ -159,15 +159,15 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
                 it.toString()
                 // Reset returns the screen to its first state: empty text means no submit, and an
                 // empty list means uploads are allowed.
-                if (it is RepairEvent.Reset ){
+                if (it is RecordState.PostSuccess ){
                     binding.contentEditText.setText("")
-                    adapter.list.clear()
+                    adapter.getList().clear()
                     adapter.notifyDataSetChanged()
                     binding.uploadImageButton.isEnabled = true
                     binding.submitButton.isEnabled = false
-                } else if (it is RepairEvent.ShowRecords) {
+                } else if (it is RecordState.PostFinished) {
                     (activity as? CommunityRepairActivity)?.showRecordTab()
-                } else if(it is RepairEvent.ReportSuccess){
+                } else if(it is RecordState.Posted){
                     GaTrackHelper.logUserAction(context , UserActionLog()
                         .setFuncName("rr_report_sucess").setId( it.record.objectId))
 
@@ -201,7 +201,7 @@ class CommunityRepairFragment: CommunityRepairFragmentBase(),
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Re-enables the upload button when the adapter reports this item range change
-            override fun f(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 binding.uploadImageButton.isEnabled = true
             }
         })

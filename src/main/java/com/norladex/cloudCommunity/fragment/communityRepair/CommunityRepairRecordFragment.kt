@@ -14,8 +14,9 @@ import com.norladex.cloudCommunity.adapter.CommunityRepairAdapter
 import com.norladex.cloudCommunity.adapter.CommunityRepairHeaderAdapter
 import com.norladex.cloudCommunity.viewModel.CommunityRepairViewModel
 import app.binding.CommunityRepairRecordBinding
-import state.ListState
-import state.ViewEvent
+import viewstate.RecordState
+import event.ViewEvent
+import com.norladex.cloudCommunity.model.communityRepair.CommunityRepair
 
 class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
 
@@ -39,12 +40,12 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
      * The whole list is replaced, so every row is rebound.
      */
     private fun refreshAdapter(list: List<Any?>) {
-        adapter.setList(list)
+        adapter.list = list.filterIsInstance<CommunityRepair>()
         adapter.notifyDataSetChanged()
     }
 
     private fun refreshRecords() {
-        viewModel.loadList()
+        viewModel.getList()
     }
 
     private fun openPhotoViewer(images: List<Any?>, i: Int) {
@@ -61,7 +62,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
     }
 
     fun reloadAndScrollToTop() {
-        viewModel.loadList()
+        viewModel.getList()
         // Moves the list back to its first item
         binding.recordRecyclerView.scrollToPosition(0)
     }
@@ -74,11 +75,11 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
         lifecycleScope.launchWhenCreated {
             viewModel.viewEvent.collect {
                 when (it) {
-                    is ViewEvent.ToastMessage -> Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                    is ViewEvent.ToastError -> Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                    is ViewEvent.Loading -> binding.swipeRefreshLayout.isRefreshing = true
-                    is ViewEvent.Loaded -> binding.swipeRefreshLayout.isRefreshing = false
-                    is ListState.NoData -> binding.noDataGroup.visibility =
+                    is ViewEvent.ToastMessage -> Toast.makeText(context, it.text, Toast.LENGTH_SHORT).show()
+                    is ViewEvent.ToastRes -> Toast.makeText(context, it.resId, Toast.LENGTH_SHORT).show()
+                    is ViewEvent.ShowLoading -> binding.swipeRefreshLayout.isRefreshing = true
+                    is ViewEvent.HideLoading -> binding.swipeRefreshLayout.isRefreshing = false
+                    is RecordState.Empty -> binding.noDataGroup.visibility =
                         if (it.hasNoData) View.VISIBLE else View.GONE
                 }
             }
@@ -86,7 +87,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
 
         // The spinner is cleared by the Loaded event, not here.
         binding.swipeRefreshLayout.setOnRefreshListener { refreshRecords() }
-        adapter.setOnImageClickEvent(::openPhotoViewer)
+        adapter.onImageClickEvent = ::openPhotoViewer
 
         // The header adapter comes first, so its items sit above the records.
         binding.recordRecyclerView.adapter = ConcatAdapter(
@@ -97,7 +98,7 @@ class CommunityRepairRecordFragment : CommunityRepairRecordFragmentBase() {
         // Only the first creation loads; after recreation the retained ViewModel's LiveData hands
         // its last list to the new observer.
         if (savedInstanceState == null)
-            viewModel.loadList()
+            viewModel.getList()
 
         return binding.root
     }

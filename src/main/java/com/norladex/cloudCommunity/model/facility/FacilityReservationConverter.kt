@@ -4,7 +4,6 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import retrofit2.Converter
 import retrofit2.Retrofit
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class FacilityReservationConverter: Converter.Factory() {

@@ -24,7 +24,7 @@ internal object FacilityListComposables {
             name = "游泳池",
             description = "每日開放，請遵守入場規範。",
             coverImage = Image(
-                _source = "https://picsum.photos/200/200?1"
+                url = "https://picsum.photos/200/200?1"
             ),
             bookingStatus = FacilityBookingStatus.RESERVABLE_NOW,
         ),
@@ -45,15 +45,15 @@ internal object FacilityListComposables {
     )
     // Not loading and no error, so the preview renders the populated list.
     val viewState = FacilityListViewModel.ViewState(
-        items = items,
-        isLoading = false,
-        loadError = null,
+        facilities = items,
+        isRefreshing = false,
+        error = null,
     )
     // Callbacks are no-ops because a preview has nowhere to navigate.
-    facilityListContent(
+    FacilityListContent(
         viewState = viewState,
-        onReservationClick = {},
-        onItemSelect = {},
+        onRefresh = {}, clearError = {}, onReserveClick = {},
+        onItemClick = {},
     )
   }
 

@@ -75,13 +75,13 @@ fun FacilityListScreen(
     // recomposition. The handlers below run synchronously, so collectLatest has nothing in flight
     // to cancel between events.
     LaunchedEffect(model) {
-        model.uiEvent.collectLatest { event ->
+        model.uiEventFlow.collectLatest { event ->
             when (event) {
-                is FacilityListViewModel.UiEvent.ShowBarcode -> {
+                is FacilityListViewModel.UiEvent.ShowBarcodeDialog -> {
                     BarcodeDialog(
                         context,
                         context.getString(R.string.facility_bar_code_title),
-                        event.barcode
+                        event.code
                     ).show()
                 }
 
@@ -93,7 +93,7 @@ fun FacilityListScreen(
                     context.startActivity(Intent(context, PointRecordActivity::class.java))
                 }
 
-                is FacilityListViewModel.UiEvent.NavigateToBookingDetail -> {
+                is FacilityListViewModel.UiEvent.NavigateToFacilityBookingDetail -> {
                     val intent = Intent(context, FacilityBookingDetailActivity::class.java)
                     // Both detail screens receive the item under the same "facility" key, and the
                     // receiving activity must read that key.
@@ -107,7 +107,7 @@ fun FacilityListScreen(
                     context.startActivity(intent)
                 }
 
-                is FacilityListViewModel.UiEvent.ShowMessage -> {
+                is FacilityListViewModel.UiEvent.ShowToast -> {
                     // Blank or empty messages are dropped, so no empty toast appears.
                     if (!event.message.isBlank()) {
                         Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
@@ -120,13 +120,13 @@ fun FacilityListScreen(
     AppScreen(stringResource(R.string.community_tab_titles_reservation), onBackClick) {
         // Until the view model emits, the screen shows an empty list, no refresh spinner and no
         // error.
-        val viewState by model.viewState.collectAsState(
+        val viewState by model.viewStateFlow.collectAsState(
             FacilityListViewModel.ViewState(emptyList(), false, null)
         )
         FacilityListContent(
             viewState = viewState,
             onRefresh = model::fetchData,
-            clearError = model::clearError,
+            clearError = model::clearErrorState,
             onBarcodeClick = model::onBarcodeClick,
             onReservationRecordClick = model::onReservationRecordClick,
             onPointRecordClick = model::onPointRecordClick,
@@ -184,7 +184,7 @@ fun FacilityListContent(
             )
             // Each card's lambdas capture their own item, so a click reports the facility that was
             // tapped.
-            viewState.data.forEach { item: FacilityUiItem ->
+            viewState.facilities.forEach { item: FacilityUiItem ->
                 FacilityItemCard(
                     facility = item,
                     onReserveClick = { onReserveClick(item) },
@@ -313,7 +313,7 @@ fun FacilityItemCard(
             Spacer(modifier = Modifier.height(20.dp))
             // Only RESERVABLE_NOW shows a button with its own click target. The other states show
             // a plain status row, and tapping it falls through to the card click.
-            when (facility.status) {
+            when (facility.bookingStatus) {
                 FacilityBookingStatus.UNAVAILABLE -> {
                     FacilityStatusRow(
                         iconRes = R.drawable.icon_facility_unavailable,
@@ -355,7 +355,7 @@ fun FacilityItemCard(
             ) {
                 AsyncImage(
                     // Blank URLs fall back to the default picture
-                    model = facility.image.url.ifBlank { null } ?: R.drawable.img_public_default,
+                    model = facility.coverImage.url.ifBlank { null } ?: R.drawable.img_public_default,
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
