@@ -174,7 +174,7 @@ public class DatePickerActivity extends BaseActivity2 {
         // The two columns match the pairs that loadTimeSections pads to.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2) {
             @Override
-            public boolean q() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

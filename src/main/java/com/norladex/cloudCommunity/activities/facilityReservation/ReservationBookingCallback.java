@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.activities.facilityReservation;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import callback.ClickAction;
 
@@ -9,7 +10,7 @@ import callback.ClickAction;
  * booking.
  */
 public interface ReservationBookingCallback {
-    void onItemsLoaded(ArrayList items, int itemCount);
+    void onItemsLoaded(ArrayList<List<Long>> items, int itemCount);
     void onEmpty();
     void onBookingSelected(ClickAction action);
 }

@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 data class ValidBookingSource(
 	val web: Boolean = false,
 	val app: Boolean = false
-)
+) {
+	/** Reservable in the app itself (the facility list's own booking button). */
+	val isReservable: Boolean get() = app
+}

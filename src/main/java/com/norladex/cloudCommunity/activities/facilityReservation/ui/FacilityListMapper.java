@@ -182,11 +182,11 @@ public abstract class FacilityListMapper {
 
         String description = message;
         Image firstImage = (Image) CollectionsKt.firstOrNull(facility.getImages());
-        // A missing first image, or one with a blank URL, is replaced by an Image built with null
+        // A missing first image, or one with a blank URL, is replaced by an Image with default
         // fields.
         if (firstImage != null && !StringsKt.isBlank(firstImage.getUrl())) {
         } else {
-            firstImage = new Image(null, null, null, null, 15, null);
+            firstImage = new Image();
         }
 
         return new FacilityUiItem(facility.getObjectId(), facility.getName(), description, firstImage, status);
