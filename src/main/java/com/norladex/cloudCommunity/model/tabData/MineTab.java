@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.model.tabData;
 
 import com.norladex.communityPlus.R;
-import com.norladex.cloudCommunity.fragment.MineFragment;
+import com.norladex.cloudCommunity.fragment.MainMineFragment;
 
 /**
  * Tab that hosts MineFragment, with TabData's defaults for selectability and arguments.
@@ -20,6 +20,6 @@ public class MineTab extends TabData {
 
     public String getClassName() {
         // The class literal keeps this name correct if MineFragment is renamed or moved.
-        return MineFragment.class.getName();
+        return MainMineFragment.class.getName();
     }
 }

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.model.tabData;
 
 import com.norladex.communityPlus.R;
-import com.norladex.cloudCommunity.fragment.MainPortalFragment;
+import com.norladex.cloudCommunity.portal.ui.MainPortalFragment;
 
 /**
  * Tab that hosts MainPortalFragment, keeping TabData's defaults: selectable, with an empty

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.model.tabData;
 
 import com.norladex.communityPlus.R;
-import com.norladex.cloudCommunity.fragment.TimelineFragment;
+import com.norladex.cloudCommunity.fragment.MainTimelineFragment;
 
 public class TimelineTab extends TabData {
     public TimelineTab() {
@@ -16,6 +16,6 @@ public class TimelineTab extends TabData {
     }
 
     public String getClassName() {
-        return TimelineFragment.class.getName();
+        return MainTimelineFragment.class.getName();
     }
 }
