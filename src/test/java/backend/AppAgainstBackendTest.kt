@@ -2,10 +2,20 @@ package backend
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.util.ApiClient
 import app.util.PrefsStore
+import com.norladex.cloudCommunity.api.base.ResponseInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.vote.data.VoteApiService
+import com.norladex.cloudCommunity.vote.data.VoteRepository
+import com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel
+import com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel.SubmitResult
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -18,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.Date
 
 /** The app's HTTP layers against the backend stand-in (stubs/backend), seeded with this test's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +89,41 @@ class AppAgainstBackendTest {
         assertTrue(backend.requests().any { it.startsWith("POST /api/v2/posts {\"title\":\"Lift repaired\"}") })
     }
 
+    /**
+     * The vote screens' repository and submit rules over Retrofit, wired as ServiceModule wires it (its
+     * interceptors and date adapter are not in the build yet: ResponseInterceptor, a token header, RFC 3339 dates).
+     */
+    @Test
+    fun votesThroughTheVoteRepository() {
+        val client = OkHttpClient.Builder().addInterceptor(ResponseInterceptor())
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", TOKEN).build()) }.build()
+        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
+        val repository = VoteRepository(Retrofit.Builder().client(client).baseUrl(backend.baseUrl())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient()).build().create(VoteApiService::class.java))
+        val viewModel = VoteDetailViewModel(repository, SavedStateHandle())
+        runBlocking {
+            // The tabs ask by status; the stand-in tells them apart by the votes' times.
+            assertEquals(listOf("v1", "v2"), repository.getVotes(status = "inProgress").map { it.objectId })
+            assertEquals(listOf("v3"), repository.getVotes(status = "finished").map { it.objectId })
+
+            val once = repository.getVotesDetail("v1")
+            assertEquals(SubmitResult.Success, viewModel.submitVote(once, mapOf("q1" to "a"), false))
+            val counted = viewModel.voteDetailStateFlow.value!!
+            assertTrue(counted.hasVoted)
+            assertEquals(listOf(1, 0), counted.voteQuestionAndRecords[0].options.map { it.votedCount })
+            assertTrue(viewModel.submitVote(once, mapOf("q1" to "b"), false) is SubmitResult.VoteSingle)
+
+            // A vote that allows changes asks before replacing the earlier ballot.
+            val changeable = repository.getVotesDetail("v2")
+            assertEquals(SubmitResult.Success, viewModel.submitVote(changeable, mapOf("q1" to "a"), false))
+            assertTrue(viewModel.submitVote(changeable, mapOf("q1" to "b"), false) is SubmitResult.NeedsOverrideConfirmation)
+            assertEquals(SubmitResult.Success, viewModel.submitVote(changeable, mapOf("q1" to "b"), true))
+            assertEquals(listOf(0, 1), viewModel.voteDetailStateFlow.value!!.voteQuestionAndRecords[0].options.map { it.votedCount })
+
+            assertTrue(viewModel.submitVote(repository.getVotesDetail("v3"), mapOf("q1" to "a"), false) is SubmitResult.VoteDued)
+        }
+    }
+
     /** Runs a legacy request and idles the main looper until its callback has run. */
     private fun legacy(request: (done: () -> Unit) -> Unit) {
         var finished = false
@@ -93,7 +141,12 @@ class AppAgainstBackendTest {
         val SEED = """
             {"users": [{"_id": "u1", "username": "resident01", "token": "$TOKEN"}],
              "posts": [{"_id": "p1", "title": "Water off on Friday"}, {"_id": "p2", "title": "Lobby vote"}],
-             "paymentRewardBrands": [{"_id": "b1", "name": "Corner Cafe"}]}
+             "paymentRewardBrands": [{"_id": "b1", "name": "Corner Cafe"}],
+             "votes": [${vote("v1", false, "2030")}, ${vote("v2", true, "2030")}, ${vote("v3", false, "2020")}]}
         """.trimIndent()
+
+        fun vote(id: String, changeable: Boolean, end: String) = """{"_id": "$id", "allowMultipleVotes": $changeable,
+            "startTime": "2019-01-01T00:00:00.000Z", "endTime": "$end-01-01T00:00:00.000Z",
+            "voteQuestionAndRecords": [{"_id": "q1", "options": [{"_id": "a"}, {"_id": "b"}]}]}"""
     }
 }

@@ -9,7 +9,8 @@
  * Special actions: verification codes (the "sent" code goes to the log), SMS / guest / password
  * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken; a seeded
  * user's "token" field is a session already open),
- * reactions, comments, votes, joining by code, switching house, payment memos.
+ * reactions, comments, votes (status from start/end time, one ballot a user), event registration
+ * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -111,6 +112,8 @@ public final class BackendStub {
     }
 
     private boolean echo;
+    /** The envelope's msg for the request being answered (an action's own message, else empty). */
+    private String msg = "";
 
     private void note(String line) {
         log.add(line);
@@ -130,6 +133,7 @@ public final class BackendStub {
                 + (raw.length == 0 ? "" : " " + (multipart ? "<multipart " + raw.length + " bytes>" : new String(raw, StandardCharsets.UTF_8))));
         Object reply;
         synchronized (this) {
+            msg = "";
             try {
                 if (!path.startsWith(PREFIX)) throw new ApiError(404, "NotFound", "No such path");
                 List<String> seg = Arrays.stream(path.substring(PREFIX.length()).split("/"))
@@ -160,7 +164,7 @@ public final class BackendStub {
             env.add("error", err);
         } else {
             env.addProperty("ok", true);
-            env.addProperty("msg", "");
+            env.addProperty("msg", msg);
             env.add("result", reply == null ? JsonNull.INSTANCE : new Gson().toJsonTree(reply));
         }
         send(ex, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
@@ -282,6 +286,22 @@ public final class BackendStub {
                 u.add("currentHouse", house);
                 return publicUser(touch(u));
             }
+            case "POST events/register": {
+                JsonObject u = me(r);
+                JsonObject event = find("events", "eventCode", r.str("eventCode"));
+                if (event == null) throw new ApiError(404, "NotFound", "No such event");
+                if (registration(event, u) != null) throw new ApiError(400, "AlreadyRegistered", "Already registered for this event");
+                int people = r.body.has("participantNumber") ? r.body.get("participantNumber").getAsInt() : 1;
+                // remainingQuota -1 is the app's "unlimited" (NorvalioEventConstants.UNLIMIT_NUMBER)
+                int left = event.has("remainingQuota") ? event.get("remainingQuota").getAsInt() : -1;
+                if (left >= 0 && people > left) throw new ApiError(400, "QuotaExceeded", "Only " + left + " places left");
+                if (left >= 0) event.addProperty("remainingQuota", left - people);
+                JsonObject reg = stamp(r.body.deepCopy());
+                reg.addProperty("user", str(u, "_id"));
+                coll("eventRegistrations").add(0, reg);
+                msg = "Registered for " + str(event, "name") + ", " + people + " participant(s)";
+                return reg;
+            }
             case "POST communities/joinByCode": {
                 JsonObject u = me(r);
                 JsonObject family = find("families", "verifiedCode", r.str("verifiedCode"));
@@ -311,6 +331,8 @@ public final class BackendStub {
         String action = seg.size() > at + 1 ? seg.get(at + 1) : "";
         switch (r.method) {
             case "GET":
+                if (name.equals("votes")) docs.forEach(v -> v.addProperty("status", voteStatus(v)));
+                if (name.equals("mails") && seg.size() == 1) return mails(r);
                 if (singles.containsKey(full)) return singles.get(full);
                 if (collections.containsKey(full) && seg.size() > 1) return list(collections.get(full), r.params);
                 if (doc == null && seg.get(seg.size() - 1).equals("getCount")) return list(docs, r.params).size();
@@ -388,10 +410,25 @@ public final class BackendStub {
                 doc.addProperty("commentCount", (doc.has("commentCount") ? doc.get("commentCount").getAsInt() : 0) + 1);
                 return comment;
             }
-            case "setVoted":
-                arr(doc, "voteRecords").add(entry);
-                doc.addProperty("hasVoted", true);
-                return touch(doc);
+            case "setVoted": {
+                // The identifications are those VoteDetailViewModel.submitVote tells apart.
+                String status = voteStatus(doc);
+                if (status.equals("finished")) throw new ApiError(400, "voteEnded", "This vote has ended");
+                if (!status.equals("inProgress")) throw new ApiError(400, "voteNotStarted", "This vote has not started");
+                String uid = str(me(r), "_id");
+                JsonArray ballots = arr(doc, "ballots");
+                JsonObject mine = ballot(doc, uid);
+                if (mine != null && !(doc.has("allowMultipleVotes") && doc.get("allowMultipleVotes").getAsBoolean()))
+                    throw new ApiError(400, "singleVoteOnly", "You have already voted");
+                if (mine != null && !"true".equals(r.str("isApproveMultipleVote")))
+                    throw new ApiError(400, "cancelOverride", "Replace your earlier ballot?");
+                ballots.remove(mine);
+                JsonObject ballot = stamp(new JsonObject());
+                ballot.addProperty("user", uid);
+                ballot.add("voteAnswers", r.body.has("voteAnswers") ? r.body.get("voteAnswers") : new JsonArray());
+                ballots.add(ballot);
+                return view(name, touch(doc), r);
+            }
             case "paidMemo":
                 doc.add("paidMemo", entry);
                 touch(doc);
@@ -403,9 +440,16 @@ public final class BackendStub {
         }
     }
 
-    /** A document as the caller sees it: users without secrets; a reward brand bound or not for the family asked. */
+    /** A document as the caller sees it: users without secrets; a reward brand bound or not for the family asked;
+     * a vote with its counts and the caller's own choices; an event with the caller's sign-up. */
     private JsonObject view(String name, JsonObject doc, Request r) {
         if (name.equals("users")) return publicUser(doc);
+        if (name.equals("votes")) return voteView(doc, r);
+        if (name.equals("events")) {
+            JsonObject out = doc.deepCopy();
+            out.addProperty("signUpStatus", r.user != null && registration(doc, r.user) != null);
+            return out;
+        }
         if (!name.equals("paymentRewardBrands")) return doc;
         JsonObject out = doc.deepCopy();
         out.addProperty("isBound", false);
@@ -416,6 +460,72 @@ public final class BackendStub {
                 out.addProperty("paymentRewardMemberId", str(m, "_id"));
             }
         return out;
+    }
+
+    // ---- votes, events, mails ----
+
+    /** "inProgress" between startTime and endTime, "finished" after: the values the app's vote tabs ask for. */
+    private static String voteStatus(JsonObject vote) {
+        Instant now = Instant.now();
+        if (vote.has("endTime") && !Instant.parse(str(vote, "endTime")).isAfter(now)) return "finished";
+        return vote.has("startTime") && Instant.parse(str(vote, "startTime")).isAfter(now) ? "notStarted" : "inProgress";
+    }
+
+    private static JsonObject ballot(JsonObject vote, String uid) {
+        for (JsonElement b : arr(vote, "ballots"))
+            if (uid.equals(str(b.getAsJsonObject(), "user"))) return b.getAsJsonObject();
+        return null;
+    }
+
+    /** Options picked for a question in a ballot (VoteAnswers: voteAnswers[{questionId, optionsVoted}]). */
+    private static Set<String> picked(JsonObject ballot, String questionId) {
+        Set<String> out = new HashSet<>();
+        if (ballot != null)
+            for (JsonElement a : arr(ballot, "voteAnswers"))
+                if (questionId.equals(str(a.getAsJsonObject(), "questionId")))
+                    arr(a.getAsJsonObject(), "optionsVoted").forEach(o -> out.add(o.getAsString()));
+        return out;
+    }
+
+    private JsonObject voteView(JsonObject doc, Request r) {
+        JsonObject out = doc.deepCopy();
+        JsonArray ballots = arr(out, "ballots");
+        out.remove("ballots");
+        out.addProperty("status", voteStatus(doc));
+        JsonObject mine = r.user == null ? null : ballot(doc, str(r.user, "_id"));
+        out.addProperty("hasVoted", mine != null);
+        for (JsonElement q : arr(out, "voteQuestionAndRecords")) {
+            JsonObject question = q.getAsJsonObject();
+            String qid = str(question, "_id");
+            int total = 0;
+            for (JsonElement b : ballots) total += picked(b.getAsJsonObject(), qid).isEmpty() ? 0 : 1;
+            question.addProperty("totalVotedCount", total);
+            question.addProperty("hasVoted", !picked(mine, qid).isEmpty());
+            for (JsonElement o : arr(question, "options")) {
+                String oid = str(o.getAsJsonObject(), "_id");
+                int count = 0;
+                for (JsonElement b : ballots) count += picked(b.getAsJsonObject(), qid).contains(oid) ? 1 : 0;
+                o.getAsJsonObject().addProperty("votedCount", count);
+                o.getAsJsonObject().addProperty("isVoted", picked(mine, qid).contains(oid));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject registration(JsonObject event, JsonObject user) {
+        for (JsonObject reg : coll("eventRegistrations"))
+            if (str(reg, "eventCode").equals(str(event, "eventCode")) && str(reg, "user").equals(str(user, "_id"))) return reg;
+        return null;
+    }
+
+    /** The caller's mails: those it sent (asSender=true, senderInfo.user) or else those it receives (receiver). */
+    private List<JsonObject> mails(Request r) {
+        String uid = str(me(r), "_id");
+        boolean asSender = "true".equals(first(r.params, "asSender"));
+        List<JsonObject> own = coll("mails").stream()
+                .filter(m -> uid.equals(asSender ? str(m.getAsJsonObject("senderInfo"), "user") : str(m, "receiver")))
+                .collect(Collectors.toList());
+        return list(own, r.params);
     }
 
     // ---- sign-in ----
