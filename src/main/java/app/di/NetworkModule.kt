@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import xb.ApiService
-import xb.LegacyApiService
+import com.norladex.cloudCommunity.api.CommunityRepairApi as ApiService
+import com.norladex.cloudCommunity.api.ImageApi as LegacyApiService
 
 /**
  * 網路層依賴注入模組

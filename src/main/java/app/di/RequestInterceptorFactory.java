@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import com.norladex.cloudCommunity.api.base.AuthInterceptor;
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
-import xb.ApiService;
+import com.norladex.cloudCommunity.api.CommunityRepairApi;
 
 /**
  * Supplies an ApiService, not an interceptor. It comes from the NetworkModule instance held by
  * this factory, not from a singleton object.
  */
-public final class RequestInterceptorFactory implements Factory<ApiService> {
+public final class RequestInterceptorFactory implements Factory<CommunityRepairApi> {
   private final NetworkModule module;
 
   private final Provider<AuthInterceptor> tokenInterceptorProvider;
@@ -27,13 +27,13 @@ public final class RequestInterceptorFactory implements Factory<ApiService> {
   }
 
   @Override
-  public ApiService get() {
+  public CommunityRepairApi get() {
     // The auth interceptor goes first and the logout interceptor second, matching
     // provideApiService. Both are fetched fresh on each get().
     return requestInterceptor(module, tokenInterceptorProvider.get(), ywResultInterceptorProvider.get());
   }
 
-  public static ApiService requestInterceptor(NetworkModule instance,
+  public static CommunityRepairApi requestInterceptor(NetworkModule instance,
       AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideApiService(tokenInterceptor, ywResultInterceptor));
   }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import com.norladex.cloudCommunity.api.base.AuthInterceptor;
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor;
-import xb.LegacyApiService;
+import com.norladex.cloudCommunity.api.ImageApi;
 
 /**
  * Supplies LegacyApiService from the NetworkModule instance held here. It uses the same two
  * interceptor types as RequestInterceptorFactory.
  */
-public final class ResponseInterceptorFactory implements Factory<LegacyApiService> {
+public final class ResponseInterceptorFactory implements Factory<ImageApi> {
   private final NetworkModule module;
 
   private final Provider<AuthInterceptor> tokenInterceptorProvider;
@@ -27,13 +27,13 @@ public final class ResponseInterceptorFactory implements Factory<LegacyApiServic
   }
 
   @Override
-  public LegacyApiService get() {
+  public ImageApi get() {
     // Providers are read on every get(). The auth interceptor comes before the logout interceptor,
     // as provideLegacyApiService expects.
     return responseInterceptor(module, tokenInterceptorProvider.get(), ywResultInterceptorProvider.get());
   }
 
-  public static LegacyApiService responseInterceptor(NetworkModule instance,
+  public static ImageApi responseInterceptor(NetworkModule instance,
       AuthInterceptor tokenInterceptor, LogoutInterceptor ywResultInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideLegacyApiService(tokenInterceptor, ywResultInterceptor));
   }

@@ -3,7 +3,8 @@ package app.di
 import config.AppConfig
 import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.api.adapter.CustomEnumAdapterFactory
-import com.norladex.cloudCommunity.api.adapter.DateAdapter
+import com.norladex.cloudCommunity.api.adapter.ImageTypeAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateAdapter
 import com.norladex.cloudCommunity.api.base.AuthInterceptor
 import com.norladex.cloudCommunity.api.base.LogoutInterceptor
 import com.norladex.cloudCommunity.home.data.HomeApiService
@@ -53,6 +54,7 @@ object ServiceModule {
             .add(ServiceForDetail.State::class.java, EnumJsonAdapter.create(ServiceForDetail.State::class.java).withUnknownFallback(ServiceForDetail.State.NONE))
             .add(Date::class.java, DateAdapter())
             .add(CustomEnumAdapterFactory())
+            .add(ImageTypeAdapter.FACTORY)
             .build()
     }
 

@@ -265,8 +265,8 @@ import app.util.PrefsStore;
 import app.util.DeviceInfo;
 import wb.FacilityRepository2;
 import wb.WbService;
-import xb.ApiService;
-import xb.LegacyApiService;
+import com.norladex.cloudCommunity.api.CommunityRepairApi;
+import com.norladex.cloudCommunity.api.ImageApi;
 import app.portal.badge.HomeScreenBadgeManager;
 import app.portal.badge.PortalBadgeCoordinator;
 import app.portal.badge.PortalBadgeManager;
@@ -745,7 +745,7 @@ public final class DaggerAppComponent {
       return new CommunityRepairRepository(apiService(), legacyApiService());
     }
 
-    ApiService apiService() {
+    CommunityRepairApi apiService() {
       return RequestInterceptorFactory.requestInterceptor(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
@@ -775,7 +775,7 @@ public final class DaggerAppComponent {
       return FacilityModule_ProvideFacilityServiceFactory.provideFacilityService(facilityModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 
-    LegacyApiService legacyApiService() {
+    ImageApi legacyApiService() {
       return ResponseInterceptorFactory.responseInterceptor(communityRepairModule, singletonCImpl.tokenInterceptorProvider.get(), singletonCImpl.yWResultInterceptorProvider.get());
     }
 

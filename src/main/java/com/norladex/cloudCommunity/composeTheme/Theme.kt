@@ -43,7 +43,7 @@ import com.norladex.communityPlus.R
 /**
  * AppTheme and AppScreen both use this light scheme whatever the system dark mode setting.
  */
-private val lightScheme = lightColorScheme(
+internal val lightScheme = lightColorScheme(
     primary = blue,
     onPrimary = white,
     primaryContainer = blueMinus1,

@@ -1,7 +1,7 @@
 package com.norladex.cloudCommunity.repository
 
-import api.ApiService
-import api.LegacyApiService
+import com.norladex.cloudCommunity.api.CommunityRepairApi as ApiService
+import com.norladex.cloudCommunity.api.ImageApi as LegacyApiService
 import com.norladex.cloudCommunity.api.base.safeApiCall
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapMerge

@@ -3,6 +3,7 @@ package com.norladex.cloudCommunity.api.adapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.norladex.cloudCommunity.model.image.Image
 
 class ImageTypeAdapter(private val delegate: JsonAdapter<Image>) : JsonAdapter<Image?>() {
@@ -29,5 +30,15 @@ class ImageTypeAdapter(private val delegate: JsonAdapter<Image>) : JsonAdapter<I
 
     override fun toJson(writer: JsonWriter, value: Image?) {
         delegate.toJson(writer, value)
+    }
+
+    companion object {
+        /** Reads an Image marked @EmptyStringAsNull through this adapter, so "" becomes null. */
+        @JvmField
+        val FACTORY = JsonAdapter.Factory { type, annotations, moshi ->
+            val others = Types.nextAnnotations(annotations, EmptyStringAsNull::class.java)
+            if (others == null || Types.getRawType(type) != Image::class.java) null
+            else ImageTypeAdapter(moshi.adapter(Image::class.java, others))
+        }
     }
 }

@@ -28,7 +28,7 @@ object NorvalioStaffService{
         ) { _, response ->
             ServiceConstants.checkAndGetData(
                 response,
-                uiCallback = { isSuccess, data, errorHandler ->
+                { isSuccess, data, errorHandler ->
                     Logger.d(response)
                     val norvalioStaffArrayList = ArrayList<NorvalioStaff>()
                     if (isSuccess && data != null) {
