@@ -12,4 +12,7 @@ class CameraPermissionLauncher(
     fun requestCameraPermission() {
         launcher.launch(Manifest.permission.CAMERA)
     }
+
+    /** The same request, under the name the picture-taker callers use. */
+    fun launch() = requestCameraPermission()
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.norladex.communityPlus.R;
 
 /**
- * Binds imageView in R.layout.item_view_pager_image_view. Only the three-argument inflate exists,
+ * Binds imageView and divider in R.layout.item_view_pager_image_view. Only the three-argument inflate exists,
  * so callers always state a parent and an attach flag.
  */
 public final class PagerImageItemBinding implements ViewBinding {
@@ -20,9 +20,12 @@ public final class PagerImageItemBinding implements ViewBinding {
 
   public final ImageView imageView;
 
-  private PagerImageItemBinding(ConstraintLayout rootView, ImageView imageView) {
+  public final View divider;
+
+  private PagerImageItemBinding(ConstraintLayout rootView, ImageView imageView, View divider) {
     this.rootView = rootView;
     this.imageView = imageView;
+    this.divider = divider;
   }
 
   @Override
@@ -50,8 +53,14 @@ public final class PagerImageItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new PagerImageItemBinding((ConstraintLayout) rootView, imageView);
+      return new PagerImageItemBinding((ConstraintLayout) rootView, imageView, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,7 @@ class PostDetailViewHolder(
                 setImageUrls(imageUrls, ImageLoaderHelper.storePhotoImageOptions)
                 visibility = View.VISIBLE
                 // Holders are recycled, so each bind starts the pager back at the first image.
-                currentItem = 0
+                setCurrentItem(0)
                 setImageViewListener { position: Int ->
                     startPhotoViewer(
                         context, position, ArrayList(images),

@@ -58,7 +58,7 @@ open class PostViewHolder(
             albumContainer.visibility = View.VISIBLE
             albumContainer.addView(view)
 
-            view.bindPhotos(imageUrls)
+            view.bindPhotos(ArrayList(imageUrls))
         } else {
             albumContainer.visibility = View.GONE
         }

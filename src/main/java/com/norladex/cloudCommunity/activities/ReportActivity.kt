@@ -38,7 +38,7 @@ class ReportActivity : BaseActivity() {
   private var orderNo: String? = ""
   private var billNo: String? = ""
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutResId(): Int {
     return R.layout.activity_report
   }
 

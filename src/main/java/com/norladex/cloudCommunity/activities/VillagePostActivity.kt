@@ -14,8 +14,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class VillagePostActivity : HiltVillagePostActivityBase() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_fragment
+    override fun getLayoutResId(): Int =
+        R.layout.activity_fragment
 
     @Inject
     lateinit var loginUser: LoginUser

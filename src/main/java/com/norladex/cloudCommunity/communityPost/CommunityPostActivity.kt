@@ -250,7 +250,7 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 				loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
 				else -> null
 			}
-			error?.let { Toast.makeText(this, error.error.getErrorMessage(this), Toast.LENGTH_SHORT).show() }
+			error?.let { Toast.makeText(this, getErrorMessage(error.error, this), Toast.LENGTH_SHORT).show() }
 			// The empty view needs all three: refresh finished, no further pages to append, and
 			// zero items. A list still paging never counts as empty.
 			val isNoData = loadState.refresh is LoadState.NotLoading &&

@@ -136,14 +136,14 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
                     // below still tests the original value.
                     postContentTextView.setLinkifiedText(it.content ?: "", urlClickEvent)
                     // Handle expand/collapse
-                    setupExpandableText(postContentTextView, moreTextView)
+                    postContentTextView.setupExpandableText(moreTextView)
                     postContentTextView.visibility = if (!TextUtils.isEmpty(it.content)) View.VISIBLE else View.GONE
 
                     pinImageView.visibility = if (it.isOnTop) View.VISIBLE else View.GONE
                     communityOnlyImageView.visibility = if (!it.audience.isPublic) View.VISIBLE else View.GONE
 
                     like.setCount(it.reactionsCount.like)
-                    like.actionImageView.setBackgroundResource(it.getLikeIconRes())
+                    like.actionImageView.setBackgroundResource(it.likeIconRes)
 
                     comment.setCount(it.commentCount)
                     comment.visibility = if (it.canComment) View.VISIBLE else View.GONE
@@ -162,7 +162,7 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
                         post.localUserLiked = !it.isUserLiked
                         post.reactionsCount.like = if (it.isUserLiked) it.reactionsCount.like + 1 else it.reactionsCount.like - 1
                         like.setCount(it.reactionsCount.like)
-                        like.actionImageView.setBackgroundResource(it.getLikeIconRes())
+                        like.actionImageView.setBackgroundResource(it.likeIconRes)
                     }
                 }
                 comment.setOnClickListener { v ->
@@ -191,8 +191,8 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
                 mediaContainer.showPost(post)
                 // handle comment
                 post.latestComment?.let {
-                    commentView.setComment(it)
-                    commentView.setCommentCount(context, post.commentCount)
+                    commentView.bindAll(it)
+                    commentView.bindLoadMore(context, post.commentCount)
                 }
                 val haveComment = post.latestComment != null
                 commentView.visibility = if (haveComment) View.VISIBLE else View.GONE
@@ -200,7 +200,7 @@ class CommunityPostAdapter : PagingDataAdapter<CommunityPost, RecyclerView.ViewH
                 val canComment = post.canComment
                 writeCommentView.visibility = if (canComment) View.VISIBLE else View.GONE
                 if (canComment) {
-                    writeCommentView.initView()
+                    writeCommentView.bindUserThumbnail()
                     // disable text input
                     writeCommentView.commentEditText.inputType = InputType.TYPE_NULL
                     // set listener

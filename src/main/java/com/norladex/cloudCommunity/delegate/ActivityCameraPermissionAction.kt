@@ -1,13 +1,13 @@
 package com.norladex.cloudCommunity.delegate
 
 import androidx.appcompat.app.AppCompatActivity
-import intents.CameraIntentFactory
+import settings.SettingsIntents
 
 /**
- * Used as a dialog OK action; opens the capture intent from the activity.
+ * Used as a dialog OK action; opens this app's page in the system settings from the activity.
  */
 internal class ActivityCameraPermissionAction(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
-        activity.startActivity(CameraIntentFactory.createCaptureIntent(activity))
+        activity.startActivity(SettingsIntents.settingsIntent(activity))
     }
 }

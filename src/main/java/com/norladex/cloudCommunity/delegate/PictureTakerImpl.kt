@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.dialog.ConfirmDialogK
-import com.norladex.cloudCommunity.utils.TempImageFiles
+import com.norladex.cloudCommunity.utils.CameraFileHelper
+import media.CameraPermissionLauncher as PictureLauncher
 
 /**
  * Holds the photo Uri between the permission result and the camera result. Both registrations on
@@ -49,10 +50,10 @@ class PictureTakerImpl {
                     if (cameraIntent.resolveActivity(pm) != null) {
                         // If no camera app resolves or no temp file is made, the callback is never
                         // invoked.
-                        val file = TempImageFiles.createTempImageFile() ?: return@registerForActivityResult
+                        val file = CameraFileHelper.createImageFile() ?: return@registerForActivityResult
                         // Must be set before launch because the result callback reads it.
                         this@PictureTakerImpl.cameraPhotoUri = Uri.fromFile(file)
-                        val photoURI = TempImageFiles.getUriForFile(file)
+                        val photoURI = CameraFileHelper.toContentUri(file)
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                         takePictureLauncher.launch(photoURI)
                     }
@@ -68,6 +69,9 @@ class PictureTakerImpl {
 
         return PictureLauncher(permissionLauncher)
     }
+
+    fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
+        activity.registerActivityPictureTaker(callback)
 
     /**
      * Same flow as registerActivityPictureTaker, using the fragment's activity and context.
@@ -95,9 +99,9 @@ class PictureTakerImpl {
                     val pm = activity.packageManager
                     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     if (cameraIntent.resolveActivity(pm) != null) {
-                        val file = TempImageFiles.createTempImageFile() ?: return@registerForActivityResult
+                        val file = CameraFileHelper.createImageFile() ?: return@registerForActivityResult
                         this@PictureTakerImpl.cameraPhotoUri = Uri.fromFile(file)
-                        val photoURI = TempImageFiles.getUriForFile(file)
+                        val photoURI = CameraFileHelper.toContentUri(file)
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                         takePictureLauncher.launch(photoURI)
                     }

@@ -38,7 +38,7 @@ public class PostTypeDialog extends app.ui.dialog.PostTypeDialog {
         switch (optionArray[position].getType()) {
             case 0:
                 if (selectOptionInterface != null) {
-                    selectOptionInterface.onOtherSelected();
+                    selectOptionInterface.onCameraSelected();
                 }
                 break;
             case 1:
@@ -48,7 +48,7 @@ public class PostTypeDialog extends app.ui.dialog.PostTypeDialog {
                 break;
             case 2:
                 if (selectOptionInterface != null) {
-                    selectOptionInterface.onCameraSelected();
+                    selectOptionInterface.onOtherSelected();
                 }
                 break;
         }

@@ -23,13 +23,11 @@ import com.norladex.cloudCommunity.viewModel.VillagePostViewModel
 import com.norladex.communityPlus.R
 
 class VillagePostListFragment :
-    VillagePostListFragmentBase<VillagePostListBinding>() {
-
-    override fun getBinding(): VillagePostListBinding = binding
+    VillagePostListFragmentBase() {
 
     private val vm: VillagePostViewModel by viewModels()
 
-    private lateinit var binding: VillagePostListBinding
+    override lateinit var binding: VillagePostListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is assigned before super.onCreate so that getBinding(), which returns this
@@ -122,12 +120,12 @@ class VillagePostListFragment :
                 // An empty list still replaces the adapter contents, so stale posts never remain,
                 // and it shows the empty-state group.
                 posts.isNotEmpty() -> {
-                    villagePostAdapter.posts = posts
+                    villagePostAdapter.setPosts(posts)
                     binding.noPostGroup.visibility = View.GONE
                 }
 
                 else -> {
-                    villagePostAdapter.posts = emptyList()
+                    villagePostAdapter.setPosts(emptyList())
                     binding.noPostGroup.visibility = View.VISIBLE
                 }
             }

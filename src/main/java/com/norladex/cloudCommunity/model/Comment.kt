@@ -17,7 +17,7 @@ data class Comment(
         val reactions: List<CommunityPost.Reaction> = listOf()
 ) : DisplayPostComment {
     override val authorImage: String
-        get() = author.getPortraitImage().getUrl()
+        get() = author.portraitImage.url
 
     /**
      * The text and createdAt property getters are renamed with JvmName so these interface
@@ -43,7 +43,7 @@ data class Comment(
         // An empty image list throws IllegalStateException here, so callers should check
         // hasImage() first.
         check(images.isNotEmpty())
-        return images[0].getUrl()
+        return images[0].url
     }
 
     /**

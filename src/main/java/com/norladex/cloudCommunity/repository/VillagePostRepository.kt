@@ -21,15 +21,15 @@ class VillagePostRepository(private val service: VillagePostService, private val
     )
 
     suspend fun getPosts(query: String) = service.getPosts(
-        query = query,
+        keyword = query,
         county = loginUser.contactAddress.county,
         district = loginUser.contactAddress.district,
         village = loginUser.contactAddress.village
     )
 
-    suspend fun updatePost(id: String, map: HashMap<String, Any>) = service.updatePost(id, map)
+    suspend fun updatePost(id: String, map: HashMap<String, Any>) = service.updatePost(id, HashMap(map))
 
-    suspend fun postViewLogs(map: HashMap<String, Any>) = service.postViewLogs(map)
+    suspend fun postViewLogs(map: HashMap<String, Any>) = service.postViewLogs(HashMap(map))
 
     /**
      * Looked up by the login user's phone rather than by address.

@@ -6,5 +6,5 @@ import com.norladex.cloudCommunity.model.CommunityPost;
  * Callback for a tapped post; it receives the CommunityPost itself.
  */
 public interface PostClickListener {
-    void onPostClick(CommunityPost communityPost);
+    void bind(CommunityPost communityPost);
 }

@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.model.villagePost.VillagePost
 import com.norladex.cloudCommunity.repository.VillagePostRepository
 import com.norladex.communityPlus.R
-import id.LocalCacheHelper
+import com.norladex.cloudCommunity.utils.LocalCacheHelper
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -26,42 +26,42 @@ open class VillagePostViewModel(val loginUser: LoginUser, private val repository
     private val _scrollToPostPositionEvent = MutableLiveData<Event<Int>>()
     val toastMessage = MutableLiveData<Event<Int>>()
 
-    fun getPostList(): LiveData<List<VillagePost>> = _postList
-    fun getErrorMessage(): LiveData<String> = _errorMessage
-    fun getLoading(): LiveData<Boolean> = _loading
-    fun getDeletePostEvent(): LiveData<Event<VillagePost>> = _deletePostEvent
-    fun getGotoEditPostEvent(): LiveData<Event<VillagePost>> = _gotoEditPostEvent
-    fun getGotoPostDetailEvent(): LiveData<Event<VillagePost>> = _gotoPostDetailEvent
-    fun getScrollToPostPositionEvent(): LiveData<Event<Int>> = _scrollToPostPositionEvent
+    val postList: LiveData<List<VillagePost>> = _postList
+    val errorMessage: LiveData<String> = _errorMessage
+    val loading: LiveData<Boolean> = _loading
+    val deletePostEvent: LiveData<Event<VillagePost>> = _deletePostEvent
+    val gotoEditPostEvent: LiveData<Event<VillagePost>> = _gotoEditPostEvent
+    val gotoPostDetailEvent: LiveData<Event<VillagePost>> = _gotoPostDetailEvent
+    val scrollToPostPositionEvent: LiveData<Event<Int>> = _scrollToPostPositionEvent
 
     /**
      * Protected mutable accessors let subclasses set the shared error and loading state.
      */
-    protected fun getMutableErrorMessage(): MutableLiveData<String> = _errorMessage
-    protected fun getMutableLoading(): MutableLiveData<Boolean> = _loading
+    protected val errorMessageMutable: MutableLiveData<String> = _errorMessage
+    protected val loadingMutable: MutableLiveData<Boolean> = _loading
 
     fun prependPost(post: VillagePost){
         // A new list is assigned each time so observers get a fresh value; no list yet counts as
         // empty.
-        _postList.value = (getPostList().value ?: listOf()).toMutableList().also {
+        _postList.value = (postList.value ?: listOf()).toMutableList().also {
             it.add(0, post)
         }
     }
 
     open fun deletePost(post: VillagePost){
         viewModelScope.launch {
-            getMutableLoading().value = true
+            loadingMutable.value = true
             try{
                 repository.deletePost(post.objectId)
                 // remove() drops the first element equal to post; if none matches, the list is
                 // unchanged but still republished.
-                _postList.value = (getPostList().value?.toMutableList() ?: mutableListOf()).apply {
+                _postList.value = (postList.value?.toMutableList() ?: mutableListOf()).apply {
                     remove(post)
                 }
                 toastMessage.value = Event(R.string.village_delete_ok)
             }catch (e: Throwable){
                 if (e is YWRequestException){
-                    getMutableErrorMessage().value = e.msg
+                    errorMessageMutable.value = e.msg
                 }
                 // Every failure is recorded, not only request errors, and the generic retry toast
                 // is shown in both cases.
@@ -70,7 +70,7 @@ open class VillagePostViewModel(val loginUser: LoginUser, private val repository
             }
             // Runs after both the success path and the catch, which takes any Throwable, so
             // loading is always switched off.
-            getMutableLoading().value = false
+            loadingMutable.value = false
         }
     }
 
@@ -84,7 +84,7 @@ open class VillagePostViewModel(val loginUser: LoginUser, private val repository
 
     fun reloadPosts(keyword: String) {
         viewModelScope.launch{
-            getMutableLoading().value = true
+            loadingMutable.value = true
 
             try {
                 val result = repository.getPosts(keyword)
@@ -99,17 +99,17 @@ open class VillagePostViewModel(val loginUser: LoginUser, private val repository
                 // Only YWRequestException supplies an error message; any other failure still
                 // empties the list without one.
                 if (e is YWRequestException) {
-                    getMutableErrorMessage().value = e.msg
+                    errorMessageMutable.value = e.msg
                 }
                 _postList.value = listOf()
             }
 
-            getMutableLoading().value = false
+            loadingMutable.value = false
         }
     }
 
     fun removePost(post: VillagePost) {
-        getPostList().value?.let {
+        postList.value?.let {
             val index = it.indexOf(post)
             _postList.value = it.toMutableList().apply {
                 removeAt(index)
@@ -136,7 +136,7 @@ open class VillagePostViewModel(val loginUser: LoginUser, private val repository
     }
 
     fun updatePost(post: VillagePost){
-        getPostList().value?.let {
+        postList.value?.let {
             // The post is found by equality, so the edited copy must compare equal to the stored
             // one; the same index is sent as the scroll target.
             val index = it.indexOf(post)

@@ -88,7 +88,7 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
                 handleCloseClick(view)
             }
 
-            // This publish listener serves create mode; bindData sets a second listener on
+            // This publish listener serves create mode; initViews sets a second listener on
             // okTextView for edit mode, and whichever is set last is the one that runs.
             okTextView.setOnClickListener { view ->
                 handlePublishClick(view)
@@ -114,8 +114,8 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
     // ----------------------------------------------------------
     private fun observeViewModel() {
         // Observe new images
-        subscribeInLifecycle(viewModel.newImages, object : FlowCollector<List<Image>> {
-            override suspend fun emit(value: List<Image>) {
+        subscribeInLifecycle(viewModel.newImages, object : FlowCollector<List<Uri>> {
+            override suspend fun emit(value: List<Uri>) {
                 // The grid gets the appended images and a full refresh.
                 adapter?.appendNewImages(value.toMutableList())
                 adapter?.notifyDataSetChanged()
@@ -136,7 +136,7 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
 
     private fun postResult(newPost: VillagePost?) {
         val returnIntent = Intent()
-        // Uses the same "village_post" key that readIntentExtras reads.
+        // Uses the same "village_post" key that initIntent reads.
         returnIntent.putExtra("village_post", newPost)
         setResult(RESULT_OK, returnIntent)
         finish()
@@ -144,9 +144,9 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
 
     private fun loading(isLoading: Boolean) {
         if (isLoading) {
-            showLoading()
+            showProcessing()
         } else {
-            hideLoading()
+            hideProgressDialog()
         }
     }
 
@@ -156,7 +156,7 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
 
     private fun toastMessage(evt: Event<Int>) {
         // A null result from contentIfNotHandled shows no toast.
-        val resId = evt.contentIfNotHandled
+        val resId = evt.getContentIfNotHandled()
         if (resId != null) {
             Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
         }
@@ -181,14 +181,14 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
         val currentImageCount = adapter?.getAllImageList()?.size ?: 0
         // The cap of 9 matches the picker limit used in registerPhotoPicker and launchPhotoPicker.
         if (currentImageCount >= 9) {
-            showMessage(getString(R.string.already_has_n_pics, 9))
+            showToast(getString(R.string.already_has_n_pics, 9))
         } else {
             val dialog = PostTypeDialog(this, this)
             dialog.show()
         }
     }
 
-    private fun onPhotosPicked(uris: List<Uri>) {
+    private fun onPhotosPicked(uris: List<Uri?>) {
         // Null URIs are dropped, and nothing is sent if the list ends up empty.
         val list = ArrayList(uris.filterNotNull())
         if (list.size > 0) {
@@ -203,11 +203,11 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
         }
     }
 
-    override fun readIntentExtras() {
+    override fun initIntent() {
         post = intent.getParcelableExtra("village_post")
     }
 
-    override fun bindData() {
+    override fun initViews() {
         val post = this.post
         if (post != null) {
             binding.toolbar.titleTextView.text = getString(R.string.village_post_edit_post)
@@ -237,7 +237,7 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
     override fun onCameraSelected() {
         takePictureLauncher.requestCameraPermission()
     }
-    override fun launchPhotoPicker() {
+    override fun onAlbumSelected() {
         val current = adapter?.getAllImageList()?.size ?: 0
         // Asks only for the free slots, e.g. 4 images in the grid allow up to 5 more;
         // openPhotoPicker only opens the dialog while fewer than 9 are present.
@@ -249,13 +249,13 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
      */
     fun ComponentActivity.registerPhotoPicker(
         maxItem: Int,
-        callback: (List<Uri>) -> Unit
+        callback: (List<Uri?>) -> Unit
     ): LauncherList {
-        return launcherFactory.createForActivity(this, maxItem, callback)
+        return with(launcherFactory) { createForActivity(maxItem, callback) }
     }
     fun AppCompatActivity.registerCameraLauncher(
         callback: (Uri?) -> Unit
     ): CameraPermissionLauncher {
-        return cameraLauncher.createForActivity(this, callback)
+        return with(cameraLauncher) { createForActivity(callback) }
     }
 }

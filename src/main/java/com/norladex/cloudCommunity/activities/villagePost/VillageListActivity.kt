@@ -33,12 +33,12 @@ class VillageListActivity : InjectableVillageListActivity() {
             )
     }
 
-    override fun readIntentExtras() {
+    override fun initIntent() {
 
     }
 
-    override fun bindData() {
-        // The address list is loaded whenever bindData runs; observeViewModel builds the list once
+    override fun initViews() {
+        // The address list is loaded whenever initViews runs; observeViewModel builds the list once
         // it arrives.
         vm.loadVillageList()
     }
@@ -63,13 +63,13 @@ class VillageListActivity : InjectableVillageListActivity() {
     }
 
     private fun onAddressSelected(event: Event<Address>) {
-        val address = event.contentIfNotHandled
+        val address = event.getContentIfNotHandled()
         openVillagePostList(address)
     }
 
     private fun onFinishRequested(event: Event<Int>) {
         // A null result from contentIfNotHandled leaves the screen open.
-        val value = event.contentIfNotHandled
+        val value = event.getContentIfNotHandled()
         if (value != null) {
             finish()
         }

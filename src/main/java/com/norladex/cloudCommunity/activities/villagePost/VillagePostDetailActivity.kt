@@ -29,18 +29,18 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
     lateinit var post: VillagePost
 
     // override 시작
-    override fun readPostFromIntent() {
+    override fun initIntent() {
         // A missing "village_post" extra closes the screen and leaves post unassigned.
         val temp = intent.getParcelableExtra<VillagePost>("village_post")
         if (temp != null) { post = temp }
         else { finish() }
     }
 
-    override fun requestDetail() {
+    override fun initViews() {
         vm.showPostIfInRegion(post)
     }
 
-    override fun getActivityBinding(): ActivityVillagePostDetailBinding {
+    override fun getViewBinding(): ActivityVillagePostDetailBinding {
         return binding
     }
 
@@ -70,12 +70,12 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
 
     // lifecycle 시작
     override fun onCreate(savedInstanceState: Bundle?) {
-        // getActivityBinding returns this lateinit binding, so it is assigned before
+        // getViewBinding returns this lateinit binding, so it is assigned before
         // super.onCreate runs.
         binding = ActivityVillagePostDetailBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         bindViewModelObservers()
-        // post is lateinit and only assigned in readPostFromIntent, so that method must have run
+        // post is lateinit and only assigned in initIntent, so that method must have run
         // by this point.
         vm.logPostView(post)
     }
@@ -92,26 +92,26 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
 
     // setup 시작
     override fun setupToolbar() {
-        super.configureToolbar(binding.toolbar, getString(R.string.village_post_detail_title), R.drawable.btn_back)
+        super.initToolbar(binding.toolbar, getString(R.string.village_post_detail_title), R.drawable.btn_back)
     }
     // setup 끝
 
     // bind 시작
     private fun bindViewModelObservers() {
-        vm.deleteConfirmEvent.observe(this) { showDeleteConfirm(this, it) }
+        vm.deletePostEvent.observe(this) { showDeleteConfirm(this, it) }
         vm.gotoEditPostEvent.observe(this) { openEditPost(this, it) }
         vm.deletePostSuccessEvent.observe(this) { returnUpdatedPost(this, it) }
         vm.loading.observe(this) { toggleLoading(this, it) }
-        vm.errorMessageEvent.observe(this) { showErrorToast(this,it) }
+        vm.toastMessage.observe(this) { showErrorToast(this,it) }
         vm.detailPost.observe(this) { setupRecyclerView(this,it)}
         vm.wrongRegionEvent.observe(this) { showVillageMismatch(this,it ) }
     }
     // bind 끝
 
     // show 시작
-    private fun showDeleteConfirm(activity: VillagePostDetailActivity, event: Event) {
+    private fun showDeleteConfirm(activity: VillagePostDetailActivity, event: Event<VillagePost>) {
         // Nothing is shown when the event yields no post.
-        val currentPost = event.getContentIfNotHandled<VillagePost>()
+        val currentPost = event.getContentIfNotHandled()
         if (currentPost != null) {
             activity.showYesNoDialog(
                 activity.getString(R.string.village_post_delete_post_title),
@@ -122,7 +122,7 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
         }
     }
 
-    private fun showVillageMismatch(activity: VillagePostDetailActivity, event: Event) {
+    private fun showVillageMismatch(activity: VillagePostDetailActivity, event: Event<VillagePost>) {
         activity.showDialog(
             "",
             activity.getString(R.string.village_post_village_not_match),
@@ -133,8 +133,8 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
     // show 끝
 
     // open 시작
-    private fun openEditPost(activity: VillagePostDetailActivity, event: Event) {
-        val currentPost = event.getContentIfNotHandled<VillagePost>()
+    private fun openEditPost(activity: VillagePostDetailActivity, event: Event<VillagePost>) {
+        val currentPost = event.getContentIfNotHandled()
         if (currentPost != null) {
             val intent = Intent(activity, AddEditVillagePostActivity::class.java)
             intent.putExtra("village_post", currentPost)
@@ -143,8 +143,8 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
     }
     // open 끝
 
-    private fun returnUpdatedPost(activity: VillagePostDetailActivity, event: Event) {
-        event.getContentIfNotHandled<VillagePost>() ?: return
+    private fun returnUpdatedPost(activity: VillagePostDetailActivity, event: Event<VillagePost>) {
+        event.getContentIfNotHandled() ?: return
 
         val intent = Intent()
         intent.putExtra("village_post", activity.post)
@@ -159,8 +159,8 @@ class VillagePostDetailActivity : InjectableVillagePostDetailActivity() {
         else activity.hideProgressDialog()
     }
 
-    private fun showErrorToast(activity: VillagePostDetailActivity, event: Event) {
-        val errorMessage = event.getContentIfNotHandled<Int>()
+    private fun showErrorToast(activity: VillagePostDetailActivity, event: Event<Int>) {
+        val errorMessage = event.getContentIfNotHandled()
         if (errorMessage != null) {
             Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
         }

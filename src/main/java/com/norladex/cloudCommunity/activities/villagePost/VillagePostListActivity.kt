@@ -21,7 +21,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
         toolbarHelper.setTitle("${address?.county}${address?.district}${address?.village}")
         getToolbarHelper().getToolbar().setTitleTextColor(ContextCompat.getColor(this, R.color.black_text_color))
         getToolbarHelper().getToolbar().setNavigationIcon(2131165475)
-        getToolbarHelper().getToolbar().setNavigationOnClickListener { exitWithAnimation() }
+        getToolbarHelper().getToolbar().setNavigationOnClickListener { finishWithSlideOut() }
     }
 
     protected fun readAddressFromIntent() {
@@ -46,7 +46,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
     // setup 끝
 
     override fun onBackPressed() {
-        exitWithAnimation()
+        finishWithSlideOut()
     }
 
     // lifecycle 시작
@@ -59,7 +59,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
     }
     // lifecycle 끝
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_fragment
     }
 }

@@ -32,14 +32,14 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
     val viewModel: PostSearchViewModel by lazy { createViewModel(this) }
 
     // override 시작
-    override fun readPostFromIntent() {}
+    override fun initIntent() {}
 
-    override fun requestDetail() {
+    override fun initViews() {
         // This screen reads no post, so the detail hook only sets the search hint.
         binding.searchEditText.hint = getString(R.string.village_post_search_hint)
     }
 
-    override fun getActivityBinding(): SearchListBinding {
+    override fun getViewBinding(): SearchListBinding {
         return binding
     }
     // override 끝
@@ -117,7 +117,7 @@ class VillagePostSearchActivity : BaseActivityViewBinding() {
         binding.searchEditText.setText(keyWord)
         // An empty keyword still opens the result screen but is not stored as a tag.
         if (keyWord.length > 0) {
-            viewModel.insertKeyword(keyWord)
+            viewModel.saveKeyword(keyWord)
         }
     }
 

@@ -22,12 +22,12 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
     private lateinit var villagePostAdapter: VillagePostAdapter
     private var keyword: String = ""
 
-    override fun readKeywordExtra() {
+    override fun initIntent() {
         // A missing extra finishes the screen and leaves keyword empty.
         keyword = intent.getStringExtra("keyword") ?: return finish()
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         villagePostAdapter = VillagePostAdapter(vm)
         binding.itemsRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@VillagePostSearchResultActivity)
@@ -35,7 +35,7 @@ class VillagePostSearchResultActivity : InjectableVillagePostSearchResultActivit
         }
         // Pull-to-refresh is off; results are loaded once for the keyword.
         binding.swipeRefreshLayout.isEnabled = false
-        // The search runs with keyword, so readKeywordExtra must already have set it.
+        // The search runs with keyword, so initIntent must already have set it.
         vm.reloadPosts(keyword)
     }
 

@@ -419,7 +419,7 @@ public abstract class BaseTimelineAdapter extends RecyclerView.Adapter {
   }
 
   public interface ReactionsListener {
-    void onLike(ArrayList timeline, int position);
+    void onLike(ArrayList<News> timeline, int position);
 
     void onComment(News news, int position);
 

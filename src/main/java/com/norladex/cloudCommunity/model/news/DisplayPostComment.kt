@@ -6,12 +6,12 @@ import java.util.Date
  * Read-only view of one post comment as the screen shows it.
  */
 interface DisplayPostComment {
-    val likeCount: Int
+    fun getLikeCount(): Int
     val isLike: Boolean
-    val createdAt: Date
-    val text: String
+    fun getCreatedAt(): Date
+    fun getText(): String
     val authorImage: String
-    val nickname: String
-    val oneImageUrl: String
+    fun getNickname(): String
+    fun getOneImageUrl(): String
     fun hasImage(): Boolean
 }

@@ -866,7 +866,7 @@ public class NewsService {
         ApiClient.postWithHeaders(NewsConstants.getPostReportUrl(postId), obj, headers, rc);
     }
 
-    public static void getCommentReport(String commentId, String reason, ResultCallback callback) {
+    public static void getCommentReport(String commentId, String reason, ResultCallback<String> callback) {
         HashMap<String, String> headers = new HashMap<>();
         String token = LoginUser.getInstance().getToken();
         headers.put("Authorization", token);

@@ -17,7 +17,7 @@ import logging.Logger;
 
 public class ReportService {
 
-    public static void reportUser(String targetUserId, String reportReason, String reportNote, ResultCallback callback) {
+    public static void reportUser(String targetUserId, String reportReason, String reportNote, ResultCallback<JSONObject> callback) {
         // headers
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", LoginUser.getInstance().getToken());

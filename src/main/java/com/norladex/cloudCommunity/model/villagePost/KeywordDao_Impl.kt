@@ -37,7 +37,7 @@ class KeywordDao_Impl(
     val _sql: String = "SELECT * FROM Keyword ORDER BY createAt DESC LIMIT 10 "
     // The query re-runs whenever the Keyword table is invalidated; false means it runs outside a
     // transaction.
-    return __db.getInvalidationTracker().createLiveData(arrayOf("Keyword"), false) { _connection ->
+    return __db.invalidationTracker.createLiveData(arrayOf("Keyword"), false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfKeyword: Int = getColumnIndexOrThrow(_stmt, "keyword")

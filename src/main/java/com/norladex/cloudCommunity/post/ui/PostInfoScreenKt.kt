@@ -62,21 +62,21 @@ fun PostInfoScreen(
             .background(MaterialTheme.colorScheme.onPrimary),
     ) {
         PostTitleScreen(
-            authorAvatarUrl = uiState.authorAvatarUrl,
-            date = uiState.date,
-            location = uiState.location,
-            isProjectOnly = uiState.isProjectOnly,
-            authorName = uiState.authorName,
-            isOwnPost = uiState.isOwnPost,
-            isFollowing = uiState.isFollowing,
-            onProfileClick = onProfileClick ?: {},
+            avatarUrl = uiState.avatarUrl,
+            creatorName = uiState.creatorName,
+            categoryName = uiState.categoryName,
+            isTitleVisible = uiState.isTitleVisible,
+            dateText = uiState.dateText,
+            showDate = uiState.dateText != null,
+            showCommunityIcon = uiState.showCommunityIcon,
+            onAvatarClick = onProfileClick ?: {},
         )
 
         PostContentSection(
             title = uiState.title,
             content = uiState.content,
-            postType = uiState.postType,
-            hasPdfOrAlbum = uiState.hasPdfOrAlbum,
+            postType = uiState.docType,
+            hasPdfOrAlbum = uiState.isTitleVisible,
         )
 
         uiState.metaData?.let { metaData ->
@@ -95,10 +95,10 @@ fun PostInfoScreen(
             Spacer(Modifier.height(5.dp))
         }
 
-        if (uiState.images.isNotEmpty()) {
+        if (uiState.imageUrls.isNotEmpty()) {
             Spacer(Modifier.height(5.dp))
             PostPager(
-                images = uiState.images,
+                images = uiState.imageUrls,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()

@@ -1,10 +1,10 @@
 package com.norladex.cloudCommunity.post.ui
 
 /**
- * desc defaults to the fixed PDF label, so callers may pass only imageUrl and title.
+ * description defaults to the fixed PDF label, so callers may pass only thumbnailUrl and title.
  */
 data class PostPdfItem(
-    val imageUrl: String = "",
+    val thumbnailUrl: String = "",
     val title: String = "",
-    val desc: String = "PDF文件",
+    val description: String = "PDF文件",
 )

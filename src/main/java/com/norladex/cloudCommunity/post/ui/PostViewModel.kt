@@ -28,7 +28,7 @@ class PostViewModel(
             (0 until maxOf(images.size, attachments.size)).map { index ->
                 PostPdfItem(
                     thumbnailUrl = images.getOrNull(index)?.url ?: "",
-                    fileName = attachments.getOrNull(index)?.originFilename ?: news.title ?: "",
+                    title = attachments.getOrNull(index)?.originFilename ?: news.title ?: "",
                     description = "PDF文件",
                 )
             }

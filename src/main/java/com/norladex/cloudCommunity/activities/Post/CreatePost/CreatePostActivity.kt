@@ -337,7 +337,7 @@ class CreatePostActivity : CreatePostActivityBase(),
 
     /**
      * Enforces the 9-photo cap. The gallery picker is then limited to the remaining slots in
-     * onOtherSelected.
+     * onAlbumSelected.
      */
     private fun showPhotoSourceDialog() {
         if (selectedPhotos.size >= 9) {
@@ -370,7 +370,7 @@ class CreatePostActivity : CreatePostActivityBase(),
 
     fun loadPostCategory() {
         PostCategoryConstants.getPostCategory { success, array, handler ->
-            onGetPostCategory(success, array, handler)
+            onGetPostCategory(success, array as ArrayList<PostCategory>?, handler)
         }
     }
 
@@ -618,13 +618,13 @@ class CreatePostActivity : CreatePostActivityBase(),
         }
     }
 
-    override fun onCancelSelected() {
+    override fun onOtherSelected() {
     }
 
     /**
      * Example: with 3 photos selected, the picker allows at most 6.
      */
-    override fun onOtherSelected() {
+    override fun onAlbumSelected() {
         pickPhotoLauncher.launch(9 - selectedPhotos.size)
     }
 
@@ -637,7 +637,7 @@ class CreatePostActivity : CreatePostActivityBase(),
             news.objectId = (updateNews.objectId)
         }
         NewsService.createOne(this, news, location, isUpdate) { success, result, error ->
-            onCreateNews(isUpdate, news, success, result, error)
+            onCreateNews(isUpdate, news, success, result as News?, error)
         }
 
         if (!isUpdate) {
@@ -707,8 +707,8 @@ class CreatePostActivity : CreatePostActivityBase(),
 
             //edit news to update postition
             val locationNews = DeliveryLocation()
-            locationNews.city = editNews!!.county
-            locationNews.area = editNews!!.district
+            locationNews.setCity(editNews!!.county)
+            locationNews.setArea(editNews!!.district)
             locationNews.lng = editNews!!.lng
             locationNews.lat = editNews!!.lat
             location = locationNews

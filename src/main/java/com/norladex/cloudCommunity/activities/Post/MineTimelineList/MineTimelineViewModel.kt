@@ -114,7 +114,7 @@ class MineTimelineViewModel (
                 } else if (!view.isLocationPermissionGranted()) {
                     view.showLocationDisabledDialog()
                 } else {
-                    val myLocation = view.getCurrentLocation()
+                    val myLocation = view.currentLocation
                     // No fix yet: the view shows that location is updating instead of opening the
                     // page.
                     if (myLocation != null) {
@@ -350,7 +350,7 @@ class MineTimelineViewModel (
                 if (pageName != "post_detail")
                     view.openPostDetail(news, position, true)
                 else
-                    view.resetState()
+                    view.stopLoadingOrNothing()
             }
 
             override fun onShare(news: News, position : Int) {
@@ -438,7 +438,7 @@ class MineTimelineViewModel (
             news.setIsLike(updatedNews!!.isLike)
             news.likeCount = updatedNews.likeCount
             adapter.notifyDataSetChanged()
-            r.view.onReset()
+            r.view.stopLoadingOrNothing()
         } else {
             r.view.showError(errorHandler!!.errorMessage)
         }
