@@ -9,7 +9,7 @@ import com.norladex.cloudCommunity.model.ctbTuition.CtbTuitionConstants
 import com.norladex.cloudCommunity.model.ctbTuition.CtbTuitionPDF
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.utils.AnalyticsUtils
-import json.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 import org.json.JSONObject
 import app.util.ApiClient
 import java.util.Date

@@ -365,6 +365,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         hideKeyboardAndFinish();
     }
 
+    // Back from the screen, by the system back or the toolbar's home item: as closePage.
+    public void goBack() {
+        hideKeyboardAndFinish();
+    }
+
     public void showToast(int resId) {
         showToastResId(resId);
     }

@@ -108,3 +108,7 @@ private fun TextView.updateMoreVisibility(moreTextView: TextView) {
     }
     moreTextView.visibility = View.GONE
 }
+
+/** [setupExpandableText] with the text view passed first. */
+@JvmName("setupExpandableTextOf")
+fun setupExpandableText(textView: TextView, moreTextView: TextView) = textView.setupExpandableText(moreTextView)

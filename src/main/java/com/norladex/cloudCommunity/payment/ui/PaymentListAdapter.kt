@@ -178,7 +178,7 @@ class PaymentListAdapter(
         private val rewardBrandAdapter = RewardBrandAdapter(rewardBrandListener)
 
         init {
-            androidx.recyclerview.widget.o_2().b(binding.recyclerView)
+            androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
             binding.recyclerView.layoutManager = LinearLayoutManager(
                 binding.root.context,
                 RecyclerView.HORIZONTAL,

@@ -72,7 +72,7 @@ import com.norladex.cloudCommunity.reward.domain.PaymentRewardBenefit
 import com.norladex.cloudCommunity.utils.WebViewLauncher
 import com.norladex.cloudCommunity.utils.getScreenWidth
 import com.norladex.communityPlus.R
-import dimens.pxToDp
+import dimension.pxToDp
 import kotlinx.coroutines.awaitCancellation
 import kotlin.math.roundToInt
 
@@ -115,11 +115,11 @@ fun RewardBrandBenefitListScreen(
         var launcher: ActivityResultLauncher<Intent>? = null
 
         // Handles payment reward banners by navigating inside this nav graph
-        val interceptor = object : BannerClickHandler.Interceptor {
+        val interceptor = object : BannerClickHandler.BannerInterceptor {
             // Returns true only for banners whose notificationData has page paymentReward and
             // action openPaymentRewardService. A banner with no notificationData, or any other
             // page or action, returns false.
-            override fun intercept(banner: Banner): Boolean {
+            override fun shouldIntercept(banner: Banner): Boolean {
                 val notificationData = banner.notificationData ?: return false
                 if (notificationData.page == NotificationDataEnums.Page.paymentReward &&
                     notificationData.action == NotificationDataEnums.Action.openPaymentRewardService
@@ -201,8 +201,8 @@ fun RewardBrandBenefitTopBar(
 
     AppScreen(
         title = stringResource(id = R.string.bonus_rewards_section),
-        onBack = { activity.finishWithSlide() },
-        navigationItem = {
+        onBackClick = { activity.finishWithSlide() },
+        actions = {
             Box(
                 modifier = Modifier.fillMaxHeight(),
                 contentAlignment = Alignment.Center,
@@ -238,7 +238,7 @@ fun RewardBenefitListContent(
     val context = (LocalContext.current)
     val pullToRefreshState = rememberPullToRefreshState()
 
-    val retrieveBonusRewards = viewState.retrievePaymentRewards
+    val retrieveBonusRewards = viewState.viewItems
 
     // The indicator follows viewState.isLoading, so it shows for any load the view model runs, not
     // only for pull-to-refresh.
@@ -270,7 +270,7 @@ fun RewardBenefitListContent(
 
                 // The expanded height is half of getScreenWidth's value, converted by pxToDp. For
                 // example, a width of 1080 gives 540 before conversion.
-                val expandedHeight = pxToDp(getScreenWidth(context) / 2)
+                val expandedHeight = pxToDp(context.getScreenWidth() / 2)
 
                 TopAppBar(
                     title = {

@@ -28,13 +28,13 @@ internal object RewardBrandBenefitListSingletons {
         // Sample benefit. The title repeats a long string, the third field is null and no click
         // handler is passed.
         RewardBrandBenefitItem(
-            benefit =
+            rewardBrand =
                 PaymentRewardBenefit(
                     "demo",
                     "Hami Cam Ai智慧攝像頭Hami Cam Ai智慧攝像頭Hami Cam Ai智慧攝像頭Hami Cam Ai智慧攝像頭",
                     null,
                     "https://example.com/demo",
                     "115/4/7前申請 Hami Cam指定方案 $0元起，再抽Hami Point 888點"),
-            onBenefitClick = null)
+            cdnUrl = null)
       }
 }

@@ -78,7 +78,7 @@ class RewardBrandBenefitListViewModel(
          * Restores the banner id stored by onBannerClick, so a recreated ViewModel still knows the
          * last clicked banner; an empty string when none was clicked.
          */
-        bannerClickUseCase.setLastClickedBannerId(stateHandle["extra_banner_id"] ?: "")
+        bannerClickUseCase.lastClickedBannerId = stateHandle["extra_banner_id"] ?: ""
     }
 
     // Failures while loading the rule are ignored; the slogan simply stays unset.

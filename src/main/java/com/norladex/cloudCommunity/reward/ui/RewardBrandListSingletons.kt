@@ -15,7 +15,7 @@ internal object RewardBrandListSingletons {
       @Composable
       {
         // Header item with fixed sample arguments and a custom title.
-        RewardBrandListHeader(item = RewardListItem2.RewardHeaderItem(10, false, false), title = "自訂!")
+        RewardBrandListHeader(rewardHeader = RewardListItem2.RewardHeaderItem(10, false, false), promotionText = "自訂!")
       }
 
   @JvmField
@@ -25,7 +25,7 @@ internal object RewardBrandListSingletons {
         // The brand's Image fields are empty strings, so the picture comes only from the separate
         // imageUrl.
         RewardBrandItem(
-            brand =
+            rewardBrand =
                 PaymentRewardBrand(
                     "1",
                     "全家便利商店",
@@ -46,12 +46,12 @@ internal object RewardBrandListSingletons {
         RewardListContent(
             viewState =
                 RewardListViewModel.ViewState(
-                    isRefreshing = true,
-                    items =
+                    isLoading = true,
+                    viewItems =
                         listOf(
                             RewardListItem2.RewardHeaderItem(10, true, false),
                             RewardListItem2.RewardBrandItem(
-                                brand =
+                                paymentRewardBrand =
                                     PaymentRewardBrand(
                                         "1",
                                         "全家便利商店",
@@ -61,7 +61,7 @@ internal object RewardBrandListSingletons {
                                         false,
                                     ))),
                 ),
-            refresh = {},
-            onBrandClick = {})
+            onRefresh = {},
+            onClickBrand = {})
       }
 }

@@ -91,7 +91,7 @@ class RewardListViewModel(
 
         // With no extra, an empty id is recorded.
         val extraBannerId = stateHandle.get<String>("extra_banner_id") ?: ""
-        bannerClickUseCase.setLastClickedBannerId(extraBannerId)
+        bannerClickUseCase.lastClickedBannerId = extraBannerId
     }
 
     private fun fetchRule() {
