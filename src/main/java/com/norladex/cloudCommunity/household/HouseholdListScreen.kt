@@ -187,7 +187,7 @@ fun HouseholdListContent(
 
     // The indicator stays up while either the view model load or the paging refresh is running.
     PullToRefreshBox(
-        isRefreshing = viewState.isLoading || isPagingRefreshing,
+        isRefreshing = viewState.isRefreshing || isPagingRefreshing,
         onRefresh = onRefresh,
         state = pullToRefreshState,
     ) {

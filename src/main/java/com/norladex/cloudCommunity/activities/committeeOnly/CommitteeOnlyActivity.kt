@@ -77,6 +77,8 @@ class CommitteeOnlyActivity : BaseActivityViewBinding(), CommitteeOnlyView {
         return false
     }
 
+    override fun showError(message: String?) = showToast(message.orEmpty())
+
     override fun showCommitteeMember(member: NorvalioResidentCommitteeMember) {
 
         committeeOnlyAdapter.setResidentCommitteeMember(member)

@@ -4,13 +4,14 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norladex.cloudCommunity.api.base.HttpDateParser
 import com.norladex.cloudCommunity.model.groupbuying.GroupBuyingService
+import com.norladex.cloudCommunity.model.groupbuying.Product
 import java.util.Date
 
 class ProductListPagingSource(
     private val groupBuyingService: GroupBuyingService,
     private val onFetchServerTime: (Date) -> Unit
-) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+) : PagingSource<Int, Product>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
         return try {
             val pageIndex = params.key ?: 0
             val pageSize = params.loadSize
@@ -35,5 +36,5 @@ class ProductListPagingSource(
     /**
      * With a null key, a refresh always restarts from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, Product>): Int? = null
 }

@@ -197,7 +197,7 @@ private fun startCommunityRegistration(
 }
 
 @Composable
-private fun MainTopScreenContent(
+internal fun MainTopScreenContent(
     uiState: HomeViewModel.MainTopScreenUiState,
     registerHandler: () -> Unit = {},
     openCommunityHandler: () -> Unit = {},

@@ -47,7 +47,7 @@ object MainTopScreenComposables {
 		fun drawPreview() {
 			// Fixed sample state with a new User, set flags and nulls for the other arguments,
 			// so the preview needs no live view model.
-			showTopScreenContent(
+			MainTopScreenContent(
 					HomeViewModel.MainTopScreenUiState(
 							User(), false, true, true,
 							true, null))

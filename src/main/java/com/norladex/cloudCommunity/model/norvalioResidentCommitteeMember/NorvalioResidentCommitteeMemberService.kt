@@ -26,7 +26,7 @@ object NorvalioResidentCommitteeMemberService {
         ) { _, response ->
             ServiceConstants.checkAndGetData(
                 response,
-                uiCallback = { isSuccess, data, errorHandler ->
+                { isSuccess, data, errorHandler ->
                     Logger.d(response)
                     var residentCommitteeMember: NorvalioResidentCommitteeMember? = null
 
