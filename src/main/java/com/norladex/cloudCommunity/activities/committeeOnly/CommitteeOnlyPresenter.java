@@ -31,7 +31,7 @@ public class CommitteeOnlyPresenter {
     private void loadCommitteeData() {
         NorvalioResidentCommitteeMemberService.getNorvalioResidentCommitteeMember(new ResultCallback<NorvalioResidentCommitteeMember>() {
             @Override
-            public void a(boolean success, NorvalioResidentCommitteeMember result, ServiceConstants.ErrorHandler errorHandler) {
+            public void onResult(boolean success, NorvalioResidentCommitteeMember result, ServiceConstants.ErrorHandler errorHandler) {
                 if (success) {
                     view.showCommitteeMember(result);
                 } else {
@@ -43,7 +43,7 @@ public class CommitteeOnlyPresenter {
 
         NorvalioStoreServPoolService.getNorvalioStoreServPoolList(new ResultCallback<List>() {
             @Override
-            public void a(boolean success, List result, ServiceConstants.ErrorHandler errorHandler) {
+            public void onResult(boolean success, List result, ServiceConstants.ErrorHandler errorHandler) {
                 if (success) {
                     view.showStoreServPoolList(result);
                 } else {
