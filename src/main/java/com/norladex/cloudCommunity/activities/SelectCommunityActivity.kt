@@ -10,7 +10,7 @@ import android.widget.NumberPicker
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.norladex.cloudCommunity.dialog.CommunityPickerDialog
+import com.norladex.cloudCommunity.dialog.NumberPickerDialog
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.eventCommunity.EventCommunity
 import com.norladex.cloudCommunity.model.eventCommunity.EventCommunityService
@@ -97,8 +97,8 @@ class SelectCommunityActivity : BaseActivityViewBinding(), NumberPicker.OnValueC
 
         // selectValue starts at 0, so the picker reopens at the last chosen entry or at the first
         // one.
-        val communityPickerDialog = CommunityPickerDialog(list, selectValue)
-        communityPickerDialog.setValueChangeListener(this)
+        val communityPickerDialog = NumberPickerDialog(getString(R.string.choose_community_title), list.map { it.name }, selectValue)
+        communityPickerDialog.valueChangeListener = this
         communityPickerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
         communityPickerDialog.show(supportFragmentManager, "community picker")
     }
@@ -133,7 +133,7 @@ class SelectCommunityActivity : BaseActivityViewBinding(), NumberPicker.OnValueC
         val intent = Intent()
         intent.putExtra("eventCommunity", list.get(value) as Parcelable?)
         setResult(Activity.RESULT_OK, intent)
-        closeActivity()
+        finish()
     }
 
     fun isReqeusting(): Boolean {

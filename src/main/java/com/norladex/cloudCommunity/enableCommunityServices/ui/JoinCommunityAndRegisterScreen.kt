@@ -62,7 +62,7 @@ val PATH_JOIN_COMMUNITY_AND_REGISTER = "/join-community-and-register"
 
 /** 加入社群並註冊 */
 @Composable
-private fun JoinCommunityAndRegisterContent(
+internal fun JoinCommunityAndRegisterContent(
     fullName: String,
     communityCode: String,
     isLawChecked: Boolean,

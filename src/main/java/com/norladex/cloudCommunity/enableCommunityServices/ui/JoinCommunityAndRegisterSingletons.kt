@@ -54,7 +54,7 @@ internal object JoinCommunityAndRegisterSingletons {
         // Positional arguments must keep the order of joinCommunityAndRegisterContent's
         // parameters. The two String callbacks share a type, so a swap would still
         // compile. Empty strings and nulls give an empty-form preview.
-        joinCommunityAndRegisterContent(
+        JoinCommunityAndRegisterContent(
             "",
             "",
             false,

@@ -47,10 +47,10 @@ internal object VerifyPhoneComposableSingletons {
         // enabled.
         val viewState =
             VerifyPhoneViewModel.ViewState(
-                verifyCodeText = "",
-                timerIncrTicks = true,
-                timerCount = 120,
-                verifyCodeEnable = true,
+                phone = "",
+                isTimerActive = true,
+                remainingSeconds = 120,
+                showVerifyCodeButton = true,
             )
         val scrollState: ScrollState = rememberScrollState()
 
@@ -60,12 +60,12 @@ internal object VerifyPhoneComposableSingletons {
         val onBackToRegisterUser = remember { {} }
 
         VerifyPhoneContent(
-            msgBody = msgBody,
+            prompt = msgBody,
             viewState = viewState,
             scrollState = scrollState,
-            onValueChange = onValueChange,
-            onVerifyPhoneClick = onVerifyPhoneClick,
-            onBackToRegisterUser = onBackToRegisterUser,
+            onPhoneChanged = onValueChange,
+            onSendVerifyClick = onVerifyPhoneClick,
+            onGotoVerifyCodeClick = onBackToRegisterUser,
         )
     }
 

@@ -243,7 +243,7 @@ fun VerifyPhoneScreen(
 }
 
 @Composable
-private fun VerifyPhoneContent(
+internal fun VerifyPhoneContent(
     prompt: String,
     viewState: VerifyPhoneViewModel.ViewState,
     scrollState: ScrollState,

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * The event code is repeated inside nested navData params; edit every copy together.
  */
 class FakeNorvalioEvent: NorvalioEvent(
-        jsonObject = JSONObject("""{
+        JSONObject("""{
                 "activityPeriod": "2020/08/10 - 2020/08/31",
                 "checkInStatus": false,
                 "description": "捕手 己店範圍活動，單店",

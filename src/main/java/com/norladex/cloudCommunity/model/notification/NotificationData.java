@@ -146,6 +146,13 @@ public class NotificationData implements Parcelable {
         }
     }
 
+    public void setUrl(String url) {
+        try {
+            param.put(NotificationDataConstants.JSON_KEY_URL, url);
+        } catch (Exception ignored) {
+        }
+    }
+
     /**
      * Flags default to true when absent, except registerViaEventCheck, which defaults to false.
      * getParam uses the same defaults for deep links.

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 
 // Register content with an empty input and no-op callbacks, used for previews.
 internal val RegisterCommunityPreviewLambda: @Composable () -> Unit = {
-    RegisterCommunityContentEntry(input = "", onInputChanged = {
+    RegisterCommunityContent(communityCode = "", onCommunityCodeChange = {
     },
-  onRegisterClick = {
+  onConfirmClick = {
   },
-  onLogoutClick = {
+  onScanClick = {
   }, false)
 }

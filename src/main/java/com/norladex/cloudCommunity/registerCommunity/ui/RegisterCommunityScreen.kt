@@ -117,7 +117,7 @@ fun RegisterCommunityScreen(
 }
 
 @Composable
-private fun RegisterCommunityContent(
+internal fun RegisterCommunityContent(
     communityCode: String,
     onCommunityCodeChange: (String) -> Unit,
     onConfirmClick: () -> Unit,
