@@ -25,7 +25,7 @@ public class RegisterCommunityActivity extends InjectedRegisterCommunityActivity
     private final String SCREEN_TITLE = "localbond_view_community_homepage";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_register_community;
     }
 
@@ -77,7 +77,7 @@ public class RegisterCommunityActivity extends InjectedRegisterCommunityActivity
             showMessage(getString(R.string.community_code)+ getString(R.string.prompt_can_not_be_empty));
         } else {
             showProgressDialog(false);
-            CommunityService.joinByCode(code, this::onJoinResult);
+            CommunityService.joinByCode(code, (ok, content, errorData) -> onJoinResult(ok, (JSONObject) content, errorData));
         }
     }
 

@@ -92,6 +92,10 @@ public class EventListFragment extends BaseFragment2 implements EventListView {
             bundle.putString("banner_title", banner.getTitle());
             FirebaseAnalytics.getInstance(requireContext()).logEvent("norvalio_host_event", bundle);
         }
+
+        @Override
+        public void onBannerSelected(Banner banner) {
+        }
     });
     private EventListPresenter presenter;
     private Location location;

@@ -125,7 +125,7 @@ class PhoneVerifyApi(
         )
     }
 
-    internal fun submitVerifyCode(
+    fun submitVerifyCode(
         code: String?,
         uiCallback: ResultCallback<*>?
     ) {
