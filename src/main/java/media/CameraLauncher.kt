@@ -67,6 +67,10 @@ class CameraLauncher {
      * The photo launcher is registered first because the permission callback captures it; both
      * must be registered during initialization.
      */
+    @JvmName("createForGivenActivity")
+    fun createForActivity(activity: AppCompatActivity, callback: (Uri?) -> Unit): CameraPermissionLauncher =
+        activity.createForActivity(callback)
+
     fun AppCompatActivity.createForActivity(callback: (Uri?) -> Unit): CameraPermissionLauncher {
         val photoLauncher = registerForActivityResult(TakePicture()) { result: Boolean ->
             deliverCameraResult(callback, result)

@@ -32,6 +32,10 @@ class LauncherFactory {
         return LauncherList(mediaLauncherList)
     }
 
+    @JvmName("createForGivenActivity")
+    fun createForActivity(activity: ComponentActivity, maxPickCount: Int, callback: (List<Uri?>) -> Unit): LauncherList =
+        activity.createForActivity(maxPickCount, callback)
+
     /**
      * Same layout and ordering rules as createForActivity.
      */

@@ -41,7 +41,7 @@ class EditStoreInfoActivity : BaseActivityViewBinding() {
     private fun onSaveClick(view: View) {
         GaTrackHelper.logUserActionByFunc(this, "sbie_save_click")
         // handleUpdateResult calls hideLoading on both the success and failure paths.
-        showProgressDialog(false)
+        showProcessing(false)
         updateStoreInfo(store.objectId)
     }
 
@@ -74,12 +74,12 @@ class EditStoreInfoActivity : BaseActivityViewBinding() {
         } else {
             showError(error)
         }
-        hideLoading()
+        hideProgressDialog()
     }
 
     override fun onBackPressed() {
         // finish() does not stop this method, so the close event is still logged.
-        super.hideKeyboardAndFinish()
+        finishWithKeyboardHide()
         GaTrackHelper.logUserActionByFunc(this, "sbie_close_click")
     }
 

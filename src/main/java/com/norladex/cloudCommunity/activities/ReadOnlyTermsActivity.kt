@@ -13,7 +13,7 @@ import com.norladex.cloudCommunity.model.userActionLog.UserActionLog
 class ReadOnlyTermsActivity : BaseActivityViewBinding() {
     lateinit var binding: ReadOnlyTermBinding
 
-    protected override fun loadTerms() {
+    override fun initData() {
         // The term name extra is passed as is, even if it is absent.
         TermsService.getServiceTerms(intent.getStringExtra("eventTermName")) {
                 isSuccess: Boolean, terms: ServiceTerms, errorHandler: ServiceConstants.ErrorHandler ->
@@ -33,14 +33,13 @@ class ReadOnlyTermsActivity : BaseActivityViewBinding() {
         }
     }
 
-    protected override val viewBinding: ReadOnlyTermBinding
-        get() {
+    override fun getViewBinding(): ReadOnlyTermBinding {
             return binding
         }
 
-    protected override fun initToolbar() {
+    override fun setupToolbar() {
         // The title starts empty and is filled with the terms title once loading succeeds.
-        super.configureToolbar(binding.toolbar, "", -1)
+        super.initToolbar(binding.toolbar, "", -1)
     }
 
     private fun setupClickListeners() {
@@ -48,7 +47,7 @@ class ReadOnlyTermsActivity : BaseActivityViewBinding() {
         binding.button.setOnClickListener { activity.onCloseClick(this, it) }
     }
 
-    protected override fun onPostLoad() {}
+    override fun initViews() {}
 
     private fun onCloseClick(activity: ReadOnlyTermsActivity, view: View) {
         GaTrackHelper.logUserAction(activity, UserActionLog()

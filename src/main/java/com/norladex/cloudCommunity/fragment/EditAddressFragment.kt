@@ -310,7 +310,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
     }
 
     override fun showDataIncomplete() {
-        showMessageRes(R.string.form_is_not_filled)
+        showMessageById(R.string.form_is_not_filled)
     }
 
     override fun showAddress(addressData: ContactAddress) {
@@ -330,7 +330,7 @@ class EditAddressFragment: InjectableAbstractFragment(), AddressView {
     }
 
     override fun showFloorFormatError() {
-        showMessageRes(R.string.floor_format_error)
+        showMessageById(R.string.floor_format_error)
     }
 
     override fun getViewBinding(): EditAddressBinding {

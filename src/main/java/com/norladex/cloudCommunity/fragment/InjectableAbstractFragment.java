@@ -121,4 +121,20 @@ public abstract class InjectableAbstractFragment extends BaseFragment implements
     ensureComponentContext();
     injectOnce();
   }
+
+  /**
+   * The subclass's view binding, inflated in its onCreate; its root is the fragment's view.
+   */
+  protected abstract androidx.viewbinding.ViewBinding getViewBinding();
+
+  @Override
+  public int getLayoutResId() {
+    return 0;
+  }
+
+  @Override
+  public android.view.View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    rootView = (android.view.ViewGroup) getViewBinding().getRoot();
+    return rootView;
+  }
 }

@@ -325,7 +325,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     /**
      * This returns whether location is enabled on the device, not whether permission is granted.
      */
-    override fun isLocationPermissionGranted(): Boolean {
+    fun isLocationPermissionGranted(): Boolean {
         return LocationHelper.getInstance().isLocationEnabled(context)
     }
 
@@ -363,7 +363,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
             if (success) {
                 val intent = Intent(context, StoreManagementActivity::class.java)
                 // Only the first returned store is passed to store management.
-                intent.putExtra("store", stores!![0] as Parcelable)
+                intent.putExtra("store", (stores as List<*>)[0] as Parcelable)
                 startActivityForResult(intent, 29)
             } else {
                 showError(errorHandler)

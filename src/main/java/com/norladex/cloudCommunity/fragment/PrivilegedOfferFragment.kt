@@ -54,8 +54,7 @@ class PrivilegedOfferFragment(private val store: CoopStore) : BaseFragment2(), O
             if (offer.norvalioCommunitiesStrList.isNotEmpty()) {
                 availableCommunityTextView.text = offer.norvalioCommunitiesStrList
                 availableCommunityGroup.visibility = View.VISIBLE
-                setupExpandableText(
-                        availableCommunityTextView,
+                availableCommunityTextView.setupExpandableText(
                         availableCommunityMoreTextView
                 )
                 availableCommunityTextView.setOnClickListener { onAvailableCommunityClick(it) }

@@ -38,7 +38,7 @@ class StoreOfferPresenter2(private val store: CoopStore,
             return
         }
         view.setLoading(false)
-        model.postStoreOffer(store.getObjectId(),title, content, { success, offer, error ->
+        model.postStoreOffer(store.objectId,title, content, { success, offer, error ->
             notifyOfferResult(this,success,offer,error)
         })
 

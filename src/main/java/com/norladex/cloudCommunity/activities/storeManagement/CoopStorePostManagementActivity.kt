@@ -5,6 +5,7 @@ import android.view.MenuItem
 import app.binding.ActivityPostManageBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
+import com.norladex.cloudCommunity.activities.showError
 import com.norladex.cloudCommunity.adapter.CoopStorePagerAdapter2
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
@@ -17,8 +18,8 @@ class CoopStorePostManagementActivity : BaseActivityViewBinding() {
     lateinit var binding: ActivityPostManageBinding
     lateinit var store: CoopStore
 
-    override val viewBinding: ActivityPostManageBinding
-        get() = binding
+    override fun getViewBinding(): ActivityPostManageBinding =
+        binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // viewBinding returns the lateinit binding, so it is inflated before super.onCreate runs;
@@ -35,7 +36,11 @@ class CoopStorePostManagementActivity : BaseActivityViewBinding() {
         )
     }
 
-    override fun readStoreExtra() {
+    override fun initIntent() = readStoreExtra()
+
+    override fun initViews() = loadPosts()
+
+    fun readStoreExtra() {
         // Without a "store" extra the activity finishes and store stays unset.
         this.intent.getParcelableExtra<CoopStore>("store").let {
             if (it != null) {
@@ -46,7 +51,7 @@ class CoopStorePostManagementActivity : BaseActivityViewBinding() {
         }
     }
 
-    override fun loadPosts() {
+    fun loadPosts() {
         StoreService.getPostsOfStore(store.objectId) { isSuccess, response, errorHandler ->
             this.handlePosts(isSuccess, response as ArrayList<CoopStorePost>?, errorHandler)
         }
@@ -93,7 +98,7 @@ class CoopStorePostManagementActivity : BaseActivityViewBinding() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navigateUp()
+            onSupportNavigateUp()
         }
 
         // The home item still goes on to super after navigateUp.

@@ -32,7 +32,7 @@ import com.norladex.cloudCommunity.view.MetaDataRow
 import com.norladex.communityPlus.R
 
 import analytics.GaTrackHelper
-import app.util.randomUuid
+import app.util.UuidUtils.randomUuid
 import media.CameraLauncher
 import media.CameraPermissionLauncher
 import media.LauncherFactory
@@ -106,7 +106,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
         takePictureLauncher.requestCameraPermission()
     }
 
-    override fun onGallerySelected() {
+    override fun onAlbumSelected() {
         // Asks only for the remaining capacity. For example, with 4 photos selected this requests
         // 9 - 4 = 5. showPhotoPicker has already refused when the list is full, so this is at
         // least 1.
@@ -176,7 +176,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
         // Existing images enter the list as their remote URLs. uploadAndSubmit tells them apart
         // from new local photos by an "http" scheme prefix.
         for (image in post.images) {
-            selectedPhotos.add(Uri.parse(image.getUrl()))
+            selectedPhotos.add(Uri.parse(image.url))
         }
     }
 
@@ -395,7 +395,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
             if (filePathList.size == successList.size) {
                 val uploadedPhotoJSONArray = JSONArray()
                 for (image in existImageList) {
-                    uploadedPhotoJSONArray.put(image.getObjectId())
+                    uploadedPhotoJSONArray.put(image.objectId)
                 }
 
                 val iterator = successList.iterator()

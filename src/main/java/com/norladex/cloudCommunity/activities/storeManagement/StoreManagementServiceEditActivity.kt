@@ -196,7 +196,7 @@ class StoreManagementServiceEditActivity : BaseActivity2() {
             }
         }
         StoreService.updateServiceInfo(storeObjectId, json) { success, store, errorHandler ->
-            handleUpdateResult(success, store, errorHandler)
+            handleUpdateResult(success, store as Store? ?: Store(JSONObject()), errorHandler)
         }
     }
 

@@ -5,15 +5,16 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import addressform.AddressFormCallbacks
 import com.norladex.cloudCommunity.model.Address.ContactAddress
+import com.norladex.cloudCommunity.model.listItem.ListItemData
 import com.norladex.communityPlus.R
 
 /**
  * Routes form callbacks into Compose state and toasts; loading changes go to both loadingState and
  * onLoadingChanged.
  */
-class ContactAddressFormListener(
+internal class ContactAddressFormListener(
     private val context: Context,
-    private val formState: MutableState<AddressForm?>,
+    private val formState: MutableState<AddressFormState>,
     private val selectionDialogState: MutableState<AddressSelectionState?>,
     private val loadingState: MutableState<Boolean>,
     private val onAddressSaved: ((ContactAddress) -> Unit)?,
@@ -66,7 +67,7 @@ class ContactAddressFormListener(
         if (callback != null) {
             callback.invoke(contactAddress)
         } else {
-            context.getActivity()?.finish()
+            context.findActivity()?.finish()
         }
     }
 
@@ -76,7 +77,7 @@ class ContactAddressFormListener(
 
     override fun onShowSelectionDialog(
         title: String?,
-        options: ArrayList<String>?,
+        options: ArrayList<ListItemData>?,
         selectedTitle: String?,
         from: String?,
         needSearch: Boolean
@@ -92,8 +93,16 @@ class ContactAddressFormListener(
             title = title,
             options = options.toList(),
             selectedTitle = selectedTitle,
-            from = from,
+            from = from.orEmpty(),
             needSearch = needSearch
         )
     }
+
+    /** Sets the busy flag the screen reports through onValidate; a new submit clears it. */
+    fun setValidationError(error: Boolean) {
+        loadingState.value = error
+    }
+
+    /** A submit that failed validation ends here, with nothing loading. */
+    fun completeFormValidation() = onLoadingHidden()
 }

@@ -123,12 +123,12 @@ fun ContactAddressScreen(
             roadClick = {
                 presenter.loadRoads()
             },
-            laneChange = { presenter.setLane2(it.extractDigits()) },
-            alleyChange = { presenter.setAlley2(it.extractDigits()) },
-            numberChange = { presenter.setNumber2(it.extractDigits()) },
-            subNumberChange = { presenter.setSubNumber2(it.extractDigits()) },
-            floorChange = { presenter.setFloor2(it.filterCodeCharacters()) },
-            suffixNumberChange = { presenter.setSuffixNumber2(it.extractDigits()) },
+            laneChange = { presenter.setLane(it.extractDigits()) },
+            alleyChange = { presenter.setAlley(it.extractDigits()) },
+            numberChange = { presenter.setNumber(it.extractDigits()) },
+            subNumberChange = { presenter.setSubNumber(it.extractDigits()) },
+            floorChange = { presenter.setFloor(it.filterCodeCharacters()) },
+            suffixNumberChange = { presenter.setSuffixNumber(it.extractDigits()) },
             onSubmit = {
                 formListener.setValidationError(false)
                 if (presenter.validateAddress()) {
@@ -161,8 +161,8 @@ fun ContactAddressScreen(
                 onItemSelected = { option ->
                     when (dialog.from) {
                         "FROM_CITY" -> presenter.setCity(option.title)
-                        "FROM_ROAD" -> presenter.setRoad2(option.title)
-                        "FROM_DISTRICT" -> presenter.setDistrict2(option.title)
+                        "FROM_ROAD" -> presenter.setRoad(option.title)
+                        "FROM_DISTRICT" -> presenter.setDistrict(option.title)
                     }
                     dialogState.value = null
                 },
@@ -436,7 +436,7 @@ private fun ContactAddressContent(
                 .fillMaxWidth()
                 .height(50.dp),
             onClick = onSubmit,
-            enabled = state.isAddressComplete(),
+            enabled = state.isAddressComplete,
             shape = MaterialTheme.shapes.small,
             colors = ButtonDefaults.buttonColors(
                 disabledContainerColor = MaterialTheme.colorScheme.surfaceVariant,
@@ -720,7 +720,7 @@ internal fun FieldLabel(
  * Walks the ContextWrapper chain until an Activity is found. It returns null when a non-wrapper
  * context ends the chain first.
  */
-private fun Context.findActivity(): Activity? {
+internal fun Context.findActivity(): Activity? {
     var context = this
     while (context !is Activity) {
         if (context !is ContextWrapper) {
@@ -735,7 +735,7 @@ private fun Context.findActivity(): Activity? {
  * The arguments are positional, so their order must match AddressFormState's constructor exactly.
  * Null fields become empty strings, which read as unfilled.
  */
-private fun ContactAddress.toAddressState() = AddressFormState(
+internal fun ContactAddress.toAddressState() = AddressFormState(
     county ?: "",
     district ?: "",
     road ?: "",

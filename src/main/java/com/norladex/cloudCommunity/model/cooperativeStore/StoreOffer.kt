@@ -37,7 +37,7 @@ data class StoreOffer(
     /**
      * 將購物優惠的[NorvalioCommunity]清單轉為字串
      */
-    fun getNorvalioCommunitiesStrList(): String {
+    val norvalioCommunitiesStrList: String get() {
         // Titles "A" and "B" give "A、B". An empty list gives an empty string.
         return norvalioCommunities.joinToString("、") {
             it.title

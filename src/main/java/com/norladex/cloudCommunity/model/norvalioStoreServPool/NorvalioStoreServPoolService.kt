@@ -28,7 +28,7 @@ object NorvalioStoreServPoolService {
         ) { _, response ->
             ServiceConstants.checkAndGetArray(
                 response,
-                uiCallback = { isSuccess, data, errorHandler ->
+                { isSuccess, data, errorHandler ->
                     Logger.d(response)
 
                     val norvalioStoreServPools = ArrayList<NorvalioStoreServPool>()

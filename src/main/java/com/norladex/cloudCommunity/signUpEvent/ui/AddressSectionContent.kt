@@ -44,14 +44,14 @@ class AddressSectionContent(
             // changes.
             ContactAddressScreen(
                 modifier = Modifier.fillMaxWidth(),
-                onAddressSelected = { address: ContactAddress ->
+                onAddressSaved = { address: ContactAddress ->
                     onVerificationComplete()
                 },
-                onAddressLoading = { isLoading ->
+                onValidate = { isLoading ->
                     isAddressLoading.value = isLoading
                 },
-                email = name.value,
-                onUpdateNickname = onUpdateNickname
+                addressHyphen = name.value,
+                currentLocationButton = onUpdateNickname
             )
         }
     }
