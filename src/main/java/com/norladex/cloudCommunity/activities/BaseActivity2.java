@@ -43,7 +43,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
-    protected abstract int getLayoutResId();
+    // Screens name their layout by getLayoutResId or by getLayoutId; the first falls back to the second.
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
 
     protected View contentView;
     /**

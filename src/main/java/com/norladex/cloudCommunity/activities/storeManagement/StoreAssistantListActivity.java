@@ -19,7 +19,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.Store;
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreService;
 import com.norladex.cloudCommunity.model.cooperativeStore.storeAssistant.Assistant;
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
-import com.norladex.cloudCommunity.utils.PhoneUtils2;
+import com.norladex.cloudCommunity.utils.StringValidator;
 
 import analytics.GaTrackHelper;
 
@@ -145,7 +145,7 @@ public class StoreAssistantListActivity extends BaseActivity {
     private void onPhoneSubmitted(View editText, String phone) {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("sam_phone_submit"));
         // An invalid phone only shows a toast and sends no request.
-        if (PhoneUtils2.isValidPhone(phone)) {
+        if (StringValidator.isMobilePhone(phone)) {
             addAssistant(phone);
         } else {
             Toast.makeText(this, getString(R.string.im_dialog_add_friend_error_message_incorrect_format), Toast.LENGTH_SHORT).show();

@@ -11,16 +11,22 @@ import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
+import com.norladex.cloudCommunity.model.cooperativeStore.Store
+import com.norladex.cloudCommunity.model.cooperativeStore.StoreService
+import com.norladex.cloudCommunity.model.cooperativeStore.serviceInfo.ServiceInfo
 import com.norladex.communityPlus.R
 
 /**
  * A store owner's hub for one store (the "store" extra, a CoopStore): opens the store info editor,
  * the offers, the posts and the store's image page. A child that returns an updated store under
  * "store" replaces this screen's copy, which is handed back to the caller as the result.
+ * The store's service info, assistants and redemption code belong to its full record (a Store),
+ * read when the hub opens; their buttons work once it has arrived.
  */
 class StoreManagementActivity : BaseActivity2() {
     private lateinit var store: CoopStore
     private lateinit var storeNameTextView: TextView
+    private var storeRecord: Store? = null
 
     override fun getLayoutResId(): Int = R.layout.activity_store_management
 
@@ -39,6 +45,20 @@ class StoreManagementActivity : BaseActivity2() {
         findViewById<View>(R.id.storeOfferButton).setOnClickListener { open(EditServiceActivity::class.java, "sm_store_offer_click") }
         findViewById<View>(R.id.storePostButton).setOnClickListener { open(CoopStorePostManagementActivity::class.java, "sm_store_post_click") }
         findViewById<View>(R.id.storeImageButton).setOnClickListener { openStoreImagePage() }
+        findViewById<View>(R.id.storeServiceButton).setOnClickListener { openWithRecord(StoreManagementServiceListActivity::class.java, "sm_store_service_click") }
+        findViewById<View>(R.id.storeAssistantButton).setOnClickListener { openWithRecord(StoreAssistantListActivity::class.java, "sm_store_assistant_click") }
+        findViewById<View>(R.id.storeExchangeButton).setOnClickListener { openWithRecord(ExchangeActivity::class.java, "sm_store_exchange_click") }
+        StoreService.getStore(store.objectId) { success, record, errorHandler ->
+            if (success) storeRecord = record else showError(errorHandler)
+        }
+    }
+
+    private fun openWithRecord(screen: Class<*>, funcName: String) {
+        val record = storeRecord ?: return
+        GaTrackHelper.logUserActionByFunc(this, funcName)
+        val intent = Intent(this, screen)
+        intent.putExtra(CoopStoreConstants.INTENT_KEY_STORE, record)
+        startActivityForResultFromRight(intent, REQUEST_EDIT_RECORD)
     }
 
     private fun open(screen: Class<*>, funcName: String) {
@@ -58,6 +78,13 @@ class StoreManagementActivity : BaseActivity2() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val updated = data?.getParcelableExtra<CoopStore>(CoopStoreConstants.INTENT_KEY_STORE)
+        if (requestCode == REQUEST_EDIT_RECORD && resultCode == RESULT_OK) {
+            // The assistant list returns the updated record; the service list only its service info.
+            val record = data?.getSerializableExtra(CoopStoreConstants.INTENT_KEY_STORE) as Store?
+            val serviceInfo = data?.getSerializableExtra(CoopStoreConstants.INTENT_KEY_SERVICE_INFO) as ServiceInfo?
+            if (record != null) storeRecord = record
+            if (serviceInfo != null) storeRecord?.serviceInfo = serviceInfo
+        }
         if (requestCode == REQUEST_EDIT_STORE && resultCode == RESULT_OK && updated != null) {
             store = updated
             storeNameTextView.text = store.name
@@ -71,5 +98,6 @@ class StoreManagementActivity : BaseActivity2() {
 
     companion object {
         private const val REQUEST_EDIT_STORE = 30
+        private const val REQUEST_EDIT_RECORD = 31
     }
 }

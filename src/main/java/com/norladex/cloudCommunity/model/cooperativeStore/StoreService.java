@@ -171,6 +171,72 @@ public class StoreService {
     }
 
     /**
+     * Reads one store (cooperativeStores/:id) with its service info, assistants and sharing URLs.
+     * On failure the caller gets null.
+     */
+    public static void getStore(String coopStoreId, final ResultCallback<Store> resultCallback) {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", LoginUser.getInstance().getToken());
+
+        ApiClient.getAsync(CoopStoreConstants.getOneStoreByIdUrl(coopStoreId), new JSONObject(), headers, (status, response) -> {
+            ServiceConstants.checkAndGetData(response, (isSuccess, content, error) -> {
+                final Store store = isSuccess ? new Store(content) : null;
+                if (resultCallback != null) {
+                    // deliver the result on the main thread
+                    MainThread.handler.post(() -> {
+                        resultCallback.onResult(isSuccess, store, error);
+                    });
+                }
+            });
+        });
+    }
+
+    /**
+     * Adds an assistant to the store by phone number. The reply is the updated store.
+     */
+    public static void addAssistant(String coopStoreId, String phone, final ResultCallback<Store> resultCallback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put(CoopStoreConstants.JSON_KEY_ADD_PHONES, new JSONArray().put(phone));
+        } catch (Exception e) {
+        }
+        editAssistants(coopStoreId, params, resultCallback);
+    }
+
+    /**
+     * Removes the assistant whose user id is targetId. The reply is the updated store.
+     */
+    public static void removeAssistant(String coopStoreId, String targetId, final ResultCallback<Store> resultCallback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put(CoopStoreConstants.JSON_KEY_REMOVE_USER_IDS, new JSONArray().put(targetId));
+        } catch (Exception e) {
+        }
+        editAssistants(coopStoreId, params, resultCallback);
+    }
+
+    /**
+     * Sends a PUT to cooperativeStores/:id/assistants and parses the reply with the Store
+     * constructor. On failure the caller gets null.
+     */
+    private static void editAssistants(String coopStoreId, JSONObject params, final ResultCallback<Store> resultCallback) {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", LoginUser.getInstance().getToken());
+
+        ApiClient.putAsync(CoopStoreConstants.getAssistantsEditUrl(coopStoreId), params, headers, (status, response) -> {
+            ServiceConstants.checkAndGetData(response, (isSuccess, content, error) -> {
+                final Store store = isSuccess ? new Store(content) : null;
+                if (resultCallback != null) {
+                    // deliver the result on the main thread
+                    MainThread.handler.post(() -> {
+                        resultCallback.onResult(isSuccess, store, error);
+                    });
+                }
+            });
+        });
+    }
+
+    /**
      * Sends a PUT to the updateByManager path and decodes the reply with Moshi as a CoopStore.
      */
     public static void updateStoreInfo(String coopStoreId, JSONObject params, final ResultCallback resultCallback) {
