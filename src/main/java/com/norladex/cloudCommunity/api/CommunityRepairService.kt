@@ -11,7 +11,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
-import xb.ApiService as CommunityRepairApi
 import java.util.Date
 
 /**

@@ -1,4 +1,4 @@
-package xb
+package com.norladex.cloudCommunity.api
 
 import com.norladex.cloudCommunity.model.image.Image
 import okhttp3.MultipartBody
@@ -7,9 +7,10 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 
 /**
- * The upload service that NetworkModule builds with longer timeouts: one image file a call.
+ * The image upload (NetworkModule's LegacyApiService): one file part, answered by the Image that
+ * describes the stored file.
  */
-interface LegacyApiService {
+interface ImageApi {
     @Multipart
     @POST("files")
     suspend fun uploadFile(@Part file: MultipartBody.Part): Image

@@ -1,4 +1,4 @@
-package xb
+package com.norladex.cloudCommunity.api
 
 import com.norladex.cloudCommunity.model.communityRepair.CommunityRepair
 import retrofit2.http.Field
@@ -7,16 +7,13 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * The community repair service that NetworkModule builds: the resident's repair reports, read and
- * sent. ResponseInterceptor/LogoutInterceptor unwrap the envelope, so each call returns the payload.
+ * The community repair calls (NetworkModule's ApiService): the user's repair reports, and a new
+ * report with the ids of its uploaded images. Retrofit repeats images[] once per id.
  */
-interface ApiService {
-    @GET("communityRepairs")
+interface CommunityRepairApi {
+    @GET("communityRepairs/app")
     suspend fun getRecordList(): List<CommunityRepair>
 
-    /**
-     * images are the object ids of files uploaded before through LegacyApiService.uploadFile.
-     */
     @FormUrlEncoded
     @POST("communityRepairs")
     suspend fun postRepair(
