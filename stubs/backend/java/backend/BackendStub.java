@@ -10,7 +10,8 @@
  * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken; a seeded
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
- * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own.
+ * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own;
+ * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -222,6 +223,8 @@ public final class BackendStub {
             if (r.user == null) throw new ApiError(401, "InvalidToken", "Please log in again");
         }
         String p = String.join("/", r.seg);
+        Object facilityAnswer = facilityArea(r, p);
+        if (facilityAnswer != null) return facilityAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -526,6 +529,178 @@ public final class BackendStub {
                 .filter(m -> uid.equals(asSender ? str(m.getAsJsonObject("senderInfo"), "user") : str(m, "receiver")))
                 .collect(Collectors.toList());
         return list(own, r.params);
+    }
+
+    // ---- facility booking, points, gas meter, repair reports ----
+
+    /**
+     * Facility booking with its rules (a half-hour slot holds the facility's userCapacity people, and
+     * a booking costs creditCost points a session, a person when chargeRate is perUser, taken from the
+     * user's "credit"), cancelling (points returned when the facility returns them), the points record,
+     * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
+     */
+    private Object facilityArea(Request r, String p) {
+        List<String> seg = r.seg;
+        if (r.method.equals("GET") && seg.size() == 3 && seg.get(0).equals("facilityReservations") && seg.get(2).equals("status")) {
+            JsonObject facility = lookup("facilities", seg.get(1));
+            if (facility == null) throw new ApiError(404, "NotFound", "No such facility");
+            Instant start = Instant.parse(first(r.params, "start"));
+            long days = Math.max(1, (Instant.parse(first(r.params, "end")).toEpochMilli() - start.toEpochMilli()) / DAY_MS);
+            JsonArray status = new JsonArray();
+            for (int d = 0; d < days; d++) {
+                JsonArray day = new JsonArray();
+                for (int t = 0; t < 48; t++) day.add(slotsLeft(facility, start.toEpochMilli() + d * DAY_MS + t * SLOT_MS));
+                status.add(day);
+            }
+            JsonObject out = new JsonObject();
+            out.add("status", status);
+            return out;
+        }
+        switch (r.method + " " + p) {
+            case "POST facilityReservations":
+                return book(r);
+            case "GET facilityReservations": {
+                String me = str(me(r), "_id");
+                return list(coll("facilityReservations").stream().filter(b -> me.equals(str(b.getAsJsonObject("creator"), "_id")))
+                        .collect(Collectors.toList()), r.params);
+            }
+            case "GET users/credit": {
+                JsonObject u = me(r);
+                JsonObject out = new JsonObject();
+                int balance = u.has("credit") ? u.get("credit").getAsInt() : 0;
+                out.addProperty("balance", String.valueOf(balance));
+                out.addProperty("remainingBalance", String.valueOf(balance));
+                out.add("txLogs", arr(u, "creditLogs"));
+                JsonArray available = new JsonArray();
+                if (balance > 0) {
+                    JsonObject credit = new JsonObject();
+                    credit.addProperty("amount", String.valueOf(balance));
+                    credit.addProperty("expiredAt", u.has("creditExpiredAt") ? str(u, "creditExpiredAt") : "");
+                    available.add(credit);
+                }
+                out.add("availableCredits", available);
+                return out;
+            }
+            case "GET gasMeters/getMine": {
+                String me = str(me(r), "_id");
+                return coll("gasMeters").stream().filter(g -> g.has("creator") && me.equals(str(g.getAsJsonObject("creator"), "_id")))
+                        .findFirst().orElse(new JsonObject());
+            }
+            case "GET communityRepairs": {
+                String me = str(me(r), "_id");
+                return coll("communityRepairs").stream().filter(c -> c.has("creator") && me.equals(str(c.getAsJsonObject("creator"), "_id")))
+                        .collect(Collectors.toList());
+            }
+            case "POST communityRepairs": {
+                JsonObject report = new JsonObject();
+                report.addProperty("content", r.str("content"));
+                JsonArray images = new JsonArray();
+                JsonElement ids = r.body.get("images");
+                if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) images.add(lookup("files", id.getAsString()));
+                else if (ids != null) images.add(lookup("files", ids.getAsString()));
+                report.add("images", images);
+                report.addProperty("state", "notifying");
+                report.add("logs", new JsonArray());
+                report.add("creator", ref(me(r)));
+                coll("communityRepairs").add(0, stamp(report));
+                return report;
+            }
+        }
+        if (r.method.equals("PUT") && seg.size() == 2 && seg.get(0).equals("facilityReservations") && r.str("status").equals("cancelled")) {
+            JsonObject reservation = lookup("facilityReservations", seg.get(1));
+            if (reservation == null) throw new ApiError(404, "NotFound", "No such reservation");
+            if (!str(reservation, "status").equals("booked")) throw new ApiError(400, "NotCancellable", "This reservation can no longer be cancelled");
+            reservation.addProperty("status", "cancelled");
+            JsonObject logs = reservation.has("statusLogs") ? reservation.getAsJsonObject("statusLogs") : new JsonObject();
+            JsonObject at = new JsonObject();
+            at.addProperty("at", now());
+            logs.add("cancelled", at);
+            reservation.add("statusLogs", logs);
+            int cost = reservation.has("creditCost") ? reservation.get("creditCost").getAsInt() : 0;
+            JsonObject facility = reservation.getAsJsonObject("facility");
+            if (cost > 0 && facility != null && facility.has("canReturnCredit") && facility.get("canReturnCredit").getAsBoolean())
+                addCredit(find("users", "_id", str(reservation.getAsJsonObject("creator"), "_id")), cost, "return", str(facility, "name"));
+            return touch(reservation);
+        }
+        return null;
+    }
+
+    private static final long SLOT_MS = 30 * 60 * 1000L;
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+
+    /** People who may still book the half hour starting at slot; -1 when the facility has no capacity limit. */
+    private int slotsLeft(JsonObject facility, long slot) {
+        int capacity = facility.has("userCapacity") ? facility.get("userCapacity").getAsInt() : 0;
+        if (capacity <= 0) return -1;
+        int taken = 0;
+        for (JsonObject b : coll("facilityReservations")) {
+            if (!str(b, "status").equals("booked") || !str(b.getAsJsonObject("facility"), "_id").equals(str(facility, "_id"))) continue;
+            for (JsonElement t : arr(b, "bookingSessions"))
+                if (Instant.parse(t.getAsString()).toEpochMilli() == slot) taken += b.get("userCount").getAsInt();
+        }
+        return Math.max(0, capacity - taken);
+    }
+
+    private Object book(Request r) {
+        JsonObject u = me(r);
+        JsonObject facility = lookup("facilities", r.str("facilityId"));
+        if (facility == null) throw new ApiError(404, "NotFound", "No such facility");
+        int people = r.body.has("userCount") ? r.body.get("userCount").getAsInt() : 1;
+        JsonArray sessions = arr(r.body, "bookingSessionsList");
+        if (sessions.isEmpty()) throw new ApiError(400, "BadRequest", "No session picked");
+        for (JsonElement session : sessions)
+            for (JsonElement t : session.getAsJsonArray()) {
+                int left = slotsLeft(facility, Instant.parse(t.getAsString()).toEpochMilli());
+                if (left >= 0 && people > left) throw new ApiError(400, "SlotTaken", "This time is already booked");
+            }
+        int perSession = facility.has("creditCost") ? facility.get("creditCost").getAsInt() : 0;
+        if ("perUser".equals(str(facility, "chargeRate"))) perSession *= people;
+        int balance = u.has("credit") ? u.get("credit").getAsInt() : 0;
+        if (perSession * sessions.size() > balance) throw new ApiError(400, "CreditNotEnough", "Not enough points");
+        JsonArray created = new JsonArray();
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm").withZone(java.time.ZoneId.systemDefault());
+        DateTimeFormatter clock = DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault());
+        for (JsonElement session : sessions) {
+            JsonArray times = session.getAsJsonArray();
+            JsonObject b = new JsonObject();
+            b.add("facility", facility.deepCopy());
+            b.addProperty("bookingDate", r.str("bookingDate"));
+            b.add("bookingSessions", times);
+            Instant from = Instant.parse(times.get(0).getAsString());
+            Instant to = Instant.parse(times.get(times.size() - 1).getAsString()).plusMillis(SLOT_MS);
+            b.addProperty("bookingPeriod", day.format(from) + "-" + clock.format(to));
+            b.addProperty("userCount", people);
+            b.addProperty("status", "booked");
+            JsonObject logs = new JsonObject();
+            JsonObject at = new JsonObject();
+            at.addProperty("at", now());
+            logs.add("booked", at);
+            b.add("statusLogs", logs);
+            b.addProperty("creditCost", perSession);
+            b.add("bookingRegister", r.body.get("bookingRegister"));
+            b.add("creator", ref(u));
+            coll("facilityReservations").add(0, stamp(b));
+            created.add(b);
+        }
+        if (perSession > 0) addCredit(u, -perSession * sessions.size(), "use", str(facility, "name"));
+        return created;
+    }
+
+    private void addCredit(JsonObject user, int amount, String action, String note) {
+        if (user == null) return;
+        int balance = (user.has("credit") ? user.get("credit").getAsInt() : 0) + amount;
+        user.addProperty("credit", balance);
+        JsonObject log = new JsonObject();
+        log.addProperty("action", action);
+        log.addProperty("amount", String.valueOf(Math.abs(amount)));
+        log.addProperty("note", note);
+        log.addProperty("refType", "facilityReservation");
+        log.addProperty("remainingBalance", String.valueOf(balance));
+        log.addProperty("createdAt", now());
+        JsonArray logs = new JsonArray();
+        logs.add(log);
+        logs.addAll(arr(user, "creditLogs"));
+        user.add("creditLogs", logs);
     }
 
     // ---- sign-in ----
