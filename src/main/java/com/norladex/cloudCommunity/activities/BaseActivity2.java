@@ -43,7 +43,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
-    protected abstract int getLayoutResId();
+    // Screens name their layout by getLayoutResId or by getLayoutId; the first falls back to the second.
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
 
     protected View contentView;
     /**
@@ -362,6 +369,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * Closes the screen the way its back arrow does: keyboard hidden, slide out to the right.
      */
     public void closePage() {
+        hideKeyboardAndFinish();
+    }
+
+    // Back from the screen, by the system back or the toolbar's home item: as closePage.
+    public void goBack() {
         hideKeyboardAndFinish();
     }
 
