@@ -43,7 +43,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
-    protected abstract int getLayoutResId();
+    /** The layout onCreate inflates; screens give it here or as getLayoutId(). */
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        throw new IllegalStateException(getClass().getName() + " names no layout");
+    }
 
     protected View contentView;
     /**

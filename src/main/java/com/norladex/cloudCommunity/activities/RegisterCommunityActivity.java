@@ -77,7 +77,7 @@ public class RegisterCommunityActivity extends InjectedRegisterCommunityActivity
             showMessage(getString(R.string.community_code)+ getString(R.string.prompt_can_not_be_empty));
         } else {
             showProgressDialog(false);
-            CommunityService.joinByCode(code, this::onJoinResult);
+            CommunityService.joinByCode(code, (ok, content, eh) -> onJoinResult(ok, (JSONObject) content, eh));
         }
     }
 

@@ -16,7 +16,7 @@ import util.MainThread;
 import app.util.ApiClient;
 
 public class FacilityCreditsService {
-    public static void getFacilityCreditsRecord(ResultCallback callback) {
+    public static void getFacilityCreditsRecord(ResultCallback<? super FacilityCredits> callback) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", LoginUser.getInstance().getToken());
         JSONObject params = new JSONObject();
