@@ -372,6 +372,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         hideKeyboardAndFinish();
     }
 
+    /** Back from the screen, as the system back and the toolbar's home do: the same as closePage. */
+    public void goBack() {
+        closePage();
+    }
+
     public void showToast(int resId) {
         showToastResId(resId);
     }
