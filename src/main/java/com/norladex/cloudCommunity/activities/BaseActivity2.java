@@ -43,13 +43,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
-    /** The layout onCreate inflates; screens give it here or as getLayoutId(). */
+    // Screens name their layout by getLayoutResId or by getLayoutId; the first falls back to the second.
     protected int getLayoutResId() {
         return getLayoutId();
     }
 
     protected int getLayoutId() {
-        throw new IllegalStateException(getClass().getName() + " names no layout");
+        return 0;
     }
 
     protected View contentView;
@@ -372,9 +372,9 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         hideKeyboardAndFinish();
     }
 
-    /** Back from the screen, as the system back and the toolbar's home do: the same as closePage. */
+    // Back from the screen, by the system back or the toolbar's home item: as closePage.
     public void goBack() {
-        closePage();
+        hideKeyboardAndFinish();
     }
 
     public void showToast(int resId) {
