@@ -1,7 +1,6 @@
 package com.norladex.cloudCommunity.composeTheme
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -62,14 +61,8 @@ val ColorScheme.colorAttr: ColorAttr
     @ReadOnlyComposable
     get() = LocalColorAttr.current
 
-/** ColorAttr as the household screens read it, from MaterialTheme. */
-@Composable
-@ReadOnlyComposable
-fun MaterialTheme.getColorAttr(): ColorAttr = colorScheme.colorAttr
-
 /**
- * The app's colours by role. The constructor takes the scheme's tokens (see lightColorAttr); the
- * screens read them by use: page background and text, card, border, divider, accent.
+ * The app's colours, one per token of the scheme (see lightColorAttr).
  */
 @Immutable
 class ColorAttr(
@@ -82,32 +75,4 @@ class ColorAttr(
     val colorTerrificOrange_1: Color, val colorTerrificOrange_2: Color,
     val colorTerrificDarkBlack: Color, val colorTerrificOrange_3: Color,
     val colorTerrificGreen: Color, val colorTerrificBlue: Color, val colorTerrificGreen_1: Color,
-) {
-    /** Page background (the scheme's background). */
-    val background: Color get() = color100_4
-    val backgroundColor: Color get() = color100_4
-    fun background(): Color = color100_4
-
-    /** Text and icons on the page background. */
-    val textColor: Color get() = color10_2
-    val contentColor: Color get() = color10_2
-    fun primaryText(): Color = color10_2
-
-    /** Lighter text (the scheme's onSurface). */
-    val secondaryTextColor: Color get() = color10_3
-    fun secondaryText(): Color = color10_3
-    fun tertiaryText(): Color = color10_4
-
-    /** Cards and bars (the scheme's surface). */
-    fun cardBackground(): Color = color98
-    val containerColor: Color get() = color100_6
-
-    fun border(): Color = color30_1
-    val dividerColor: Color get() = color60
-    /** Behind an image while it loads. */
-    val imageBackgroundColor: Color get() = color60
-    /** A chosen item (the scheme's inversePrimary, a pale brand colour). */
-    val selectedBackground: Color get() = colorTerrificOrange
-    /** The brand colour (the scheme's primary). */
-    fun accent(): Color = color100
-}
+)
