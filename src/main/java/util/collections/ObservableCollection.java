@@ -2,7 +2,7 @@ package util.collections;
 
 import java.util.Collection;
 
-import base.Observable;
+import androidx.databinding.Observable;
 
 /**
  * Abstract base joining Collection with Observable; declares no members of its own.

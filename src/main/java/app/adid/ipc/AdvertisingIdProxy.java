@@ -26,9 +26,9 @@ public final class AdvertisingIdProxy extends BinderProxyBase implements Adverti
     public final boolean setTrackingLimited(boolean trackingLimited) throws RemoteException {
         Parcel parcel2 = obtainRequestParcel();
         // The argument is ignored; true is always sent.
-        ParcelHelper.writeBoolean(parcel2, true);
+        parcel2.writeBoolean(true);
         parcel2 = transact(2, parcel2);
-        final boolean result = ParcelHelper.readBoolean(parcel2);
+        final boolean result = parcel2.readBoolean();
         parcel2.recycle();
         return result;
     }

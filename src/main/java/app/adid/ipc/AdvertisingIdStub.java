@@ -3,7 +3,7 @@ package app.adid.ipc;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class AdvertisingIdStub extends BinderBase implements AdvertisingIdService {
+public abstract class AdvertisingIdStub extends android.os.Binder implements AdvertisingIdService {
     /**
      * A null binder gives null. A same-process binder returns its local implementation, with no
      * parceling. Any other binder is wrapped in a proxy.

@@ -17,7 +17,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants;
 import com.norladex.cloudCommunity.model.userActionLog.UserActionLog;
 import com.norladex.communityPlus.R;
 
-import barcode.QrCodeEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 public class InstallAppActivity extends BaseActivity2 {
     private Button closeButton;
@@ -56,10 +56,10 @@ public class InstallAppActivity extends BaseActivity2 {
     }
 
     public void generateQrCode(){
-        QrCodeEncoder encoder = new QrCodeEncoder();
+        BarcodeEncoder encoder = new BarcodeEncoder();
         try {
             int width = DeviceInfo.getInstance(this).intDpToPx(250);
-            Bitmap qrCodeBitmap = encoder.encode(CoopStoreConstants.getInviteInstallQrCode(), BarcodeFormat.QR_CODE, width, width);
+            Bitmap qrCodeBitmap = encoder.encodeBitmap(CoopStoreConstants.getInviteInstallQrCode(), BarcodeFormat.QR_CODE, width, width);
             Glide.with(this)
                     .load(qrCodeBitmap)
                     .into(qrCodeImageView);

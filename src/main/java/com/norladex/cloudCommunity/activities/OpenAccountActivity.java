@@ -58,7 +58,7 @@ public class OpenAccountActivity extends OpenAccountActivityBase {
     private static final String URLS = "urls";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_open_account;
     }
 

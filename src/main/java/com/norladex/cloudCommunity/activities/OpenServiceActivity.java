@@ -28,7 +28,7 @@ public class OpenServiceActivity extends BaseActivity2 {
     TextView sendTextView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_open_service;
     }
 

@@ -21,7 +21,7 @@ import com.norladex.communityPlus.R;
 import java.util.ArrayList;
 
 import app.util.DeviceInfo;
-import evnevo.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Adapter for the facility list. Binding the last row asks the listener for the next page until
@@ -108,7 +108,7 @@ public class FacilityAdapter extends RecyclerView.Adapter {
                 .load(facilityArrayList.get(i).getFirstImageUrlOrNull())
                 .placeholder(R.drawable.img_public_default)
                 .error(R.drawable.img_public_default)
-                .transform(new CombinedTransformation(
+                .transform(new MultiTransformation<>(
                         new CenterCrop(),
                         new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DeviceInfo.getInstance(context).intDpToPx(5))
                 ))

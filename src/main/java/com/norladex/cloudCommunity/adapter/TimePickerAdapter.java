@@ -18,7 +18,7 @@ import com.norladex.communityPlus.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import common.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Adapter for time picker rows mixed with divider rows. State is kept in TimeSlotSelection, and
@@ -77,9 +77,9 @@ public class TimePickerAdapter extends RecyclerView.Adapter {
          * Returns EmptyResult.INSTANCE only so it fits the callback's return type. The actual work
          * is applySelection.
          */
-        private EmptyResult selectAfterConfirm(int startSlot) {
+        private Unit selectAfterConfirm(int startSlot) {
             applySelection(startSlot);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         private void onTimeSlotClick(int startSlot, Context context, View view) {

@@ -64,6 +64,11 @@ public class LocationHelper {
 
     }
 
+    /** Makes the shared instance ready (the Java callers' name for getInstance). */
+    public static LocationHelper init() {
+        return getInstance();
+    }
+
     public static LocationHelper getInstance() {
         if (locationHelper == null) {
             synchronized (LocationHelper.class) {

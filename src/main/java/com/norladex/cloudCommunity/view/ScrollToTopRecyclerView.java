@@ -34,13 +34,13 @@ public class ScrollToTopRecyclerView extends RecyclerView {
     public void scrollToTop() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.getLayoutManager();
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-        // Only when the value from d2() is above SCROLL_ITEM_COUNT (15) is u1 called with 15.
-        // D1(0) runs in every case.
+        // Only when the first visible position is above SCROLL_ITEM_COUNT (15) does it jump to 15
+        // first. The smooth scroll to 0 runs in every case.
         if (firstVisibleItemPosition > SCROLL_ITEM_COUNT) {
-            u1(SCROLL_ITEM_COUNT);
+            scrollToPosition(SCROLL_ITEM_COUNT);
         }
 
-        D1(0);
+        smoothScrollToPosition(0);
 
     }
 

@@ -84,7 +84,7 @@ public class CommunityService {
         });
     }
 
-    public static void getOne(String communityId, final ResultCallback resultCallback) {
+    public static void getOne(String communityId, final ResultCallback<Community> resultCallback) {
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("Authorization", LoginUser.getInstance().getToken());
 

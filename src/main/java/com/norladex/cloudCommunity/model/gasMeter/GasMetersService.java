@@ -20,7 +20,7 @@ public class GasMetersService {
 	 * Fetches the current user's meter with no parameters, only the auth token header. A null
 	 * uiCallback still sends the request, but the result is dropped.
 	 */
-	public static void getGasMeterOfHouse(ResultCallback uiCallback) {
+	public static void getGasMeterOfHouse(ResultCallback<GasMeters> uiCallback) {
 		HashMap<String, String> headers = new HashMap<>();
 		headers.put("Authorization", LoginUser.getInstance().getToken());
 		JSONObject allParameters = new JSONObject();
@@ -54,7 +54,7 @@ public class GasMetersService {
      * Posts one reading as a string under "value". The parsed response arrives through the same
      * UI-thread callback path as the fetch.
      */
-    public static void sendGasMeter(String totalGas, ResultCallback uiCallback) {
+    public static void sendGasMeter(String totalGas, ResultCallback<GasMeters> uiCallback) {
 		HashMap<String, String> headers = new HashMap<>();
 		headers.put("Authorization", LoginUser.getInstance().getToken());
 		JSONObject allParameters = new JSONObject();

@@ -1,13 +1,16 @@
 package com.norladex.cloudCommunity.model.villagePost
 
 import com.norladex.cloudCommunity.model.image.Image
+import com.norladex.cloudCommunity.model.BaseResponseV3
 import okhttp3.MultipartBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -33,6 +36,13 @@ interface VillagePostService {
     suspend fun getVillageList(
         @Query("phone") phone: String
     ): Response<GetVillageListResponse>
+
+    /** The same list for Java callers: a Call in the v3 envelope, with the user's token. */
+    @GET("villageAuthorities/officerStatus")
+    fun getVillageListCall(
+        @Query("phone") phone: String?,
+        @Header("Authorization") token: String?
+    ): Call<BaseResponseV3<GetVillageListResponse>>
 
     /**
      * A null images list omits the field entirely. Otherwise Retrofit repeats images[] once per

@@ -1,3 +1,4 @@
+@file:JvmName("VillagePostServiceKt")
 package com.norladex.cloudCommunity.model.villagePost
 
 import com.norladex.cloudCommunity.model.ServiceConstants
