@@ -16,8 +16,8 @@ import com.norladex.cloudCommunity.activities.BaseActivity2;
 import com.norladex.cloudCommunity.model.cooperativeStore.Store;
 import com.norladex.communityPlus.R;
 
-import matrix.BitGrid;
-import qrcode.QrCodeGenerator;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Shows a QR code of the store's admin redemption URL and lets the user share that same link as
@@ -77,11 +77,11 @@ public class ExchangeActivity extends BaseActivity2 {
 
    private void generateQrCode()
    {
-      QrCodeGenerator qrCodeGenerator = new QrCodeGenerator();
+      QRCodeWriter qrCodeGenerator = new QRCodeWriter();
       try
       {
          // 512x512 is only requested; the loops below use the grid's reported width and height.
-         BitGrid bitMatrix =  qrCodeGenerator.encode(store.getSharingURL().getRedeemingByAppAdmin(), BarcodeFormat.QR_CODE, 512, 512);
+         BitMatrix bitMatrix =  qrCodeGenerator.encode(store.getSharingURL().getRedeemingByAppAdmin(), BarcodeFormat.QR_CODE, 512, 512);
          int width = bitMatrix.getWidth();
          int height = bitMatrix.getHeight();
          // RGB_565 carries no alpha, which is enough for black and white pixels.

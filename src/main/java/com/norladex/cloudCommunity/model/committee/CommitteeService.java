@@ -44,7 +44,7 @@ public class CommitteeService {
                 Committee committee = null;
                 if(success){
                     Gson gson = new Gson();
-                    committee = gson.i(data.toString(), Committee.class);
+                    committee = gson.fromJson(data.toString(), Committee.class);
                 }
                 // The posted lambda can only capture effectively final locals, and committee is
                 // reassigned above, so it is copied here first.
@@ -81,7 +81,7 @@ public class CommitteeService {
                     // The anonymous TypeToken subclass keeps the List<Community> element type that
                     // erasure would otherwise lose.
                     Type listClass = new TypeToken<List<Community>>(){}.getType();
-                    models = gson.j(array.toString(), listClass);
+                    models = gson.fromJson(array.toString(), listClass);
                 }
 
                 final List<Community> _models = models;
@@ -116,7 +116,7 @@ public class CommitteeService {
                 if (success) {
                     Gson gson = new Gson();
                     Type listClass = new TypeToken<List<NorvalioStore>>(){}.getType();
-                    models = gson.j(array.toString(), listClass);
+                    models = gson.fromJson(array.toString(), listClass);
                 }
 
                 final List<NorvalioStore> _models = models;
@@ -158,7 +158,7 @@ public class CommitteeService {
                 Committee committee= null;
                 if(success){
                     // Reuses the Gson instance that was created for the request body.
-                    committee = gson.i(data.toString(), Committee.class);
+                    committee = gson.fromJson(data.toString(), Committee.class);
                 }
                 final Committee _committee = committee;
                 if(callback != null){

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import adapter.DateJsonAdapter;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -164,7 +164,7 @@ public class CoopStorePost implements Parcelable {
 
         try {
             // DateJsonAdapter is registered so Date fields inside VisibleTime can be decoded.
-            Moshi moshi = new Moshi.Builder().add(Date.class, new DateJsonAdapter()).build();
+            Moshi moshi = new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build();
             JsonAdapter<VisibleTime> adapter = moshi.adapter(VisibleTime.class);
             visibleTime = adapter.fromJson(json.getJSONObject(PostConstants.JSON_KEY_VISIBLE_TIME).toString());
         } catch (Exception e) {
