@@ -74,7 +74,7 @@ public class TimePickerAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Returns EmptyResult.INSTANCE only so it fits the callback's return type. The actual work
+         * Returns Unit.INSTANCE only so it fits the callback's return type. The actual work
          * is applySelection.
          */
         private Unit selectAfterConfirm(int startSlot) {
