@@ -299,6 +299,13 @@ public class ServiceConstants {
         }
     }
 
+    /**
+     * A v3 envelope that came back with ok false, as an ErrorHandler carrying its msg.
+     */
+    public static ErrorHandler v3ErrorToErrorHandler(BaseResponseV3<?> response) {
+        return new ErrorHandler(0, response.getMsg(), "");
+    }
+
     static public class ErrorHandler {
         public static final String TOAST = "toast";
         public static final String DIALOG = "dialog";

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.norladex.cloudCommunity.model.news.DisplayPostComment;
-import com.norladex.cloudCommunity.utils.ImageLoadUtils;
 import com.norladex.cloudCommunity.utils.ImageLoaderHelper;
 import com.norladex.communityPlus.R;
 import androidx.core.content.ContextCompat;
@@ -239,7 +238,7 @@ public class CommentRow extends RelativeLayout {
                     }
 
                     // Loads the same URL again, sized to the box computed above.
-                    ImageLoadUtils.loadImage(CommentRow.this.getContext(), comments.getOneImageUrl(), CommentRow.this.commentPhotoImageView, R.drawable.img_default_bg, 10,
+                    com.norladex.cloudCommunity.utils.ImageLoader.loadImage(CommentRow.this.getContext(), comments.getOneImageUrl(), CommentRow.this.commentPhotoImageView, R.drawable.img_default_bg, 10,
                             0, -1, layoutParams.width, layoutParams.height);
 
                     // The params object was changed in place. setLayoutParams is what makes the
@@ -269,7 +268,7 @@ public class CommentRow extends RelativeLayout {
      */
     public void bindHeader(DisplayPostComment comment) {
         Context context = this.getContext();
-        ImageLoadUtils.loadRoundedImage(context, comment.getAuthorImage(), this.creatorImageView, 2131165524, 40, 1, context.getResources().getColor(R.color.gray_line_color));
+        com.norladex.cloudCommunity.utils.ImageLoader.loadRoundedImage(context, comment.getAuthorImage(), this.creatorImageView, 2131165524, 40, 1, context.getResources().getColor(R.color.gray_line_color));
         this.nameTextView.setText(comment.getNickname());
         // The like count is appended after "、" only when above zero. With 0 likes, only the
         // relative time shows.

@@ -1,13 +1,16 @@
 package com.norladex.cloudCommunity.model.villagePost
 
 import com.norladex.cloudCommunity.model.image.Image
+import com.norladex.cloudCommunity.model.BaseResponseV3
 import okhttp3.MultipartBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -33,6 +36,16 @@ interface VillagePostService {
     suspend fun getVillageList(
         @Query("phone") phone: String
     ): Response<GetVillageListResponse>
+
+    /**
+     * The same officer-status list for Java callers: the raw v3 envelope through a Call, with the
+     * token passed as the Authorization header.
+     */
+    @GET("villageAuthorities/officerStatus")
+    fun getVillageListCall(
+        @Query("phone") phone: String,
+        @Header("Authorization") token: String
+    ): Call<BaseResponseV3<GetVillageListResponse>>
 
     /**
      * A null images list omits the field entirely. Otherwise Retrofit repeats images[] once per
@@ -66,8 +79,18 @@ interface VillagePostService {
         @Body params: HashMap<String,Any?>): Response<UpdateVillagePostResponse>
 
     @GET("villagePosts/{postId}")
-    fun getOneVillagePost(
+    suspend fun getOneVillagePost(
         @Path("postId") postID:String):Response<GetOneVillagePostResponse>
+
+    /**
+     * The same post for Java callers: the raw v3 envelope through a Call, with the token passed as
+     * the Authorization header.
+     */
+    @GET("villagePosts/{postId}")
+    fun getOneVillagePost(
+        @Path("postId") postID: String,
+        @Header("Authorization") token: String
+    ): Call<BaseResponseV3<GetOneVillagePostResponse>>
 
     @DELETE("villagePosts/{villagePostId}")
     suspend fun deletePost(@Path("villagePostId") postId:String):Response<Any>
