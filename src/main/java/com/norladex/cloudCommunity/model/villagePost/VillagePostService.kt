@@ -45,6 +45,16 @@ interface VillagePostService {
     ): Call<BaseResponseV3<GetVillageListResponse>>
 
     /**
+     * The same officer-status list for Java callers: the raw v3 envelope through a Call, with the
+     * token passed as the Authorization header.
+     */
+    @GET("villageAuthorities/officerStatus")
+    fun getVillageListCall(
+        @Query("phone") phone: String,
+        @Header("Authorization") token: String
+    ): Call<BaseResponseV3<GetVillageListResponse>>
+
+    /**
      * A null images list omits the field entirely. Otherwise Retrofit repeats images[] once per
      * element.
      */
@@ -76,8 +86,18 @@ interface VillagePostService {
         @Body params: HashMap<String,Any?>): Response<UpdateVillagePostResponse>
 
     @GET("villagePosts/{postId}")
-    fun getOneVillagePost(
+    suspend fun getOneVillagePost(
         @Path("postId") postID:String):Response<GetOneVillagePostResponse>
+
+    /**
+     * The same post for Java callers: the raw v3 envelope through a Call, with the token passed as
+     * the Authorization header.
+     */
+    @GET("villagePosts/{postId}")
+    fun getOneVillagePost(
+        @Path("postId") postID: String,
+        @Header("Authorization") token: String
+    ): Call<BaseResponseV3<GetOneVillagePostResponse>>
 
     @DELETE("villagePosts/{villagePostId}")
     suspend fun deletePost(@Path("villagePostId") postId:String):Response<Any>
