@@ -177,7 +177,7 @@ public class GiftBoxListActivity extends BaseActivity2 implements GiftBoxView {
                     startActivityFromRight(intent);
                 } else if (notificationData.getPage().equals(NotificationDataEnums.Page.famiCodeRedemption)) {
                     Intent intent = new Intent(this, FamiExchangeActivity.class);
-                    intent.putExtra(FamiExchangeActivity.Companion.getExtraKey(), giftBox);
+                    intent.putExtra(FamiExchangeActivity.Companion.getGiftBoxIntentKey(), giftBox);
                     startActivityFromRight(intent);
                 } else {
                     Intent intent = new Intent(this, MainActivity.class);

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import adapters.DateJsonAdapter;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 import org.json.JSONObject;
 
@@ -173,7 +173,7 @@ public class GiftBox implements Parcelable {
 
         try {
             // DateJsonAdapter is registered so Moshi can decode ExpirationDisplay's Date field.
-            expirationDisplay = new Moshi.Builder().add(Date.class, new DateJsonAdapter()).build().adapter(ExpirationDisplay.class).fromJson(detailObject.getString(GiftBoxConstants.JSON_KEY_EXPIRATION_DISPLAY));
+            expirationDisplay = new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(ExpirationDisplay.class).fromJson(detailObject.getString(GiftBoxConstants.JSON_KEY_EXPIRATION_DISPLAY));
         }catch (Exception ignored){}
 
         // Keeps the whole raw entry as text.
