@@ -2,45 +2,51 @@ package com.norladex.cloudCommunity.activities.storeManagement
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import app.binding.EditServiceBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.norladex.cloudCommunity.activities.BaseActivityViewBinding
 import com.norladex.cloudCommunity.adapter.CoopStorePagerAdapter
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.communityPlus.R
 
 /**
- * Edits a store's offers, one tab each: general (GeneralOfferFragment) and privileged
- * (PrivilegedOfferFragment). Each saved offer replaces the store's offer of its category, and the
- * store goes back to the caller as the "store" extra of the result.
+ * Edits a store's offers (the "store" extra, a CoopStore) in two tabs: the general offer and the
+ * privileged offer. Each saved offer is put into the store, which goes back to the caller under
+ * "store".
  */
 class EditServiceActivity : BaseActivityViewBinding() {
-    private lateinit var binding: EditServiceBinding
-    private lateinit var store: CoopStore
+    lateinit var binding: EditServiceBinding
+    lateinit var store: CoopStore
 
-    override fun getViewBinding(): EditServiceBinding {
-        if (!::binding.isInitialized) binding = EditServiceBinding.inflate(layoutInflater)
-        return binding
+    override fun getViewBinding(): ViewBinding = binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = EditServiceBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
     }
 
     override fun initIntent() {
-        store = intent.getParcelableExtra("store") ?: CoopStore()
+        store = intent.getParcelableExtra(CoopStoreConstants.INTENT_KEY_STORE)!!
     }
 
     override fun setupToolbar() {
-        initToolbar(binding.toolbar, getString(R.string.store_management_offer), 2131165474)
+        initToolbar(binding.toolbar, getString(R.string.store_management_service_list), 2131165475)
     }
 
     override fun initViews() {
         binding.viewPager.adapter = CoopStorePagerAdapter(store, supportFragmentManager, lifecycle)
-        // The page order of CoopStorePagerAdapter: 0 general, 1 privileged.
-        val tabNames = listOf(getString(R.string.coop_store_offer_general), getString(R.string.coop_store_offer_privileged))
-        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position -> tab.text = tabNames[position] }.attach()
+        val tabNames = listOf(getString(R.string.store_offer_general), getString(R.string.store_offer_privileged))
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
+            tab.text = tabNames[position]
+        }.attach()
     }
 
     fun setOfferResult(category: String, storeOffer: StoreOffer) {
-        store.storeOffers = store.storeOffers.filter { it.category != category } + storeOffer
-        setResult(Activity.RESULT_OK, Intent().putExtra("store", store))
+        store.setOffer(storeOffer)
+        setResult(Activity.RESULT_OK, Intent().putExtra(CoopStoreConstants.INTENT_KEY_STORE, store))
     }
 }
