@@ -249,11 +249,6 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     }
   }
 
-  // Back from the screen, by the system back or the toolbar's home item: the toolbar's action.
-  public void goBack() {
-    this.toolbarFinishActivity.execute();
-  }
-
   public void exitWithAnimation() {
     finish();
     overridePendingTransition(R.anim.hold, R.anim.slide_out_to_right);
