@@ -414,7 +414,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback<*>?) {
+    fun sendPrivateMessage(message: String?, uiCallback: ResultCallback<in JSONObject>?) {
         val body = JSONObject().apply {
             try {
                 put("content", message)

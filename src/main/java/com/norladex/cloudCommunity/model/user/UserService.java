@@ -375,7 +375,7 @@ public class UserService {
 
     //发送切换记录
     private static void sendUserSwitchHouseLog(Context context) {
-        LocationHelper.init();
+        LocationHelper.getInstance();
         LatLng latLng = LocationHelper.getLastKnownLatLng(context);
         if (latLng != null) {
             GoogleLocationSerivce.getGeoFromGPSByGeocoder(context, latLng.latitude,

@@ -1,3 +1,5 @@
+@file:JvmName("VillagePostServiceKt")
+
 package com.norladex.cloudCommunity.model.villagePost
 
 import com.norladex.cloudCommunity.model.ServiceConstants
