@@ -45,16 +45,6 @@ interface VillagePostService {
     ): Call<BaseResponseV3<GetVillageListResponse>>
 
     /**
-     * The same officer-status list for Java callers: the raw v3 envelope through a Call, with the
-     * token passed as the Authorization header.
-     */
-    @GET("villageAuthorities/officerStatus")
-    fun getVillageListCall(
-        @Query("phone") phone: String,
-        @Header("Authorization") token: String
-    ): Call<BaseResponseV3<GetVillageListResponse>>
-
-    /**
      * A null images list omits the field entirely. Otherwise Retrofit repeats images[] once per
      * element.
      */
