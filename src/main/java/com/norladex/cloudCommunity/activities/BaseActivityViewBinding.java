@@ -249,11 +249,6 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     }
   }
 
-  /** Leaves the screen the way the toolbar's back or close icon does. */
-  public void goBack() {
-    this.toolbarFinishActivity.execute();
-  }
-
   public void exitWithAnimation() {
     finish();
     overridePendingTransition(R.anim.hold, R.anim.slide_out_to_right);
