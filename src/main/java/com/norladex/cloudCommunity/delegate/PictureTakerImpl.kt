@@ -70,6 +70,7 @@ class PictureTakerImpl {
         return PictureLauncher(permissionLauncher)
     }
 
+    @JvmName("registerActivityPictureTakerFor")
     fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
         activity.registerActivityPictureTaker(callback)
 
