@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.VillagePostListBinding
-import com.norladex.cloudCommunity.activities.BaseActivity
+import com.norladex.cloudCommunity.activities.BaseActivity2
 import com.norladex.cloudCommunity.activities.villagePost.AddEditVillagePostActivity
 import com.norladex.cloudCommunity.activities.villagePost.VillagePostDetailActivity
 import com.norladex.cloudCommunity.activities.villagePost.VillagePostSearchActivity
@@ -50,7 +50,7 @@ class VillagePostListFragment :
     lateinit var loginUser: LoginUser
 
     private fun setupToolbar() {
-        (activity as BaseActivity)
+        (activity as BaseActivity2)
             .getToolBarHelper()
             ?.getToolBar()
             ?.setBackgroundResource(R.drawable.bg_white_toolbar)
