@@ -37,6 +37,13 @@ interface VillagePostService {
         @Query("phone") phone: String
     ): Response<GetVillageListResponse>
 
+    /** The same list for Java callers: a Call in the v3 envelope, with the user's token. */
+    @GET("villageAuthorities/officerStatus")
+    fun getVillageListCall(
+        @Query("phone") phone: String?,
+        @Header("Authorization") token: String?
+    ): Call<BaseResponseV3<GetVillageListResponse>>
+
     /**
      * The same officer-status list for Java callers: the raw v3 envelope through a Call, with the
      * token passed as the Authorization header.
