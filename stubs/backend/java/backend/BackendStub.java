@@ -586,7 +586,7 @@ public final class BackendStub {
                 return coll("gasMeters").stream().filter(g -> g.has("creator") && me.equals(str(g.getAsJsonObject("creator"), "_id")))
                         .findFirst().orElse(new JsonObject());
             }
-            case "GET communityRepairs": {
+            case "GET communityRepairs/app": {
                 String me = str(me(r), "_id");
                 return coll("communityRepairs").stream().filter(c -> c.has("creator") && me.equals(str(c.getAsJsonObject("creator"), "_id")))
                         .collect(Collectors.toList());
