@@ -3,6 +3,7 @@ package com.norladex.cloudCommunity.model.committee;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norladex.cloudCommunity.model.ServiceConstants;
+import com.norladex.cloudCommunity.model.community.Community;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 import callback.ResultCallback;

@@ -2,6 +2,7 @@ package com.norladex.cloudCommunity.model.committee;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.norladex.cloudCommunity.model.community.Community;
 
 /**
  * No field has a default, so any absent key stays null. Committee.getCounty and getDistrict can
