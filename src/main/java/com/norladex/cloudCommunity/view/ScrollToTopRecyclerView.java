@@ -34,8 +34,8 @@ public class ScrollToTopRecyclerView extends RecyclerView {
     public void scrollToTop() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.getLayoutManager();
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-        // Only when the first visible position is above SCROLL_ITEM_COUNT (15) does it jump to 15
-        // first. The smooth scroll to 0 runs in every case.
+        // Only when the first visible item is beyond SCROLL_ITEM_COUNT (15) does the list jump to
+        // item 15 first; the smooth scroll to the top runs in every case.
         if (firstVisibleItemPosition > SCROLL_ITEM_COUNT) {
             scrollToPosition(SCROLL_ITEM_COUNT);
         }

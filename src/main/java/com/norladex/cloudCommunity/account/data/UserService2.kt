@@ -368,7 +368,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun registerUser(name: String?, uiCallback: ResultCallback<*>) {
+    fun registerUser(name: String?, uiCallback: ResultCallback<in JSONObject>) {
         val params = JSONObject()
         params.put("fullname", name)
         params.put("loginTarget", "communityApp")
