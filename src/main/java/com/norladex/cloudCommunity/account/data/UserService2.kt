@@ -386,7 +386,7 @@ class UserService2(private val loginUser: LoginUser, private val villagePostServ
         }
     }
 
-    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback<*>) {
+    fun submitReview(star: Int, review: String?, uiCallback: ResultCallback<in JSONObject>) {
         val headerMap = mapOf(
             "Authorization" to loginUser.token
         )
