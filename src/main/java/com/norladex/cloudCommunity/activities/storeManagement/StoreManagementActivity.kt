@@ -77,15 +77,16 @@ class StoreManagementActivity : BaseActivity2() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val updated = data?.getParcelableExtra<CoopStore>(CoopStoreConstants.INTENT_KEY_STORE)
-        if (requestCode == REQUEST_EDIT_RECORD && resultCode == RESULT_OK) {
+        if (resultCode != RESULT_OK || data == null) return
+        if (requestCode == REQUEST_EDIT_RECORD) {
             // The assistant list returns the updated record; the service list only its service info.
-            val record = data?.getSerializableExtra(CoopStoreConstants.INTENT_KEY_STORE) as Store?
-            val serviceInfo = data?.getSerializableExtra(CoopStoreConstants.INTENT_KEY_SERVICE_INFO) as ServiceInfo?
+            val record = data.getSerializableExtra(CoopStoreConstants.INTENT_KEY_STORE) as Store?
+            val serviceInfo = data.getSerializableExtra(CoopStoreConstants.INTENT_KEY_SERVICE_INFO) as ServiceInfo?
             if (record != null) storeRecord = record
             if (serviceInfo != null) storeRecord?.serviceInfo = serviceInfo
         }
-        if (requestCode == REQUEST_EDIT_STORE && resultCode == RESULT_OK && updated != null) {
+        val updated = if (requestCode == REQUEST_EDIT_STORE) data.getParcelableExtra<CoopStore>(CoopStoreConstants.INTENT_KEY_STORE) else null
+        if (updated != null) {
             store = updated
             storeNameTextView.text = store.name
             setResult(RESULT_OK, Intent().putExtra(CoopStoreConstants.INTENT_KEY_STORE, store))
