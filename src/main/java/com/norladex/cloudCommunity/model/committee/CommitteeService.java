@@ -144,7 +144,7 @@ public class CommitteeService {
             postData.put("norvalioStoreId", norvalioStoreId);
             // With no community model, the norvalioCommunity key is left out of the body entirely.
             if(norvalioCommunityModel != null) {
-                JSONObject norvalioCommunity = new JSONObject(gson.r(norvalioCommunityModel));
+                JSONObject norvalioCommunity = new JSONObject(gson.toJson(norvalioCommunityModel));
                 postData.put("norvalioCommunity", norvalioCommunity);
             }
         } catch (JSONException e) {
