@@ -35,8 +35,12 @@ public class ActivityTrackerTest {
     }
 
     @Test
-    public void foregroundEntryIsReportedOnlyWhenTheFirstActivityStarts() {
+    public void foregroundEntryIsReportedOnlyWhenTheFirstActivityStarts() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // Each test gets a new Application while statics live on: drop a tracker bound to an earlier one.
+        java.lang.reflect.Field instance = ActivityTracker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         FirebaseApp.initializeApp(app);
         ActivityTracker.getInstance(app).setOnEnterForegroundListener(() -> foregroundEntries++);
 
