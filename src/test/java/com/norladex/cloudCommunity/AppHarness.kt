@@ -1,0 +1,66 @@
+package com.norladex.cloudCommunity
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
+import com.google.firebase.FirebaseApp
+import com.norladex.cloudCommunity.model.ServiceConstants
+import com.norladex.cloudCommunity.model.user.LoginUser
+import com.squareup.picasso.PicassoProvider
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Runs the program in a test as a device would: the manifest's CommunityApplication (Robolectric creates it),
+ * what the libraries' providers do before the app runs (Robolectric starts none), system animations off, and the
+ * app pointed at the backend stand-in (stubs/backend) as the server dialog does it.
+ */
+class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
+    val app: CommunityApplication = ApplicationProvider.getApplicationContext()
+    val backend: BackendStub = BackendStub.start(seed)
+    /** Crashlytics ends the process on an uncaught exception, as on a device; later tests get the JVM's back. */
+    private val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    init {
+        FirebaseApp.initializeApp(app)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ServiceConstants.setBaseUrl(backend.baseUrl())
+    }
+
+    /** Signs in with the seed's username and password, and hands the reply to LoginUser as the app does. */
+    fun logIn(username: String = "resident01", password: String = "demo1234") {
+        val connection = URL(backend.baseUrl() + "users/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(JSONObject().put("username", username).put("password", password).toString().toByteArray()) }
+        val reply = JSONObject(connection.inputStream.bufferedReader().readText())
+        LoginUser.getInstance().updateUserDataAndToken(reply.getJSONObject("result"))
+    }
+
+    /** Lets the main looper and the app's background calls to the stand-in run until the condition holds. */
+    fun <T> await(what: String, condition: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            condition()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("waited in vain for $what; the backend saw " + backend.requests())
+    }
+
+    /** The next activity the app started, once it has. */
+    fun nextStarted(): Intent = await("an activity to start") { shadowOf(app).nextStartedActivity }
+
+    fun stop() {
+        backend.stop()
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+}
