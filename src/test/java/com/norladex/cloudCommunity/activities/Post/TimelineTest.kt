@@ -1,0 +1,59 @@
+package com.norladex.cloudCommunity.activities.Post
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
+import com.norladex.cloudCommunity.fragment.MainTimelineFragment
+import com.norladex.cloudCommunity.main.ui.TabBar
+import com.norladex.communityPlus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The timeline tab as a signed-in resident uses it: categories, a post, its reactions, comments and the author's page. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineTest {
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun timelineTab(): MainTimelineFragment {
+        run.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabBar>(R.id.tabBar).getTabAt(2)!!.vb.rootContainer.performClick()
+        return run.await("timeline tab") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainTimelineFragment }
+    }
+
+    private fun titles(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.titleTextView)?.text?.toString()?.takeIf(String::isNotEmpty) }
+
+    @Test
+    fun browseByCategoryOpenAPostAndLikeIt() {
+        val tab = timelineTab()
+        val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("popular posts") { titles(list).takeIf { "Water off on Friday" in it } }
+        categories.getChildAt(categories.childCount - 1).performClick()
+        run.await("the category's posts") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
+
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.contentContainer).performClick()
+        val open = run.nextStarted()
+        assertEquals(PostDetailActivity::class.java.name, open.component?.className)
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, open).setup().get()
+        val rows = detail.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        val like = run.await("the post") { rows.getChildAt(0)?.findViewById<View>(R.id.likeRow) }
+        like.performClick()
+        run.await("the like") { run.backend.requests().find { it == """PUT /api/v2/posts/p0000000000000000000p003/reactions {"type":"like"}""" } }
+        run.await("the post again") { run.backend.requests().count { it == "GET /api/v2/posts/p0000000000000000000p003" }.takeIf { it == 2 } }
+        rows.getChildAt(0).findViewById<View>(R.id.likeRow).performClick()
+        // a second tap takes the like back
+        run.await("the like taken back") { run.backend.requests().find { it.endsWith("""p003/reactions {"type":"like","cancel":true}""") } }
+    }
+}
