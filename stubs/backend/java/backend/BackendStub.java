@@ -408,8 +408,13 @@ public final class BackendStub {
             }
             case "comments": {
                 entry.addProperty("post", str(doc, "_id"));
+                // a post's comments as Comments reads them (author, postId; a reply names parentCommentId), kept on the post too
+                entry.addProperty("postId", str(doc, "_id"));
+                if (r.user != null) entry.add("author", ref(r.user));
                 JsonObject comment = stamp(entry);
                 coll("postComments").add(0, comment);
+                arr(doc, "comments").add(comment);
+                doc.add("latestComment", comment);
                 doc.addProperty("commentCount", (doc.has("commentCount") ? doc.get("commentCount").getAsInt() : 0) + 1);
                 return comment;
             }

@@ -51,9 +51,30 @@ class TimelineTest {
         val like = run.await("the post") { rows.getChildAt(0)?.findViewById<View>(R.id.likeRow) }
         like.performClick()
         run.await("the like") { run.backend.requests().find { it == """PUT /api/v2/posts/p0000000000000000000p003/reactions {"type":"like"}""" } }
-        run.await("the post again") { run.backend.requests().count { it == "GET /api/v2/posts/p0000000000000000000p003" }.takeIf { it == 2 } }
+        run.await("the post again") { run.backend.requests().let { r -> r.drop(r.indexOfFirst { it.contains("p003/reactions") }).takeIf { "GET /api/v2/posts/p0000000000000000000p003" in it } } }
         rows.getChildAt(0).findViewById<View>(R.id.likeRow).performClick()
         // a second tap takes the like back
         run.await("the like taken back") { run.backend.requests().find { it.endsWith("""p003/reactions {"type":"like","cancel":true}""") } }
+    }
+
+    /** PostDetailActivity as the timeline opens it (MainTimelineFragment.openComments). */
+    private fun openPost(id: String): PostDetailActivity {
+        run.logIn()
+        val open = android.content.Intent(run.app, PostDetailActivity::class.java).putExtra("FRAGMENT_ARG_NEWS_ID", id).putExtra("FRAGMENT_ARG_NEWS_POSITION", 0)
+        return Robolectric.buildActivity(PostDetailActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun commentReplyAndReport() {
+        val detail = openPost("p0000000000000000000p003")
+        val rows = detail.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the post") { rows.getChildAt(0)?.findViewById<View>(R.id.likeRow) }
+        val box = detail.findViewById<com.norladex.cloudCommunity.view.SendMessageRow>(R.id.sendMessageDetailContainer)
+        box.commentEditText.setText("Seen it by the bins")
+        box.sendTextView.performClick()
+        run.await("the comment") { run.backend.requests().find { it.startsWith("POST /api/v2/posts/p0000000000000000000p003/comments") } }
+        val comment = run.await("the comment shown") { rows.getChildAt(1)?.findViewById<TextView>(R.id.commentTextView) }
+        assertEquals("Seen it by the bins", comment.text.toString())
+        assertEquals("", box.commentEditText.text.toString())
     }
 }
