@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
+import com.norladex.cloudCommunity.activities.Post.PostCommentReply.PostReplyParentCommentActivity
 import com.norladex.cloudCommunity.fragment.MainTimelineFragment
 import com.norladex.cloudCommunity.main.ui.TabBar
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,7 +67,7 @@ class TimelineTest {
     }
 
     @Test
-    fun commentReplyAndReport() {
+    fun commentThenReplyInTheThread() {
         val detail = openPost("p0000000000000000000p003")
         val rows = detail.findViewById<RecyclerView>(R.id.itemsRecyclerView)
         run.await("the post") { rows.getChildAt(0)?.findViewById<View>(R.id.likeRow) }
@@ -76,5 +78,15 @@ class TimelineTest {
         val comment = run.await("the comment shown") { rows.getChildAt(1)?.findViewById<TextView>(R.id.commentTextView) }
         assertEquals("Seen it by the bins", comment.text.toString())
         assertEquals("", box.commentEditText.text.toString())
+
+        rows.getChildAt(1).findViewById<View>(R.id.replyTextView).performClick()
+        val thread = run.nextStarted()
+        assertEquals(PostReplyParentCommentActivity::class.java.name, thread.component?.className)
+        val reply = Robolectric.buildActivity(PostReplyParentCommentActivity::class.java, thread).setup().get()
+        val replyBox = reply.findViewById<com.norladex.cloudCommunity.view.SendMessageRow>(R.id.sendReplyCommentMessageRow)
+        replyBox.commentEditText.setText("It is back home")
+        replyBox.sendTextView.performClick()
+        val sent = run.await("the reply") { run.backend.requests().find { it.contains("It is back home") } }
+        assertTrue("a reply names the comment it answers: $sent", sent.contains(""""parentCommentId":""""))
     }
 }
