@@ -315,6 +315,15 @@ public final class BackendStub {
                 if (!u.has("currentHouse")) u.add("currentHouse", house);
                 return publicUser(touch(u));
             }
+            case "GET villagePosts/app": {
+                // the village notices of one place, with the place asked for (GetVillagePostResponse)
+                JsonObject out = new JsonObject();
+                out.add("list", new Gson().toJsonTree(list(coll("villagePosts"), r.params)));
+                JsonObject query = new JsonObject();
+                for (String k : List.of("county", "district", "village")) query.addProperty(k, first(r.params, k));
+                out.add("query", query);
+                return out;
+            }
             default:
                 return generic(r);
         }
