@@ -357,11 +357,6 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
     this.toolbarFinishActivity.execute();
   }
 
-  /** Leaves the screen the way the toolbar's back or close icon does. */
-  public void goBack() {
-    this.toolbarFinishActivity.execute();
-  }
-
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if(item.getItemId() == android.R.id.home){
