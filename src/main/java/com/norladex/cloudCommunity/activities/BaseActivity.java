@@ -22,7 +22,7 @@ public abstract class BaseActivity extends BaseActivity2 implements GeneratedCom
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    BaseActivity() {
+    protected BaseActivity() {
         // Registering in the constructor puts the listener in place before onCreate dispatches
         // context availability.
         this.registerContextListener();

@@ -82,7 +82,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (datePickHelper.hasAvailableInRange(startIndex)) {
+            if (datePickHelper.hasUnavailableInRange(startIndex)) {
                 Toast.makeText(context,
                         String.format(context.getString(R.string.time_section_not_enough),
                                 "" + (datePickHelper.getSessionPeriodHour() / 2d)),

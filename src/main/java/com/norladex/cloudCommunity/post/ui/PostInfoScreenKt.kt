@@ -1,3 +1,5 @@
+@file:JvmName("PostInfoScreenKt")
+
 package com.norladex.cloudCommunity.post.ui
 
 import androidx.compose.foundation.Image

@@ -33,7 +33,7 @@ import app.util.UuidUtils
 abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDialog.CommentActionListener,
     ReportCommentDialog.ReportListener, PostTypeDialog.OptionSelectListener {
     private val launcherFactory = CameraLauncher()
-    var selectedPhotos = ArrayList<Uri>()
+    @JvmField var selectedPhotos = ArrayList<Uri>()
     
     /**
      * Registered in a property initializer so registration happens while the activity is being

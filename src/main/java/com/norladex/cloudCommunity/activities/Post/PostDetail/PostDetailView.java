@@ -21,7 +21,6 @@ public interface PostDetailView extends PostView {
     void showNewsImages(News news, int position);
     void showCommentActions(Comments comment, Comments.CommentActionType[] actions, int position, int action);
 
-    @Override
     void handleError(ServiceConstants.ErrorHandler errorHandler);
 
     void updateCommentVisibility(News news);
