@@ -70,7 +70,7 @@ class PictureTakerImpl {
         return PictureLauncher(permissionLauncher)
     }
 
-    fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
+    @JvmName("registerPictureTakerFor") fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
         activity.registerActivityPictureTaker(callback)
 
     /**
