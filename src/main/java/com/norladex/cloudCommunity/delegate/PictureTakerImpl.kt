@@ -70,7 +70,8 @@ class PictureTakerImpl {
         return PictureLauncher(permissionLauncher)
     }
 
-    @JvmName("registerPictureTakerFor") fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
+    @JvmName("registerActivityPictureTakerFor")
+    fun registerActivityPictureTaker(activity: AppCompatActivity, callback: (Uri?) -> Unit): PictureLauncher =
         activity.registerActivityPictureTaker(callback)
 
     /**

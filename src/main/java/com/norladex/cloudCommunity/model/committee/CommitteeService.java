@@ -3,6 +3,7 @@ package com.norladex.cloudCommunity.model.committee;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norladex.cloudCommunity.model.ServiceConstants;
+import com.norladex.cloudCommunity.model.community.Community;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 
 import callback.ResultCallback;
@@ -44,7 +45,7 @@ public class CommitteeService {
                 Committee committee = null;
                 if(success){
                     Gson gson = new Gson();
-                    committee = gson.i(data.toString(), Committee.class);
+                    committee = gson.fromJson(data.toString(), Committee.class);
                 }
                 // The posted lambda can only capture effectively final locals, and committee is
                 // reassigned above, so it is copied here first.
@@ -81,7 +82,7 @@ public class CommitteeService {
                     // The anonymous TypeToken subclass keeps the List<Community> element type that
                     // erasure would otherwise lose.
                     Type listClass = new TypeToken<List<Community>>(){}.getType();
-                    models = gson.j(array.toString(), listClass);
+                    models = gson.fromJson(array.toString(), listClass);
                 }
 
                 final List<Community> _models = models;
@@ -116,7 +117,7 @@ public class CommitteeService {
                 if (success) {
                     Gson gson = new Gson();
                     Type listClass = new TypeToken<List<NorvalioStore>>(){}.getType();
-                    models = gson.j(array.toString(), listClass);
+                    models = gson.fromJson(array.toString(), listClass);
                 }
 
                 final List<NorvalioStore> _models = models;
@@ -143,7 +144,7 @@ public class CommitteeService {
             postData.put("norvalioStoreId", norvalioStoreId);
             // With no community model, the norvalioCommunity key is left out of the body entirely.
             if(norvalioCommunityModel != null) {
-                JSONObject norvalioCommunity = new JSONObject(gson.r(norvalioCommunityModel));
+                JSONObject norvalioCommunity = new JSONObject(gson.toJson(norvalioCommunityModel));
                 postData.put("norvalioCommunity", norvalioCommunity);
             }
         } catch (JSONException e) {
@@ -158,7 +159,7 @@ public class CommitteeService {
                 Committee committee= null;
                 if(success){
                     // Reuses the Gson instance that was created for the request body.
-                    committee = gson.i(data.toString(), Committee.class);
+                    committee = gson.fromJson(data.toString(), Committee.class);
                 }
                 final Committee _committee = committee;
                 if(callback != null){
