@@ -6,14 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.util.ApiClient
 import app.util.PrefsStore
-import com.norladex.cloudCommunity.api.base.ResponseInterceptor
+import app.di.ServiceModule
+import com.norladex.cloudCommunity.api.base.LogoutInterceptor
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.vote.data.VoteApiService
 import com.norladex.cloudCommunity.vote.data.VoteRepository
 import com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel
 import com.norladex.cloudCommunity.vote.ui.VoteDetailViewModel.SubmitResult
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONArray
@@ -28,9 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import java.util.Date
 
 /** The app's HTTP layers against the backend stand-in (stubs/backend), seeded with this test's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,16 +86,14 @@ class AppAgainstBackendTest {
     }
 
     /**
-     * The vote screens' repository and submit rules over Retrofit, wired as ServiceModule wires it (its
-     * interceptors and date adapter are not in the build yet: ResponseInterceptor, a token header, RFC 3339 dates).
+     * The vote screens' repository and submit rules over ServiceModule's Retrofit and Moshi, behind its envelope
+     * interceptor (the signed-in user's token header is set here, as AuthInterceptor sets it).
      */
     @Test
     fun votesThroughTheVoteRepository() {
-        val client = OkHttpClient.Builder().addInterceptor(ResponseInterceptor())
+        val client = OkHttpClient.Builder().addInterceptor(LogoutInterceptor { throw AssertionError("no logout expected") })
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", TOKEN).build()) }.build()
-        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
-        val repository = VoteRepository(Retrofit.Builder().client(client).baseUrl(backend.baseUrl())
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient()).build().create(VoteApiService::class.java))
+        val repository = VoteRepository(ServiceModule.provideRetrofit(client, ServiceModule.provideMoshi()).create(VoteApiService::class.java))
         val viewModel = VoteDetailViewModel(repository, SavedStateHandle())
         runBlocking {
             // The tabs ask by status; the stand-in tells them apart by the votes' times.
