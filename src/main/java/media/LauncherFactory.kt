@@ -20,8 +20,8 @@ class LauncherFactory {
             deliverSingleUri(callback, result)
         }
         mediaLauncherList.add(pickSingleMediaOnly)
-        // Size below 2 gives an empty range and only the single launcher; size 4 puts d_2(2),
-        // d_2(3), d_2(4) at positions 1 to 3.
+        // Size below 2 gives an empty range and only the single launcher; size 4 puts the pickers for
+        // 2, 3 and 4 at positions 1 to 3.
         for (i in 2..size) {
             val realPickMultipleMedia =
                 registerForActivityResult(PickMultipleVisualMedia(i)) { result: List<Uri> ->

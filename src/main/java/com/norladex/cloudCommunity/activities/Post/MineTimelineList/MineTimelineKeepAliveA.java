@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.activities.Post.MineTimelineList;
 public final class MineTimelineKeepAliveA {
 
     /**
-     * Static field of type r_2, kept so that type stays referenced.
+     * Static field of type MineTimelineViewModel, kept so that type stays referenced.
      */
     static MineTimelineViewModel keepFieldType;
 

@@ -3,7 +3,7 @@ package com.norladex.cloudCommunity.activities.Post.MineTimelineList;
 public final class MineTimelineKeepAliveB {
 
     /**
-     * Same static r_2 reference as MineTimelineKeepAliveA, kept independently.
+     * Same static MineTimelineViewModel reference as MineTimelineKeepAliveA, kept independently.
      */
     static MineTimelineViewModel keepFieldType;
 
