@@ -9,10 +9,9 @@ import java.lang.reflect.Type;
 import java.util.Set;
 
 /**
- * Reads an enum whose constants include NONE (the server's state enums) so that a value the app
- * does not know becomes NONE instead of failing the whole response, as ServiceModule does by hand
- * for Product.State and ServiceForDetail.State. Names follow each constant's @Json name. Other
- * enums keep Moshi's own adapter.
+ * Reads and writes every enum by its wire name (the constant's @Json name, else its own name). A value
+ * the enum does not list fails the parse; the state enums that must tolerate new server values
+ * (Product.State, ServiceForDetail.State) get their own NONE fallback, registered before this factory.
  */
 public final class CustomEnumAdapterFactory implements JsonAdapter.Factory {
   @Override
@@ -20,15 +19,6 @@ public final class CustomEnumAdapterFactory implements JsonAdapter.Factory {
   public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
     Class<?> rawType = Types.getRawType(type);
     if (!annotations.isEmpty() || !rawType.isEnum()) return null;
-    return withNoneFallback((Class) rawType);
-  }
-
-  private static <T extends Enum<T>> JsonAdapter<T> withNoneFallback(Class<T> enumType) {
-    for (T constant : enumType.getEnumConstants()) {
-      if (constant.name().equals("NONE")) {
-        return EnumJsonAdapter.create(enumType).withUnknownFallback(constant).nullSafe();
-      }
-    }
-    return null;
+    return EnumJsonAdapter.create((Class) rawType).nullSafe();
   }
 }
