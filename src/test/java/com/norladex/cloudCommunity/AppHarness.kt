@@ -37,13 +37,19 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
 
     /** Signs in with the seed's username and password, and hands the reply to LoginUser as the app does. */
     fun logIn(username: String = "resident01", password: String = "demo1234") {
-        val connection = URL(backend.baseUrl() + "users/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(JSONObject().put("username", username).put("password", password).toString().toByteArray()) }
-        val reply = JSONObject(connection.inputStream.bufferedReader().readText())
-        LoginUser.getInstance().updateUserDataAndToken(reply.getJSONObject("result"))
+        LoginUser.getInstance().updateUserDataAndToken(send("POST", "users/login", JSONObject().put("username", username).put("password", password)))
+    }
+
+    /** A request to the stand-in from outside the app (another device, an administrator); the envelope's result. */
+    fun send(method: String, path: String, body: JSONObject? = null): JSONObject {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("result")
     }
 
     /** Lets the main looper and the app's background calls to the stand-in run until the condition holds. */
