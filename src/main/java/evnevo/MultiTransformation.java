@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import loadedresource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class MultiTransformation implements Transformation2 {
 
@@ -23,21 +23,21 @@ public class MultiTransformation implements Transformation2 {
     }
 
     @Override
-    public LoadedResource transform(
+    public Resource transform(
             Context context,
-            LoadedResource toTransform,
+            Resource toTransform,
             int outWidth,
             int outHeight) {
-        LoadedResource previous = toTransform;
+        Resource previous = toTransform;
 
         for (Transformation2 transformation : transformations) {
-            LoadedResource transformed =
+            Resource transformed =
                     transformation.transform(context, previous, outWidth, outHeight);
             // The caller's input is never released here, and a step that returns its input
             // unchanged keeps it alive.
             if (previous != null && !previous.equals(toTransform) && !previous.equals(transformed)) {
                 // An intermediate result that is neither the input nor the new output is released.
-                previous.release();
+                previous.recycle();
             }
             previous = transformed;
         }
@@ -47,10 +47,10 @@ public class MultiTransformation implements Transformation2 {
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is fed in list order, so reordering the steps changes the key.
         for (Transformation2 transformation : transformations) {
-            transformation.update(messageDigest);
+            transformation.updateDiskCacheKey(messageDigest);
         }
     }
 

@@ -2,7 +2,7 @@ package evnevo;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Identity is the key alone: equals and hashCode ignore value and updater, so two Options sharing
@@ -45,7 +45,7 @@ public final class Option {
 
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(CacheKey.CHARSET);
+            keyBytes = key.getBytes(com.bumptech.glide.load.Key.CHARSET);
         }
         return keyBytes;
     }

@@ -2,8 +2,8 @@ package evnevo;
 
 import java.security.MessageDigest;
 
-public final class Options2 implements CacheKey {
-    private final androidx.collection.ArrayMap entries = new util.OptionsArrayMap();
+public final class Options2 implements com.bumptech.glide.load.Key {
+    private final androidx.collection.ArrayMap entries = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
     private static void updateOption(
             Option option, Object value, MessageDigest messageDigest) {
@@ -11,7 +11,7 @@ public final class Options2 implements CacheKey {
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows the map's index order, one update per stored entry.
         for (int i = 0; i < entries.size(); i++) {
             Option option = (Option) entries.keyAt(i);
@@ -26,7 +26,7 @@ public final class Options2 implements CacheKey {
     }
 
     public void putAll(Options2 other) {
-        entries.putAll(other.entries);
+        entries.putAll((androidx.collection.SimpleArrayMap) other.entries);
     }
 
     public Options2 remove(Option option) {

@@ -2,7 +2,7 @@ package evnevo;
 
 import java.io.IOException;
 
-import loadedresource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Both methods take the same Options2, so options that steer decoding can also decide whether a
@@ -28,7 +28,7 @@ public interface ResourceDecoder {
      * @param options The set of arbitrary data entries which can be used to configure the
      *                decoder.
      */
-    LoadedResource decode(
+    Resource decode(
             Object source, int width, int height, Options2 options)
             throws IOException;
 }

@@ -1,8 +1,8 @@
 package util.exception
 
-import random.DefaultRandom
 import java.lang.reflect.Method
 import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
 abstract class SuppressionHelper {
     open fun addSuppressed(
@@ -16,7 +16,7 @@ abstract class SuppressionHelper {
     /**
      * Returns a new instance on every call.
      */
-    open fun defaultRandom(): Random = DefaultRandom()
+    open fun defaultRandom(): Random = java.util.Random().asKotlinRandom()
 
     // Throwable methods looked up reflectively; null when not present.
     private object SuppressedMethods {

@@ -29,6 +29,10 @@ open class SQLiteProgramDelegate(private val delegate: SQLiteProgram) : SupportS
         delegate.bindBlob(index, value)
     }
 
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
     override fun close() {
         delegate.close()
     }

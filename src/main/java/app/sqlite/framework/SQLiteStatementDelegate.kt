@@ -12,4 +12,12 @@ class SQLiteStatementDelegate(private val delegate: SQLiteStatement) :
         return delegate.execute()
     }
 
+    override fun executeUpdateDelete(): Int = delegate.executeUpdateDelete()
+
+    override fun executeInsert(): Long = delegate.executeInsert()
+
+    override fun simpleQueryForLong(): Long = delegate.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = delegate.simpleQueryForString()
+
 }

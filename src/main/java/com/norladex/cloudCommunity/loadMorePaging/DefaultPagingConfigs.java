@@ -22,6 +22,6 @@ public abstract class DefaultPagingConfigs {
 
     private static final PagingConfig defaultPagingConfig_delegate$lambda$0() {
         // Pages of 50 items with placeholders off. The initial load also requests 50 items.
-        return new PagingConfig(50, 0, false, 50, 0, 0, 50, null);
+        return new PagingConfig(50, 50, false, 50);
     }
 }

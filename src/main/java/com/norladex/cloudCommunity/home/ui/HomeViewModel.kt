@@ -689,6 +689,10 @@ class HomeViewModel(
      * Only a non-null address completes this deferred. Otherwise the caller's timeout ends the
      * wait.
      */
+    internal fun getLocationAsyncForModel(activity: Activity) = getCurrentLocationAsync(activity)
+
+    internal fun fetchAddressForModel(activity: Activity, location: Location?) = fetchAddressFromLocation(activity, location)
+
     private fun fetchAddressFromLocation(activity: Activity, location: Location?): CompletableDeferred<DeliveryLocation?> {
         val deferred = CompletableDeferred<DeliveryLocation?>()
         if (location == null) {

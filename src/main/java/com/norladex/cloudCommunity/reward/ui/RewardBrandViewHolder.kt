@@ -50,5 +50,16 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
     vb.cvNewTag.visibility = if (!rewardBrand.isNew) View.GONE else View.VISIBLE
   }
 
-  companion object
+  companion object {
+    // The row's and the button's click in static form (RewardBrandFirstClickListener, RewardBrandSecondClickListener).
+    @JvmStatic
+    fun onItemClick(actionListener: RewardBrandActionListener?, rewardBrand: PaymentRewardBrand, v: View) {
+      actionListener?.onBrandFirstAction(rewardBrand)
+    }
+
+    @JvmStatic
+    fun onBindButtonClick(actionListener: RewardBrandActionListener?, rewardBrand: PaymentRewardBrand, v: View) {
+      actionListener?.onBrandSecondAction(rewardBrand)
+    }
+  }
 }
