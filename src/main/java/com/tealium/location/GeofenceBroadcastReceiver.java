@@ -4,21 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import geofencing.Geofence;
-import geofencing.GeofenceEvent;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 public class GeofenceBroadcastReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Error events are dropped without tracking anything.
-        GeofenceEvent geofenceEvent = GeofenceEvent.fromIntent(intent);
+        GeofencingEvent geofenceEvent = GeofencingEvent.fromIntent(intent);
 
         if (geofenceEvent.hasError()) {
             return;
         }
 
-        String eventName = toEventName(geofenceEvent.getTransitionType());
+        String eventName = toEventName(geofenceEvent.getGeofenceTransition());
         // Transition codes other than 1, 2 and 4 map to null and are ignored.
         if (eventName == null) {
             return;

@@ -17,6 +17,6 @@ class CreationExtrasProducer(
         if (this.extrasProducer != null) {
             extras = extrasProducer.invoke()
         }
-        return extras ?: this.activity.getDefaultViewModelCreationExtras()
+        return extras ?: this.activity.defaultViewModelCreationExtras
     }
 }

@@ -12,6 +12,6 @@ class DefaultViewModelFactoryProducer(
      * construction.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

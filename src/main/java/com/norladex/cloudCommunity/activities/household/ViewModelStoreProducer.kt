@@ -11,6 +11,6 @@ class ViewModelStoreProducer(
      * Fetched lazily; the activity must be attached before this is first called.
      */
     override fun invoke(): ViewModelStore {
-        return this.activity.getViewModelStore()
+        return this.activity.viewModelStore
     }
 }
