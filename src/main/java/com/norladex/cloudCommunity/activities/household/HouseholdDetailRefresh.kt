@@ -7,7 +7,7 @@ class HouseholdDetailRefresh(
     private val viewModel: HouseholdDetailViewModel
 ) : () -> Unit {
     fun refreshService() {
-        viewModel.refresh()
+        viewModel.fetchService()
     }
 
     override fun invoke() {
