@@ -7,9 +7,9 @@ public final class DispatcherModule {
   public static final int $stable = 0;
 
   /**
-   * Always returns Dispatchers.Default, the shared pool for CPU-bound work.
+   * Always returns Dispatchers.Main: its one user, CommunityRepairViewModel, sets LiveData values in it (main thread only).
    */
   public final CoroutineDispatcher provideDispatcher() {
-    return Dispatchers.getDefault();
+    return Dispatchers.getMain();
   }
 }

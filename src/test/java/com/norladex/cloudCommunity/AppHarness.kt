@@ -5,7 +5,13 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.main.ui.TabBar
+import com.norladex.cloudCommunity.portal.ui.MainPortalFragment
+import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.squareup.picasso.PicassoProvider
@@ -58,6 +64,21 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
 
     /** The next activity the app started, once it has. */
     fun nextStarted(): Intent = await("an activity to start") { shadowOf(app).nextStartedActivity }
+
+    /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts. */
+    fun openPortalItem(name: String): Intent {
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
+        val item = await("the portal item $name") {
+            (main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.textView).text == name }
+        }
+        shadowOf(app).clearNextStartedActivities()
+        item.performClick()
+        return nextStarted()
+    }
 
     fun stop() {
         backend.stop()

@@ -8,7 +8,7 @@ import com.norladex.communityPlus.R
 /**
  * Shows GasMeterFragment inside the R.id.fragment container of activity_fragment.
  */
-class GasMeterActivity : BaseActivity2() {
+class GasMeterActivity : HiltGasMeterActivityBase() {
     override fun getLayoutResId(): Int {
         return R.layout.activity_fragment
     }
