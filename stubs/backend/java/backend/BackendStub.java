@@ -225,6 +225,8 @@ public final class BackendStub {
         String p = String.join("/", r.seg);
         Object facilityAnswer = facilityArea(r, p);
         if (facilityAnswer != null) return facilityAnswer;
+        Object storeAnswer = storeArea(r);
+        if (storeAnswer != null) return storeAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -314,6 +316,24 @@ public final class BackendStub {
                 if (byId(u.getAsJsonArray("houses"), str(house, "_id")) == null) u.getAsJsonArray("houses").add(house);
                 if (!u.has("currentHouse")) u.add("currentHouse", house);
                 return publicUser(touch(u));
+            }
+            case "GET payments": {
+                // the caller's family's bills (payStatus "none": unpaid, else the paid methods asked), with its community
+                JsonObject house = me(r).getAsJsonObject("currentHouse");
+                String family = house == null || !house.has("family") ? "" : str(house.getAsJsonObject("family"), "objectId");
+                JsonObject out = new JsonObject();
+                JsonObject community = house == null ? null : lookup("communities", str(house.getAsJsonObject("community"), "_id"));
+                out.add("community", community != null ? community : house == null ? new JsonObject() : house.get("community"));
+                JsonArray bills = new JsonArray();
+                list(coll("payments").stream().filter(d -> family.equals(str(d, "familyId"))).collect(Collectors.toList()), r.params).forEach(bills::add);
+                out.add("payments", bills);
+                return out;
+            }
+            case "POST system/encrypt": {
+                // what the pay web pages are opened with: the string, reversibly encoded
+                JsonObject out = new JsonObject();
+                out.addProperty("encryptedString", java.util.Base64.getUrlEncoder().encodeToString(r.str("str").getBytes(StandardCharsets.UTF_8)));
+                return out;
             }
             default:
                 return generic(r);
@@ -529,6 +549,44 @@ public final class BackendStub {
                 .filter(m -> uid.equals(asSender ? str(m.getAsJsonObject("senderInfo"), "user") : str(m, "receiver")))
                 .collect(Collectors.toList());
         return list(own, r.params);
+    }
+
+    // ---- stores ----
+
+    /**
+     * A store is served under both coopStores/ and cooperativeStores/. The caller's own stores (owner or assistant),
+     * and its assistants added by phone (a user who has one) or removed by user id. Null: not one of these paths.
+     */
+    private Object storeArea(Request r) {
+        if (r.seg.get(0).equals("cooperativeStores")) r.seg.set(0, "coopStores");
+        if (!r.seg.get(0).equals("coopStores") || r.seg.size() < 2) return null;
+        if (r.method.equals("GET") && r.seg.get(1).equals("readListOfMine")) {
+            String uid = str(me(r), "_id");
+            return list(coll("coopStores").stream().filter(s -> uid.equals(str(s, "owner"))
+                    || arr(s, "storeAssistants").asList().stream().anyMatch(a -> uid.equals(str(a.getAsJsonObject().getAsJsonObject("target"), "objectId"))))
+                    .collect(Collectors.toList()), r.params);
+        }
+        if (!r.method.equals("PUT") || r.seg.size() != 3 || !r.seg.get(2).equals("assistants")) return null;
+        JsonObject store = lookup("coopStores", r.seg.get(1));
+        if (store == null) throw new ApiError(404, "NotFound", "No such store");
+        JsonArray assistants = arr(store, "storeAssistants");
+        for (JsonElement phone : arr(r.body, "addPhones")) {
+            JsonObject u = find("users", "phone", phone.getAsString());
+            if (u == null) throw new ApiError(404, "UserNotFound", "No member has the phone " + phone.getAsString());
+            JsonObject a = new JsonObject();
+            JsonObject target = new JsonObject();
+            target.addProperty("objectId", str(u, "_id"));
+            target.addProperty("fullName", str(u, "fullname"));
+            target.addProperty("phone", str(u, "phone"));
+            a.add("target", target);
+            a.addProperty("joinTime", now());
+            assistants.add(a);
+        }
+        Set<String> gone = new HashSet<>();
+        arr(r.body, "removeUserIds").forEach(id -> gone.add(id.getAsString()));
+        for (int i = assistants.size() - 1; i >= 0; i--)
+            if (gone.contains(str(assistants.get(i).getAsJsonObject().getAsJsonObject("target"), "objectId"))) assistants.remove(i);
+        return touch(store);
     }
 
     // ---- facility booking, points, gas meter, repair reports ----

@@ -1,0 +1,47 @@
+package com.norladex.cloudCommunity.reward.ui
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.communityPlus.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, then unbind. */
+@RunWith(RobolectricTestRunner::class)
+class RewardBrandTest {
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun bindThenUnbindABrand() {
+        run.logIn()
+        val intent = Intent(run.app, RewardBrandDetailActivity::class.java).putExtra(RewardBrandDetailActivity.EXTRA_BRAND_ID, "rb00000000000000000r0001")
+        val page = Robolectric.buildActivity(RewardBrandDetailActivity::class.java, intent).setup().get()
+        val bind = page.findViewById<View>(R.id.btnBindBrand)
+        run.await("the brand, not bound") { bind.takeIf { it.isShown } }.performClick()
+        var dialog = dialogView()
+        assertTrue(dialog.findViewById<TextView>(R.id.editText).text.toString() == "0912000001")
+        dialog.findViewById<View>(R.id.btnOk).performClick()
+        run.await("the brand bound") { page.findViewById<View>(R.id.btnBindSetting).takeIf { it.isShown } }.performClick()
+        assertTrue(run.backend.requests().any { it.startsWith("POST /api/v2/paymentRewardMembers") && it.contains("0912000001") })
+
+        val options = dialogView().findViewById<View>(R.id.tvTitle).parent as ViewGroup
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }
+            .first { it.text == page.getString(R.string.reward_brand_unbind) }.performClick()
+        dialogView().findViewById<View>(R.id.btnOk).performClick()
+        run.await("the brand unbound") { bind.takeIf { it.isShown } }
+        assertTrue(run.backend.requests().any { it.startsWith("DELETE /api/v2/paymentRewardMembers/") })
+    }
+}
