@@ -576,7 +576,7 @@ public final class BackendStub {
             JsonObject a = new JsonObject();
             JsonObject target = new JsonObject();
             target.addProperty("objectId", str(u, "_id"));
-            target.addProperty("fullName", str(u, "fullname"));
+            target.addProperty("fullname", str(u, "fullname"));
             target.addProperty("phone", str(u, "phone"));
             a.add("target", target);
             a.addProperty("joinTime", now());
