@@ -237,7 +237,7 @@ public final class BackendStub {
                 JsonObject u = me(r);
                 u.add("suspended", r.body);
                 u.remove("token");
-                return "ok";
+                return publicUser(u);
             }
             case "POST users/logout":
                 me(r).remove("token");
@@ -362,7 +362,7 @@ public final class BackendStub {
                     houses.remove(byId(houses, seg.get(3)));
                     if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
                 }
-                for (Map.Entry<String, JsonElement> e : r.body.entrySet()) doc.add(e.getKey(), e.getValue());
+                merge(doc, r.body);
                 return view(name, touch(doc), r);
             case "DELETE":
                 if (doc == null && seg.size() == 1) {
@@ -763,6 +763,14 @@ public final class BackendStub {
 
     private List<JsonObject> coll(String name) {
         return collections.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** An update sets the fields it names; a nested object (a user's setting.push) updates only the keys it holds. */
+    private static void merge(JsonObject doc, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+            if (e.getValue().isJsonObject() && doc.get(e.getKey()) instanceof JsonObject) merge(doc.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            else doc.add(e.getKey(), e.getValue());
+        }
     }
 
     private JsonObject stamp(JsonObject doc) {

@@ -1,0 +1,78 @@
+package com.norladex.cloudCommunity.activities
+
+import android.widget.EditText
+import android.widget.RadioButton
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.fragment.MainMineFragment
+import com.norladex.cloudCommunity.main.ui.TabBar
+import com.norladex.cloudCommunity.model.user.LoginUser
+import android.view.View
+import com.norladex.communityPlus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/** My Info's profile, settings and notification settings, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsTest {
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun myInfo(): MainMineFragment {
+        run.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabBar>(R.id.tabBar).getTabAt(3)!!.vb.rootContainer.performClick()
+        return run.await("My Info") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainMineFragment }
+    }
+
+    private fun sent(what: String) = run.backend.requests().filter { it.startsWith(what) }
+
+    @Test
+    fun profileSavesTheNicknameAndRefusesAnEmptyOne() {
+        myInfo().openUserProfile()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, run.nextStarted()).setup().get()
+        val nickname = profile.findViewById<EditText>(R.id.nicknameEditText)
+        assertEquals("Amy", nickname.text.toString())
+        nickname.setText("  ")
+        profile.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(sent("PUT /api/v2/users/").isEmpty())
+        nickname.setText("Amy L")
+        profile.findViewById<View>(R.id.saveButton).performClick()
+        run.await("the profile saved") { profile.isFinishing.takeIf { it } }
+        assertTrue(sent("PUT /api/v2/users/u0000000000000000000u001").single().contains("\"nickname\":\"Amy L\""))
+    }
+
+    @Test
+    fun notifySettingsSendTheChosenMode() {
+        myInfo().onOptionsItemSelected(RoboMenuItem(R.id.notify_setting_item))
+        val settings = Robolectric.buildActivity(NotifySettingActivity::class.java, run.nextStarted()).setup().get()
+        settings.findViewById<View>(R.id.smsSetting).performClick()
+        run.await("the mode saved") { sent("PUT /api/v2/users/").singleOrNull() }
+        assertTrue(settings.findViewById<com.norladex.cloudCommunity.view.userSetting.UserSettingRadioBtnRow>(R.id.smsSetting).binding.radioButton.isChecked)
+    }
+
+    @Test
+    fun settingsChangeAMailSettingThenSuspendTheAccount() {
+        myInfo().onOptionsItemSelected(RoboMenuItem(R.id.setting_item))
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java, run.nextStarted()).setup().get()
+        settings.findViewById<View>(R.id.mailTakeMailInPersonSetting).performClick()
+        assertTrue(run.await("the setting saved") { sent("PUT /api/v2/users/u0000000000000000000u001").singleOrNull() }.contains("\"isTakeMailInPerson\":true"))
+
+        settings.findViewById<View>(R.id.suspendAccountSetting).performClick()
+        val dialog = run.await("the suspend dialog") { ShadowDialog.getLatestDialog() }
+        dialog.findViewById<RadioButton>(R.id.noLongerUsed).performClick()
+        dialog.findViewById<View>(R.id.okButton).performClick()
+        run.await("the account suspended") { sent("PUT /api/v2/users/suspendAccount").singleOrNull() }
+        run.await("signed out") { (!LoginUser.getInstance().isValidUser).takeIf { it } }
+        assertFalse(LoginUser.getInstance().isUserLogined)
+    }
+}
