@@ -1,0 +1,60 @@
+package com.norladex.cloudCommunity.vote
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.test.core.app.ActivityScenario
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.main.MainComposeActivity.Companion.createVoteIntent
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Votes as the portal's "vote" item opens them: the list, a vote's detail, one ballot. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
+class VoteJobTest {
+    /** Coroutines the screens launch resume on the test thread, as they resume on the main thread on a device. */
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun <T> settle(what: String, condition: () -> T?) = run.await(what) { compose.mainClock.advanceTimeByFrame(); condition() }
+
+    private fun waitFor(text: String) = settle(text) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+    }
+
+    @Test
+    fun listOpenAndVoteOnce() {
+        run.logIn()
+        ActivityScenario.launch<MainComposeActivity>(createVoteIntent(run.app))
+        waitFor("Lobby decoration")
+        compose.onNodeWithText("Lobby decoration").performClick()
+        waitFor("Wall colour")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))[1].performClick()
+        compose.onNodeWithText("提交投票").performClick()
+        waitFor("Ok")
+        compose.onNodeWithText("Ok").performClick()
+        settle("the ballot") { run.backend.requests().firstOrNull { it.contains("setVoted") } }
+        // One ballot: once the vote is cast the submit button stays off.
+        settle("the button locked") { runCatching { compose.onNodeWithText("提交投票").assertIsNotEnabled() }.getOrNull() }
+        assertEquals(1, run.backend.requests().count { it.contains("setVoted") })
+    }
+}
