@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 /** My Info's profile, settings and notification settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,22 @@ class ProfileSettingsTest {
         profile.findViewById<View>(R.id.saveButton).performClick()
         run.await("the profile saved") { profile.isFinishing.takeIf { it } }
         assertTrue(sent("PUT /api/v2/users/u0000000000000000000u001").single().contains("\"nickname\":\"Amy L\""))
+    }
+
+    @Test
+    fun profilePicksADefaultAvatar() {
+        myInfo().openUserProfile()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, run.nextStarted()).setup().get()
+        profile.findViewById<View>(R.id.cameraImageView).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(SelectDefaultIconActivity::class.java.name, pick.intent.component?.className)
+        val icons = Robolectric.buildActivity(SelectDefaultIconActivity::class.java, pick.intent).setup().get()
+        val grid = icons.findViewById<android.widget.GridView>(R.id.gridView)
+        run.await("the default icons") { grid.getChildAt(0) }.findViewById<View>(R.id.defaultImageView).performClick()
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(icons).resultCode, shadowOf(icons).resultIntent)
+        val put = run.await("the avatar saved") { sent("PUT /api/v2/users/u0000000000000000000u001").singleOrNull() }
+        assertTrue(put.contains("\"portraitImageId\":\"fi00000000000000000fi001\""))
     }
 
     @Test
