@@ -80,6 +80,7 @@ class FacilityJobsTest {
         val detail = openBooking()
         pickTomorrow(detail)
         assertEquals(run.app.getString(R.string.facility_use_cost_point, "2"), text(detail.window.decorView, R.id.costTextView))
+        shadowOf(run.app).clearNextStartedActivities()
         detail.findViewById<View>(R.id.confirmButton).performClick()
 
         val records = start<ReservationRecordActivity>(run.nextStarted())
