@@ -939,7 +939,7 @@ public final class BackendStub {
         List<JsonObject> out = new ArrayList<>();
         String keyword = first(params, "keyword");
         for (JsonObject d : docs) {
-            boolean keep = keyword.isEmpty() || d.toString().contains(keyword);
+            boolean keep = keyword.isEmpty() || mentions(d, keyword);
             for (Map.Entry<String, List<String>> p : params.entrySet()) {
                 String k = p.getKey();
                 String v = p.getValue().get(0);
@@ -954,6 +954,13 @@ public final class BackendStub {
             if (keep) out.add(d);
         }
         return out;
+    }
+
+    /** A keyword is found in a document's text values, not in its field names. */
+    private static boolean mentions(JsonElement e, String keyword) {
+        if (e.isJsonPrimitive()) return e.getAsString().contains(keyword);
+        if (e.isJsonArray()) return e.getAsJsonArray().asList().stream().anyMatch(x -> mentions(x, keyword));
+        return e.isJsonObject() && e.getAsJsonObject().entrySet().stream().anyMatch(x -> mentions(x.getValue(), keyword));
     }
 
     private static boolean matches(JsonElement field, List<String> wanted) {

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.Post.PostDetail.PostDetailActivity
+import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchKeywordPostActivity
+import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchPostListActivity
 import com.norladex.cloudCommunity.activities.Post.PostCommentReply.PostReplyParentCommentActivity
 import com.norladex.cloudCommunity.fragment.MainTimelineFragment
 import com.norladex.cloudCommunity.main.ui.TabBar
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** The timeline tab as a signed-in resident uses it: categories, a post, its reactions, comments and the author's page. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineTest {
+    // each job opens its screen with the Intent the app builds for it (MainTimelineFragment.openComments, startSearch)
     private val run = AppHarness()
 
     @After
@@ -88,5 +91,19 @@ class TimelineTest {
         replyBox.sendTextView.performClick()
         val sent = run.await("the reply") { run.backend.requests().find { it.contains("It is back home") } }
         assertTrue("a reply names the comment it answers: $sent", sent.contains(""""parentCommentId":""""))
+    }
+
+    @Test
+    fun searchPostsByKeyword() {
+        run.logIn()
+        val search = Robolectric.buildActivity(SearchKeywordPostActivity::class.java).setup().get()
+        val field = search.findViewById<android.widget.EditText>(R.id.searchEditText)
+        field.setText("cat")
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        val open = run.nextStarted()
+        assertEquals("cat", open.getStringExtra("keyword"))
+        val results = Robolectric.buildActivity(SearchPostListActivity::class.java, open).setup().get()
+        val list = results.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the posts found") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
     }
 }
