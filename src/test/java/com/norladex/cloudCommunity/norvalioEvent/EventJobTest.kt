@@ -1,0 +1,63 @@
+package com.norladex.cloudCommunity.norvalioEvent
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.model.notification.NotificationData
+import com.norladex.communityPlus.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Community events as the portal's "event" item opens them: the list, one event, signing up. */
+@RunWith(RobolectricTestRunner::class)
+class EventJobTest {
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun View.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2200)
+    }
+
+    @Test
+    fun listOpenAndSignUp() {
+        run.logIn()
+        val activity = Robolectric.buildActivity(NorvalioEventActivity::class.java, NorvalioEventActivity.createIntent(run.app, null)).setup().get()
+        fun shown(): Fragment? = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
+        // The list asks for the location; the user declines, and the events load without one.
+        val list = run.await("the event list") { shown() as? EventListFragment }
+        val location = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        list.onRequestPermissionsResult(1, location, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        run.await("the event row") { activity.window.decorView.laidOut().withText("Spring clean-up") }
+        activity.window.decorView.withText("Sign up")!!.performClick()
+        val reg = run.await("the sign-up form") { shown() as? EventRegisterFragment }
+        reg.requireView().findViewById<View>(R.id.signUpButton).performClick()
+        val sent = run.await("the sign-up") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/events/register") } }
+        assertTrue(sent, sent.contains("EV0001"))
+    }
+
+    @Test
+    fun aPushOpensTheEvent() {
+        run.logIn()
+        val push = NotificationData(JSONObject("{\"type\": \"none\", \"page\": \"none\", \"action\": \"openEvent\", \"param\": {\"eventId\": \"EV0001\", \"norvalioOfficeCode\": \"OF01\"}}"))
+        val activity = Robolectric.buildActivity(NorvalioEventActivity::class.java, NorvalioEventActivity.createIntent(run.app, push)).setup().get()
+        run.await("the event") { activity.window.decorView.laidOut().withText("Maple Court garden") }
+    }
+}
