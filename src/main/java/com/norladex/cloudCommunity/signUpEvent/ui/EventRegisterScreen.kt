@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
@@ -69,7 +69,7 @@ fun EventRegisterScreen(
     onBackClick: () -> Unit,
     onVerificationComplete: (() -> Unit)? = null,
     onVerificationSuccess: (() -> Unit)? = null,
-    model: EventRegisterViewModel = viewModel(),
+    model: EventRegisterViewModel = hiltViewModel(),
 ) {
     val user = LoginUser.getInstance()
     val title = run {
