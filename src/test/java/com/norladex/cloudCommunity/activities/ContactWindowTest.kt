@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The portal's contact window and private messages, each listing what the stand-in holds for the community or the user. */
+/** The portal's contact window, private messages and life tools, each listing what the stand-in holds for the community, the user or every user. */
 @RunWith(RobolectricTestRunner::class)
 class ContactWindowTest {
     private val run = AppHarness()
@@ -40,7 +40,7 @@ class ContactWindowTest {
     }
 
     @Test
-    fun portalOpensTheContactWindowAndPrivateMessages() {
+    fun portalOpensTheContactWindowPrivateMessagesAndLifeTools() {
         run.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
@@ -50,5 +50,7 @@ class ContactWindowTest {
         run.await("the office's contact") { texts(contacts.window.decorView).takeIf { "Management office" in it } }
         val messages = open(portal, "privateMessage", PrivateMessageActivity::class.java)
         run.await("the user's message") { texts(messages.window.decorView).takeIf { "Your parking permit is ready at the office." in it } }
+        val tools = open(portal, "lifeTool", WidgetsActivity::class.java)
+        run.await("the life tools") { texts(tools.window.decorView).takeIf { "Weather" in it } }
     }
 }
