@@ -729,7 +729,7 @@ public final class BackendStub {
     private JsonObject sendCode(Request r, String action) {
         String phone = r.str("phone");
         if (phone.isEmpty()) throw new ApiError(400, "BadRequest", "phone is required");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000)); // the app takes four digits
         JsonObject rec = new JsonObject();
         rec.addProperty("userPhone", phone);
         rec.addProperty("action", action);
