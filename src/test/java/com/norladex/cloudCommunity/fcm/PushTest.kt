@@ -1,6 +1,10 @@
 package com.norladex.cloudCommunity.fcm
 
 import android.Manifest
+import android.app.Activity
+import android.webkit.WebView
+import com.norladex.cloudCommunity.model.web.JavaScriptInterface
+import com.norladex.cloudCommunity.activities.WebviewActivity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -90,6 +94,23 @@ class PushTest {
         val opened = run.nextStarted()
         assertEquals(PostDetailActivity::class.java.name, opened.component?.className)
         assertEquals(post, opened.getStringExtra("FRAGMENT_ARG_NEWS_ID"))
+    }
+
+    @Test
+    fun openUrlPushOpensTheWebPageWhoseBridgeClosesIt() {
+        run.logIn()
+        val url = "https://news.example/water"
+        val navData = JSONObject().put("type", "openUrl").put("param", JSONObject().put("url", url))
+        val push = PushMessageHandler().buildLaunchIntent(run.app, PushMessage(JSONObject().put("message", "NEWS").put("navData", navData)))
+        Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        val opened = run.await("the web page") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(url, opened.getStringExtra("EXTRA_WEBVIEW_URL"))
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, opened).setup().get()
+        val view = web.findViewById<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(view).lastLoadedUrl)
+        (shadowOf(view).getJavascriptInterface("callback") as JavaScriptInterface).closeWebView("""{"isSuccess":true}""")
+        run.await("the page closed") { web.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
     }
 
     @Test
