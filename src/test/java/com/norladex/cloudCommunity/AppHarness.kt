@@ -3,6 +3,8 @@ package com.norladex.cloudCommunity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import android.widget.TextView
@@ -66,6 +68,15 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
             Thread.sleep(50)
         }
         throw AssertionError("waited in vain for $what; the backend saw " + backend.requests())
+    }
+
+    /** await for Compose screens run on a test dispatcher: each round also advances the Compose clock a frame. */
+    fun <T> settle(compose: ComposeTestRule, what: String, condition: () -> T?): T =
+        await(what) { compose.mainClock.advanceTimeByFrame(); condition() }
+
+    /** Waits until some node shows the text. */
+    fun waitForText(compose: ComposeTestRule, text: String) = settle(compose, text) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
     }
 
     /** The next activity the app started, once it has. */

@@ -33,11 +33,9 @@ class SignUpJobTest {
     @After
     fun stop() = run.stop()
 
-    private fun <T> settle(what: String, condition: () -> T?) = run.await(what) { compose.mainClock.advanceTimeByFrame(); condition() }
+    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
 
-    private fun waitFor(text: String) = settle(text) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
+    private fun waitFor(text: String) = run.waitForText(compose, text)
 
     @Test
     fun signUpWithTheCodeTheServerSent() {

@@ -2,7 +2,6 @@ package com.norladex.cloudCommunity.vote
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -35,11 +34,9 @@ class VoteJobTest {
     @After
     fun stop() = run.stop()
 
-    private fun <T> settle(what: String, condition: () -> T?) = run.await(what) { compose.mainClock.advanceTimeByFrame(); condition() }
+    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
 
-    private fun waitFor(text: String) = settle(text) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
-    }
+    private fun waitFor(text: String) = run.waitForText(compose, text)
 
     @Test
     fun listOpenAndVoteOnce() {
