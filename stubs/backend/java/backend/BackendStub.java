@@ -227,6 +227,8 @@ public final class BackendStub {
         if (facilityAnswer != null) return facilityAnswer;
         Object storeAnswer = storeArea(r);
         if (storeAnswer != null) return storeAnswer;
+        Object postAnswer = postArea(r);
+        if (postAnswer != null) return postAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -611,6 +613,23 @@ public final class BackendStub {
      * user's "credit"), cancelling (points returned when the facility returns them), the points record,
      * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
      */
+    // ---- timeline area: points logs ----
+
+    private Object postArea(Request r) {
+        String p = String.join("/", r.seg);
+        if (r.method.equals("GET") && (p.equals("pointsLogs") || p.equals("pointsLogs/getCount"))) {
+            // the caller's log of one kind (type: coins or contributions), newest first
+            String kind = first(r.params, "type"), uid = str(me(r), "_id");
+            List<JsonObject> mine = coll("pointsLogs").stream()
+                    .filter(l -> l.has(kind) && uid.equals(str(l.getAsJsonObject("user"), "_id"))).collect(Collectors.toList());
+            Map<String, List<String>> paging = new HashMap<>(r.params);
+            paging.remove("type");
+            paging.putIfAbsent("sort", List.of("-createdAt"));
+            return p.endsWith("getCount") ? (Object) mine.size() : list(mine, paging);
+        }
+        return null;
+    }
+
     private Object facilityArea(Request r, String p) {
         List<String> seg = r.seg;
         if (r.method.equals("GET") && seg.size() == 3 && seg.get(0).equals("facilityReservations") && seg.get(2).equals("status")) {

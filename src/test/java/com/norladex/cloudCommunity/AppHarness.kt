@@ -38,6 +38,8 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
 
     init {
         FirebaseApp.initializeApp(app)
+        // Crashlytics ends the JVM without a word: print what killed it first
+        Thread.getDefaultUncaughtExceptionHandler().let { crash -> Thread.setDefaultUncaughtExceptionHandler { t, e -> e.printStackTrace(); crash?.uncaughtException(t, e) } }
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ServiceConstants.setBaseUrl(backend.baseUrl())
