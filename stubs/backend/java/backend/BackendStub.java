@@ -613,7 +613,7 @@ public final class BackendStub {
      * user's "credit"), cancelling (points returned when the facility returns them), the points record,
      * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
      */
-    // ---- timeline area: points logs ----
+    // ---- timeline area: points logs, post and comment reports and take-downs ----
 
     private Object postArea(Request r) {
         String p = String.join("/", r.seg);
@@ -626,6 +626,36 @@ public final class BackendStub {
             paging.remove("type");
             paging.putIfAbsent("sort", List.of("-createdAt"));
             return p.endsWith("getCount") ? (Object) mine.size() : list(mine, paging);
+        }
+        if (r.method.equals("GET") && p.equals("posts") && !first(r.params, "creatorIds").isEmpty()) {
+            // one author's posts (a user's timeline): creatorIds names the authors, comma-separated
+            List<String> ids = Arrays.asList(first(r.params, "creatorIds").split(","));
+            Map<String, List<String>> rest = new HashMap<>(r.params);
+            rest.remove("creatorIds");
+            return list(coll("posts").stream().filter(d -> ids.contains(str(d.getAsJsonObject("creator"), "_id"))).collect(Collectors.toList()), rest);
+        }
+        List<String> seg = r.seg;
+        if (seg.size() < 2 || !(seg.get(0).equals("posts") || seg.get(0).equals("postComments"))) return null;
+        JsonObject out = new JsonObject();
+        if (r.method.equals("POST") && seg.size() == 3 && seg.get(2).equals("report")) {
+            // a report on a post or a comment, kept for the administrators; the reply tells the reporter
+            JsonObject report = stamp(new JsonObject());
+            report.addProperty("target", seg.get(0));
+            report.addProperty("targetId", seg.get(1));
+            report.addProperty("reason", r.str("reason"));
+            report.add("user", ref(me(r)));
+            coll("reports").add(report);
+            out.addProperty("message", "Thank you, the report was sent");
+            return out;
+        }
+        if (r.method.equals("DELETE") && seg.size() == 2) {
+            // a post or a comment taken down: gone from its list, from its post's comments too
+            JsonObject doc = lookup(seg.get(0), seg.get(1));
+            if (doc == null) throw new ApiError(404, "NotFound", "No " + p);
+            coll(seg.get(0)).remove(doc);
+            coll("posts").forEach(post -> arr(post, "comments").remove(doc));
+            out.addProperty("message", "Deleted");
+            return out;
         }
         return null;
     }

@@ -20,9 +20,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.norladex.cloudCommunity.activities.PersonalTimelineActivity
+import com.norladex.cloudCommunity.activities.Post.CreatePost.CreatePostActivity
+import com.norladex.cloudCommunity.communityPost.CommunityPostActivity
+import com.norladex.cloudCommunity.fragment.MainMineFragment
+import com.norladex.cloudCommunity.adapter.TimelineAdapter.NewsListAdapter
+import com.norladex.cloudCommunity.model.delivery.DeliveryLocation
+import com.norladex.cloudCommunity.model.news.News
+import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper
 
 /** The timeline tab as a signed-in resident uses it: categories, a post, its reactions, comments and the author's page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1500dp") // a tall screen: every post and portal item laid out at once
 class TimelineTest {
     // each job opens its screen with the Intent the app builds for it (MainTimelineFragment.openComments, startSearch)
     private val run = AppHarness()
@@ -105,5 +118,136 @@ class TimelineTest {
         val results = Robolectric.buildActivity(SearchPostListActivity::class.java, open).setup().get()
         val list = results.findViewById<RecyclerView>(R.id.itemsRecyclerView)
         run.await("the posts found") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun string(id: Int) = run.app.getString(id)
+
+    /** Taps the row with this text in the menu dialog showing now (PostTypeDialog and its kin). */
+    private fun choose(text: String) {
+        val options = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.typeContainer)
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text.toString() == text }.performClick()
+    }
+
+    private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+
+    /** The timeline's post rows, the create-post row left out. */
+    private fun postRow(list: RecyclerView, title: String): View {
+        val adapter = list.adapter as NewsListAdapter
+        val at = run.await("the post $title") { adapter.timelineList.indexOfFirst { (it as News).title == title }.takeIf { it >= 0 } }
+        return run.await("the post $title shown") { list.scrollToPosition(at + (if (adapter.isShowHeader) 1 else 0)); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == title } }
+    }
+
+    private fun neighboursPosts(): RecyclerView {
+        val tab = timelineTab()
+        val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("popular posts") { titles(list).takeIf { "Water off on Friday" in it } }
+        categories.getChildAt(categories.childCount - 1).performClick()
+        run.await("the category's posts") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
+        return list
+    }
+
+    private fun startCreatePost(intent: android.content.Intent): CreatePostActivity {
+        assertEquals(CreatePostActivity::class.java.name, intent.component?.className)
+        // where the timeline's GPS fix put the user (MainTimelineFragment.onLocationResult)
+        DeliveryLocationCacheHelper.getInstance().setCurrentLocation(DeliveryLocation().apply { setCity("Taipei City"); setArea("Da'an District"); lat = 25.03; lng = 121.56 })
+        return Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun createAPostAndAnEmptyOneIsRefused() {
+        val tab = timelineTab()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("popular posts") { titles(list).takeIf { "Water off on Friday" in it } }
+        list.getChildAt(0).findViewById<android.widget.EditText>(R.id.commentEditText).performClick()
+        val create = startCreatePost(run.nextStarted())
+        create.findViewById<View>(R.id.sendTextView).performClick()
+        assertEquals(string(R.string.prompt_no_post_content), ShadowToast.getTextOfLatestToast())
+        create.findViewById<android.widget.EditText>(R.id.contentEditText).setText("Free sofa at the gate")
+        create.findViewById<View>(R.id.sendTextView).performClick()
+        val sent = run.await("the post") { run.backend.requests().filter { it.startsWith("POST /api/v2/posts ") }.singleOrNull() }
+        assertTrue(sent, sent.contains(""""content":"Free sofa at the gate"""") && sent.contains(""""district":"Da'an District""""))
+        run.await("the screen closed") { create.isFinishing.takeIf { it } }
+        val top = run.await("the new post on top") { list.getChildAt(1)?.findViewById<TextView>(R.id.contentTextView)?.text?.toString() }
+        assertEquals("Free sofa at the gate", top)
+    }
+
+    @Test
+    fun editThenDeleteOwnPost() {
+        val list = neighboursPosts()
+        postRow(list, "Lost cat near block B").findViewById<View>(R.id.moreRow).performClick()
+        choose(string(R.string.edit))
+        val edit = startCreatePost(run.nextStarted())
+        val content = edit.findViewById<android.widget.EditText>(R.id.contentEditText)
+        assertEquals("A grey cat, answers to Mochi.", content.text.toString())
+        content.setText("Found, thank you all!")
+        edit.findViewById<View>(R.id.sendTextView).performClick()
+        run.await("the edit") { run.backend.requests().find { it.startsWith("PUT /api/v2/posts/p0000000000000000000p003 ") && it.contains("Found, thank you all!") } }
+        run.await("the edit shown") { postRow(list, "Lost cat near block B").findViewById<TextView>(R.id.contentTextView).text.toString().takeIf { it == "Found, thank you all!" } }
+
+        postRow(list, "Lost cat near block B").findViewById<View>(R.id.moreRow).performClick()
+        choose(string(R.string.action_delete))
+        confirm()
+        run.await("the post deleted") { run.backend.requests().find { it.startsWith("DELETE /api/v2/posts/p0000000000000000000p003") } }
+        run.await("the post gone") { titles(list).takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun reportAPostThenBlockIt() {
+        val tab = timelineTab()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        postRow(list, "Plants to give away").findViewById<View>(R.id.moreRow).performClick()
+        choose(string(R.string.report_spam))
+        run.await("the report") { run.backend.requests().find { it.startsWith("POST /api/v2/posts/p0000000000000000000p004/report") && it.contains(string(R.string.report_spam)) } }
+        // blocked posts stay blocked while the app runs: block one no other test reads
+        postRow(list, "Lobby decoration vote").findViewById<View>(R.id.moreRow).performClick()
+        choose(string(R.string.block_post))
+        assertEquals(string(R.string.has_blocked_post), ShadowToast.getTextOfLatestToast())
+        run.await("the post left out") { titles(list).takeIf { "Water off on Friday" in it && "Lobby decoration vote" !in it } }
+    }
+
+    @Test
+    fun reportACommentOfAnotherUser() {
+        val detail = openPost("p0000000000000000000p004")
+        val rows = detail.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        val comment = run.await("the comment") { rows.getChildAt(1)?.findViewById<TextView>(R.id.commentTextView)?.takeIf { it.text.toString() == "Still there?" } }
+        (comment.parent as View).let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        choose(string(R.string.report))
+        choose(string(R.string.report_spam))
+        run.await("the report") { run.backend.requests().find { it.startsWith("POST /api/v2/postComments/pcm0000000000000000c001/report") } }
+        run.await("the answer shown") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thank you, the report was sent" } }
+    }
+
+    @Test
+    fun authorsTimelineAndBlockTheAuthor() {
+        val tab = timelineTab()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        val author = postRow(list, "Plants to give away").findViewById<View>(R.id.nameTextView)
+        org.robolectric.Shadows.shadowOf(run.app).clearNextStartedActivities()
+        author.performClick()
+        val open = run.nextStarted()
+        assertEquals(PersonalTimelineActivity::class.java.name, open.component?.className)
+        val page = Robolectric.buildActivity(PersonalTimelineActivity::class.java, open).setup().get()
+        val posts = page.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("Ben's posts") { (posts.adapter as? NewsListAdapter)?.timelineList?.map { (it as News).title }?.takeIf { it == listOf("Plants to give away") } }
+        val mine = page.supportFragmentManager.fragments.filterIsInstance<MainMineFragment>().single()
+        mine.onOptionsItemSelected(RoboMenuItem(R.id.more_item))
+        choose(string(R.string.action_block))
+        confirm()
+        val block = run.await("the block") { run.backend.requests().find { it.startsWith("POST /api/v2/blocks") } }
+        assertTrue(block, block.contains("u0000000000000000000u002"))
+    }
+
+    @Test
+    fun officialPostsFromThePortal() {
+        val open = run.openPortalItem("Announcements")
+        assertEquals(CommunityPostActivity::class.java.name, open.component?.className)
+        val page = Robolectric.buildActivity(CommunityPostActivity::class.java, open).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.postList)
+        run.await("the notices") { run.backend.requests().find { it.startsWith("GET /api/v2/posts/authority") } }
+        run.await("the first notice shown") { texts(list).takeIf { "Water off on Friday" in it } }
     }
 }
