@@ -344,9 +344,26 @@ public final class BackendStub {
                 out.addProperty("encryptedString", java.util.Base64.getUrlEncoder().encodeToString(r.str("str").getBytes(StandardCharsets.UTF_8)));
                 return out;
             }
+            case "GET giftBoxs":
+            case "DELETE giftBoxs":
+                return giftBoxes(r);
             default:
                 return generic(r);
         }
+    }
+
+    /** The caller's gift box (receiver), each gift isExpired once its expirationDate has passed; DELETE type=expiry clears the expired ones. */
+    private Object giftBoxes(Request r) {
+        String uid = str(me(r), "_id");
+        List<JsonObject> mine = coll("giftBoxs").stream().filter(g -> uid.equals(str(g, "receiver"))).collect(Collectors.toList());
+        mine.forEach(g -> g.addProperty("isExpired", g.has("expirationDate") && Instant.parse(str(g, "expirationDate")).isBefore(Instant.now())));
+        if (r.method.equals("GET")) return list(mine, r.params);
+        if (!"expiry".equals(first(r.params, "type"))) throw new ApiError(400, "BadRequest", "Unknown type");
+        List<JsonObject> gone = mine.stream().filter(g -> g.get("isExpired").getAsBoolean()).collect(Collectors.toList());
+        coll("giftBoxs").removeAll(gone);
+        JsonObject out = new JsonObject();
+        out.addProperty("deletedCount", gone.size());
+        return out;
     }
 
     private Object generic(Request r) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norladex.cloudCommunity.adapter.MainMineFeatureAdapter;
+import com.norladex.cloudCommunity.adapter.MineFeatureInterface;
 import com.norladex.cloudCommunity.model.news.News;
 import com.norladex.cloudCommunity.model.user.User;
 import com.norladex.cloudCommunity.view.ProfileViewHolder;
@@ -172,6 +174,14 @@ public class NewsListAdapter extends BaseTimelineAdapter {
             mindMedalListener.onClaimMindMedal();
           }
         });
+    // My Info's feature grid: each feature goes to the profile listener's action for it.
+    holder.featureGridView.setAdapter(new MainMineFeatureAdapter(new MineFeatureInterface() {
+      @Override public void onCommunityServiceClick() { if (profileListener != null) profileListener.onMessage(); }
+      @Override public void onParcelBoxClick() { if (profileListener != null) profileListener.onUnfollow(); }
+      @Override public void onHouseholdOpenClick() { if (profileListener != null) profileListener.onEditProfile(); }
+      @Override public void onStoreManageClick() { if (profileListener != null) profileListener.onFollow(); }
+      @Override public void onVillageNoticeClick() { if (profileListener != null) profileListener.onViewProfile(); }
+    }));
   }
 
   /**
