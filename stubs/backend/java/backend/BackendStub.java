@@ -227,6 +227,8 @@ public final class BackendStub {
         if (facilityAnswer != null) return facilityAnswer;
         Object storeAnswer = storeArea(r);
         if (storeAnswer != null) return storeAnswer;
+        Object tuitionAnswer = tuitionArea(r, p);
+        if (tuitionAnswer != null) return tuitionAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -347,8 +349,67 @@ public final class BackendStub {
             case "GET giftBoxs":
             case "DELETE giftBoxs":
                 return giftBoxes(r);
+            case "GET serviceTerms/confirmation": {
+                // the named terms, and whether the caller has agreed to them (a serviceTermRecords entry of its own)
+                JsonObject terms = lookup("serviceTerms", first(r.params, "name"));
+                if (terms == null) throw new ApiError(404, "NotFound", "No such terms");
+                String uid = r.user == null ? "-" : str(r.user, "_id");
+                JsonObject out = new JsonObject();
+                out.addProperty("isConfirmed", coll("serviceTermRecords").stream()
+                        .anyMatch(t -> str(t, "name").equals(str(terms, "name")) && uid.equals(str(t.getAsJsonObject("creator"), "_id"))));
+                out.add("serviceTerms", terms);
+                return out;
+            }
             default:
                 return generic(r);
+        }
+    }
+
+    /**
+     * School tuition as the app's server hands on the bank's service: schools by name or code, a student's bill by
+     * school code, tuition code and amount (tuitionFees), the bank's card page for a pending bill (a plain stand-in
+     * form that posts to pay) and the payment, after which the bill reads paid. Null: not one of these paths.
+     */
+    private Object tuitionArea(Request r, String p) {
+        String prefix = "thirdParties/ctbc/tuitionFees/";
+        if (!p.startsWith(prefix)) return null;
+        switch (r.method + " " + p.substring(prefix.length())) {
+            case "GET schoolCodes": {
+                String keyword = first(r.params, "keyword");
+                JsonObject out = new JsonObject();
+                out.add("list", new Gson().toJsonTree(coll("tuitionSchools").stream()
+                        .filter(s -> str(s, "name").contains(keyword) || str(s, "code").startsWith(keyword)).collect(Collectors.toList())));
+                return out;
+            }
+            case "GET invoice": {
+                JsonObject fee = coll("tuitionFees").stream().filter(f -> str(f, "schoolCode").equals(first(r.params, "schoolCode"))
+                        && str(f, "account").equals(first(r.params, "account"))).findFirst().orElse(null);
+                if (fee == null) throw new ApiError(404, "TuitionNotFound", "No bill for this school and tuition code");
+                if (!str(fee, "total").equals(first(r.params, "amount").trim())) throw new ApiError(400, "AmountMismatch", "The amount differs from the bill");
+                if (str(fee, "status").equals("pending")) {
+                    fee.addProperty("paymentURL", baseUrl() + prefix + "payPage");
+                    fee.addProperty("rfu", str(fee, "_id"));
+                    fee.addProperty("restransid", newId());
+                }
+                return fee;
+            }
+            case "POST payPage": {
+                String html = "<html><body><form method=\"post\" action=\"pay\"><input type=\"hidden\" name=\"restransid\" value=\""
+                        + r.str("restransid") + "\"><p>Tuition " + r.str("rfu") + "</p><button>Pay by card</button></form></body></html>";
+                return html.getBytes(StandardCharsets.UTF_8);
+            }
+            case "POST pay": {
+                JsonObject fee = find("tuitionFees", "restransid", r.str("restransid"));
+                if (fee == null || !str(fee, "status").equals("pending")) throw new ApiError(400, "NotPayable", "No pending payment");
+                fee.addProperty("status", "paid");
+                fee.addProperty("transactionTime", now());
+                fee.addProperty("transactionId", "T" + newId().substring(16));
+                fee.addProperty("creditCard", "4311-****-****-0001");
+                fee.addProperty("authorizationCode", newId().substring(18));
+                return fee;
+            }
+            default:
+                return null;
         }
     }
 

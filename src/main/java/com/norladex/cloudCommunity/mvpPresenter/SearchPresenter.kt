@@ -11,7 +11,7 @@ class SearchPresenter(private val view: SchoolCodeView, private val model: Schoo
 
     private var lastKeyword = ""
 
-    private fun onKeywordSearchResult(keyword: String, success: Boolean, results: List<TuitionSchool>?, error: ServiceConstants.ErrorHandler) {
+    private fun onKeywordSearchResult(keyword: String, success: Boolean, results: List<TuitionSchool>?, error: ServiceConstants.ErrorHandler?) {
         if (success) {
             view.showResults(results!!)
             lastKeyword = keyword
