@@ -346,6 +346,17 @@ public final class BackendStub {
                 out.addProperty("encryptedString", java.util.Base64.getUrlEncoder().encodeToString(r.str("str").getBytes(StandardCharsets.UTF_8)));
                 return out;
             }
+            case "POST payments/checkFreeQuotaOfCreditCardServiceFee": {
+                // a family pays no card service fee while it has free card payments left (families' creditCardFreeQuota)
+                JsonObject family = lookup("families", r.str("familyId"));
+                if (family == null) throw new ApiError(404, "NotFound", "No such family");
+                JsonObject out = new JsonObject();
+                out.addProperty("isInFreeQuotaOfCreditCardServiceFee", freeCardPayments(family) > 0);
+                out.addProperty("serviceFee", cardServiceFee(me(r)));
+                return out;
+            }
+            case "POST payments/payInCreditCard":
+                return payByCard(r);
             case "GET giftBoxs":
             case "DELETE giftBoxs":
                 return giftBoxes(r);
@@ -363,6 +374,56 @@ public final class BackendStub {
             default:
                 return generic(r);
         }
+    }
+
+    private static int freeCardPayments(JsonObject family) {
+        return family.has("creditCardFreeQuota") ? family.get("creditCardFreeQuota").getAsInt() : 0;
+    }
+
+    /** The card service fee of the caller's community (communities' creditCardServiceFee). */
+    private int cardServiceFee(JsonObject user) {
+        JsonObject house = user.getAsJsonObject("currentHouse");
+        JsonObject community = house == null ? null : lookup("communities", str(house.getAsJsonObject("community"), "_id"));
+        return community != null && community.has("creditCardServiceFee") ? community.get("creditCardServiceFee").getAsInt() : 0;
+    }
+
+    /**
+     * A card bill for the caller's family's unpaid payments: free while the family has free card payments left (one is
+     * used), else only with the service fee accepted. Its paymentHtml is the card gateway's page (a plain stand-in form).
+     */
+    private JsonObject payByCard(Request r) {
+        JsonObject house = me(r).getAsJsonObject("currentHouse");
+        JsonObject family = house == null ? null : lookup("families", str(house.getAsJsonObject("family"), "objectId"));
+        if (family == null) throw new ApiError(400, "NoFamily", "Not in a family");
+        int sum = 0;
+        JsonArray targets = new JsonArray();
+        for (JsonElement id : arr(r.body, "paymentIds")) {
+            JsonObject payment = lookup("payments", id.getAsString());
+            if (payment == null || !str(payment, "familyId").equals(str(family, "_id")) || !str(payment, "payStatus").equals("none"))
+                throw new ApiError(400, "NotPayable", "A payment cannot be paid");
+            sum += payment.get("sum").getAsInt();
+            JsonObject target = new JsonObject();
+            target.addProperty("orderNo", str(payment, "_id"));
+            targets.add(target);
+        }
+        boolean free = freeCardPayments(family) > 0;
+        if (!free && !"true".equals(r.str("acceptServiceFee"))) throw new ApiError(400, "ServiceFeeNotAccepted", "The card service fee applies");
+        if (free) family.addProperty("creditCardFreeQuota", freeCardPayments(family) - 1);
+        int fee = free ? 0 : cardServiceFee(me(r));
+        JsonObject bill = new JsonObject();
+        bill.addProperty("status", "established");
+        bill.addProperty("paymentGateway", "card");
+        bill.addProperty("serviceFee", fee);
+        bill.addProperty("amountPaid", sum + fee);
+        JsonObject payload = new JsonObject();
+        JsonObject payment = new JsonObject();
+        payment.add("targetIds", targets);
+        payload.add("payment", payment);
+        bill.add("payload", payload);
+        bill.addProperty("paymentHtml", "<html><body><form method=\"post\" action=\"card\"><p>Card payment NT$" + (sum + fee)
+                + (fee > 0 ? " (service fee NT$" + fee + ")" : "") + "</p><button>Pay</button></form></body></html>");
+        coll("bills").add(0, stamp(bill));
+        return bill;
     }
 
     /**

@@ -78,7 +78,7 @@ class PaymentDetailActivity : HiltPaymentDetailActivity() {
         subscribeInLifecycle(viewModel.viewStateFlow) { payment ->
             if (payment != null && !payment.isPaid) {
                 //账单未支付,填入金额并设置支付按钮点击
-                binding.llPayment.visibility = View.GONE
+                binding.llPayment.visibility = View.VISIBLE
                 binding.tvAmount.text=formatPrice(payment.sum)
                 binding.btnGotoPay.setOnClickListener {
                     // The process view model takes a list of bills, so the single bill is wrapped
