@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.AppScreen
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun RewardBrandHelpScreen(
     onBackClick: () -> Unit,
-    model: RewardBrandHelpViewModel = viewModel(),
+    model: RewardBrandHelpViewModel = hiltViewModel(),
 ) {
     val uiState by model.uiState.collectAsState()
 

@@ -13,10 +13,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.junit.Rule
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.model.notification.NotificationData
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.json.JSONObject
 
-/** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, then unbind. */
+/** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, then unbind;
+ * the reward benefits a gift box's paymentRewardBenefit gift opens, and their help. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class RewardBrandTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val run = AppHarness()
 
     @After
@@ -43,5 +58,17 @@ class RewardBrandTest {
         dialogView().findViewById<View>(R.id.btnOk).performClick()
         run.await("the brand unbound") { bind.takeIf { it.isShown } }
         assertTrue(run.backend.requests().any { it.startsWith("DELETE /api/v2/paymentRewardMembers/") })
+    }
+
+    @Test
+    fun rewardBenefitsFromAGiftThenTheirHelp() {
+        run.logIn()
+        val gift = NotificationData(JSONObject("""{"type":"landing","page":"paymentRewardBenefit"}"""))
+        ActivityScenario.launch<MainComposeActivity>(MainComposeActivity.createRewardBrandBenefitIntent(run.app).putExtra("NOTIFICATION_DATA", gift))
+        val help = run.app.getString(com.norladex.communityPlus.R.string.reward_brand_list_help_info)
+        run.waitForText(compose, help)
+        compose.onNodeWithText(help).performClick()
+        run.waitForText(compose, "Coupons last 30 days")
+        run.waitForText(compose, "Get a coupon from a bound brand")
     }
 }
