@@ -569,10 +569,40 @@ public final class BackendStub {
 
     /**
      * A store is served under both coopStores/ and cooperativeStores/. The caller's own stores (owner or assistant),
-     * and its assistants added by phone (a user who has one) or removed by user id. Null: not one of these paths.
+     * and its assistants added by phone (a user who has one) or removed by user id; its service info (serviceTitle,
+     * serviceContent, serviceContentInfo) and its offers, one a category. A store's time-limited post, once edited, is
+     * seen for 24 hours, or until it is ended (terminate). Null: not one of these paths.
      */
     private Object storeArea(Request r) {
+        if (r.seg.get(0).equals("coopStorePosts") && r.method.equals("PUT") && r.seg.size() == 2) return editPost(r);
         if (r.seg.get(0).equals("cooperativeStores")) r.seg.set(0, "coopStores");
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 2 && r.method.equals("PUT") && r.body.has("serviceTitle")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonObject info = new JsonObject();
+            info.addProperty("title", r.str("serviceTitle"));
+            info.addProperty("content", r.str("serviceContent"));
+            info.addProperty("contentInfo", r.str("serviceContentInfo"));
+            store.add("serviceInfo", info);
+            return touch(store);
+        }
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 3 && r.seg.get(2).equals("upsertOffersByManager")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonArray offers = arr(store, "storeOffers");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(r.body, "coopStoreOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                for (int i = offers.size() - 1; i >= 0; i--)
+                    if (str(offers.get(i).getAsJsonObject(), "category").equals(str(offer, "category"))) offers.remove(i);
+                offers.add(offer);
+                JsonObject saved = new JsonObject();
+                saved.add("coopStoreOffer", offer);
+                out.add(saved);
+            }
+            touch(store);
+            return out;
+        }
         if (!r.seg.get(0).equals("coopStores") || r.seg.size() < 2) return null;
         if (r.method.equals("GET") && r.seg.get(1).equals("readListOfMine")) {
             String uid = str(me(r), "_id");
@@ -601,6 +631,31 @@ public final class BackendStub {
         for (int i = assistants.size() - 1; i >= 0; i--)
             if (gone.contains(str(assistants.get(i).getAsJsonObject().getAsJsonObject("target"), "objectId"))) assistants.remove(i);
         return touch(store);
+    }
+
+    private Object editPost(Request r) {
+        JsonObject post = lookup("coopStorePosts", r.seg.get(1));
+        if (post == null) throw new ApiError(404, "NotFound", "No such post");
+        JsonObject changes = r.body.deepCopy();
+        boolean end = changes.has("terminate") && changes.remove("terminate").getAsBoolean();
+        if (changes.has("images")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement id : changes.getAsJsonArray("images")) {
+                JsonObject file = id.isJsonPrimitive() ? lookup("files", id.getAsString()) : id.getAsJsonObject();
+                if (file != null) images.add(file);
+            }
+            changes.add("images", images);
+        }
+        merge(post, changes);
+        if (str(post, "type").equals("timeLimited") && (end || changes.has("content"))) {
+            JsonObject seen = new JsonObject();
+            Instant now = Instant.now();
+            seen.addProperty("start", end && post.has("visibleTime") ? str(post.getAsJsonObject("visibleTime"), "start") : TIME.format(now));
+            seen.addProperty("end", TIME.format(end ? now : now.plusMillis(DAY_MS)));
+            post.add("visibleTime", seen);
+        }
+        if (!end) post.addProperty("lastEditedAt", now());
+        return touch(post);
     }
 
     // ---- facility booking, points, gas meter, repair reports ----

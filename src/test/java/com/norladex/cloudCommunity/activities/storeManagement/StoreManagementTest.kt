@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
+import com.norladex.cloudCommunity.activities.InstallAppActivity
+import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
+import com.google.android.material.tabs.TabLayout
+import android.widget.ImageView
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,10 +71,7 @@ class StoreManagementTest {
 
     @Test
     fun addThenRemoveAnAssistant() {
-        val hub = openHub()
-        // the assistants' button works once the store's full record has arrived
-        run.await("the assistants' page") { hub.findViewById<View>(R.id.storeAssistantButton).performClick(); shadowOf(run.app).peekNextStartedActivity() }
-        val assistants = start(StoreAssistantListActivity::class.java)
+        val assistants = openFromHub(R.id.storeAssistantButton, StoreAssistantListActivity::class.java)
         assistants.findViewById<View>(R.id.add_assistant_button).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.editText).setText("0912000002")
@@ -80,5 +82,81 @@ class StoreManagementTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
         run.await("the assistant removed") { texts(list).takeIf { it.none { t -> "Ben Wu" in t } } }
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/cooperativeStores/cs00000000000000000s0001/assistants") && it.contains("removeUserIds") })
+    }
+
+    /** The hub's button, once the store's full record has arrived (the buttons that need it do nothing before). */
+    private fun <T : Activity> openFromHub(button: Int, type: Class<T>): T {
+        val hub = openHub()
+        run.await("the hub's page") { hub.findViewById<View>(button).performClick(); shadowOf(run.app).peekNextStartedActivity() }
+        return start(type)
+    }
+
+    @Test
+    fun saveTheGeneralOffer() {
+        val offers = openFromHub(R.id.storeOfferButton, EditServiceActivity::class.java)
+        val title = run.await("the general offer's tab") { offers.findViewById<EditText>(R.id.offerTitleEditText) }
+        title.setText("Member discount")
+        offers.findViewById<EditText>(R.id.offerContentEditText).setText("10% off all bread.")
+        offers.findViewById<View>(R.id.saveButton).performClick()
+        val saved = run.await("the offer saved") { shadowOf(offers).resultIntent?.getParcelableExtra<CoopStore>("store") }
+        assertEquals("10% off all bread.", saved.getOffer("general").content)
+        // the server keeps it with the store
+        assertTrue(run.send("GET", "coopStores/cs00000000000000000s0001").toString().contains("10% off all bread."))
+    }
+
+    @Test
+    fun publishThenEndATimeLimitedPost() {
+        val posts = openFromHub(R.id.storePostButton, CoopStorePostManagementActivity::class.java)
+        val tabs = run.await("the post tabs") { posts.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }
+        tabs.getTabAt(1)!!.select()
+        val page = run.await("the time-limited tab") { posts.supportFragmentManager.fragments.firstOrNull { it is TimeLimitedPostsFragment }?.view }
+        // the seed's time-limited post has never been published: it shows as expired
+        run.await("the expired post") { texts(page).takeIf { it.contains(posts.getString(R.string.alreadyExpired)) } }
+        page.findViewById<View>(R.id.editButton).performClick()
+        val edit = start(EditPostActivity::class.java)
+        edit.findViewById<EditText>(R.id.contentEditText).setText("Half-price cakes until closing.")
+        edit.findViewById<View>(R.id.okTextView).performClick()
+        run.await("the post published") { shadowOf(edit).resultIntent }
+        shadowOf(posts).receiveResult(shadowOf(posts).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        val list = page.findViewById<RecyclerView>(R.id.postsRecyclerView)
+        run.await("the live post") { texts(list).takeIf { "Half-price cakes until closing." in it && posts.getString(R.string.coop_store_post_cancel) in it } }
+        // end it now
+        list.findViewById<View>(R.id.terminalCancelTextView).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        run.await("the post ended") { texts(list).takeIf { posts.getString(R.string.alreadyExpired) in it } }
+        assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/coopStorePosts/sp00000000000000000p0002") && it.contains("terminate") })
+    }
+
+    @Test
+    fun editTheService() {
+        val services = openFromHub(R.id.storeServiceButton, StoreManagementServiceListActivity::class.java)
+        services.findViewById<View>(R.id.editButton).performClick()
+        val edit = start(StoreManagementServiceEditActivity::class.java)
+        edit.findViewById<EditText>(R.id.serviceTitleEditText).setText("Cake orders")
+        edit.findViewById<EditText>(R.id.serviceContentEditText).setText("Order a cake two days ahead.")
+        edit.findViewById<View>(R.id.saveTextView).performClick()
+        run.await("the service saved") { shadowOf(edit).resultIntent }
+        shadowOf(services).receiveResult(shadowOf(services).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        assertEquals("Order a cake two days ahead.", services.findViewById<TextView>(R.id.serviceContentTextView).text.toString())
+        assertEquals("Cake orders", run.send("GET", "cooperativeStores/cs00000000000000000s0001").getJSONObject("serviceInfo").getString("title"))
+    }
+
+    @Test
+    fun exchangeShowsTheRedemptionCode() {
+        val exchange = openFromHub(R.id.storeExchangeButton, ExchangeActivity::class.java)
+        assertTrue(texts(exchange.window.decorView).contains("Maple Bakery"))
+        run.await("the QR code") { exchange.findViewById<ImageView>(R.id.qrCodeImageView).drawable }
+        exchange.findViewById<View>(R.id.shareButton).performClick()
+        val share = run.nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/redeem/cs00000000000000000s0001"))
+    }
+
+    @Test
+    fun anAssistantWithoutTheAppIsShownTheInstallCode() {
+        val assistants = openFromHub(R.id.storeAssistantButton, StoreAssistantListActivity::class.java)
+        assistants.findViewById<View>(R.id.add_assistant_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvMsg).performClick()
+        val install = start(InstallAppActivity::class.java)
+        run.await("the install QR code") { install.findViewById<ImageView>(R.id.qrCodeImageView).drawable }
     }
 }
