@@ -82,10 +82,11 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
     /** The next activity the app started, once it has. */
     fun nextStarted(): Intent = await("an activity to start") { shadowOf(app).nextStartedActivity }
 
-    /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts. */
-    fun openPortalItem(name: String): Intent {
+    /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts.
+     * prepare readies the main screen before it starts (e.g. its location service). */
+    fun openPortalItem(name: String, prepare: (MainActivity) -> Unit = {}): Intent {
         logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { prepare(it.get()) }.setup().get()
         main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
         val item = await("the portal item $name") {
             (main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)

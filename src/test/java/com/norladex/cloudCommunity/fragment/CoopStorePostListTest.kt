@@ -11,6 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.CoopStorePostListActivity
 import com.norladex.cloudCommunity.activities.CooperateStorePostDetailActivity
+import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchInputActivity
+import com.norladex.cloudCommunity.activities.Post.SearchKeyword.SearchResultActivity
+import android.view.KeyEvent
+import android.content.Intent
+import android.webkit.WebView
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.activities.WebviewActivity
+import com.norladex.cloudCommunity.fcm.PushMessage
+import com.norladex.cloudCommunity.fcm.PushMessageHandler
+import com.norladex.cloudCommunity.model.ServiceConstants
+import org.json.JSONObject
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,17 +48,51 @@ class CoopStorePostListTest {
         else -> emptyList()
     }
 
+    /** The device's location, on (with a fix) or off, as this screen sees it (each context has its own location service under Robolectric). */
+    private fun locate(screen: Context, locationOn: Boolean = true) {
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(screen.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setLocationEnabled(locationOn)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn)
+        if (locationOn) locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.03; longitude = 121.56; time = System.currentTimeMillis() })
+    }
+
+    /** The list page, the device's location on or off. */
+    private fun openList(locationOn: Boolean = true): CoopStorePostListActivity {
+        run.logIn()
+        return Robolectric.buildActivity(CoopStorePostListActivity::class.java).also { locate(it.get(), locationOn) }.setup().get()
+    }
+
+    /** The web page of the local stores near the device, opened in the app's web view. */
+    private fun assertStorePageOpened(opened: Intent) {
+        val url = opened.getStringExtra("EXTRA_WEBVIEW_URL")
+        assertTrue(url!!.startsWith(ServiceConstants.getBaseHostUrl() + "resident/local-stores?lat=25.03&lng=121.56"))
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, opened).setup().get()
+        assertTrue(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl.startsWith(url))
+    }
+
+    @Test
+    fun localStorePortalItemOpensTheStorePage() {
+        assertStorePageOpened(run.openPortalItem("Local stores") { locate(it) })
+    }
+
+    @Test
+    fun pushesOpenAStorePostOrTheStorePage() {
+        run.logIn()
+        fun push(action: String) = Robolectric.buildActivity(MainActivity::class.java, PushMessageHandler().buildLaunchIntent(run.app, PushMessage(JSONObject().put("message", "STORE").put("navData",
+            JSONObject().put("type", "landing").put("page", "servicePortal").put("action", action).put("param", JSONObject().put("postId", "sp00000000000000000p0001"))))))
+            .also { locate(it.get()) }.setup()
+        push("openCoopStorePost")
+        val post = run.await("the post") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component?.className == CooperateStorePostDetailActivity::class.java.name } }
+        val page = Robolectric.buildActivity(CooperateStorePostDetailActivity::class.java, post).setup().get()
+        run.await("the post's detail") { texts(page.window.decorView).takeIf { "Out of the oven at 8." in it } }
+        push("openCoopStore")
+        assertStorePageOpened(run.await("the store page") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component?.className == WebviewActivity::class.java.name } })
+    }
+
     @Test
     fun postsNearTheDevice() {
-        run.logIn()
-        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val start = Robolectric.buildActivity(CoopStorePostListActivity::class.java)
-        // the device has a fix (each context has its own location service under Robolectric)
-        val locations = shadowOf(start.get().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        locations.setLocationEnabled(true)
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.03; longitude = 121.56; time = System.currentTimeMillis() })
-        val page = start.setup().get()
+        val page = openList()
         val list = page.findViewById<RecyclerView>(R.id.postsRecyclerView)
         run.await("the posts") { texts(list).takeIf { "Out of the oven at 8." in it } }
         assertTrue(run.backend.requests().any { it.startsWith("GET /api/v2/coopStorePosts/readListByGps") && it.contains("lat=25.03") })
@@ -55,5 +102,33 @@ class CoopStorePostListTest {
         assertEquals(CooperateStorePostDetailActivity::class.java.name, detail.component?.className)
         val page2 = Robolectric.buildActivity(CooperateStorePostDetailActivity::class.java, detail).setup().get()
         run.await("the post's detail") { texts(page2.window.decorView).takeIf { "Out of the oven at 8." in it } }
+    }
+
+    @Test
+    fun searchThePosts() {
+        val page = openList()
+        run.await("the posts") { texts(page.findViewById(R.id.postsRecyclerView)).takeIf { "Out of the oven at 8." in it } }
+        page.findViewById<View>(R.id.searchView).performClick()
+        val input = run.nextStarted().let { Robolectric.buildActivity(SearchInputActivity::class.java, it).setup().get() }
+        val field = input.findViewById<EditText>(R.id.searchEditText)
+        field.setText("cakes")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val result = run.nextStarted().let { Robolectric.buildActivity(SearchResultActivity::class.java, it).setup().get() }
+        val list = result.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the matching post") { texts(list).takeIf { "Saturday only." in it } }
+        assertTrue("Out of the oven at 8." !in texts(list))
+        assertTrue(run.backend.requests().any { it.contains("keyword=cakes") && it.contains("lat=25.03") })
+    }
+
+    /** Without a location nothing is asked of the server; the prompt leads to the location settings. */
+    @Test
+    fun noLocationAsksToTurnItOn() {
+        val page = openList(locationOn = false)
+        val prompt = page.findViewById<View>(R.id.permissionOrEmptyPostContainer)
+        assertEquals(View.VISIBLE, prompt.visibility)
+        prompt.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", run.nextStarted().action)
+        assertTrue(run.backend.requests().none { it.contains("coopStorePosts") })
     }
 }
