@@ -102,6 +102,9 @@ class CoopStorePostListTest {
         assertEquals(CooperateStorePostDetailActivity::class.java.name, detail.component?.className)
         val page2 = Robolectric.buildActivity(CooperateStorePostDetailActivity::class.java, detail).setup().get()
         run.await("the post's detail") { texts(page2.window.decorView).takeIf { "Out of the oven at 8." in it } }
+        // the store's own web page
+        list.findViewById<View>(R.id.storeLogoImageView).performClick()
+        assertEquals(ServiceConstants.getBaseWebUrl() + "resident/local-store/cs00000000000000000s0001", run.nextStarted().getStringExtra("EXTRA_WEBVIEW_URL"))
     }
 
     @Test

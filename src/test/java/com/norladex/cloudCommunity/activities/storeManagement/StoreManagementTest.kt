@@ -11,6 +11,8 @@ import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
+import com.norladex.cloudCommunity.fragment.PrivilegedOfferFragment
+import org.robolectric.shadows.ShadowToast
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
 import com.google.android.material.tabs.TabLayout
 import android.widget.ImageView
@@ -102,6 +104,25 @@ class StoreManagementTest {
         assertEquals("10% off all bread.", saved.getOffer("general").content)
         // the server keeps it with the store
         assertTrue(run.send("GET", "coopStores/cs00000000000000000s0001").toString().contains("10% off all bread."))
+    }
+
+    /** The privileged offer: a title under four characters is refused; a blank offer (no communities) clears it. */
+    @Test
+    fun privilegedOfferRules() {
+        val offers = openFromHub(R.id.storeOfferButton, EditServiceActivity::class.java)
+        run.await("the offer tabs") { offers.findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
+        val page = run.await("the privileged offer's tab") { offers.supportFragmentManager.fragments.firstOrNull { it is PrivilegedOfferFragment }?.view }
+        page.findViewById<EditText>(R.id.offerTitleEditText).setText("Buy")
+        page.findViewById<EditText>(R.id.offerContentEditText).setText("Members get a free coffee.")
+        page.findViewById<View>(R.id.saveButton).performClick()
+        assertEquals(offers.getString(R.string.coop_store_offer_invalid_title), ShadowToast.getTextOfLatestToast())
+        page.findViewById<EditText>(R.id.offerTitleEditText).setText("")
+        page.findViewById<EditText>(R.id.offerContentEditText).setText("")
+        page.findViewById<View>(R.id.saveButton).performClick()
+        run.await("the offer cleared") { shadowOf(offers).resultIntent }
+        val sent = run.backend.requests().filter { it.contains("upsertOffersByManager") }
+        assertEquals(1, sent.size)
+        assertTrue(sent.single().contains("\"category\":\"privileged\""))
     }
 
     @Test
