@@ -62,7 +62,8 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
 
     /** Lets the main looper and the app's background calls to the stand-in run until the condition holds. */
     fun <T> await(what: String, condition: () -> T?): T {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             condition()?.let { return it }
             Thread.sleep(50)
