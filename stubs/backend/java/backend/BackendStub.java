@@ -429,7 +429,7 @@ public final class BackendStub {
     /**
      * School tuition as the app's server hands on the bank's service: schools by name or code, a student's bill by
      * school code, tuition code and amount (tuitionFees), the bank's card page for a pending bill (a plain stand-in
-     * form that posts to pay) and the payment, after which the bill reads paid. Null: not one of these paths.
+     * form that posts to pay) and the payment, after which the bill reads paid and names its receipt. Null: not one of these paths.
      */
     private Object tuitionArea(Request r, String p) {
         String prefix = "thirdParties/ctbc/tuitionFees/";
@@ -468,6 +468,18 @@ public final class BackendStub {
                 fee.addProperty("creditCard", "4311-****-****-0001");
                 fee.addProperty("authorizationCode", newId().substring(18));
                 return fee;
+            }
+            case "GET receipt/pdf": {
+                // where the bank keeps a paid bill's receipt
+                JsonObject fee = find("tuitionFees", "transactionId", first(r.params, "transactionId"));
+                if (fee == null) throw new ApiError(404, "NotFound", "No such payment");
+                JsonObject payload = new JsonObject();
+                payload.addProperty("transactionTime", str(fee, "transactionTime"));
+                payload.addProperty("receiptURL", baseUrl() + prefix + "receipt/" + str(fee, "transactionId") + ".pdf");
+                JsonObject out = new JsonObject();
+                out.addProperty("transactionId", str(fee, "transactionId"));
+                out.add("payload", payload);
+                return out;
             }
             default:
                 return null;

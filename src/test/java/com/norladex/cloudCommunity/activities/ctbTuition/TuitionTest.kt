@@ -60,5 +60,8 @@ class TuitionTest {
         assertTrue(result.findViewById<TextView>(R.id.studentNameTextView).text.contains("Leo Lin"))
         assertTrue(result.findViewById<TextView>(R.id.serialNumberTextView).text.startsWith("T"))
         assertTrue(web.isFinishing)
+        result.findViewById<View>(R.id.downloadContainer).performClick()
+        val pdf = run.await("the receipt's page") { shadowOf(run.app).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_VIEW } }
+        assertTrue(pdf.dataString!!.endsWith(result.findViewById<TextView>(R.id.serialNumberTextView).text.toString() + ".pdf"))
     }
 }
