@@ -268,6 +268,7 @@ public final class BackendStub {
                 out.addProperty("username", str(u, "username"));
                 out.addProperty("userPhone", str(rec, "userPhone"));
                 out.addProperty("isVerified", true);
+                out.addProperty("message", "Phone verified");
                 u.addProperty("phone", str(rec, "userPhone"));
                 u.addProperty("isPhoneVerified", true);
                 return out;

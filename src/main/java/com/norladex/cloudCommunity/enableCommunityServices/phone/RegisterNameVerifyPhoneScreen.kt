@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
@@ -183,7 +183,7 @@ fun RegisterNameVerifyPhoneScreen(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
     onBackClick: () -> Unit,
-    vm: RegisterNameVerifyPhoneViewModel = viewModel(),
+    vm: RegisterNameVerifyPhoneViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val activity = context as? AppCompatActivity

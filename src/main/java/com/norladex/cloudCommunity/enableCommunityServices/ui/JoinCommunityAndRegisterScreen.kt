@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
@@ -243,7 +243,7 @@ fun JoinCommunityAndRegisterScreen(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
     onBackClick: () -> Unit,
-    vm: JoinCommunityAndRegisterViewModel = viewModel(),
+    vm: JoinCommunityAndRegisterViewModel = hiltViewModel(),
     onHasLocalBondClick: (() -> Unit)? = null,
     onLawClick: (() -> Unit)? = null,
 ) {

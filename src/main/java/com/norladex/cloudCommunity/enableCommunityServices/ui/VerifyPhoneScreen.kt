@@ -44,7 +44,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
@@ -67,7 +67,7 @@ const val VERIFY_PHONE_AUTO_NAVIGATE_KEY = "verify_phone_auto_navigate"
 fun VerifyPhoneScreen(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
-    viewModel: VerifyPhoneViewModel = viewModel(),
+    viewModel: VerifyPhoneViewModel = hiltViewModel(),
     prompt: String? = null,
     onVerificationSuccess: (() -> Unit)? = null
 ) {

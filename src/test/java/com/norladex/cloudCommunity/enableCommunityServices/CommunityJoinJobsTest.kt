@@ -1,0 +1,96 @@
+package com.norladex.cloudCommunity.enableCommunityServices
+
+import android.app.Activity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.model.user.LoginUser
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Joining a community by its code (name, code, phone, the code the stand-in sent) and registering one, in the Compose host. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
+class CommunityJoinJobsTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val run = AppHarness()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
+
+    private fun waitFor(text: String) = run.waitForText(compose, text)
+
+    private fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
+
+    private fun click(text: String) = compose.onNode(hasClickAction() and hasText(text)).performClick()
+
+    private fun codeSentTo(phone: String) = settle("the SMS to $phone") {
+        run.backend.requests().lastOrNull { it.startsWith("SMS to $phone") }
+    }.let { Regex("code (\\d+)").find(it)!!.groupValues[1] }
+
+    /** The phone page then the code page: the four boxes, one digit each (the last sends it). */
+    private fun verifyPhone(phone: String, code: (String) -> String = { it }) {
+        waitFor("09xxxxxxxx")
+        type("09xxxxxxxx", phone)
+        click("Verify phone send verify code")
+        val sent = code(codeSentTo(phone))
+        settle("the code boxes") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size.takeIf { it == 4 } }
+        sent.forEachIndexed { i, digit -> compose.onAllNodes(hasSetTextAction())[i].performTextInput(digit.toString()) }
+    }
+
+    @Test
+    fun joinACommunityByCodeAsANewUser() {
+        LoginUser.getInstance().reset()
+        val scenario = ActivityScenario.launchActivityForResult<MainComposeActivity>(MainComposeActivity.createJoinCommunityIntent(run.app))
+        waitFor("Full name")
+        type("Full name", "Dan Hsu")
+        type("Community code", "MAPLE-3F-01")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        click("Portal open community service")
+        verifyPhone("0912000008")
+        settle("the join") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/communities/joinByCode") } }
+        settle("the page closed") { scenario.result.resultCode.takeIf { it == Activity.RESULT_OK } }
+        assertEquals("Maple Court", LoginUser.getInstance().currentHouse.community.title)
+        assertEquals("0912000008", LoginUser.getInstance().phone)
+    }
+
+    @Test
+    fun aWrongCommunityCodeStopsBeforeSignUpAndAWrongSmsCodeBeforeJoining() {
+        LoginUser.getInstance().reset()
+        ActivityScenario.launch<MainComposeActivity>(MainComposeActivity.createJoinCommunityIntent(run.app))
+        waitFor("Full name")
+        type("Full name", "Dan Hsu")
+        type("Community code", "NO-SUCH-CODE")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        click("Portal open community service")
+        settle("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } }
+        assertTrue(run.backend.requests().none { it.startsWith("POST /api/v2/users/guest") })
+        compose.onNode(hasSetTextAction() and hasText("NO-SUCH-CODE")).performTextReplacement("MAPLE-3F-01")
+        click("Portal open community service")
+        verifyPhone("0912000008") { sent -> if (sent == "0000") "1111" else "0000" }
+        settle("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Wrong or expired verification code") } }
+        assertTrue(run.backend.requests().none { it.startsWith("POST /api/v2/communities/joinByCode") })
+    }
+}
