@@ -10,7 +10,7 @@
  * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken; a seeded
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
- * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own;
+ * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
  * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
@@ -310,13 +310,36 @@ public final class BackendStub {
             }
             case "POST communities/joinByCode": {
                 JsonObject u = me(r);
-                JsonObject family = find("families", "verifiedCode", r.str("verifiedCode"));
+                // the code comes in the body, or in the query of the link a scanned invite names
+                String code = r.body.has("verifiedCode") ? r.str("verifiedCode") : first(r.params, "verifiedCode");
+                JsonObject family = find("families", "verifiedCode", code);
                 if (family == null) throw new ApiError(400, "InvalidVerifiedCode", "No family has this code");
                 JsonObject house = family.has("house") ? family.getAsJsonObject("house") : family;
                 if (!u.has("houses")) u.add("houses", new JsonArray());
                 if (byId(u.getAsJsonArray("houses"), str(house, "_id")) == null) u.getAsJsonArray("houses").add(house);
                 if (!u.has("currentHouse")) u.add("currentHouse", house);
                 return publicUser(touch(u));
+            }
+            case "POST qrCodes/parseStr": {
+                // what a scanned text means: a household invite (the app's register?code= link) joins that family,
+                // another web address opens, anything else is not known
+                JsonObject out = new JsonObject();
+                java.util.regex.Matcher invite = java.util.regex.Pattern.compile("register\\?code=([^&]+)").matcher(r.str("str"));
+                JsonObject family = invite.find() ? find("families", "verifiedCode", decode(invite.group(1))) : null;
+                if (family != null) {
+                    out.addProperty("type", "api");
+                    out.addProperty("method", "POST");
+                    out.addProperty("url", baseUrl() + "communities/joinByCode?verifiedCode=" + invite.group(1));
+                    out.addProperty("resultMsg", "Join the household at " + str(family.getAsJsonObject("house"), "houseUnitCode") + "?");
+                } else if (r.str("str").matches("https?://.*")) {
+                    out.addProperty("type", "openUrl");
+                    out.addProperty("url", r.str("str"));
+                    out.addProperty("useWebview", true);
+                } else {
+                    out.addProperty("type", "error");
+                    out.addProperty("errMsg", "This code is not one the app knows");
+                }
+                return out;
             }
             case "GET villagePosts/app": {
                 // the village notices of one place, with the place asked for (GetVillagePostResponse)
@@ -802,6 +825,9 @@ public final class BackendStub {
     private JsonObject sendCode(Request r, String action) {
         String phone = r.str("phone");
         if (phone.isEmpty()) throw new ApiError(400, "BadRequest", "phone is required");
+        // an SMS log-in is for a registered phone; a new one signs up first (users/guest, then sendVerifiedCode)
+        if (action.equals("login") && find("users", "phone", phone) == null)
+            throw new ApiError(400, "PhoneNotRegister", "This phone has no account yet");
         String code = String.format("%04d", random.nextInt(10_000)); // the app takes four digits
         JsonObject rec = new JsonObject();
         rec.addProperty("userPhone", phone);

@@ -128,7 +128,7 @@ class ScanCodeActivity : AppCompatActivity() {
         if (result.method == ScanCodeResultMethod.GET) {
             ApiClient.getAsync(result.url, null, headers, callback)
         } else {
-            ApiClient.postWithHeaders(result.url, null, headers, callback)
+            ApiClient.postWithHeaders(result.url, org.json.JSONObject(), headers, callback)
         }
     }
 

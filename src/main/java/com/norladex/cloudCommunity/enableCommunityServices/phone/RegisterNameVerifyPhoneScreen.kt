@@ -6,34 +6,23 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextField
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -42,14 +31,16 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
-import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.AppScreen
 import com.norladex.cloudCommunity.composeTheme.component.LoadingOverlay
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.dialog.MessageDialog
+import com.norladex.cloudCommunity.enableCommunityServices.ui.LawAgreementRow
+import com.norladex.cloudCommunity.enableCommunityServices.ui.OutlinedFormField
 import com.norladex.cloudCommunity.enableCommunityServices.ui.PATH_VERIFY_PHONE
-import com.norladex.cloudCommunity.enableCommunityServices.ui.VERIFY_PHONE_AUTO_NAVIGATE_KEY
+import com.norladex.cloudCommunity.enableCommunityServices.ui.openUserLaw
+import com.norladex.cloudCommunity.enableCommunityServices.ui.buildVerifyCodeRoute
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VERIFY_PHONE_PROMPT_KEY
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VERIFY_PHONE_TARGET_PHONE_KEY
 import com.norladex.cloudCommunity.model.notification.NotificationData
@@ -88,27 +79,11 @@ internal fun displayRegisterNameContent(
                 style = MaterialTheme.typography.bodyLarge,
             )
             Spacer(Modifier.height(30.dp))
-            RegisterNameField(fullName, onFullNameChange, KeyboardType.Text, RegisterNameVerifyPhoneSingletons.`lambda-1`)
+            OutlinedFormField(fullName, onFullNameChange, KeyboardType.Text, RegisterNameVerifyPhoneSingletons.`lambda-1`)
             Spacer(Modifier.height(10.dp))
-            RegisterNameField(phone, onPhoneChange, KeyboardType.Phone, RegisterNameVerifyPhoneSingletons.`lambda-2`)
+            OutlinedFormField(phone, onPhoneChange, KeyboardType.Phone, RegisterNameVerifyPhoneSingletons.`lambda-2`)
             Spacer(Modifier.height(15.dp))
-
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = isLawChecked, onCheckedChange = onLawCheckedChange, modifier = Modifier.size(24.dp))
-                Spacer(Modifier.width(4.dp))
-                Text(
-                    text = stringResource(R.string.service_portal_i_agree),
-                    color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-                Spacer(Modifier.width(4.dp))
-                Text(
-                    text = stringResource(R.string.service_portal_rule),
-                    modifier = Modifier.clickable(onClick = { onLawClick?.invoke() }),
-                    color = MaterialTheme.colorScheme.primary,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
+            LawAgreementRow(isLawChecked, onLawCheckedChange) { onLawClick?.invoke() }
             Spacer(Modifier.height(15.dp))
 
             // 倒數中按鈕半透明，點擊仍交給 ViewModel 提示「時間太短」
@@ -140,39 +115,6 @@ internal fun displayRegisterNameContent(
         }
         if (isLoading) {
             LoadingOverlay(message = stringResource(R.string.processing))
-        }
-    }
-}
-
-@Composable
-private fun RegisterNameField(
-    value: String,
-    onValueChange: (String) -> Unit,
-    keyboardType: KeyboardType,
-    placeholder: @Composable () -> Unit,
-) {
-    Surface(
-        modifier = Modifier.fillMaxWidth(),
-        shape = MaterialTheme.shapes.medium,
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-    ) {
-        Row(
-            modifier = Modifier.fillMaxWidth().height(56.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextField(
-                value = value,
-                onValueChange = onValueChange,
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = placeholder,
-                keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
-                colors = TextFieldDefaults.colors(
-                    focusedContainerColor = Color.Transparent,
-                    unfocusedContainerColor = Color.Transparent,
-                    focusedIndicatorColor = Color.Transparent,
-                )
-            )
         }
     }
 }
@@ -272,20 +214,17 @@ fun RegisterNameVerifyPhoneScreen(
                     navController.currentBackStackEntry?.savedStateHandle?.let { handle ->
                         handle[VERIFY_PHONE_TARGET_PHONE_KEY] = event.phone
                         handle[VERIFY_PHONE_PROMPT_KEY] = event.promptText
-                        handle[VERIFY_PHONE_AUTO_NAVIGATE_KEY] = event.autoNavigateToCode
                     }
+                    // The code was just sent: go on to the code page here, as the phone page's own
+                    // auto-navigate event goes out before that page listens for it.
+                    if (event.autoNavigateToCode) navController.navigate(buildVerifyCodeRoute(event.phone))
                 }
             }
         }
     }
 
     val viewState by vm.viewState.collectAsState()
-    val lawClick: () -> Unit = {
-        context.startActivity(Intent(context, WebviewActivity::class.java).apply {
-            putExtra("EXTRA_WEBVIEW_URL", "https://terms.example/2018/10/app_30.html")
-            putExtra("EXTRA_WEBVIEW_TITLE", context.getString(R.string.user_law))
-        })
-    }
+    val lawClick: () -> Unit = { openUserLaw(context) }
 
     AppScreen(
         title = stringResource(R.string.portal_open_community_service),

@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.enableCommunityServices.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -94,108 +95,15 @@ internal fun JoinCommunityAndRegisterContent(
             Spacer(Modifier.height(30.dp))
 
             // Full Name
-            Surface(
-                modifier = Modifier.fillMaxWidth(),
-                shape = MaterialTheme.shapes.medium,
-                border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-            ) {
-                // The fixed 56dp row height sets the height of the outlined box. The TextField is
-                // centred inside it.
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(56.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    TextField(
-                        value = fullName,
-                        onValueChange = onFullNameChange,
-                        singleLine = true,
-                        modifier = Modifier
-                            .fillMaxWidth(),
-                        textStyle = MaterialTheme.typography.bodyMedium.copy(
-                            color = MaterialTheme.colorScheme.onSurface
-                        ),
-                        placeholder = { Text(text = stringResource(R.string.full_name)) },
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                        colors = TextFieldDefaults.colors(
-                            focusedTextColor = MaterialTheme.colorScheme.onSurface,
-                            unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
-                            focusedContainerColor = Color.Transparent,
-                            unfocusedContainerColor = Color.Transparent,
-                            cursorColor = MaterialTheme.colorScheme.onSurface,
-                            focusedIndicatorColor = Color.Transparent,
-                        )
-                    )
-                }
-            }
+            OutlinedFormField(fullName, onFullNameChange, KeyboardType.Text) { Text(text = stringResource(R.string.full_name)) }
             Spacer(Modifier.height(10.dp))
 
             // Community Code
-            Surface(
-                modifier = Modifier
-                    .fillMaxWidth(),
-                shape = MaterialTheme.shapes.medium,
-                border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-            ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(56.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // weight(1f) gives the field the remaining row width, leaving room for
-                    // anything placed after it in the row.
-                    TextField(
-                        value = communityCode,
-                        onValueChange = onCommunityCodeChange,
-                        singleLine = true,
-                        modifier = Modifier.weight(1f),
-                        textStyle = MaterialTheme.typography.bodyMedium.copy(
-                            color = MaterialTheme.colorScheme.onSurface
-                        ),
-                        placeholder = { Text(text = stringResource(R.string.community_code)) },
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                        colors = TextFieldDefaults.colors(
-                            focusedTextColor = MaterialTheme.colorScheme.onSurface,
-                            unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
-                            focusedContainerColor = Color.Transparent,
-                            unfocusedContainerColor = Color.Transparent,
-                            cursorColor = MaterialTheme.colorScheme.onSurface,
-                            focusedIndicatorColor = Color.Transparent,
-                        )
-                    )
-                }
-            }
+            OutlinedFormField(communityCode, onCommunityCodeChange, KeyboardType.Number) { Text(text = stringResource(R.string.community_code)) }
             Spacer(Modifier.height(15.dp))
 
             // 條款勾選
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // The explicit 24dp size replaces the checkbox's default larger touch area.
-                Checkbox(
-                    checked = isLawChecked,
-                    onCheckedChange = onLawCheckedChange,
-                    modifier = Modifier.size(24.dp)
-                )
-                Spacer(Modifier.width(4.dp))
-                Text(
-                    text = stringResource(R.string.service_portal_i_agree),
-                    color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-                Spacer(Modifier.width(4.dp))
-                Text(
-                    text = stringResource(R.string.service_portal_rule),
-                    modifier = Modifier.clickable(
-                        onClick = { onLawClickResolved() },
-                    ),
-                    color = MaterialTheme.colorScheme.primary,
-                    style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium)
-                )
-            }
+            LawAgreementRow(isLawChecked, onLawCheckedChange, onLawClickResolved)
             Spacer(Modifier.height(15.dp))
 
             // 主要動作：加入社群服務
@@ -237,6 +145,96 @@ internal fun JoinCommunityAndRegisterContent(
     }
 }
 
+/** The outlined one-line field of the sign-up forms (name, community code, phone). */
+@Composable
+internal fun OutlinedFormField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    keyboardType: KeyboardType,
+    placeholder: @Composable () -> Unit,
+) {
+    Surface(
+        modifier = Modifier
+            .fillMaxWidth(),
+        shape = MaterialTheme.shapes.medium,
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(56.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // weight(1f) gives the field the remaining row width, leaving room for
+            // anything placed after it in the row.
+            TextField(
+                value = value,
+                onValueChange = onValueChange,
+                singleLine = true,
+                modifier = Modifier.weight(1f),
+                textStyle = MaterialTheme.typography.bodyMedium.copy(
+                    color = MaterialTheme.colorScheme.onSurface
+                ),
+                placeholder = placeholder,
+                keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+                colors = TextFieldDefaults.colors(
+                    focusedTextColor = MaterialTheme.colorScheme.onSurface,
+                    unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
+                    cursorColor = MaterialTheme.colorScheme.onSurface,
+                    focusedIndicatorColor = Color.Transparent,
+                )
+            )
+        }
+    }
+}
+
+/** The terms check box with its "I agree" text and the link to the rules. */
+@Composable
+internal fun LawAgreementRow(isLawChecked: Boolean, onLawCheckedChange: (Boolean) -> Unit, onLawClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The explicit 24dp size replaces the checkbox's default larger touch area.
+        Checkbox(
+            checked = isLawChecked,
+            onCheckedChange = onLawCheckedChange,
+            modifier = Modifier.size(24.dp)
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(
+            text = stringResource(R.string.service_portal_i_agree),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(
+            text = stringResource(R.string.service_portal_rule),
+            modifier = Modifier.clickable(
+                onClick = { onLawClick() },
+            ),
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.bodyMedium.withWeight(WeightRole.Medium)
+        )
+    }
+}
+
+/** Opens the user terms in the app's web page. */
+internal fun openUserLaw(context: Context) {
+    val url = "https://terms.example/2018/10/app_30.html"
+    val title = context.getString(R.string.user_law)
+    context.startActivity(
+        Intent(context, WebviewActivity::class.java).apply {
+            // These string keys are the contract with WebviewActivity. Renaming them on one
+            // side only stops the URL and title from arriving.
+            putExtra("EXTRA_WEBVIEW_URL", url)
+            putExtra("EXTRA_WEBVIEW_TITLE", title)
+        }
+    )
+}
+
 /** 加入社群並註冊頁面 */
 @Composable
 fun JoinCommunityAndRegisterScreen(
@@ -273,18 +271,7 @@ fun JoinCommunityAndRegisterScreen(
     }
 
     // 預設：以 WebviewActivity 開啟使用者條款頁面
-    val lawClickDefault: () -> Unit = {
-        val url = "https://terms.example/2018/10/app_30.html"
-        val title = context.getString(R.string.user_law)
-        context.startActivity(
-            Intent(context, WebviewActivity::class.java).apply {
-                // These string keys are the contract with WebviewActivity. Renaming them on one
-                // side only stops the URL and title from arriving.
-                putExtra("EXTRA_WEBVIEW_URL", url)
-                putExtra("EXTRA_WEBVIEW_TITLE", title)
-            }
-        )
-    }
+    val lawClickDefault: () -> Unit = { openUserLaw(context) }
     // 對外可覆寫的動作
     val hasLocalBondHandler: (() -> Unit)? = onHasLocalBondClick ?: {
         // Used only when the caller passes no onHasLocalBondClick. Its result arrives in the

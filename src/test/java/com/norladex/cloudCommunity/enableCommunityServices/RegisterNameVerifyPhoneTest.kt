@@ -1,0 +1,95 @@
+package com.norladex.cloudCommunity.enableCommunityServices
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.model.user.LoginUser
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.Manifest
+import com.norladex.cloudCommunity.model.notification.NotificationData
+import org.json.JSONObject
+
+/** The Compose route /register-name-verify-phone as a push inviting a newcomer opens it (MainActivity -> createNotificationVerifyIntent). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
+class RegisterNameVerifyPhoneTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val run = AppHarness()
+    /** What the test opened, closed afterwards even when it fails, so no screen outlives it. */
+    private val opened = mutableListOf<() -> Unit>()
+
+    @After
+    fun stop() {
+        opened.reversed().forEach { it() }
+        run.stop()
+    }
+
+    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
+
+    private fun waitFor(text: String) = run.waitForText(compose, text)
+
+    private fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
+
+    private fun click(text: String) = compose.onNode(hasClickAction() and hasText(text)).performClick()
+
+    /** Starts the Compose host with the app's own intent; the activity, to read the result it finishes with. */
+    private fun launch(intent: Intent): MainComposeActivity {
+        var activity: MainComposeActivity? = null
+        val scenario = ActivityScenario.launch<MainComposeActivity>(intent).apply { onActivity { activity = it } }
+        opened += { scenario.close() }
+        return activity!!
+    }
+
+    private fun main(intent: Intent = Intent()): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        opened += { controller.pause().stop().destroy() }
+        return controller.get()
+    }
+
+    private fun finishedWithOk(activity: Activity) =
+        settle("the page closed with OK") { activity.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
+
+    @Test
+    fun aNewcomerInvitedByPushRegistersANameVerifiesThePhoneAndJoins() {
+        LoginUser.getInstance().reset()
+        shadowOf(run.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val push = NotificationData(JSONObject("""{"type":"landing","page":"NewUserRegister","param":{"communityCode":"CEDAR-1F-02"}}"""))
+        main(Intent().putExtra("NOTIFICATION_DATA", push))
+        val started = run.await("the register page") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component?.className == MainComposeActivity::class.java.name } }
+        val page = launch(started)
+        waitFor("Cedar Park") // the community the code names
+        type("Register user name hint", "Fay Ho")
+        type("Phone hint register", "0912000006")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        click("Verify phone send verify code")
+        val code = settle("the SMS") { run.backend.requests().lastOrNull { it.startsWith("SMS to 0912000006") } }.let { Regex("code (\\d+)").find(it)!!.groupValues[1] }
+        settle("the code boxes") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size.takeIf { it == 4 } }
+        code.forEachIndexed { i, digit -> compose.onAllNodes(hasSetTextAction())[i].performTextInput(digit.toString()) }
+        finishedWithOk(page)
+        assertEquals("Cedar Park", LoginUser.getInstance().currentHouse.community.title)
+    }
+}
