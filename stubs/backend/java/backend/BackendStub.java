@@ -11,7 +11,8 @@
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
  * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own;
- * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports.
+ * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
+ * (written, edited and deleted by the village's officers only).
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -227,6 +228,8 @@ public final class BackendStub {
         if (facilityAnswer != null) return facilityAnswer;
         Object storeAnswer = storeArea(r);
         if (storeAnswer != null) return storeAnswer;
+        Object villageAnswer = villageArea(r, p);
+        if (villageAnswer != null) return villageAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -316,15 +319,6 @@ public final class BackendStub {
                 if (byId(u.getAsJsonArray("houses"), str(house, "_id")) == null) u.getAsJsonArray("houses").add(house);
                 if (!u.has("currentHouse")) u.add("currentHouse", house);
                 return publicUser(touch(u));
-            }
-            case "GET villagePosts/app": {
-                // the village notices of one place, with the place asked for (GetVillagePostResponse)
-                JsonObject out = new JsonObject();
-                out.add("list", new Gson().toJsonTree(list(coll("villagePosts"), r.params)));
-                JsonObject query = new JsonObject();
-                for (String k : List.of("county", "district", "village")) query.addProperty(k, first(r.params, k));
-                out.add("query", query);
-                return out;
             }
             case "GET payments": {
                 // the caller's family's bills (payStatus "none": unpaid, else the paid methods asked), with its community
@@ -601,6 +595,77 @@ public final class BackendStub {
         for (int i = assistants.size() - 1; i >= 0; i--)
             if (gone.contains(str(assistants.get(i).getAsJsonObject().getAsJsonObject("target"), "objectId"))) assistants.remove(i);
         return touch(store);
+    }
+
+    // ---- village notices ----
+
+    /**
+     * Village notices: a village's list (keyword, the place asked for), one notice, and writing, editing and
+     * deleting one, which only an officer of its village may do (villageAuthorities: phone, county, district,
+     * village); officerStatus lists the villages a phone is officer of. Null: not one of these paths.
+     */
+    private Object villageArea(Request r, String p) {
+        if (!r.seg.get(0).equals("villagePosts") && !p.equals("villageAuthorities/officerStatus")) return null;
+        if (p.equals("villageAuthorities/officerStatus") || p.equals("villagePosts/app")) {
+            List<String> place = List.of("county", "district", "village");
+            List<JsonObject> docs = p.equals("villagePosts/app") ? coll("villagePosts") : coll("villageAuthorities").stream()
+                    .filter(a -> str(a, "phone").equals(first(r.params, "phone"))).collect(Collectors.toList());
+            JsonArray found = new JsonArray();
+            for (JsonObject d : list(docs, Map.of("keyword", r.params.getOrDefault("keyword", List.of(""))))) {
+                JsonObject region = d.has("displayRegion") ? d.getAsJsonObject("displayRegion") : d;
+                if (place.stream().allMatch(k -> first(r.params, k).isEmpty() || first(r.params, k).equals(str(region, k))))
+                    found.add(p.equals("villagePosts/app") ? d : region(d));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", found);
+            JsonObject query = new JsonObject();
+            place.forEach(k -> query.addProperty(k, first(r.params, k)));
+            out.add("query", query);
+            return out;
+        }
+        JsonObject post = r.seg.size() > 1 ? lookup("villagePosts", r.seg.get(1)) : null;
+        if (r.seg.size() > 1 && post == null) throw new ApiError(404, "NotFound", "No such notice");
+        JsonObject out = new JsonObject();
+        if (r.method.equals("GET")) {
+            out.add("post", post);
+            return out;
+        }
+        JsonObject u = me(r);
+        JsonObject place = post == null ? region(r.body) : post.getAsJsonObject("displayRegion");
+        if (coll("villageAuthorities").stream().noneMatch(a -> str(a, "phone").equals(str(u, "phone")) && region(a).equals(place)))
+            throw new ApiError(403, "NotVillageOfficer", "Only the village's officers may do this");
+        if (r.method.equals("DELETE")) {
+            coll("villagePosts").remove(post);
+            return post;
+        }
+        if (post == null) {
+            post = new JsonObject();
+            post.add("author", author(u));
+            post.add("displayRegion", place);
+            coll("villagePosts").add(0, stamp(post));
+        }
+        post.addProperty("content", r.str("content"));
+        JsonArray images = new JsonArray();
+        arr(r.body, "images").forEach(id -> images.add(lookup("files", id.getAsString())));
+        post.add("images", images);
+        post.add("lastEditor", author(u));
+        out.add(r.method.equals("POST") ? "post" : "villagePost", touch(post));
+        return out;
+    }
+
+    private static JsonObject region(JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (String k : List.of("county", "district", "village")) out.addProperty(k, str(o, k));
+        return out;
+    }
+
+    private static JsonObject author(JsonObject user) {
+        JsonObject a = ref(user);
+        a.remove("_id");
+        a.addProperty("fullname", str(user, "fullname"));
+        a.addProperty("fullContactAddress", str(user, "fullContactAddress"));
+        a.add("portraitImage", user.has("portraitImage") ? user.get("portraitImage") : new JsonObject());
+        return a;
     }
 
     // ---- facility booking, points, gas meter, repair reports ----

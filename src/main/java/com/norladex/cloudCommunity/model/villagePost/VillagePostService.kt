@@ -73,7 +73,7 @@ interface VillagePostService {
     @PUT("villagePosts/{postId}")
     suspend fun updatePost(
         @Path("postId") postID:String,
-        @Body params: HashMap<String,Any?>): Response<UpdateVillagePostResponse>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>): Response<UpdateVillagePostResponse>
 
     @GET("villagePosts/{postId}")
     suspend fun getOneVillagePost(
@@ -93,6 +93,6 @@ interface VillagePostService {
     suspend fun deletePost(@Path("villagePostId") postId:String):Response<Any>
 
     @POST("postViewLogs")
-    suspend fun postViewLogs(@Body params:HashMap<String,Any?>): Response<Any>
+    suspend fun postViewLogs(@Body params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
 
 }
