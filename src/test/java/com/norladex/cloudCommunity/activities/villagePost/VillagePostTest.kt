@@ -1,12 +1,10 @@
 package com.norladex.cloudCommunity.activities.villagePost
 
-import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.MainActivity
@@ -21,7 +19,6 @@ import com.norladex.communityPlus.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +54,7 @@ class VillagePostTest {
     @Test
     fun listShowsTheVillagesNoticesWithoutOfficerActions() {
         val (fragment, list) = notices()
-        assertEquals(2, list.childCount)
+        assertEquals(2, list.adapter!!.itemCount)
         assertEquals("At the village office on Saturday morning.", text(list.getChildAt(0), R.id.postContentTextView))
         assertEquals("Edited by Wu Ming", text(list.getChildAt(0), R.id.postByTextView))
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.newPostButton).visibility)
@@ -76,7 +73,7 @@ class VillagePostTest {
         val result = Robolectric.buildActivity(VillagePostSearchResultActivity::class.java, run.nextStarted()).setup().get()
         val rows = result.findViewById<RecyclerView>(R.id.itemsRecyclerView)
         run.await("the results") { rows.getChildAt(0) }
-        assertEquals(1, rows.childCount)
+        assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("The lane behind the temple is closed on Monday.", text(rows.getChildAt(0), R.id.postContentTextView))
 
         // The keyword is kept in Room: a later search screen offers it as a tag.
