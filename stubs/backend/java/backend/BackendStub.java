@@ -338,6 +338,13 @@ public final class BackendStub {
                 out.add("payments", bills);
                 return out;
             }
+            case "GET addressData/counties":
+            case "GET addressData/districts":
+            case "GET addressData/roads": {
+                // the address dictionary ("addresses": county, district, road): the counties, a county's districts, a district's roads
+                String field = p.endsWith("counties") ? "county" : p.endsWith("districts") ? "district" : "road";
+                return list(coll("addresses"), r.params).stream().map(d -> str(d, field)).distinct().collect(Collectors.toList());
+            }
             case "POST system/encrypt": {
                 // what the pay web pages are opened with: the string, reversibly encoded
                 JsonObject out = new JsonObject();
@@ -391,6 +398,7 @@ public final class BackendStub {
                     houses.remove(byId(houses, seg.get(3)));
                     if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
                 }
+                if (name.equals("users") && r.body.has("contactAddress")) contactAddress(r.body);
                 merge(doc, r.body);
                 return view(name, touch(doc), r);
             case "DELETE":
@@ -911,6 +919,17 @@ public final class BackendStub {
     private static JsonArray arr(JsonObject doc, String key) {
         if (!doc.has(key) || !doc.get(key).isJsonArray()) doc.add(key, new JsonArray());
         return doc.getAsJsonArray(key);
+    }
+
+    /** A contact address arrives as JSON text; the user keeps it as an object, and its one-line form. */
+    private static void contactAddress(JsonObject body) {
+        JsonElement a = body.get("contactAddress");
+        JsonObject address = a.isJsonPrimitive() ? JsonParser.parseString(a.getAsString()).getAsJsonObject() : a.getAsJsonObject();
+        body.add("contactAddress", address);
+        StringBuilder line = new StringBuilder(str(address, "county") + str(address, "district") + str(address, "road"));
+        for (String[] part : new String[][]{{"lane", "", "巷"}, {"alley", "", "弄"}, {"number", "", "號"}, {"suffixNumber", "之", ""}, {"floor", "", "樓"}, {"subNumber", "之", ""}})
+            if (!str(address, part[0]).isEmpty()) line.append(part[1]).append(str(address, part[0])).append(part[2]);
+        body.addProperty("fullContactAddress", line.toString());
     }
 
     private static String str(JsonObject o, String key) {

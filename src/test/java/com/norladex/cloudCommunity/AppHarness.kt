@@ -7,11 +7,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.main.ui.TabBar
+import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
+import com.norladex.cloudCommunity.portal.data.PortalItemFactory
 import com.norladex.cloudCommunity.portal.ui.MainPortalFragment
 import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.model.ServiceConstants
@@ -82,13 +86,32 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
     /** The next activity the app started, once it has. */
     fun nextStarted(): Intent = await("an activity to start") { shadowOf(app).nextStartedActivity }
 
-    /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts. */
-    fun openPortalItem(name: String): Intent {
+    /** Signs in and opens the main screen's community tab, the service portal. */
+    fun openPortal(): MainPortalFragment {
         logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
+        return await("the portal") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment }
+    }
+
+    /** What the portal starts for an item of this feature (an app icon setting's featureName), as the item's click does. */
+    fun openFeature(portal: MainPortalFragment, feature: String): Intent {
+        portal.onItemClick(PortalItemFactory.create(AppIconSetting(JSONObject().put("featureName", feature).put("name", feature))))
+        return nextStarted()
+    }
+
+    /** The shown text of every view under this one. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { view.isShown && it.isNotEmpty() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts. */
+    fun openPortalItem(name: String): Intent {
+        val portal = openPortal()
         val item = await("the portal item $name") {
-            (main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            portal.view?.findViewById<RecyclerView>(R.id.recyclerView)
                 ?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
                 ?.firstOrNull { it.findViewById<TextView>(R.id.textView).text == name }
         }

@@ -360,7 +360,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
         val isAddressEmpty = loginUser.fullContactAddress.isEmpty()
         val shouldLogin = navData.shouldLogin()
         if (navData.addressRequired() && isAddressEmpty) {
-            startActivityForResult(Intent(this, ContactAddressActivity::class.java), 36)
+            startActivityForResult(MainComposeActivity.createContactAddressIntent(this), 36)
             return
         }
         if (shouldLogin && !validUser) {

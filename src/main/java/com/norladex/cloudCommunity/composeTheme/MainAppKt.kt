@@ -14,6 +14,8 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListScreen
 import com.norladex.cloudCommunity.activities.finishWithSlide
+import com.norladex.cloudCommunity.composeTheme.component.ContactAddressScreen
+import com.norladex.cloudCommunity.model.Address.ContactAddress
 import com.norladex.cloudCommunity.enableCommunityServices.phone.RegisterNameVerifyPhoneScreen
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyCodeScreen
 import com.norladex.cloudCommunity.enableCommunityServices.ui.VerifyPhoneScreen
@@ -260,6 +262,21 @@ fun MainApp(
             ) { backStackEntry ->
                 val phoneNumber = backStackEntry.arguments?.getString("verify_code_phone").orEmpty()
                 VerifyCodeScreen(navController = navController, phone = phoneNumber)
+            }
+        }
+
+        navigation(
+            route = "contact_address_graph",
+            startDestination = "/contact-address",
+        ) {
+            composable(route = "/contact-address") {
+                val onSaved = remember(activity, onBackClick) {
+                    { _: ContactAddress ->
+                        activity.setResult(RESULT_OK)
+                        onBackClick()
+                    }
+                }
+                ContactAddressScreen(onAddressSaved = onSaved)
             }
         }
 

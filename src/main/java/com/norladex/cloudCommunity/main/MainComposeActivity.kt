@@ -139,6 +139,15 @@ class MainComposeActivity : InjectableBaseActivity() {
             return intent
         }
 
+        /** The contact-address form; it finishes with RESULT_OK once the address is saved. */
+        fun createContactAddressIntent(context: Context): Intent {
+            val intent = Intent(context, MainComposeActivity::class.java)
+            intent.putExtra(EXTRA_START_PAGE, "contact_address_graph")
+            intent.putExtra(EXTRA_TARGET_ROUTE, "/contact-address")
+            intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            return intent
+        }
+
         fun createResidentCommitteeIntent(context: Context, path: String?): Intent {
             val intent = Intent(context, MainComposeActivity::class.java)
             intent.putExtra(EXTRA_START_PAGE, "resident_committee_graph")

@@ -1,17 +1,8 @@
 package com.norladex.cloudCommunity.mail
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
-import com.norladex.cloudCommunity.activities.MainActivity
-import com.norladex.cloudCommunity.main.ui.TabBar
-import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting
-import com.norladex.cloudCommunity.portal.data.PortalItemFactory
-import com.norladex.cloudCommunity.portal.ui.MainPortalFragment
 import com.norladex.communityPlus.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,21 +19,9 @@ class MailTest {
     @After
     fun stop() = run.stop()
 
-    /** The shown text of every row. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { view.isShown && it.isNotEmpty() })
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
     @Test
     fun portalMailItemListsReceivedThenSentMail() {
-        run.logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
-        val portal = run.await("the portal") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment }
-        portal.onItemClick(PortalItemFactory.create(AppIconSetting(JSONObject().put("featureName", "mail").put("name", "Mail"))))
-        val opened = run.nextStarted()
+        val opened = run.openFeature(run.openPortal(), "mail")
         assertEquals(MailActivity::class.java.name, opened.component?.className)
 
         val mail = Robolectric.buildActivity(MailActivity::class.java, opened).setup().get()
@@ -51,9 +30,9 @@ class MailTest {
             mail.supportFragmentManager.fragments.firstOrNull { it.isResumed && it.view?.isShown == true }
                 ?.view?.findViewById<RecyclerView>(R.id.mail_list)
         }
-        run.await("received mail") { texts(shownList()).takeIf { "Parcel" in it } }
+        run.await("received mail") { run.texts(shownList()).takeIf { "Parcel" in it } }
         pager.setCurrentItem(1, false)
-        val sent = run.await("sent mail") { texts(shownList()).takeIf { "Books to lend" in it } }
+        val sent = run.await("sent mail") { run.texts(shownList()).takeIf { "Books to lend" in it } }
         assertFalse("Parcel" in sent)
     }
 }
