@@ -26,7 +26,7 @@ import com.norladex.cloudCommunity.model.ServiceConstants
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.mvpPresenter.TestNotificationPresenter
 import com.norladex.communityPlus.R
-import events.TestNotificationEvent
+import events.NotificationStatusCheckEvent as TestNotificationEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat

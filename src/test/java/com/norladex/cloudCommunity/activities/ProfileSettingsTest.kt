@@ -18,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.google.firebase.messaging.RemoteMessage
+import com.norladex.cloudCommunity.fcm.FCMListenerService
+import com.norladex.cloudCommunity.view.CheckBoxItemView
 import org.robolectric.Shadows.shadowOf
 
 /** My Info's profile, settings and notification settings, against the backend stand-in. */
@@ -91,5 +95,43 @@ class ProfileSettingsTest {
         run.await("the account suspended") { sent("PUT /api/v2/users/suspendAccount").singleOrNull() }
         run.await("signed out") { (!LoginUser.getInstance().isValidUser).takeIf { it } }
         assertFalse(LoginUser.getInstance().isUserLogined)
+    }
+
+    private fun settings(): UserSettingActivity {
+        myInfo().onOptionsItemSelected(RoboMenuItem(R.id.setting_item))
+        return Robolectric.buildActivity(UserSettingActivity::class.java, run.nextStarted()).setup().get()
+    }
+
+    @Test
+    fun feedbackIsSentOnceItNamesAType() {
+        settings().findViewById<View>(R.id.feedbackSetting).performClick()
+        val report = Robolectric.buildActivity(ReportActivity::class.java, run.nextStarted()).setup().get()
+        assertEquals("Amy Lin", report.findViewById<EditText>(R.id.nameEditText).text.toString())
+        report.findViewById<EditText>(R.id.contentEditText).setText("The parcel list does not refresh")
+        report.findViewById<View>(R.id.sendButton).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(report.getString(R.string.report_type)))
+
+        (report.findViewById<android.view.ViewGroup>(R.id.checkBoxContainer).getChildAt(1) as CheckBoxItemView).checkBox.performClick()
+        report.findViewById<View>(R.id.sendButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        val sent = run.await("the feedback sent") { sent("POST /api/v2/userFeedbacks").singleOrNull() }
+        assertTrue(sent.contains("\"types\":[\"system\"]") && sent.contains("The parcel list does not refresh"))
+        run.await("the form cleared") { report.findViewById<EditText>(R.id.contentEditText).text.isEmpty().takeIf { it } }
+    }
+
+    @Test
+    fun appInfoShowsTheDeviceAndReceivesTheTestNotification() {
+        settings().findViewById<View>(R.id.versionSetting).performClick()
+        val info = Robolectric.buildActivity(AppInfoActivity::class.java, run.nextStarted()).setup().get()
+        assertTrue(run.texts(info.window.decorView).any { it.contains("robolectric") })
+        info.findViewById<View>(R.id.testNotificationButton).performClick()
+        run.await("the request posted") { sent("POST /api/v2/pushContents/check").singleOrNull() }
+        val waiting = info.getString(R.string.app_device_test_receiving_notification)
+        run.await("waiting for the notification") { run.texts(info.window.decorView).takeIf { waiting in it } }
+        // the server's push, as Firebase hands it to the app
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("message" to "NotificationStatusCheck")).build())
+        run.await("the notification received") { run.texts(info.window.decorView).takeIf { info.getString(R.string.app_device_test_received_notification) in it } }
+        assertFalse(info.findViewById<View>(R.id.timerTextView).isShown)
     }
 }
