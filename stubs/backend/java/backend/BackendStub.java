@@ -152,6 +152,16 @@ public final class BackendStub {
             send(ex, "application/octet-stream", (byte[]) reply);
             return;
         }
+        if (multipart && !(reply instanceof ApiError)) {
+            // an upload answers in the older envelope, which the app's upload readers (ServiceConstants.checkAndGetData) parse
+            JsonObject inner = new JsonObject();
+            inner.addProperty("isSuccess", true);
+            inner.add("result", new Gson().toJsonTree(reply));
+            JsonObject v2 = new JsonObject();
+            v2.add("result", inner);
+            send(ex, "application/json; charset=utf-8", v2.toString().getBytes(StandardCharsets.UTF_8), "v2");
+            return;
+        }
         JsonObject env = new JsonObject();
         if (reply instanceof ApiError) {
             ApiError e = (ApiError) reply;
@@ -173,8 +183,12 @@ public final class BackendStub {
 
     /** Every answer is HTTP 200: the app's legacy GET accepts only 200/304 and reads errors from the envelope. */
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        send(ex, type, bytes, "v3");
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes, String version) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("LCB-Res-Version", "v3");
+        ex.getResponseHeaders().set("LCB-Res-Version", version);
         ex.getResponseHeaders().set("X-Request-ID", Long.toHexString(System.nanoTime()));
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);

@@ -73,6 +73,30 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun profileUploadsACroppedPhotoAsTheAvatar() {
+        myInfo().openUserProfile()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, run.nextStarted()).setup().get()
+        profile.findViewById<View>(R.id.cameraImageView).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        val album = shadowOf(profile).nextStartedActivityForResult
+        // the photo the user picks in the album
+        val photo = java.io.File(profile.cacheDir, "balcony.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(album.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        val cropping = shadowOf(profile).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(PhotoCropActivity::class.java, cropping.intent).setup().visible().get()
+        crop.findViewById<View>(R.id.doneCropButton).performClick()
+        val uploader = com.norladex.cloudCommunity.model.file.UploadFileService::class.java
+        val upload = generateSequence { shadowOf(run.app).nextStartedService }.first { it.component?.className == uploader.name }
+        Robolectric.buildService(uploader, upload).create().startCommand(0, 1)
+        val put = run.await("the avatar saved") { sent("PUT /api/v2/users/u0000000000000000000u001").singleOrNull() }
+        run.await("the crop page closed") { crop.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(crop).resultCode)
+        assertTrue(sent("POST /api/v2/files").single().contains("multipart"))
+        assertTrue(put.contains("portraitImageId") && !put.contains("fi00000000000000000fi001"))
+    }
+
+    @Test
     fun notifySettingsSendTheChosenMode() {
         myInfo().onOptionsItemSelected(RoboMenuItem(R.id.notify_setting_item))
         val settings = Robolectric.buildActivity(NotifySettingActivity::class.java, run.nextStarted()).setup().get()
