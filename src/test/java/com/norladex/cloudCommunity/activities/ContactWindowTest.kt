@@ -1,6 +1,15 @@
 package com.norladex.cloudCommunity.activities
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.norladex.cloudCommunity.fragment.stickerCamera.CameraPermissionFragment
+import com.norladex.cloudCommunity.fragment.stickerCamera.StickerCameraFragment
+import com.norladex.communityPlus.R
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.portal.ui.MainPortalFragment
 import org.junit.After
@@ -34,5 +43,26 @@ class ContactWindowTest {
         run.await("the user's message") { run.texts(messages.window.decorView).takeIf { "Your parking permit is ready at the office." in it } }
         val tools = open(portal, "lifeTool", WidgetsActivity::class.java)
         run.await("the life tools") { run.texts(tools.window.decorView).takeIf { "Weather" in it } }
+    }
+
+    @Test
+    fun portalCameraAsksForTheCameraThenTakesAStickerPhoto() {
+        val camera = open(run.openPortal(), "lcb-camera", CameraStickerActivity::class.java)
+        val host = camera.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val ask = run.await("the permission page") { host.childFragmentManager.primaryNavigationFragment as? CameraPermissionFragment }
+        ask.binding.requestPermissionButton.performClick()
+        val request = shadowOf(camera).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val stickers = run.await("the sticker camera") { host.childFragmentManager.primaryNavigationFragment as? StickerCameraFragment }
+        val shot = stickers.binding
+        run.await("the camera open") { shot.capture.isEnabled.takeIf { it } }
+        run.await("the stickers") { shot.stickerSelector.getChildAt(0) }.findViewById<View>(R.id.imageView).performClick()
+        shot.capture.performClick()
+        // Robolectric's camera hands an empty picture at once; a device's camera hands the JPEG that the sticker is drawn on
+        run.await("the picture controls") { shot.save.isShown.takeIf { it } }
+        assertFalse(shot.capture.isShown)
     }
 }
