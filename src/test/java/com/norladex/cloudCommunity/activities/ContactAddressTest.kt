@@ -17,6 +17,8 @@ import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListActiv
 import com.norladex.cloudCommunity.activities.SelectDataList.SelectDataListWithSearchActivity
 import com.norladex.cloudCommunity.fragment.EditAddressFragment
 import com.norladex.cloudCommunity.fragment.MainMineFragment
+import com.norladex.cloudCommunity.fragment.MainTimelineFragment
+import com.norladex.cloudCommunity.activities.SearchAddress.SelectAddressActivity
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.main.ui.TabBar
 import com.norladex.cloudCommunity.model.notification.NotificationData
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The contact address: the form of the profile page with its list pickers, and the Compose form a page that needs an address opens first. */
+/** The contact address (the profile page's form with its list pickers, the Compose form a page that needs an address opens first) and the timeline's place picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class ContactAddressTest {
@@ -107,5 +109,23 @@ class ContactAddressTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(saved().single().contains("Wenhua Road"))
         assertEquals("New Taipei CityBanqiao DistrictWenhua Road8號", run.send("GET", "users/u0000000000000000000u002").getString("fullContactAddress"))
+    }
+
+    @Test
+    fun timelinePlacePickerSwitchesToThePickedCommunity() {
+        run.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabBar>(R.id.tabBar).getTabAt(2)!!.vb.rootContainer.performClick()
+        run.await("the timeline") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainTimelineFragment }
+        main.findViewById<View>(R.id.locationRelativeLayout).performClick()
+        val opened = run.await("the place picker") { shadowOf(main).nextStartedActivityForResult }
+        val picker = Robolectric.buildActivity(SelectAddressActivity::class.java, opened.intent).setup().get()
+        val community = picker.findViewById<android.view.ViewGroup>(R.id.communityContainer).getChildAt(0)
+        assertTrue(run.texts(community).any { "A-3" in it })
+        community.findViewById<View>(R.id.rootView).performClick()
+        run.await("the place picked") { picker.isFinishing.takeIf { it } }
+        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val switched = run.await("the house switched") { run.backend.requests().firstOrNull { it.startsWith("PUT /api/v2/users/switchCurrentHouse") } }
+        assertTrue(switched.contains("h0000000000000000000h001"))
     }
 }
