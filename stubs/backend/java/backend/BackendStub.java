@@ -11,7 +11,8 @@
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
  * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own;
- * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports.
+ * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports;
+ * the address dictionary (addressData/*), a user's saved contact address; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
