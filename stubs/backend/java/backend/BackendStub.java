@@ -242,6 +242,8 @@ public final class BackendStub {
         if (facilityAnswer != null) return facilityAnswer;
         Object storeAnswer = storeArea(r);
         if (storeAnswer != null) return storeAnswer;
+        Object tuitionAnswer = tuitionArea(r, p);
+        if (tuitionAnswer != null) return tuitionAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -366,9 +368,158 @@ public final class BackendStub {
                 out.addProperty("encryptedString", java.util.Base64.getUrlEncoder().encodeToString(r.str("str").getBytes(StandardCharsets.UTF_8)));
                 return out;
             }
+            case "POST payments/checkFreeQuotaOfCreditCardServiceFee": {
+                // a family pays no card service fee while it has free card payments left (families' creditCardFreeQuota)
+                JsonObject family = lookup("families", r.str("familyId"));
+                if (family == null) throw new ApiError(404, "NotFound", "No such family");
+                JsonObject out = new JsonObject();
+                out.addProperty("isInFreeQuotaOfCreditCardServiceFee", freeCardPayments(family) > 0);
+                out.addProperty("serviceFee", cardServiceFee(me(r)));
+                return out;
+            }
+            case "POST payments/payInCreditCard":
+                return payByCard(r);
+            case "GET giftBoxs":
+            case "DELETE giftBoxs":
+                return giftBoxes(r);
+            case "GET serviceTerms/confirmation": {
+                // the named terms, and whether the caller has agreed to them (a serviceTermRecords entry of its own)
+                JsonObject terms = lookup("serviceTerms", first(r.params, "name"));
+                if (terms == null) throw new ApiError(404, "NotFound", "No such terms");
+                String uid = r.user == null ? "-" : str(r.user, "_id");
+                JsonObject out = new JsonObject();
+                out.addProperty("isConfirmed", coll("serviceTermRecords").stream()
+                        .anyMatch(t -> str(t, "name").equals(str(terms, "name")) && uid.equals(str(t.getAsJsonObject("creator"), "_id"))));
+                out.add("serviceTerms", terms);
+                return out;
+            }
             default:
                 return generic(r);
         }
+    }
+
+    private static int freeCardPayments(JsonObject family) {
+        return family.has("creditCardFreeQuota") ? family.get("creditCardFreeQuota").getAsInt() : 0;
+    }
+
+    /** The card service fee of the caller's community (communities' creditCardServiceFee). */
+    private int cardServiceFee(JsonObject user) {
+        JsonObject house = user.getAsJsonObject("currentHouse");
+        JsonObject community = house == null ? null : lookup("communities", str(house.getAsJsonObject("community"), "_id"));
+        return community != null && community.has("creditCardServiceFee") ? community.get("creditCardServiceFee").getAsInt() : 0;
+    }
+
+    /**
+     * A card bill for the caller's family's unpaid payments: free while the family has free card payments left (one is
+     * used), else only with the service fee accepted. Its paymentHtml is the card gateway's page (a plain stand-in form).
+     */
+    private JsonObject payByCard(Request r) {
+        JsonObject house = me(r).getAsJsonObject("currentHouse");
+        JsonObject family = house == null ? null : lookup("families", str(house.getAsJsonObject("family"), "objectId"));
+        if (family == null) throw new ApiError(400, "NoFamily", "Not in a family");
+        int sum = 0;
+        JsonArray targets = new JsonArray();
+        for (JsonElement id : arr(r.body, "paymentIds")) {
+            JsonObject payment = lookup("payments", id.getAsString());
+            if (payment == null || !str(payment, "familyId").equals(str(family, "_id")) || !str(payment, "payStatus").equals("none"))
+                throw new ApiError(400, "NotPayable", "A payment cannot be paid");
+            sum += payment.get("sum").getAsInt();
+            JsonObject target = new JsonObject();
+            target.addProperty("orderNo", str(payment, "_id"));
+            targets.add(target);
+        }
+        boolean free = freeCardPayments(family) > 0;
+        if (!free && !"true".equals(r.str("acceptServiceFee"))) throw new ApiError(400, "ServiceFeeNotAccepted", "The card service fee applies");
+        if (free) family.addProperty("creditCardFreeQuota", freeCardPayments(family) - 1);
+        int fee = free ? 0 : cardServiceFee(me(r));
+        JsonObject bill = new JsonObject();
+        bill.addProperty("status", "established");
+        bill.addProperty("paymentGateway", "card");
+        bill.addProperty("serviceFee", fee);
+        bill.addProperty("amountPaid", sum + fee);
+        JsonObject payload = new JsonObject();
+        JsonObject payment = new JsonObject();
+        payment.add("targetIds", targets);
+        payload.add("payment", payment);
+        bill.add("payload", payload);
+        bill.addProperty("paymentHtml", "<html><body><form method=\"post\" action=\"card\"><p>Card payment NT$" + (sum + fee)
+                + (fee > 0 ? " (service fee NT$" + fee + ")" : "") + "</p><button>Pay</button></form></body></html>");
+        coll("bills").add(0, stamp(bill));
+        return bill;
+    }
+
+    /**
+     * School tuition as the app's server hands on the bank's service: schools by name or code, a student's bill by
+     * school code, tuition code and amount (tuitionFees), the bank's card page for a pending bill (a plain stand-in
+     * form that posts to pay) and the payment, after which the bill reads paid and names its receipt. Null: not one of these paths.
+     */
+    private Object tuitionArea(Request r, String p) {
+        String prefix = "thirdParties/ctbc/tuitionFees/";
+        if (!p.startsWith(prefix)) return null;
+        switch (r.method + " " + p.substring(prefix.length())) {
+            case "GET schoolCodes": {
+                String keyword = first(r.params, "keyword");
+                JsonObject out = new JsonObject();
+                out.add("list", new Gson().toJsonTree(coll("tuitionSchools").stream()
+                        .filter(s -> str(s, "name").contains(keyword) || str(s, "code").startsWith(keyword)).collect(Collectors.toList())));
+                return out;
+            }
+            case "GET invoice": {
+                JsonObject fee = coll("tuitionFees").stream().filter(f -> str(f, "schoolCode").equals(first(r.params, "schoolCode"))
+                        && str(f, "account").equals(first(r.params, "account"))).findFirst().orElse(null);
+                if (fee == null) throw new ApiError(404, "TuitionNotFound", "No bill for this school and tuition code");
+                if (!str(fee, "total").equals(first(r.params, "amount").trim())) throw new ApiError(400, "AmountMismatch", "The amount differs from the bill");
+                if (str(fee, "status").equals("pending")) {
+                    fee.addProperty("paymentURL", baseUrl() + prefix + "payPage");
+                    fee.addProperty("rfu", str(fee, "_id"));
+                    fee.addProperty("restransid", newId());
+                }
+                return fee;
+            }
+            case "POST payPage": {
+                String html = "<html><body><form method=\"post\" action=\"pay\"><input type=\"hidden\" name=\"restransid\" value=\""
+                        + r.str("restransid") + "\"><p>Tuition " + r.str("rfu") + "</p><button>Pay by card</button></form></body></html>";
+                return html.getBytes(StandardCharsets.UTF_8);
+            }
+            case "POST pay": {
+                JsonObject fee = find("tuitionFees", "restransid", r.str("restransid"));
+                if (fee == null || !str(fee, "status").equals("pending")) throw new ApiError(400, "NotPayable", "No pending payment");
+                fee.addProperty("status", "paid");
+                fee.addProperty("transactionTime", now());
+                fee.addProperty("transactionId", "T" + newId().substring(16));
+                fee.addProperty("creditCard", "4311-****-****-0001");
+                fee.addProperty("authorizationCode", newId().substring(18));
+                return fee;
+            }
+            case "GET receipt/pdf": {
+                // where the bank keeps a paid bill's receipt
+                JsonObject fee = find("tuitionFees", "transactionId", first(r.params, "transactionId"));
+                if (fee == null) throw new ApiError(404, "NotFound", "No such payment");
+                JsonObject payload = new JsonObject();
+                payload.addProperty("transactionTime", str(fee, "transactionTime"));
+                payload.addProperty("receiptURL", baseUrl() + prefix + "receipt/" + str(fee, "transactionId") + ".pdf");
+                JsonObject out = new JsonObject();
+                out.addProperty("transactionId", str(fee, "transactionId"));
+                out.add("payload", payload);
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The caller's gift box (receiver), each gift isExpired once its expirationDate has passed; DELETE type=expiry clears the expired ones. */
+    private Object giftBoxes(Request r) {
+        String uid = str(me(r), "_id");
+        List<JsonObject> mine = coll("giftBoxs").stream().filter(g -> uid.equals(str(g, "receiver"))).collect(Collectors.toList());
+        mine.forEach(g -> g.addProperty("isExpired", g.has("expirationDate") && Instant.parse(str(g, "expirationDate")).isBefore(Instant.now())));
+        if (r.method.equals("GET")) return list(mine, r.params);
+        if (!"expiry".equals(first(r.params, "type"))) throw new ApiError(400, "BadRequest", "Unknown type");
+        List<JsonObject> gone = mine.stream().filter(g -> g.get("isExpired").getAsBoolean()).collect(Collectors.toList());
+        coll("giftBoxs").removeAll(gone);
+        JsonObject out = new JsonObject();
+        out.addProperty("deletedCount", gone.size());
+        return out;
     }
 
     private Object generic(Request r) {
@@ -592,10 +743,40 @@ public final class BackendStub {
 
     /**
      * A store is served under both coopStores/ and cooperativeStores/. The caller's own stores (owner or assistant),
-     * and its assistants added by phone (a user who has one) or removed by user id. Null: not one of these paths.
+     * and its assistants added by phone (a user who has one) or removed by user id; its service info (serviceTitle,
+     * serviceContent, serviceContentInfo) and its offers, one a category. A store's time-limited post, once edited, is
+     * seen for 24 hours, or until it is ended (terminate). Null: not one of these paths.
      */
     private Object storeArea(Request r) {
+        if (r.seg.get(0).equals("coopStorePosts") && r.method.equals("PUT") && r.seg.size() == 2) return editPost(r);
         if (r.seg.get(0).equals("cooperativeStores")) r.seg.set(0, "coopStores");
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 2 && r.method.equals("PUT") && r.body.has("serviceTitle")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonObject info = new JsonObject();
+            info.addProperty("title", r.str("serviceTitle"));
+            info.addProperty("content", r.str("serviceContent"));
+            info.addProperty("contentInfo", r.str("serviceContentInfo"));
+            store.add("serviceInfo", info);
+            return touch(store);
+        }
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 3 && r.seg.get(2).equals("upsertOffersByManager")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonArray offers = arr(store, "storeOffers");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(r.body, "coopStoreOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                for (int i = offers.size() - 1; i >= 0; i--)
+                    if (str(offers.get(i).getAsJsonObject(), "category").equals(str(offer, "category"))) offers.remove(i);
+                offers.add(offer);
+                JsonObject saved = new JsonObject();
+                saved.add("coopStoreOffer", offer);
+                out.add(saved);
+            }
+            touch(store);
+            return out;
+        }
         if (!r.seg.get(0).equals("coopStores") || r.seg.size() < 2) return null;
         if (r.method.equals("GET") && r.seg.get(1).equals("readListOfMine")) {
             String uid = str(me(r), "_id");
@@ -624,6 +805,31 @@ public final class BackendStub {
         for (int i = assistants.size() - 1; i >= 0; i--)
             if (gone.contains(str(assistants.get(i).getAsJsonObject().getAsJsonObject("target"), "objectId"))) assistants.remove(i);
         return touch(store);
+    }
+
+    private Object editPost(Request r) {
+        JsonObject post = lookup("coopStorePosts", r.seg.get(1));
+        if (post == null) throw new ApiError(404, "NotFound", "No such post");
+        JsonObject changes = r.body.deepCopy();
+        boolean end = changes.has("terminate") && changes.remove("terminate").getAsBoolean();
+        if (changes.has("images")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement id : changes.getAsJsonArray("images")) {
+                JsonObject file = id.isJsonPrimitive() ? lookup("files", id.getAsString()) : id.getAsJsonObject();
+                if (file != null) images.add(file);
+            }
+            changes.add("images", images);
+        }
+        merge(post, changes);
+        if (str(post, "type").equals("timeLimited") && (end || changes.has("content"))) {
+            JsonObject seen = new JsonObject();
+            Instant now = Instant.now();
+            seen.addProperty("start", end && post.has("visibleTime") ? str(post.getAsJsonObject("visibleTime"), "start") : TIME.format(now));
+            seen.addProperty("end", TIME.format(end ? now : now.plusMillis(DAY_MS)));
+            post.add("visibleTime", seen);
+        }
+        if (!end) post.addProperty("lastEditedAt", now());
+        return touch(post);
     }
 
     // ---- facility booking, points, gas meter, repair reports ----

@@ -66,7 +66,8 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
 
     /** Lets the main looper and the app's background calls to the stand-in run until the condition holds. */
     fun <T> await(what: String, condition: () -> T?): T {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             condition()?.let { return it }
             Thread.sleep(50)
@@ -86,10 +87,10 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
     /** The next activity the app started, once it has. */
     fun nextStarted(): Intent = await("an activity to start") { shadowOf(app).nextStartedActivity }
 
-    /** Signs in and opens the main screen's community tab, the service portal. */
-    fun openPortal(): MainPortalFragment {
+    /** Signs in and opens the main screen's community tab, the service portal; prepare readies the main screen before it starts (e.g. its location service). */
+    fun openPortal(prepare: (MainActivity) -> Unit = {}): MainPortalFragment {
         logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { prepare(it.get()) }.setup().get()
         main.findViewById<TabBar>(R.id.tabBar).getTabAt(1)!!.vb.rootContainer.performClick()
         return await("the portal") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainPortalFragment }
     }
@@ -108,8 +109,8 @@ class AppHarness(seed: String = File("stubs/backend/seed.json").readText()) {
     }
 
     /** Signs in, opens the main screen's community tab and clicks the portal item with this name; what it starts. */
-    fun openPortalItem(name: String): Intent {
-        val portal = openPortal()
+    fun openPortalItem(name: String, prepare: (MainActivity) -> Unit = {}): Intent {
+        val portal = openPortal(prepare)
         val item = await("the portal item $name") {
             portal.view?.findViewById<RecyclerView>(R.id.recyclerView)
                 ?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
