@@ -12,7 +12,8 @@
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
  * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
  * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
- * (written, edited and deleted by the village's officers only).
+ * (written, edited and deleted by the village's officers only);
+ * the address dictionary (addressData/*), a user's saved contact address; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -153,6 +154,16 @@ public final class BackendStub {
             send(ex, "application/octet-stream", (byte[]) reply);
             return;
         }
+        if (multipart && !(reply instanceof ApiError)) {
+            // an upload answers in the older envelope, which the app's upload readers (ServiceConstants.checkAndGetData) parse
+            JsonObject inner = new JsonObject();
+            inner.addProperty("isSuccess", true);
+            inner.add("result", new Gson().toJsonTree(reply));
+            JsonObject v2 = new JsonObject();
+            v2.add("result", inner);
+            send(ex, "application/json; charset=utf-8", v2.toString().getBytes(StandardCharsets.UTF_8), "v2");
+            return;
+        }
         JsonObject env = new JsonObject();
         if (reply instanceof ApiError) {
             ApiError e = (ApiError) reply;
@@ -174,8 +185,12 @@ public final class BackendStub {
 
     /** Every answer is HTTP 200: the app's legacy GET accepts only 200/304 and reads errors from the envelope. */
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        send(ex, type, bytes, "v3");
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes, String version) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("LCB-Res-Version", "v3");
+        ex.getResponseHeaders().set("LCB-Res-Version", version);
         ex.getResponseHeaders().set("X-Request-ID", Long.toHexString(System.nanoTime()));
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
@@ -359,6 +374,13 @@ public final class BackendStub {
                 list(coll("payments").stream().filter(d -> family.equals(str(d, "familyId"))).collect(Collectors.toList()), r.params).forEach(bills::add);
                 out.add("payments", bills);
                 return out;
+            }
+            case "GET addressData/counties":
+            case "GET addressData/districts":
+            case "GET addressData/roads": {
+                // the address dictionary ("addresses": county, district, road): the counties, a county's districts, a district's roads
+                String field = p.endsWith("counties") ? "county" : p.endsWith("districts") ? "district" : "road";
+                return list(coll("addresses"), r.params).stream().map(d -> str(d, field)).distinct().collect(Collectors.toList());
             }
             case "POST system/encrypt": {
                 // what the pay web pages are opened with: the string, reversibly encoded
@@ -562,6 +584,7 @@ public final class BackendStub {
                     houses.remove(byId(houses, seg.get(3)));
                     if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
                 }
+                if (name.equals("users") && r.body.has("contactAddress")) contactAddress(r.body);
                 merge(doc, r.body);
                 return view(name, touch(doc), r);
             case "DELETE":
@@ -1228,6 +1251,17 @@ public final class BackendStub {
     private static JsonArray arr(JsonObject doc, String key) {
         if (!doc.has(key) || !doc.get(key).isJsonArray()) doc.add(key, new JsonArray());
         return doc.getAsJsonArray(key);
+    }
+
+    /** A contact address arrives as JSON text; the user keeps it as an object, and its one-line form. */
+    private static void contactAddress(JsonObject body) {
+        JsonElement a = body.get("contactAddress");
+        JsonObject address = a.isJsonPrimitive() ? JsonParser.parseString(a.getAsString()).getAsJsonObject() : a.getAsJsonObject();
+        body.add("contactAddress", address);
+        StringBuilder line = new StringBuilder(str(address, "county") + str(address, "district") + str(address, "road"));
+        for (String[] part : new String[][]{{"lane", "", "巷"}, {"alley", "", "弄"}, {"number", "", "號"}, {"suffixNumber", "之", ""}, {"floor", "", "樓"}, {"subNumber", "之", ""}})
+            if (!str(address, part[0]).isEmpty()) line.append(part[1]).append(str(address, part[0])).append(part[2]);
+        body.addProperty("fullContactAddress", line.toString());
     }
 
     private static String str(JsonObject o, String key) {
