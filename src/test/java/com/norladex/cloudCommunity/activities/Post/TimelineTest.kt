@@ -242,6 +242,23 @@ class TimelineTest {
     }
 
     @Test
+    fun aCategoryShowsFivePostsAtATimeAsTheListIsScrolled() {
+        // six more neighbours' posts, seven in all
+        repeat(6) { run.send("POST", "posts", org.json.JSONObject().put("title", "Note $it").put("categoryIds", org.json.JSONArray().put("pc000000000000000000p002"))) }
+        val tab = timelineTab()
+        val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("popular posts") { titles(list).takeIf { "Note 5" in it } }
+        categories.getChildAt(categories.childCount - 1).performClick()
+        val adapter = list.adapter as NewsListAdapter
+        run.await("the first page") { adapter.timelineList.size.takeIf { it == 5 && titles(list).firstOrNull() == "Note 5" } }
+        // the list asks for the next page as its last post comes into view
+        run.await("the next page") { list.scrollToPosition(adapter.itemCount - 1); adapter.timelineList.size.takeIf { it == 7 } }
+        run.await("the end") { list.scrollToPosition(adapter.itemCount - 1); adapter.noMoreData.takeIf { it } }
+        assertEquals(7, adapter.timelineList.size)
+    }
+
+    @Test
     fun officialPostsFromThePortal() {
         val open = run.openPortalItem("Announcements")
         assertEquals(CommunityPostActivity::class.java.name, open.component?.className)
