@@ -388,7 +388,7 @@ internal fun VerifyPhoneContent(
                 )
             ) {
                 Text(
-                    text = "",
+                    text = stringResource(R.string.verify_phone_input_verify_code),
                     style = MaterialTheme.typography.bodyLarge
                 )
             }

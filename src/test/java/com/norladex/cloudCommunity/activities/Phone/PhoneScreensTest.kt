@@ -86,6 +86,22 @@ class PhoneScreensTest {
         assertTrue(!login.isFinishing && !LoginUser.getInstance().isValidUser)
     }
 
+    /** The verify page then the code page, as [caller] opened them; each page's result goes back to the page before. */
+    private fun verifyPhone(caller: Activity, phone: String) {
+        val verifyIntent = run.await("the verify page") { shadowOf(caller).nextStartedActivityForResult }
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, verifyIntent.intent).setup().get()
+        verify.findViewById<EditText>(R.id.phoneEditText).setText(phone)
+        verify.findViewById<View>(R.id.timerRelativeLayout).performClick()
+        val code = codeSentTo(phone)
+        val codeIntent = run.await("the code page") { shadowOf(verify).nextStartedActivityForResult }
+        val codePage = Robolectric.buildActivity(VerifyCodeActivity::class.java, codeIntent.intent).setup().get()
+        listOf(R.id.verifyCodeEditText1, R.id.verifyCodeEditText2, R.id.verifyCodeEditText3, R.id.verifyCodeEditText4)
+            .forEachIndexed { i, id -> codePage.findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
+        run.await("the phone verified") { codePage.isFinishing.takeIf { it } }
+        shadowOf(verify).receiveResult(codeIntent.intent, shadowOf(codePage).resultCode, null)
+        shadowOf(caller).receiveResult(verifyIntent.intent, shadowOf(verify).resultCode, null)
+    }
+
     @Test
     fun registerANameThenVerifyThePhoneFromAPush() {
         LoginUser.getInstance().reset()
@@ -96,18 +112,7 @@ class PhoneScreensTest {
         register.findViewById<EditText>(R.id.fullnameEditText).setText("Carol Chen")
         register.findViewById<android.widget.CheckBox>(R.id.lawCheckBox).isChecked = true
         register.findViewById<View>(R.id.nextButton).performClick()
-        val verifyIntent = run.await("the verify page") { shadowOf(register).nextStartedActivityForResult }
-        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, verifyIntent.intent).setup().get()
-        verify.findViewById<EditText>(R.id.phoneEditText).setText("0912000007")
-        verify.findViewById<View>(R.id.timerRelativeLayout).performClick()
-        val code = codeSentTo("0912000007")
-        val codeIntent = run.await("the code page") { shadowOf(verify).nextStartedActivityForResult }
-        val codePage = Robolectric.buildActivity(VerifyCodeActivity::class.java, codeIntent.intent).setup().get()
-        listOf(R.id.verifyCodeEditText1, R.id.verifyCodeEditText2, R.id.verifyCodeEditText3, R.id.verifyCodeEditText4)
-            .forEachIndexed { i, id -> codePage.findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
-        run.await("the phone verified") { codePage.isFinishing.takeIf { it } }
-        shadowOf(verify).receiveResult(codeIntent.intent, shadowOf(codePage).resultCode, null)
-        shadowOf(register).receiveResult(verifyIntent.intent, shadowOf(verify).resultCode, null)
+        verifyPhone(register, "0912000007")
         assertTrue(register.isFinishing)
         assertEquals("0912000007", LoginUser.getInstance().phone)
         assertTrue(LoginUser.getInstance().isPhoneVerified)
