@@ -11,7 +11,9 @@
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
  * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
- * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports.
+ * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
+ * (written, edited and deleted by the village's officers only);
+ * the address dictionary (addressData/*), a user's saved contact address; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -152,6 +154,16 @@ public final class BackendStub {
             send(ex, "application/octet-stream", (byte[]) reply);
             return;
         }
+        if (multipart && !(reply instanceof ApiError)) {
+            // an upload answers in the older envelope, which the app's upload readers (ServiceConstants.checkAndGetData) parse
+            JsonObject inner = new JsonObject();
+            inner.addProperty("isSuccess", true);
+            inner.add("result", new Gson().toJsonTree(reply));
+            JsonObject v2 = new JsonObject();
+            v2.add("result", inner);
+            send(ex, "application/json; charset=utf-8", v2.toString().getBytes(StandardCharsets.UTF_8), "v2");
+            return;
+        }
         JsonObject env = new JsonObject();
         if (reply instanceof ApiError) {
             ApiError e = (ApiError) reply;
@@ -173,8 +185,12 @@ public final class BackendStub {
 
     /** Every answer is HTTP 200: the app's legacy GET accepts only 200/304 and reads errors from the envelope. */
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        send(ex, type, bytes, "v3");
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes, String version) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("LCB-Res-Version", "v3");
+        ex.getResponseHeaders().set("LCB-Res-Version", version);
         ex.getResponseHeaders().set("X-Request-ID", Long.toHexString(System.nanoTime()));
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
@@ -227,6 +243,12 @@ public final class BackendStub {
         if (facilityAnswer != null) return facilityAnswer;
         Object storeAnswer = storeArea(r);
         if (storeAnswer != null) return storeAnswer;
+        Object tuitionAnswer = tuitionArea(r, p);
+        if (tuitionAnswer != null) return tuitionAnswer;
+        Object postAnswer = postArea(r);
+        if (postAnswer != null) return postAnswer;
+        Object villageAnswer = villageArea(r, p);
+        if (villageAnswer != null) return villageAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -341,15 +363,6 @@ public final class BackendStub {
                 }
                 return out;
             }
-            case "GET villagePosts/app": {
-                // the village notices of one place, with the place asked for (GetVillagePostResponse)
-                JsonObject out = new JsonObject();
-                out.add("list", new Gson().toJsonTree(list(coll("villagePosts"), r.params)));
-                JsonObject query = new JsonObject();
-                for (String k : List.of("county", "district", "village")) query.addProperty(k, first(r.params, k));
-                out.add("query", query);
-                return out;
-            }
             case "GET payments": {
                 // the caller's family's bills (payStatus "none": unpaid, else the paid methods asked), with its community
                 JsonObject house = me(r).getAsJsonObject("currentHouse");
@@ -362,15 +375,171 @@ public final class BackendStub {
                 out.add("payments", bills);
                 return out;
             }
+            case "GET addressData/counties":
+            case "GET addressData/districts":
+            case "GET addressData/roads": {
+                // the address dictionary ("addresses": county, district, road): the counties, a county's districts, a district's roads
+                String field = p.endsWith("counties") ? "county" : p.endsWith("districts") ? "district" : "road";
+                return list(coll("addresses"), r.params).stream().map(d -> str(d, field)).distinct().collect(Collectors.toList());
+            }
             case "POST system/encrypt": {
                 // what the pay web pages are opened with: the string, reversibly encoded
                 JsonObject out = new JsonObject();
                 out.addProperty("encryptedString", java.util.Base64.getUrlEncoder().encodeToString(r.str("str").getBytes(StandardCharsets.UTF_8)));
                 return out;
             }
+            case "POST payments/checkFreeQuotaOfCreditCardServiceFee": {
+                // a family pays no card service fee while it has free card payments left (families' creditCardFreeQuota)
+                JsonObject family = lookup("families", r.str("familyId"));
+                if (family == null) throw new ApiError(404, "NotFound", "No such family");
+                JsonObject out = new JsonObject();
+                out.addProperty("isInFreeQuotaOfCreditCardServiceFee", freeCardPayments(family) > 0);
+                out.addProperty("serviceFee", cardServiceFee(me(r)));
+                return out;
+            }
+            case "POST payments/payInCreditCard":
+                return payByCard(r);
+            case "GET giftBoxs":
+            case "DELETE giftBoxs":
+                return giftBoxes(r);
+            case "GET serviceTerms/confirmation": {
+                // the named terms, and whether the caller has agreed to them (a serviceTermRecords entry of its own)
+                JsonObject terms = lookup("serviceTerms", first(r.params, "name"));
+                if (terms == null) throw new ApiError(404, "NotFound", "No such terms");
+                String uid = r.user == null ? "-" : str(r.user, "_id");
+                JsonObject out = new JsonObject();
+                out.addProperty("isConfirmed", coll("serviceTermRecords").stream()
+                        .anyMatch(t -> str(t, "name").equals(str(terms, "name")) && uid.equals(str(t.getAsJsonObject("creator"), "_id"))));
+                out.add("serviceTerms", terms);
+                return out;
+            }
             default:
                 return generic(r);
         }
+    }
+
+    private static int freeCardPayments(JsonObject family) {
+        return family.has("creditCardFreeQuota") ? family.get("creditCardFreeQuota").getAsInt() : 0;
+    }
+
+    /** The card service fee of the caller's community (communities' creditCardServiceFee). */
+    private int cardServiceFee(JsonObject user) {
+        JsonObject house = user.getAsJsonObject("currentHouse");
+        JsonObject community = house == null ? null : lookup("communities", str(house.getAsJsonObject("community"), "_id"));
+        return community != null && community.has("creditCardServiceFee") ? community.get("creditCardServiceFee").getAsInt() : 0;
+    }
+
+    /**
+     * A card bill for the caller's family's unpaid payments: free while the family has free card payments left (one is
+     * used), else only with the service fee accepted. Its paymentHtml is the card gateway's page (a plain stand-in form).
+     */
+    private JsonObject payByCard(Request r) {
+        JsonObject house = me(r).getAsJsonObject("currentHouse");
+        JsonObject family = house == null ? null : lookup("families", str(house.getAsJsonObject("family"), "objectId"));
+        if (family == null) throw new ApiError(400, "NoFamily", "Not in a family");
+        int sum = 0;
+        JsonArray targets = new JsonArray();
+        for (JsonElement id : arr(r.body, "paymentIds")) {
+            JsonObject payment = lookup("payments", id.getAsString());
+            if (payment == null || !str(payment, "familyId").equals(str(family, "_id")) || !str(payment, "payStatus").equals("none"))
+                throw new ApiError(400, "NotPayable", "A payment cannot be paid");
+            sum += payment.get("sum").getAsInt();
+            JsonObject target = new JsonObject();
+            target.addProperty("orderNo", str(payment, "_id"));
+            targets.add(target);
+        }
+        boolean free = freeCardPayments(family) > 0;
+        if (!free && !"true".equals(r.str("acceptServiceFee"))) throw new ApiError(400, "ServiceFeeNotAccepted", "The card service fee applies");
+        if (free) family.addProperty("creditCardFreeQuota", freeCardPayments(family) - 1);
+        int fee = free ? 0 : cardServiceFee(me(r));
+        JsonObject bill = new JsonObject();
+        bill.addProperty("status", "established");
+        bill.addProperty("paymentGateway", "card");
+        bill.addProperty("serviceFee", fee);
+        bill.addProperty("amountPaid", sum + fee);
+        JsonObject payload = new JsonObject();
+        JsonObject payment = new JsonObject();
+        payment.add("targetIds", targets);
+        payload.add("payment", payment);
+        bill.add("payload", payload);
+        bill.addProperty("paymentHtml", "<html><body><form method=\"post\" action=\"card\"><p>Card payment NT$" + (sum + fee)
+                + (fee > 0 ? " (service fee NT$" + fee + ")" : "") + "</p><button>Pay</button></form></body></html>");
+        coll("bills").add(0, stamp(bill));
+        return bill;
+    }
+
+    /**
+     * School tuition as the app's server hands on the bank's service: schools by name or code, a student's bill by
+     * school code, tuition code and amount (tuitionFees), the bank's card page for a pending bill (a plain stand-in
+     * form that posts to pay) and the payment, after which the bill reads paid and names its receipt. Null: not one of these paths.
+     */
+    private Object tuitionArea(Request r, String p) {
+        String prefix = "thirdParties/ctbc/tuitionFees/";
+        if (!p.startsWith(prefix)) return null;
+        switch (r.method + " " + p.substring(prefix.length())) {
+            case "GET schoolCodes": {
+                String keyword = first(r.params, "keyword");
+                JsonObject out = new JsonObject();
+                out.add("list", new Gson().toJsonTree(coll("tuitionSchools").stream()
+                        .filter(s -> str(s, "name").contains(keyword) || str(s, "code").startsWith(keyword)).collect(Collectors.toList())));
+                return out;
+            }
+            case "GET invoice": {
+                JsonObject fee = coll("tuitionFees").stream().filter(f -> str(f, "schoolCode").equals(first(r.params, "schoolCode"))
+                        && str(f, "account").equals(first(r.params, "account"))).findFirst().orElse(null);
+                if (fee == null) throw new ApiError(404, "TuitionNotFound", "No bill for this school and tuition code");
+                if (!str(fee, "total").equals(first(r.params, "amount").trim())) throw new ApiError(400, "AmountMismatch", "The amount differs from the bill");
+                if (str(fee, "status").equals("pending")) {
+                    fee.addProperty("paymentURL", baseUrl() + prefix + "payPage");
+                    fee.addProperty("rfu", str(fee, "_id"));
+                    fee.addProperty("restransid", newId());
+                }
+                return fee;
+            }
+            case "POST payPage": {
+                String html = "<html><body><form method=\"post\" action=\"pay\"><input type=\"hidden\" name=\"restransid\" value=\""
+                        + r.str("restransid") + "\"><p>Tuition " + r.str("rfu") + "</p><button>Pay by card</button></form></body></html>";
+                return html.getBytes(StandardCharsets.UTF_8);
+            }
+            case "POST pay": {
+                JsonObject fee = find("tuitionFees", "restransid", r.str("restransid"));
+                if (fee == null || !str(fee, "status").equals("pending")) throw new ApiError(400, "NotPayable", "No pending payment");
+                fee.addProperty("status", "paid");
+                fee.addProperty("transactionTime", now());
+                fee.addProperty("transactionId", "T" + newId().substring(16));
+                fee.addProperty("creditCard", "4311-****-****-0001");
+                fee.addProperty("authorizationCode", newId().substring(18));
+                return fee;
+            }
+            case "GET receipt/pdf": {
+                // where the bank keeps a paid bill's receipt
+                JsonObject fee = find("tuitionFees", "transactionId", first(r.params, "transactionId"));
+                if (fee == null) throw new ApiError(404, "NotFound", "No such payment");
+                JsonObject payload = new JsonObject();
+                payload.addProperty("transactionTime", str(fee, "transactionTime"));
+                payload.addProperty("receiptURL", baseUrl() + prefix + "receipt/" + str(fee, "transactionId") + ".pdf");
+                JsonObject out = new JsonObject();
+                out.addProperty("transactionId", str(fee, "transactionId"));
+                out.add("payload", payload);
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The caller's gift box (receiver), each gift isExpired once its expirationDate has passed; DELETE type=expiry clears the expired ones. */
+    private Object giftBoxes(Request r) {
+        String uid = str(me(r), "_id");
+        List<JsonObject> mine = coll("giftBoxs").stream().filter(g -> uid.equals(str(g, "receiver"))).collect(Collectors.toList());
+        mine.forEach(g -> g.addProperty("isExpired", g.has("expirationDate") && Instant.parse(str(g, "expirationDate")).isBefore(Instant.now())));
+        if (r.method.equals("GET")) return list(mine, r.params);
+        if (!"expiry".equals(first(r.params, "type"))) throw new ApiError(400, "BadRequest", "Unknown type");
+        List<JsonObject> gone = mine.stream().filter(g -> g.get("isExpired").getAsBoolean()).collect(Collectors.toList());
+        coll("giftBoxs").removeAll(gone);
+        JsonObject out = new JsonObject();
+        out.addProperty("deletedCount", gone.size());
+        return out;
     }
 
     private Object generic(Request r) {
@@ -415,6 +584,7 @@ public final class BackendStub {
                     houses.remove(byId(houses, seg.get(3)));
                     if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
                 }
+                if (name.equals("users") && r.body.has("contactAddress")) contactAddress(r.body);
                 merge(doc, r.body);
                 return view(name, touch(doc), r);
             case "DELETE":
@@ -593,10 +763,40 @@ public final class BackendStub {
 
     /**
      * A store is served under both coopStores/ and cooperativeStores/. The caller's own stores (owner or assistant),
-     * and its assistants added by phone (a user who has one) or removed by user id. Null: not one of these paths.
+     * and its assistants added by phone (a user who has one) or removed by user id; its service info (serviceTitle,
+     * serviceContent, serviceContentInfo) and its offers, one a category. A store's time-limited post, once edited, is
+     * seen for 24 hours, or until it is ended (terminate). Null: not one of these paths.
      */
     private Object storeArea(Request r) {
+        if (r.seg.get(0).equals("coopStorePosts") && r.method.equals("PUT") && r.seg.size() == 2) return editPost(r);
         if (r.seg.get(0).equals("cooperativeStores")) r.seg.set(0, "coopStores");
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 2 && r.method.equals("PUT") && r.body.has("serviceTitle")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonObject info = new JsonObject();
+            info.addProperty("title", r.str("serviceTitle"));
+            info.addProperty("content", r.str("serviceContent"));
+            info.addProperty("contentInfo", r.str("serviceContentInfo"));
+            store.add("serviceInfo", info);
+            return touch(store);
+        }
+        if (r.seg.get(0).equals("coopStores") && r.seg.size() == 3 && r.seg.get(2).equals("upsertOffersByManager")) {
+            JsonObject store = lookup("coopStores", r.seg.get(1));
+            if (store == null) throw new ApiError(404, "NotFound", "No such store");
+            JsonArray offers = arr(store, "storeOffers");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(r.body, "coopStoreOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                for (int i = offers.size() - 1; i >= 0; i--)
+                    if (str(offers.get(i).getAsJsonObject(), "category").equals(str(offer, "category"))) offers.remove(i);
+                offers.add(offer);
+                JsonObject saved = new JsonObject();
+                saved.add("coopStoreOffer", offer);
+                out.add(saved);
+            }
+            touch(store);
+            return out;
+        }
         if (!r.seg.get(0).equals("coopStores") || r.seg.size() < 2) return null;
         if (r.method.equals("GET") && r.seg.get(1).equals("readListOfMine")) {
             String uid = str(me(r), "_id");
@@ -627,6 +827,102 @@ public final class BackendStub {
         return touch(store);
     }
 
+    private Object editPost(Request r) {
+        JsonObject post = lookup("coopStorePosts", r.seg.get(1));
+        if (post == null) throw new ApiError(404, "NotFound", "No such post");
+        JsonObject changes = r.body.deepCopy();
+        boolean end = changes.has("terminate") && changes.remove("terminate").getAsBoolean();
+        if (changes.has("images")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement id : changes.getAsJsonArray("images")) {
+                JsonObject file = id.isJsonPrimitive() ? lookup("files", id.getAsString()) : id.getAsJsonObject();
+                if (file != null) images.add(file);
+            }
+            changes.add("images", images);
+        }
+        merge(post, changes);
+        if (str(post, "type").equals("timeLimited") && (end || changes.has("content"))) {
+            JsonObject seen = new JsonObject();
+            Instant now = Instant.now();
+            seen.addProperty("start", end && post.has("visibleTime") ? str(post.getAsJsonObject("visibleTime"), "start") : TIME.format(now));
+            seen.addProperty("end", TIME.format(end ? now : now.plusMillis(DAY_MS)));
+            post.add("visibleTime", seen);
+        }
+        if (!end) post.addProperty("lastEditedAt", now());
+        return touch(post);
+    }
+
+    // ---- village notices ----
+
+    /**
+     * Village notices: a village's list (keyword, the place asked for), one notice, and writing, editing and
+     * deleting one, which only an officer of its village may do (villageAuthorities: phone, county, district,
+     * village); officerStatus lists the villages a phone is officer of. Null: not one of these paths.
+     */
+    private Object villageArea(Request r, String p) {
+        if (!r.seg.get(0).equals("villagePosts") && !p.equals("villageAuthorities/officerStatus")) return null;
+        if (p.equals("villageAuthorities/officerStatus") || p.equals("villagePosts/app")) {
+            List<String> place = List.of("county", "district", "village");
+            List<JsonObject> docs = p.equals("villagePosts/app") ? coll("villagePosts") : coll("villageAuthorities").stream()
+                    .filter(a -> str(a, "phone").equals(first(r.params, "phone"))).collect(Collectors.toList());
+            JsonArray found = new JsonArray();
+            for (JsonObject d : list(docs, Map.of("keyword", r.params.getOrDefault("keyword", List.of(""))))) {
+                JsonObject region = d.has("displayRegion") ? d.getAsJsonObject("displayRegion") : d;
+                if (place.stream().allMatch(k -> first(r.params, k).isEmpty() || first(r.params, k).equals(str(region, k))))
+                    found.add(p.equals("villagePosts/app") ? d : region(d));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", found);
+            JsonObject query = new JsonObject();
+            place.forEach(k -> query.addProperty(k, first(r.params, k)));
+            out.add("query", query);
+            return out;
+        }
+        JsonObject post = r.seg.size() > 1 ? lookup("villagePosts", r.seg.get(1)) : null;
+        if (r.seg.size() > 1 && post == null) throw new ApiError(404, "NotFound", "No such notice");
+        JsonObject out = new JsonObject();
+        if (r.method.equals("GET")) {
+            out.add("post", post);
+            return out;
+        }
+        JsonObject u = me(r);
+        JsonObject place = post == null ? region(r.body) : post.getAsJsonObject("displayRegion");
+        if (coll("villageAuthorities").stream().noneMatch(a -> str(a, "phone").equals(str(u, "phone")) && region(a).equals(place)))
+            throw new ApiError(403, "NotVillageOfficer", "Only the village's officers may do this");
+        if (r.method.equals("DELETE")) {
+            coll("villagePosts").remove(post);
+            return post;
+        }
+        if (post == null) {
+            post = new JsonObject();
+            post.add("author", author(u));
+            post.add("displayRegion", place);
+            coll("villagePosts").add(0, stamp(post));
+        }
+        post.addProperty("content", r.str("content"));
+        JsonArray images = new JsonArray();
+        arr(r.body, "images").forEach(id -> images.add(lookup("files", id.getAsString())));
+        post.add("images", images);
+        post.add("lastEditor", author(u));
+        out.add(r.method.equals("POST") ? "post" : "villagePost", touch(post));
+        return out;
+    }
+
+    private static JsonObject region(JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (String k : List.of("county", "district", "village")) out.addProperty(k, str(o, k));
+        return out;
+    }
+
+    private static JsonObject author(JsonObject user) {
+        JsonObject a = ref(user);
+        a.remove("_id");
+        a.addProperty("fullname", str(user, "fullname"));
+        a.addProperty("fullContactAddress", str(user, "fullContactAddress"));
+        a.add("portraitImage", user.has("portraitImage") ? user.get("portraitImage") : new JsonObject());
+        return a;
+    }
+
     // ---- facility booking, points, gas meter, repair reports ----
 
     /**
@@ -635,6 +931,23 @@ public final class BackendStub {
      * user's "credit"), cancelling (points returned when the facility returns them), the points record,
      * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
      */
+    // ---- timeline area: points logs ----
+
+    private Object postArea(Request r) {
+        String p = String.join("/", r.seg);
+        if (r.method.equals("GET") && (p.equals("pointsLogs") || p.equals("pointsLogs/getCount"))) {
+            // the caller's log of one kind (type: coins or contributions), newest first
+            String kind = first(r.params, "type"), uid = str(me(r), "_id");
+            List<JsonObject> mine = coll("pointsLogs").stream()
+                    .filter(l -> l.has(kind) && uid.equals(str(l.getAsJsonObject("user"), "_id"))).collect(Collectors.toList());
+            Map<String, List<String>> paging = new HashMap<>(r.params);
+            paging.remove("type");
+            paging.putIfAbsent("sort", List.of("-createdAt"));
+            return p.endsWith("getCount") ? (Object) mine.size() : list(mine, paging);
+        }
+        return null;
+    }
+
     private Object facilityArea(Request r, String p) {
         List<String> seg = r.seg;
         if (r.method.equals("GET") && seg.size() == 3 && seg.get(0).equals("facilityReservations") && seg.get(2).equals("status")) {
@@ -938,6 +1251,17 @@ public final class BackendStub {
     private static JsonArray arr(JsonObject doc, String key) {
         if (!doc.has(key) || !doc.get(key).isJsonArray()) doc.add(key, new JsonArray());
         return doc.getAsJsonArray(key);
+    }
+
+    /** A contact address arrives as JSON text; the user keeps it as an object, and its one-line form. */
+    private static void contactAddress(JsonObject body) {
+        JsonElement a = body.get("contactAddress");
+        JsonObject address = a.isJsonPrimitive() ? JsonParser.parseString(a.getAsString()).getAsJsonObject() : a.getAsJsonObject();
+        body.add("contactAddress", address);
+        StringBuilder line = new StringBuilder(str(address, "county") + str(address, "district") + str(address, "road"));
+        for (String[] part : new String[][]{{"lane", "", "巷"}, {"alley", "", "弄"}, {"number", "", "號"}, {"suffixNumber", "之", ""}, {"floor", "", "樓"}, {"subNumber", "之", ""}})
+            if (!str(address, part[0]).isEmpty()) line.append(part[1]).append(str(address, part[0])).append(part[2]);
+        body.addProperty("fullContactAddress", line.toString());
     }
 
     private static String str(JsonObject o, String key) {

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.google.firebase.messaging.RemoteMessage
+import com.norladex.cloudCommunity.fcm.FCMListenerService
+import com.norladex.cloudCommunity.view.CheckBoxItemView
 import org.robolectric.Shadows.shadowOf
 
 /** My Info's profile, settings and notification settings, against the backend stand-in. */
@@ -69,6 +73,30 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun profileUploadsACroppedPhotoAsTheAvatar() {
+        myInfo().openUserProfile()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, run.nextStarted()).setup().get()
+        profile.findViewById<View>(R.id.cameraImageView).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        val album = shadowOf(profile).nextStartedActivityForResult
+        // the photo the user picks in the album
+        val photo = java.io.File(profile.cacheDir, "balcony.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(album.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        val cropping = shadowOf(profile).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(PhotoCropActivity::class.java, cropping.intent).setup().visible().get()
+        crop.findViewById<View>(R.id.doneCropButton).performClick()
+        val uploader = com.norladex.cloudCommunity.model.file.UploadFileService::class.java
+        val upload = generateSequence { shadowOf(run.app).nextStartedService }.first { it.component?.className == uploader.name }
+        Robolectric.buildService(uploader, upload).create().startCommand(0, 1)
+        val put = run.await("the avatar saved") { sent("PUT /api/v2/users/u0000000000000000000u001").singleOrNull() }
+        run.await("the crop page closed") { crop.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(crop).resultCode)
+        assertTrue(sent("POST /api/v2/files").single().contains("multipart"))
+        assertTrue(put.contains("portraitImageId") && !put.contains("fi00000000000000000fi001"))
+    }
+
+    @Test
     fun notifySettingsSendTheChosenMode() {
         myInfo().onOptionsItemSelected(RoboMenuItem(R.id.notify_setting_item))
         val settings = Robolectric.buildActivity(NotifySettingActivity::class.java, run.nextStarted()).setup().get()
@@ -91,5 +119,43 @@ class ProfileSettingsTest {
         run.await("the account suspended") { sent("PUT /api/v2/users/suspendAccount").singleOrNull() }
         run.await("signed out") { (!LoginUser.getInstance().isValidUser).takeIf { it } }
         assertFalse(LoginUser.getInstance().isUserLogined)
+    }
+
+    private fun settings(): UserSettingActivity {
+        myInfo().onOptionsItemSelected(RoboMenuItem(R.id.setting_item))
+        return Robolectric.buildActivity(UserSettingActivity::class.java, run.nextStarted()).setup().get()
+    }
+
+    @Test
+    fun feedbackIsSentOnceItNamesAType() {
+        settings().findViewById<View>(R.id.feedbackSetting).performClick()
+        val report = Robolectric.buildActivity(ReportActivity::class.java, run.nextStarted()).setup().get()
+        assertEquals("Amy Lin", report.findViewById<EditText>(R.id.nameEditText).text.toString())
+        report.findViewById<EditText>(R.id.contentEditText).setText("The parcel list does not refresh")
+        report.findViewById<View>(R.id.sendButton).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(report.getString(R.string.report_type)))
+
+        (report.findViewById<android.view.ViewGroup>(R.id.checkBoxContainer).getChildAt(1) as CheckBoxItemView).checkBox.performClick()
+        report.findViewById<View>(R.id.sendButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        val sent = run.await("the feedback sent") { sent("POST /api/v2/userFeedbacks").singleOrNull() }
+        assertTrue(sent.contains("\"types\":[\"system\"]") && sent.contains("The parcel list does not refresh"))
+        run.await("the form cleared") { report.findViewById<EditText>(R.id.contentEditText).text.isEmpty().takeIf { it } }
+    }
+
+    @Test
+    fun appInfoShowsTheDeviceAndReceivesTheTestNotification() {
+        settings().findViewById<View>(R.id.versionSetting).performClick()
+        val info = Robolectric.buildActivity(AppInfoActivity::class.java, run.nextStarted()).setup().get()
+        assertTrue(run.texts(info.window.decorView).any { it.contains("robolectric") })
+        info.findViewById<View>(R.id.testNotificationButton).performClick()
+        run.await("the request posted") { sent("POST /api/v2/pushContents/check").singleOrNull() }
+        val waiting = info.getString(R.string.app_device_test_receiving_notification)
+        run.await("waiting for the notification") { run.texts(info.window.decorView).takeIf { waiting in it } }
+        // the server's push, as Firebase hands it to the app
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("message" to "NotificationStatusCheck")).build())
+        run.await("the notification received") { run.texts(info.window.decorView).takeIf { info.getString(R.string.app_device_test_received_notification) in it } }
+        assertFalse(info.findViewById<View>(R.id.timerTextView).isShown)
     }
 }
