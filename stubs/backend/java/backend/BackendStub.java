@@ -10,8 +10,9 @@
  * login issuing tokens that the Authorization header and users/getMe honour (else InvalidToken; a seeded
  * user's "token" field is a session already open),
  * reactions, comments, votes (status from start/end time, one ballot a user), event registration
- * (quota, one a user), joining by code, switching house, payment memos; mails are the caller's own;
- * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports;
+ * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
+ * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
+ * (written, edited and deleted by the village's officers only);
  * the address dictionary (addressData/*), a user's saved contact address; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
@@ -244,6 +245,10 @@ public final class BackendStub {
         if (storeAnswer != null) return storeAnswer;
         Object tuitionAnswer = tuitionArea(r, p);
         if (tuitionAnswer != null) return tuitionAnswer;
+        Object postAnswer = postArea(r);
+        if (postAnswer != null) return postAnswer;
+        Object villageAnswer = villageArea(r, p);
+        if (villageAnswer != null) return villageAnswer;
         switch (r.method + " " + p) {
             case "GET users/getMe":
                 return publicUser(me(r));
@@ -285,6 +290,7 @@ public final class BackendStub {
                 out.addProperty("username", str(u, "username"));
                 out.addProperty("userPhone", str(rec, "userPhone"));
                 out.addProperty("isVerified", true);
+                out.addProperty("message", "Phone verified");
                 u.addProperty("phone", str(rec, "userPhone"));
                 u.addProperty("isPhoneVerified", true);
                 return out;
@@ -326,7 +332,9 @@ public final class BackendStub {
             }
             case "POST communities/joinByCode": {
                 JsonObject u = me(r);
-                JsonObject family = find("families", "verifiedCode", r.str("verifiedCode"));
+                // the code comes in the body, or in the query of the link a scanned invite names
+                String code = r.body.has("verifiedCode") ? r.str("verifiedCode") : first(r.params, "verifiedCode");
+                JsonObject family = find("families", "verifiedCode", code);
                 if (family == null) throw new ApiError(400, "InvalidVerifiedCode", "No family has this code");
                 JsonObject house = family.has("house") ? family.getAsJsonObject("house") : family;
                 if (!u.has("houses")) u.add("houses", new JsonArray());
@@ -334,13 +342,25 @@ public final class BackendStub {
                 if (!u.has("currentHouse")) u.add("currentHouse", house);
                 return publicUser(touch(u));
             }
-            case "GET villagePosts/app": {
-                // the village notices of one place, with the place asked for (GetVillagePostResponse)
+            case "POST qrCodes/parseStr": {
+                // what a scanned text means: a household invite (the app's register?code= link) joins that family,
+                // another web address opens, anything else is not known
                 JsonObject out = new JsonObject();
-                out.add("list", new Gson().toJsonTree(list(coll("villagePosts"), r.params)));
-                JsonObject query = new JsonObject();
-                for (String k : List.of("county", "district", "village")) query.addProperty(k, first(r.params, k));
-                out.add("query", query);
+                java.util.regex.Matcher invite = java.util.regex.Pattern.compile("register\\?code=([^&]+)").matcher(r.str("str"));
+                JsonObject family = invite.find() ? find("families", "verifiedCode", decode(invite.group(1))) : null;
+                if (family != null) {
+                    out.addProperty("type", "api");
+                    out.addProperty("method", "POST");
+                    out.addProperty("url", baseUrl() + "communities/joinByCode?verifiedCode=" + invite.group(1));
+                    out.addProperty("resultMsg", "Join the household at " + str(family.getAsJsonObject("house"), "houseUnitCode") + "?");
+                } else if (r.str("str").matches("https?://.*")) {
+                    out.addProperty("type", "openUrl");
+                    out.addProperty("url", r.str("str"));
+                    out.addProperty("useWebview", true);
+                } else {
+                    out.addProperty("type", "error");
+                    out.addProperty("errMsg", "This code is not one the app knows");
+                }
                 return out;
             }
             case "GET payments": {
@@ -832,6 +852,77 @@ public final class BackendStub {
         return touch(post);
     }
 
+    // ---- village notices ----
+
+    /**
+     * Village notices: a village's list (keyword, the place asked for), one notice, and writing, editing and
+     * deleting one, which only an officer of its village may do (villageAuthorities: phone, county, district,
+     * village); officerStatus lists the villages a phone is officer of. Null: not one of these paths.
+     */
+    private Object villageArea(Request r, String p) {
+        if (!r.seg.get(0).equals("villagePosts") && !p.equals("villageAuthorities/officerStatus")) return null;
+        if (p.equals("villageAuthorities/officerStatus") || p.equals("villagePosts/app")) {
+            List<String> place = List.of("county", "district", "village");
+            List<JsonObject> docs = p.equals("villagePosts/app") ? coll("villagePosts") : coll("villageAuthorities").stream()
+                    .filter(a -> str(a, "phone").equals(first(r.params, "phone"))).collect(Collectors.toList());
+            JsonArray found = new JsonArray();
+            for (JsonObject d : list(docs, Map.of("keyword", r.params.getOrDefault("keyword", List.of(""))))) {
+                JsonObject region = d.has("displayRegion") ? d.getAsJsonObject("displayRegion") : d;
+                if (place.stream().allMatch(k -> first(r.params, k).isEmpty() || first(r.params, k).equals(str(region, k))))
+                    found.add(p.equals("villagePosts/app") ? d : region(d));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", found);
+            JsonObject query = new JsonObject();
+            place.forEach(k -> query.addProperty(k, first(r.params, k)));
+            out.add("query", query);
+            return out;
+        }
+        JsonObject post = r.seg.size() > 1 ? lookup("villagePosts", r.seg.get(1)) : null;
+        if (r.seg.size() > 1 && post == null) throw new ApiError(404, "NotFound", "No such notice");
+        JsonObject out = new JsonObject();
+        if (r.method.equals("GET")) {
+            out.add("post", post);
+            return out;
+        }
+        JsonObject u = me(r);
+        JsonObject place = post == null ? region(r.body) : post.getAsJsonObject("displayRegion");
+        if (coll("villageAuthorities").stream().noneMatch(a -> str(a, "phone").equals(str(u, "phone")) && region(a).equals(place)))
+            throw new ApiError(403, "NotVillageOfficer", "Only the village's officers may do this");
+        if (r.method.equals("DELETE")) {
+            coll("villagePosts").remove(post);
+            return post;
+        }
+        if (post == null) {
+            post = new JsonObject();
+            post.add("author", author(u));
+            post.add("displayRegion", place);
+            coll("villagePosts").add(0, stamp(post));
+        }
+        post.addProperty("content", r.str("content"));
+        JsonArray images = new JsonArray();
+        arr(r.body, "images").forEach(id -> images.add(lookup("files", id.getAsString())));
+        post.add("images", images);
+        post.add("lastEditor", author(u));
+        out.add(r.method.equals("POST") ? "post" : "villagePost", touch(post));
+        return out;
+    }
+
+    private static JsonObject region(JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (String k : List.of("county", "district", "village")) out.addProperty(k, str(o, k));
+        return out;
+    }
+
+    private static JsonObject author(JsonObject user) {
+        JsonObject a = ref(user);
+        a.remove("_id");
+        a.addProperty("fullname", str(user, "fullname"));
+        a.addProperty("fullContactAddress", str(user, "fullContactAddress"));
+        a.add("portraitImage", user.has("portraitImage") ? user.get("portraitImage") : new JsonObject());
+        return a;
+    }
+
     // ---- facility booking, points, gas meter, repair reports ----
 
     /**
@@ -840,6 +931,23 @@ public final class BackendStub {
      * user's "credit"), cancelling (points returned when the facility returns them), the points record,
      * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
      */
+    // ---- timeline area: points logs ----
+
+    private Object postArea(Request r) {
+        String p = String.join("/", r.seg);
+        if (r.method.equals("GET") && (p.equals("pointsLogs") || p.equals("pointsLogs/getCount"))) {
+            // the caller's log of one kind (type: coins or contributions), newest first
+            String kind = first(r.params, "type"), uid = str(me(r), "_id");
+            List<JsonObject> mine = coll("pointsLogs").stream()
+                    .filter(l -> l.has(kind) && uid.equals(str(l.getAsJsonObject("user"), "_id"))).collect(Collectors.toList());
+            Map<String, List<String>> paging = new HashMap<>(r.params);
+            paging.remove("type");
+            paging.putIfAbsent("sort", List.of("-createdAt"));
+            return p.endsWith("getCount") ? (Object) mine.size() : list(mine, paging);
+        }
+        return null;
+    }
+
     private Object facilityArea(Request r, String p) {
         List<String> seg = r.seg;
         if (r.method.equals("GET") && seg.size() == 3 && seg.get(0).equals("facilityReservations") && seg.get(2).equals("status")) {
@@ -1030,6 +1138,9 @@ public final class BackendStub {
     private JsonObject sendCode(Request r, String action) {
         String phone = r.str("phone");
         if (phone.isEmpty()) throw new ApiError(400, "BadRequest", "phone is required");
+        // an SMS log-in is for a registered phone; a new one signs up first (users/guest, then sendVerifiedCode)
+        if (action.equals("login") && find("users", "phone", phone) == null)
+            throw new ApiError(400, "PhoneNotRegister", "This phone has no account yet");
         String code = String.format("%04d", random.nextInt(10_000)); // the app takes four digits
         JsonObject rec = new JsonObject();
         rec.addProperty("userPhone", phone);
