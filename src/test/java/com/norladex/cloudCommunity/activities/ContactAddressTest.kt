@@ -121,7 +121,7 @@ class ContactAddressTest {
         val opened = run.await("the place picker") { shadowOf(main).nextStartedActivityForResult }
         val picker = Robolectric.buildActivity(SelectAddressActivity::class.java, opened.intent).setup().get()
         val community = picker.findViewById<android.view.ViewGroup>(R.id.communityContainer).getChildAt(0)
-        assertTrue(run.texts(community).any { "A-3" in it })
+        assertTrue(run.texts(community).any { "Maple Court" in it })
         community.findViewById<View>(R.id.rootView).performClick()
         run.await("the place picked") { picker.isFinishing.takeIf { it } }
         shadowOf(main).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
