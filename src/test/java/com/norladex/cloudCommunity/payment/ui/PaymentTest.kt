@@ -143,7 +143,7 @@ class PaymentTest {
             val box = row(list, "Maintenance fee 2026-11").findViewById<View>(R.id.paymentCheckBox)
             if (!box.isSelected) box.performClick()
             run.await("the pay button") { list.rootView.findViewById<TextView>(R.id.payButton).takeIf { it.isEnabled } }.performClick()
-            run.await("the method dialog") { ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(R.id.typeContainer) }
+            run.await("the method dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<ViewGroup>(R.id.typeContainer) }
                 .findViewWithTag<View>("card").performClick()
         }
         fun cardPage(): String {
