@@ -27,6 +27,8 @@ import com.norladex.cloudCommunity.fragment.PushContentFragment
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.cloudCommunity.model.systemNotice.SystemNotice
+import com.norladex.cloudCommunity.model.user.LoginUser
+import kotlinx.coroutines.flow.filterNotNull
 import com.norladex.cloudCommunity.portal.data.PortalItem
 import com.norladex.cloudCommunity.portal.ui.MainPortalViewModel
 import com.norladex.cloudCommunity.portal.ui.PortalNavigator
@@ -93,6 +95,8 @@ fun homeScreen(navData: NotificationData?) {
 
     LaunchedEffect(Unit) { vm.HomeScreenInitEffect(context, activity) }
     LaunchedEffect(Unit) { bannerCarouselEffect(bannerCurrentPage, viewState) }
+    // Each community the user is in (at start and after a switch) loads its home banners.
+    LaunchedEffect(Unit) { LoginUser.getInstance().currentCommunityFlow.filterNotNull().collect(CommunityCollector(vm)) }
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) vm.markEnteredBackground()
