@@ -6,6 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.norladex.cloudCommunity.AppHarness
+import androidx.recyclerview.widget.RecyclerView
+import com.norladex.cloudCommunity.activities.CommunityListActivity
+import com.norladex.cloudCommunity.activities.JoinCommunityAndRegisterActivity
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.activities.Phone.Login.PhoneLoginActivity
 import com.norladex.cloudCommunity.activities.Phone.Verify.VerifyPhoneActivity
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 
-/** The phone screens in View form: SMS log-in from Settings, and registering a name then verifying the phone from a push. */
+/** The phone screens in View form: SMS log-in from Settings, registering a name then verifying the phone from a push, and a signed-out user joining a community from the community list (JoinCommunityAndRegisterActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PhoneScreensTest {
     private val run = AppHarness()
@@ -86,20 +89,43 @@ class PhoneScreensTest {
         assertTrue(!login.isFinishing && !LoginUser.getInstance().isValidUser)
     }
 
+    /** The page started for a result that is of this class (the app's starts are queued in order, whoever made them). */
+    private fun startedForResult(by: Activity, page: Class<out Activity>) = run.await("${page.simpleName} to start") {
+        generateSequence { shadowOf(by).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == page.name }
+    }
+
     /** The verify page then the code page, as [caller] opened them; each page's result goes back to the page before. */
     private fun verifyPhone(caller: Activity, phone: String) {
-        val verifyIntent = run.await("the verify page") { shadowOf(caller).nextStartedActivityForResult }
+        val verifyIntent = startedForResult(caller, VerifyPhoneActivity::class.java)
         val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, verifyIntent.intent).setup().get()
         verify.findViewById<EditText>(R.id.phoneEditText).setText(phone)
         verify.findViewById<View>(R.id.timerRelativeLayout).performClick()
         val code = codeSentTo(phone)
-        val codeIntent = run.await("the code page") { shadowOf(verify).nextStartedActivityForResult }
+        val codeIntent = startedForResult(verify, VerifyCodeActivity::class.java)
         val codePage = Robolectric.buildActivity(VerifyCodeActivity::class.java, codeIntent.intent).setup().get()
         listOf(R.id.verifyCodeEditText1, R.id.verifyCodeEditText2, R.id.verifyCodeEditText3, R.id.verifyCodeEditText4)
             .forEachIndexed { i, id -> codePage.findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
         run.await("the phone verified") { codePage.isFinishing.takeIf { it } }
         shadowOf(verify).receiveResult(codeIntent.intent, shadowOf(codePage).resultCode, null)
         shadowOf(caller).receiveResult(verifyIntent.intent, shadowOf(verify).resultCode, null)
+    }
+
+    @Test
+    fun aSignedOutUserJoinsACommunityFromTheCommunityList() {
+        LoginUser.getInstance().reset()
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.communitySetting).performClick()
+        val list = Robolectric.buildActivity(CommunityListActivity::class.java, run.nextStarted()).setup().get()
+        run.await("the add row") { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.performClick()
+        val join = Robolectric.buildActivity(JoinCommunityAndRegisterActivity::class.java, startedForResult(list, JoinCommunityAndRegisterActivity::class.java).intent).setup().get()
+        join.findViewById<EditText>(R.id.fullnameEditText).setText("Gus Lin")
+        join.findViewById<EditText>(R.id.communityCodeEditText).setText("MAPLE-3F-01")
+        join.findViewById<android.widget.CheckBox>(R.id.lawCheckBox).isChecked = true
+        join.findViewById<View>(R.id.okButton).performClick()
+        verifyPhone(join, "0912000005")
+        run.await("joined") { join.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(join).resultCode)
+        assertEquals("Maple Court", LoginUser.getInstance().currentHouse.community.title)
     }
 
     @Test
