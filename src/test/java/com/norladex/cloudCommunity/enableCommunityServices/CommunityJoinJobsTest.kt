@@ -5,49 +5,26 @@ import android.content.Intent
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.ComposeJobTest
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.model.user.LoginUser
-import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Joining a community by its code as a new user (name, code, phone, the code the stand-in sent), as the portal opens it for a signed-out user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h800dp")
-class CommunityJoinJobsTest {
-    @OptIn(ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
-    private val run = AppHarness()
-
-    @After
-    fun stop() = run.stop()
-
-    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
-
-    private fun waitFor(text: String) = run.waitForText(compose, text)
-
-    private fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
-
-    private fun click(text: String) = compose.onNode(hasClickAction() and hasText(text)).performClick()
-
+class CommunityJoinJobsTest : ComposeJobTest() {
     private fun codeSentTo(phone: String) = settle("the SMS to $phone") {
         run.backend.requests().lastOrNull { it.startsWith("SMS to $phone") }
     }.let { Regex("code (\\d+)").find(it)!!.groupValues[1] }

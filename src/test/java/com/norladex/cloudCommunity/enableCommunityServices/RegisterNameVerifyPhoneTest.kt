@@ -4,58 +4,30 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.ComposeJobTest
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.model.user.LoginUser
-import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.Manifest
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import org.json.JSONObject
 
 /** The Compose route /register-name-verify-phone as a push inviting a newcomer opens it (MainActivity -> createNotificationVerifyIntent). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h800dp")
-class RegisterNameVerifyPhoneTest {
-    @OptIn(ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
-    private val run = AppHarness()
-    /** What the test opened, closed afterwards even when it fails, so no screen outlives it. */
-    private val opened = mutableListOf<() -> Unit>()
-
-    @After
-    fun stop() {
-        opened.reversed().forEach { it() }
-        run.stop()
-    }
-
-    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
-
-    private fun waitFor(text: String) = run.waitForText(compose, text)
-
-    private fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
-
-    private fun click(text: String) = compose.onNode(hasClickAction() and hasText(text)).performClick()
-
+class RegisterNameVerifyPhoneTest : ComposeJobTest() {
     /** Starts the Compose host with the app's own intent; the activity, to read the result it finishes with. */
     private fun launch(intent: Intent): MainComposeActivity {
         var activity: MainComposeActivity? = null

@@ -2,11 +2,9 @@ package com.norladex.cloudCommunity.signUpEvent
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -18,34 +16,16 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
-import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.ComposeJobTest
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.model.user.LoginUser
-import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Signing up (the guest path, then the nickname/address step) / logging in by SMS as the log-in prompt opens it (BaseActivity2.checkLoginOrPrompt -> createEventRegisterIntent). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h800dp")
-class SignUpJobTest {
-    @OptIn(ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
-    private val run = AppHarness()
-
-    @After
-    fun stop() = run.stop()
-
-    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
-
-    private fun waitFor(text: String) = run.waitForText(compose, text)
-
-    private fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
-
+class SignUpJobTest : ComposeJobTest() {
     private fun codeSentTo(phone: String) = settle("the SMS to $phone") {
         run.backend.requests().lastOrNull { it.startsWith("SMS to $phone") }
     }.let { Regex("code (\\d+)").find(it)!!.groupValues[1] }

@@ -1,8 +1,6 @@
 package com.norladex.cloudCommunity.vote
 
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,34 +8,17 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
-import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.ComposeJobTest
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.main.MainComposeActivity.Companion.createVoteIntent
-import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Votes as the portal's "vote" item opens them: the list, a vote's detail, one ballot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h800dp")
-class VoteJobTest {
-    /** Coroutines the screens launch resume on the test thread, as they resume on the main thread on a device. */
-    @OptIn(ExperimentalTestApi::class)
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
-    private val run = AppHarness()
-
-    @After
-    fun stop() = run.stop()
-
-    private fun <T> settle(what: String, condition: () -> T?) = run.settle(compose, what, condition)
-
-    private fun waitFor(text: String) = run.waitForText(compose, text)
-
+class VoteJobTest : ComposeJobTest() {
     @Test
     fun listOpenAndVoteOnce() {
         run.logIn()
