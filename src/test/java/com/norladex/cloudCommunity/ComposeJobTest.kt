@@ -1,5 +1,7 @@
 package com.norladex.cloudCommunity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,6 +12,9 @@ import androidx.compose.ui.test.performTextInput
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Rule
+import com.norladex.cloudCommunity.activities.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A job run through the app's Compose screens, on a screen tall enough to show their forms whole. */
@@ -35,4 +40,14 @@ abstract class ComposeJobTest {
     protected fun type(field: String, text: String) = compose.onNode(hasSetTextAction() and hasText(field)).performTextInput(text)
 
     protected fun click(text: String) = compose.onNode(hasClickAction() and hasText(text)).performClick()
+
+    /** The main screen, closed with the test. */
+    protected fun main(intent: Intent = Intent()): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        opened += { controller.pause().stop().destroy() }
+        return controller.get()
+    }
+
+    protected fun finishedWithOk(activity: Activity) =
+        settle("the page closed with OK") { activity.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
 }

@@ -36,15 +36,6 @@ class CommunityListTest : ComposeJobTest() {
         return controller.get()
     }
 
-    private fun main(intent: Intent = Intent()): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        opened += { controller.pause().stop().destroy() }
-        return controller.get()
-    }
-
-    private fun finishedWithOk(activity: Activity) =
-        settle("the page closed with OK") { activity.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
-
     @Test
     fun myCommunitiesAddOneByCodeSwitchToItAndLeaveIt() {
         run.logIn()

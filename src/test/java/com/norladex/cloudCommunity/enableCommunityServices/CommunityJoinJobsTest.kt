@@ -35,9 +35,6 @@ class CommunityJoinJobsTest : ComposeJobTest() {
         return ActivityScenario.launch<MainComposeActivity>(intent).apply { onActivity { activity = it } } to activity!!
     }
 
-    private fun finishedWithOk(activity: Activity) =
-        settle("the page closed with OK") { activity.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
-
     /** The phone page then the code page: the four boxes, one digit each (the last sends it). */
     private fun verifyPhone(phone: String, typed: (String) -> String = { it }): String {
         waitFor("09xxxxxxxx")

@@ -36,15 +36,6 @@ class RegisterNameVerifyPhoneTest : ComposeJobTest() {
         return activity!!
     }
 
-    private fun main(intent: Intent = Intent()): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        opened += { controller.pause().stop().destroy() }
-        return controller.get()
-    }
-
-    private fun finishedWithOk(activity: Activity) =
-        settle("the page closed with OK") { activity.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
-
     @Test
     fun aNewcomerInvitedByPushRegistersANameVerifiesThePhoneAndJoins() {
         LoginUser.getInstance().reset()

@@ -42,11 +42,6 @@ class CoopStorePostListTest {
     @After
     fun stop() = run.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The device's location, on (with a fix) or off, as this screen sees it (each context has its own location service under Robolectric). */
     private fun locate(screen: Context, locationOn: Boolean = true) {
@@ -85,7 +80,7 @@ class CoopStorePostListTest {
         push("openCoopStorePost")
         val post = run.await("the post") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component?.className == CooperateStorePostDetailActivity::class.java.name } }
         val page = Robolectric.buildActivity(CooperateStorePostDetailActivity::class.java, post).setup().get()
-        run.await("the post's detail") { texts(page.window.decorView).takeIf { "Out of the oven at 8." in it } }
+        run.await("the post's detail") { run.texts(page.window.decorView).takeIf { "Out of the oven at 8." in it } }
         push("openCoopStore")
         assertStorePageOpened(run.await("the store page") { shadowOf(run.app).nextStartedActivity?.takeIf { it.component?.className == WebviewActivity::class.java.name } })
     }
@@ -94,14 +89,14 @@ class CoopStorePostListTest {
     fun postsNearTheDevice() {
         val page = openList()
         val list = page.findViewById<RecyclerView>(R.id.postsRecyclerView)
-        run.await("the posts") { texts(list).takeIf { "Out of the oven at 8." in it } }
+        run.await("the posts") { run.texts(list).takeIf { "Out of the oven at 8." in it } }
         assertTrue(run.backend.requests().any { it.startsWith("GET /api/v2/coopStorePosts/readListByGps") && it.contains("lat=25.03") })
 
         list.findViewById<View>(R.id.container).performClick()
         val detail = run.nextStarted()
         assertEquals(CooperateStorePostDetailActivity::class.java.name, detail.component?.className)
         val page2 = Robolectric.buildActivity(CooperateStorePostDetailActivity::class.java, detail).setup().get()
-        run.await("the post's detail") { texts(page2.window.decorView).takeIf { "Out of the oven at 8." in it } }
+        run.await("the post's detail") { run.texts(page2.window.decorView).takeIf { "Out of the oven at 8." in it } }
         // the store's own web page
         list.findViewById<View>(R.id.storeLogoImageView).performClick()
         assertEquals(ServiceConstants.getBaseWebUrl() + "resident/local-store/cs00000000000000000s0001", run.nextStarted().getStringExtra("EXTRA_WEBVIEW_URL"))
@@ -110,7 +105,7 @@ class CoopStorePostListTest {
     @Test
     fun searchThePosts() {
         val page = openList()
-        run.await("the posts") { texts(page.findViewById(R.id.postsRecyclerView)).takeIf { "Out of the oven at 8." in it } }
+        run.await("the posts") { run.texts(page.findViewById(R.id.postsRecyclerView)).takeIf { "Out of the oven at 8." in it } }
         page.findViewById<View>(R.id.searchView).performClick()
         val input = run.nextStarted().let { Robolectric.buildActivity(SearchInputActivity::class.java, it).setup().get() }
         val field = input.findViewById<EditText>(R.id.searchEditText)
@@ -118,8 +113,8 @@ class CoopStorePostListTest {
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         val result = run.nextStarted().let { Robolectric.buildActivity(SearchResultActivity::class.java, it).setup().get() }
         val list = result.findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        run.await("the matching post") { texts(list).takeIf { "Saturday only." in it } }
-        assertTrue("Out of the oven at 8." !in texts(list))
+        run.await("the matching post") { run.texts(list).takeIf { "Saturday only." in it } }
+        assertTrue("Out of the oven at 8." !in run.texts(list))
         assertTrue(run.backend.requests().any { it.contains("keyword=cakes") && it.contains("lat=25.03") })
     }
 

@@ -54,12 +54,7 @@ class TimelineTest {
 
     @Test
     fun browseByCategoryOpenAPostAndLikeIt() {
-        val tab = timelineTab()
-        val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
-        val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        run.await("popular posts") { titles(list).takeIf { "Water off on Friday" in it } }
-        categories.getChildAt(categories.childCount - 1).performClick()
-        run.await("the category's posts") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
+        val list = neighboursPosts()
 
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.contentContainer).performClick()
         val open = run.nextStarted()

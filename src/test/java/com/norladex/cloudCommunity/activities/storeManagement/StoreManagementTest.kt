@@ -35,11 +35,6 @@ class StoreManagementTest {
     @After
     fun stop() = run.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun <T : Activity> start(type: Class<T>): T {
         val intent = run.nextStarted()
@@ -52,7 +47,7 @@ class StoreManagementTest {
         run.logIn()
         val mine = Robolectric.buildActivity(StoreManagementListActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.recyclerView)
-        run.await("my stores") { list.findViewById<View>(R.id.editTextView)?.takeIf { "Maple Bakery" in texts(list) } }.performClick()
+        run.await("my stores") { list.findViewById<View>(R.id.editTextView)?.takeIf { "Maple Bakery" in run.texts(list) } }.performClick()
         val hub = start(StoreManagementActivity::class.java)
         run.await("the store's record") { run.backend.requests().firstOrNull { it.startsWith("GET /api/v2/cooperativeStores/cs00000000000000000s0001") } }
         return hub
@@ -79,10 +74,10 @@ class StoreManagementTest {
         dialog.findViewById<EditText>(R.id.editText).setText("0912000002")
         dialog.findViewById<View>(R.id.btnOk).performClick()
         val list = assistants.findViewById<RecyclerView>(R.id.recycler_view)
-        run.await("the assistant added") { texts(list).takeIf { it.any { t -> "Ben Wu" in t } } }
+        run.await("the assistant added") { run.texts(list).takeIf { it.any { t -> "Ben Wu" in t } } }
         list.findViewById<View>(R.id.deleteButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
-        run.await("the assistant removed") { texts(list).takeIf { it.none { t -> "Ben Wu" in t } } }
+        run.await("the assistant removed") { run.texts(list).takeIf { it.none { t -> "Ben Wu" in t } } }
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/cooperativeStores/cs00000000000000000s0001/assistants") && it.contains("removeUserIds") })
     }
 
@@ -132,7 +127,7 @@ class StoreManagementTest {
         tabs.getTabAt(1)!!.select()
         val page = run.await("the time-limited tab") { posts.supportFragmentManager.fragments.firstOrNull { it is TimeLimitedPostsFragment }?.view }
         // the seed's time-limited post has never been published: it shows as expired
-        run.await("the expired post") { texts(page).takeIf { it.contains(posts.getString(R.string.alreadyExpired)) } }
+        run.await("the expired post") { run.texts(page).takeIf { it.contains(posts.getString(R.string.alreadyExpired)) } }
         page.findViewById<View>(R.id.editButton).performClick()
         val edit = start(EditPostActivity::class.java)
         edit.findViewById<EditText>(R.id.contentEditText).setText("Half-price cakes until closing.")
@@ -140,11 +135,11 @@ class StoreManagementTest {
         run.await("the post published") { shadowOf(edit).resultIntent }
         shadowOf(posts).receiveResult(shadowOf(posts).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         val list = page.findViewById<RecyclerView>(R.id.postsRecyclerView)
-        run.await("the live post") { texts(list).takeIf { "Half-price cakes until closing." in it && posts.getString(R.string.coop_store_post_cancel) in it } }
+        run.await("the live post") { run.texts(list).takeIf { "Half-price cakes until closing." in it && posts.getString(R.string.coop_store_post_cancel) in it } }
         // end it now
         list.findViewById<View>(R.id.terminalCancelTextView).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
-        run.await("the post ended") { texts(list).takeIf { posts.getString(R.string.alreadyExpired) in it } }
+        run.await("the post ended") { run.texts(list).takeIf { posts.getString(R.string.alreadyExpired) in it } }
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/coopStorePosts/sp00000000000000000p0002") && it.contains("terminate") })
     }
 
@@ -165,7 +160,7 @@ class StoreManagementTest {
     @Test
     fun exchangeShowsTheRedemptionCode() {
         val exchange = openFromHub(R.id.storeExchangeButton, ExchangeActivity::class.java)
-        assertTrue(texts(exchange.window.decorView).contains("Maple Bakery"))
+        assertTrue(run.texts(exchange.window.decorView).contains("Maple Bakery"))
         run.await("the QR code") { exchange.findViewById<ImageView>(R.id.qrCodeImageView).drawable }
         exchange.findViewById<View>(R.id.shareButton).performClick()
         val share = run.nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -31,11 +31,6 @@ class PaymentTest {
     @After
     fun stop() = run.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private lateinit var listActivity: PaymentListActivity
 
@@ -43,7 +38,7 @@ class PaymentTest {
         run.logIn()
         listActivity = Robolectric.buildActivity(PaymentListActivity::class.java, Intent(run.app, PaymentListActivity::class.java)).setup().get()
         val list = listActivity.findViewById<RecyclerView>(R.id.recyclerView)
-        run.await("the unpaid bills") { texts(list).takeIf { "Maintenance fee 2026-11" in it } }
+        run.await("the unpaid bills") { run.texts(list).takeIf { "Maintenance fee 2026-11" in it } }
         return list
     }
 
@@ -55,7 +50,7 @@ class PaymentTest {
 
     private fun inRows(list: RecyclerView, id: Int): View = rowWhere(list) { it.findViewById<View>(id) != null }.findViewById(id)
 
-    private fun row(list: RecyclerView, title: String): View = rowWhere(list) { title in texts(it) }
+    private fun row(list: RecyclerView, title: String): View = rowWhere(list) { title in run.texts(it) }
 
     @Test
     fun openABillReportItThenThePaidRecords() {
@@ -65,7 +60,7 @@ class PaymentTest {
         val detail = run.nextStarted()
         assertEquals(PaymentDetailActivity::class.java.name, detail.component?.className)
         val page = Robolectric.buildActivity(PaymentDetailActivity::class.java, detail).setup().get()
-        run.await("the bill's detail") { texts(page.window.decorView).takeIf { "Maintenance fee 2026-11" in it } }
+        run.await("the bill's detail") { run.texts(page.window.decorView).takeIf { "Maintenance fee 2026-11" in it } }
         assertTrue(page.findViewById<View>(R.id.btnGotoPay).isShown)
 
         // a question about the bill: the report names its order and goes out as a payment report
@@ -81,7 +76,7 @@ class PaymentTest {
         val records = run.nextStarted()
         assertEquals(PaymentRecordActivity::class.java.name, records.component?.className)
         val recordPage = Robolectric.buildActivity(PaymentRecordActivity::class.java, records).setup().get()
-        val shown = run.await("the paid bills") { texts(recordPage.window.decorView).takeIf { "Maintenance fee 2026-10" in it } }
+        val shown = run.await("the paid bills") { run.texts(recordPage.window.decorView).takeIf { "Maintenance fee 2026-10" in it } }
         assertTrue(shown.toString(), "Maintenance fee 2026-11" !in shown)
     }
 
@@ -131,7 +126,7 @@ class PaymentTest {
         val page = Robolectric.buildActivity(PaymentDetailActivity::class.java, run.nextStarted()).setup().get()
         run.await("the pay button") { page.findViewById<View>(R.id.btnGotoPay).takeIf { it.isShown } }.performClick()
         val dialog = run.await("the overdue notice") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertTrue(page.getString(R.string.selected_payment_contain_overdue_msg) in texts(dialog.window!!.decorView))
+        assertTrue(page.getString(R.string.selected_payment_contain_overdue_msg) in run.texts(dialog.window!!.decorView))
         assertTrue(run.backend.requests().none { it.contains("system/encrypt") || it.contains("checkFreeQuota") })
     }
 
@@ -159,7 +154,7 @@ class PaymentTest {
         // the free card payment is used up: the fee is asked for before the page opens
         payByCard()
         val fee = run.await("the service fee notice") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.okButton) != null } }
-        assertTrue(listActivity.getString(R.string.credit_card_service_fee_msg) in texts(fee.window!!.decorView))
+        assertTrue(listActivity.getString(R.string.credit_card_service_fee_msg) in run.texts(fee.window!!.decorView))
         fee.findViewById<View>(R.id.okButton).performClick()
         assertTrue(cardPage().contains("NT$2415 (service fee NT$15)"))
     }
