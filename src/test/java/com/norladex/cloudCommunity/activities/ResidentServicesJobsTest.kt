@@ -8,6 +8,7 @@ import com.norladex.cloudCommunity.AppHarness
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class ResidentServicesJobsTest {
     fun aRepairReportIsSentAndShownInTheRecords() {
         val repair = Robolectric.buildActivity(CommunityRepairActivity::class.java, run.openPortalItem("Repairs")).setup().get()
         val form = run.await("the report form") { repair.findViewById<EditText>(R.id.contentEditText) }
+        assertFalse(repair.findViewById<View>(R.id.submitButton).isEnabled)
         form.setText("Water leak in the lobby")
         repair.findViewById<View>(R.id.submitButton).performClick()
         val row = run.await("the report in the records") {

@@ -10,6 +10,7 @@ import com.norladex.cloudCommunity.AppHarness
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,7 @@ class PaymentTest {
         bridge.javaClass.getMethod("passBillIdToApp", String::class.java).invoke(bridge, "bi00000000000000000b0001")
         web.onBackPressed()
         val memo = run.await("the memo dialog") { web.supportFragmentManager.findFragmentByTag("payment_memo_dialog")?.view }
+        assertFalse(memo.findViewById<View>(R.id.okButton).isEnabled)
         memo.findViewById<View>(R.id.finish).performClick()
         memo.findViewById<View>(R.id.okButton).performClick()
         run.await("the memo sent") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/bills/bi00000000000000000b0001/paidMemo") } }
