@@ -13,7 +13,9 @@
  * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
  * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
  * (written, edited and deleted by the village's officers only);
- * the address dictionary (addressData/*), a user's saved contact address; an upload answers in the older v2 envelope.
+ * the address dictionary (addressData/*), a user's saved contact address and portrait; stores and store posts near a point;
+ * a family's one reward member a brand; service pools by category, the community's committee member; a post kept under
+ * its category, the official posts; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
  */
 package backend;
@@ -413,6 +415,22 @@ public final class BackendStub {
                 out.add("serviceTerms", terms);
                 return out;
             }
+            case "POST paymentRewardMembers":
+                // one member a family and brand: binding another phone replaces the one bound before
+                coll("paymentRewardMembers").removeIf(m -> str(m, "familyId").equals(r.str("familyId"))
+                        && str(m, "paymentRewardBrandId").equals(r.str("paymentRewardBrandId")));
+                return generic(r);
+            case "GET norvalioStoreServPools/listGroupForApp":
+                // the service pools grouped by their category, an array a category
+                return new ArrayList<>(list(coll("norvalioStoreServPools"), r.params).stream()
+                        .collect(Collectors.groupingBy(d -> str(d, "categoryName"), LinkedHashMap::new, Collectors.toList())).values());
+            case "GET norvalioResidentCommitteeMembers/communityMaintainer": {
+                // the committee member who looks after the caller's community
+                JsonObject house = me(r).getAsJsonObject("currentHouse");
+                JsonObject member = find("norvalioResidentCommitteeMembers", "community", house == null ? "" : str(house.getAsJsonObject("community"), "_id"));
+                if (member == null) throw new ApiError(404, "NotFound", "No committee member for this community");
+                return member;
+            }
             default:
                 return generic(r);
         }
@@ -585,6 +603,7 @@ public final class BackendStub {
                     if (seg.get(3).equals(str(doc.getAsJsonObject("currentHouse"), "_id"))) doc.remove("currentHouse");
                 }
                 if (name.equals("users") && r.body.has("contactAddress")) contactAddress(r.body);
+                if (name.equals("users") && r.body.has("portraitImageId")) portrait(r.body);
                 merge(doc, r.body);
                 return view(name, touch(doc), r);
             case "DELETE":
@@ -765,9 +784,11 @@ public final class BackendStub {
      * A store is served under both coopStores/ and cooperativeStores/. The caller's own stores (owner or assistant),
      * and its assistants added by phone (a user who has one) or removed by user id; its service info (serviceTitle,
      * serviceContent, serviceContentInfo) and its offers, one a category. A store's time-limited post, once edited, is
-     * seen for 24 hours, or until it is ended (terminate). Null: not one of these paths.
+     * seen for 24 hours, or until it is ended (terminate). Stores and their posts near a point (readListByGps), nearest
+     * first. Null: not one of these paths.
      */
     private Object storeArea(Request r) {
+        if (r.method.equals("GET") && r.seg.size() == 2 && r.seg.get(1).equals("readListByGps")) return nearby(r);
         if (r.seg.get(0).equals("coopStorePosts") && r.method.equals("PUT") && r.seg.size() == 2) return editPost(r);
         if (r.seg.get(0).equals("cooperativeStores")) r.seg.set(0, "coopStores");
         if (r.seg.get(0).equals("coopStores") && r.seg.size() == 2 && r.method.equals("PUT") && r.body.has("serviceTitle")) {
@@ -825,6 +846,24 @@ public final class BackendStub {
         for (int i = assistants.size() - 1; i >= 0; i--)
             if (gone.contains(str(assistants.get(i).getAsJsonObject().getAsJsonObject("target"), "objectId"))) assistants.remove(i);
         return touch(store);
+    }
+
+    /** Stores, or store posts, each with its distance in metres (distanceM) from the point asked (lat, lng) to its store's loc [lng, lat]. */
+    private List<JsonObject> nearby(Request r) {
+        double lat = Double.parseDouble(first(r.params, "lat")), lng = Double.parseDouble(first(r.params, "lng"));
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject d : coll(r.seg.get(0))) {
+            JsonObject store = r.seg.get(0).equals("coopStores") ? d : lookup("coopStores", str(d, "coopStoreId"));
+            if (store == null || !store.has("loc")) continue;
+            JsonArray loc = store.getAsJsonArray("loc");
+            double dLat = Math.toRadians(loc.get(1).getAsDouble() - lat), dLng = Math.toRadians(loc.get(0).getAsDouble() - lng);
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(loc.get(1).getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+            JsonObject copy = d.deepCopy();
+            copy.addProperty("distanceM", Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(h))));
+            near.add(copy);
+        }
+        near.sort(Comparator.comparingLong(d -> d.get("distanceM").getAsLong()));
+        return list(near, r.params);
     }
 
     private Object editPost(Request r) {
@@ -931,10 +970,28 @@ public final class BackendStub {
      * user's "credit"), cancelling (points returned when the facility returns them), the points record,
      * the user's latest gas reading and the user's own repair reports. Null: not one of these paths.
      */
-    // ---- timeline area: points logs, post and comment reports and take-downs ----
+    // ---- timeline area: posts' categories, the official posts, points logs, post and comment reports and take-downs ----
 
     private Object postArea(Request r) {
         String p = String.join("/", r.seg);
+        if (r.seg.get(0).equals("posts") && r.seg.size() <= 2 && r.body.get("category") instanceof JsonPrimitive) {
+            // a post the app writes names its category by id: it is kept as the category lists find it (categoryIds)
+            // and as the app reads it (category)
+            JsonObject category = r.str("category").isEmpty() ? null : lookup("postCategories", r.str("category"));
+            r.body.remove("category");
+            if (category != null) {
+                r.body.add("category", category.deepCopy());
+                r.body.add("categoryIds", new Gson().toJsonTree(List.of(str(category, "_id"))));
+            }
+        }
+        if (r.method.equals("GET") && p.equals("posts/authority")) {
+            // the official posts: those of the estate's announcement categories, or of the one categoryId names
+            List<String> official = coll("postCategories").stream().filter(c -> str(c, "listType").equals("estateAnnouncement"))
+                    .map(c -> str(c, "_id")).collect(Collectors.toList());
+            Map<String, List<String>> query = new HashMap<>(r.params);
+            if (query.containsKey("categoryId")) query.put("categoryIds", query.remove("categoryId"));
+            return list(coll("posts").stream().filter(d -> matches(d.get("categoryIds"), official)).collect(Collectors.toList()), query);
+        }
         if (r.method.equals("GET") && (p.equals("pointsLogs") || p.equals("pointsLogs/getCount"))) {
             // the caller's log of one kind (type: coins or contributions), newest first
             String kind = first(r.params, "type"), uid = str(me(r), "_id");
@@ -1292,6 +1349,22 @@ public final class BackendStub {
         for (String[] part : new String[][]{{"lane", "", "巷"}, {"alley", "", "弄"}, {"number", "", "號"}, {"suffixNumber", "之", ""}, {"floor", "", "樓"}, {"subNumber", "之", ""}})
             if (!str(address, part[0]).isEmpty()) line.append(part[1]).append(str(address, part[0])).append(part[2]);
         body.addProperty("fullContactAddress", line.toString());
+    }
+
+    /** A portrait is named by its image's id, an uploaded file or a default avatar's; the user keeps the image (url, thumbImage). */
+    private void portrait(JsonObject body) {
+        String id = str(body, "portraitImageId");
+        JsonObject image = lookup("files", id);
+        for (JsonObject avatar : coll("userAvatars"))
+            if (image == null && id.equals(str(avatar.getAsJsonObject("image"), "_id"))) image = avatar.getAsJsonObject("image");
+        if (image == null) throw new ApiError(404, "NotFound", "No such image");
+        image = image.deepCopy();
+        if (!image.has("thumbImage")) {
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("url", str(image, "url"));
+            image.add("thumbImage", thumb);
+        }
+        body.add("portraitImage", image);
     }
 
     private static String str(JsonObject o, String key) {

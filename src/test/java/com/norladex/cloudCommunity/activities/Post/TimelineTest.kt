@@ -238,8 +238,9 @@ class TimelineTest {
 
     @Test
     fun aCategoryShowsFivePostsAtATimeAsTheListIsScrolled() {
-        // six more neighbours' posts, seven in all
-        repeat(6) { run.send("POST", "posts", org.json.JSONObject().put("title", "Note $it").put("categoryIds", org.json.JSONArray().put("pc000000000000000000p002"))) }
+        // six more neighbours' posts, seven in all, from where the others were written
+        repeat(6) { run.send("POST", "posts", org.json.JSONObject().put("title", "Note $it").put("categoryIds", org.json.JSONArray().put("pc000000000000000000p002"))
+            .put("county", "Taipei City").put("district", "Da'an District")) }
         val tab = timelineTab()
         val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
         val list = tab.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)

@@ -25,7 +25,7 @@ import com.norladex.cloudCommunity.model.notification.NotificationData
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 
-/** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, then unbind;
+/** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, change the phone, unbind;
  * the reward benefits a gift box's paymentRewardBenefit gift opens, and their help. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
@@ -39,8 +39,12 @@ class RewardBrandTest {
 
     private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
+    /** Taps the option with this text in the brand's setting dialog. */
+    private fun option(text: String) = (dialogView().findViewById<View>(R.id.tvTitle).parent as ViewGroup)
+        .let { options -> (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == text }.performClick() }
+
     @Test
-    fun bindThenUnbindABrand() {
+    fun bindChangeThePhoneThenUnbindABrand() {
         run.logIn()
         val intent = Intent(run.app, RewardBrandDetailActivity::class.java).putExtra(RewardBrandDetailActivity.EXTRA_BRAND_ID, "rb00000000000000000r0001")
         val page = Robolectric.buildActivity(RewardBrandDetailActivity::class.java, intent).setup().get()
@@ -52,9 +56,13 @@ class RewardBrandTest {
         run.await("the brand bound") { page.findViewById<View>(R.id.btnBindSetting).takeIf { it.isShown } }.performClick()
         assertTrue(run.backend.requests().any { it.startsWith("POST /api/v2/paymentRewardMembers") && it.contains("0912000001") })
 
-        val options = dialogView().findViewById<View>(R.id.tvTitle).parent as ViewGroup
-        (0 until options.childCount).map { options.getChildAt(it) as TextView }
-            .first { it.text == page.getString(R.string.reward_brand_unbind) }.performClick()
+        // another phone replaces the bound one
+        option(page.getString(R.string.reward_brand_update_bind))
+        dialogView().findViewById<TextView>(R.id.editText).text = "0912000009"
+        dialogView().findViewById<View>(R.id.btnOk).performClick()
+        run.await("the new phone shown") { page.findViewById<TextView>(R.id.tvBindStatus).text.takeIf { it.endsWith("0912***009") } }
+        page.findViewById<View>(R.id.btnBindSetting).performClick()
+        option(page.getString(R.string.reward_brand_unbind))
         dialogView().findViewById<View>(R.id.btnOk).performClick()
         run.await("the brand unbound") { bind.takeIf { it.isShown } }
         assertTrue(run.backend.requests().any { it.startsWith("DELETE /api/v2/paymentRewardMembers/") })
