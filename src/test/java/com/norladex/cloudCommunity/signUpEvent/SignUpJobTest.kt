@@ -10,11 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
-import android.app.Activity
+import androidx.compose.ui.test.onFirst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
 import com.norladex.cloudCommunity.ComposeJobTest
 import com.norladex.cloudCommunity.main.MainComposeActivity
@@ -58,27 +57,36 @@ class SignUpJobTest : ComposeJobTest() {
         compose.onNode(hasSetTextAction() and hasText("Verify code hint")).performTextInput(if (code == "0000") "1111" else "0000")
         settle("the wrong code refused") { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Wrong or expired verification code") } }
         compose.onNode(hasSetTextAction() and hasText(if (code == "0000") "1111" else "0000")).performTextReplacement(code)
-        // The nickname/address step: the user has no contact address yet.
-        waitFor("Register title")
-        compose.onNode(hasClickAction() and hasText("Register title")).performClick()
-        settle("the page closed with OK") { page.takeIf { it.isFinishing && shadowOf(it).resultCode == Activity.RESULT_OK } }
+        // The address step: the user has no contact address yet; saving one updates the nickname, then the address.
+        for ((field, choice) in listOf("Address city" to "New Taipei City", "City" to "Banqiao District", "Address other" to "Wenhua Road")) {
+            waitFor(field)
+            compose.onAllNodes(hasText(field) and hasClickAction()).onFirst().performClick()
+            waitFor(choice)
+            compose.onAllNodes(hasText(choice) and hasClickAction()).onFirst().performClick()
+        }
+        compose.onAllNodes(hasSetTextAction() and hasText("Address number")).onFirst().performTextInput("8")
+        click("Save address")
+        finishedWithOk(page)
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/users/") && it.contains("\"nickname\":\"Ben\"") })
+        assertEquals("New Taipei CityBanqiao DistrictWenhua Road8號", LoginUser.getInstance().fullContactAddress)
         assertEquals("0912000009", LoginUser.getInstance().phone)
         assertTrue(LoginUser.getInstance().isValidUser)
         scenario.close()
+        compose.waitForIdle() // the closed page's composition winds down on this test's clock, not the next test's
     }
 
     @Test
-    fun aRegisteredPhoneLogsInBySms() {
+    fun aRegisteredPhoneWithAnAddressLogsInBySmsAndThePageCloses() {
         LoginUser.getInstance().reset()
-        val scenario = open().first
-        fillIn("Ben Wu", "0912000002")
+        val (scenario, page) = open()
+        fillIn("Amy Lin", "0912000001")
         compose.onNodeWithText("Verify phone send verify code").performClick()
-        val code = codeSentTo("0912000002")
+        val code = codeSentTo("0912000001")
         waitFor("Verify code hint")
         compose.onNode(hasSetTextAction() and hasText("Verify code hint")).performTextInput(code)
         settle("the SMS login") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/users/smsLogin") && it.contains(code) } }
-        settle("signed in") { LoginUser.getInstance().userName.takeIf { it == "neighbour02" } }
+        finishedWithOk(page)
+        assertEquals("resident01", LoginUser.getInstance().userName)
         scenario.close()
     }
 }

@@ -1,7 +1,5 @@
 package com.norladex.cloudCommunity.signUpEvent.ui
 
-import android.content.Intent
-import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -46,7 +44,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.norladex.cloudCommunity.activities.WebviewActivity
 import com.norladex.cloudCommunity.composeTheme.AppBarNavigationIcon
 import com.norladex.cloudCommunity.composeTheme.WeightRole
 import com.norladex.cloudCommunity.composeTheme.AppScreen
@@ -210,43 +207,12 @@ fun EventRegisterContent(
     // collectLatest cancels handling of an event when a newer one arrives. The collector restarts
     // only if a different flow instance is passed.
     LaunchedEffect(eventFlow) {
-        eventFlow.collectLatest { event ->
-            when (event) {
-                is EventRegisterViewModel.UiEvent.VerifyCodeSent -> {
-                    verifyingPhone.value = phone.value
-                    showVerifySection.value = true
-                    isBasicInfoLocked.value = true
-                    // The count is reset before showTimer turns true, so the countdown effect
-                    // always starts from the full 180 seconds rather than from a leftover value.
-                    remainingSeconds.intValue = VERIFY_CODE_COUNTDOWN_SECONDS
-                    showTimer.value = true
-                }
-
-                is EventRegisterViewModel.UiEvent.VerifyCompleted -> {
-                    // Clearing showTimer cancels the countdown effect, so remainingSeconds keeps
-                    // whatever value it had reached.
-                    showTimer.value = false
-                    showVerifySection.value = false
-                    // After verification the phone field stays disabled, even if it was empty at
-                    // login.
-                    isPhoneLockedByLogin.value = true
-                    // Showing the address form hides the terms row, the send button and the verify
-                    // section.
-                    showAddressForm.value = true
-                    onVerificationSuccess()
-                }
-
-                is EventRegisterViewModel.UiEvent.CooldownActive ->
-                    Toast.makeText(context, R.string.verify_phone_time_is_too_short, Toast.LENGTH_SHORT).show()
-
-                // Dismissed is what the terms link sends: it opens the user terms.
-                EventRegisterViewModel.UiEvent.Dismissed -> context.startActivity(
-                    Intent(context, WebviewActivity::class.java)
-                        .putExtra("EXTRA_WEBVIEW_URL", "https://blog.example/2018/10/app_30.html")
-                        .putExtra("EXTRA_WEBVIEW_TITLE", context.getString(R.string.user_law))
-                )
-            }
-        }
+        eventFlow.collectLatest(
+            VerifyEventHandler(
+                context, onVerificationSuccess, onVerificationComplete, verifyingPhone, showVerifySection,
+                showTimer, isBasicInfoLocked, remainingSeconds, phone, isPhoneLockedByLogin, showAddressForm,
+            )::invoke
+        )
     }
 
     // Any pending request shows the full-screen overlay, which is drawn over the form.
@@ -457,21 +423,8 @@ fun EventRegisterContent(
             }
 
             AnimatedVisibility(visible = showAddressForm.value) {
-                Button(
-                    onClick = {
-                        isLoading.value = true
-                        onSubmitRegister(name.value) {
-                            // The spinner flag is cleared only when onSubmitRegister invokes
-                            // proceed. If proceed is not called, the overlay stays up.
-                            isLoading.value = false
-                            // Called after the submit completes.
-                            onVerificationComplete()
-                        }
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text(text = stringResource(R.string.register_title))
-                }
+                AddressSectionContent(onVerificationComplete, { nick, proceed -> onSubmitRegister(nick.orEmpty(), proceed) }, name, isLoading)
+                    .showAddressSection(this)
             }
         }
 

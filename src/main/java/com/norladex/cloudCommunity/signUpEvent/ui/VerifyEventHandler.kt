@@ -17,7 +17,7 @@ class VerifyEventHandler(
     private val context: Context,
     private val onVerificationSuccess: () -> Unit,
     private val onVerificationComplete: () -> Unit,
-    private val verifyingPhone: MutableState<String?>,
+    private val verifyingPhone: MutableState<String>,
     private val showVerifySection: MutableState<Boolean>,
     private val showTimer: MutableState<Boolean>,
     private val isBasicInfoLocked: MutableState<Boolean>,
