@@ -44,7 +44,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -182,7 +182,7 @@ fun RewardBrandListHeader(rewardHeader: RewardHeaderItem, promotionText: String?
 
 @Composable
 fun RewardBrandListScreen(navController: NavController) {
-    val viewModel: RewardListViewModel = viewModel()
+    val viewModel: RewardListViewModel = hiltViewModel()
     // ViewState() is what the screen shows until the flow first emits.
     val viewState by viewModel.viewStateFlow.collectAsState(RewardListViewModel.ViewState())
     val context = LocalContext.current

@@ -21,12 +21,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.payment.ui.PaymentListActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 
 /** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, then unbind;
- * the reward benefits a gift box's paymentRewardBenefit gift opens, and their help. */
+ * the reward benefits a gift box's paymentRewardBenefit gift opens, and their help; the brand list the bills page's reward link opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class RewardBrandTest {
@@ -70,5 +72,14 @@ class RewardBrandTest {
         compose.onNodeWithText(help).performClick()
         run.waitForText(compose, "Coupons last 30 days")
         run.waitForText(compose, "Get a coupon from a bound brand")
+    }
+
+    @Test
+    fun theBillsPageRewardLinkListsTheBrands() {
+        run.logIn()
+        val bills = Robolectric.buildActivity(PaymentListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        run.await("the reward link") { bills.scrollToPosition(0); bills.findViewById<View>(R.id.tvGotoRewardPage) }.performClick()
+        ActivityScenario.launch<MainComposeActivity>(run.nextStarted())
+        run.waitForText(compose, "Corner Cafe")
     }
 }
