@@ -18,6 +18,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
@@ -47,8 +48,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Home tab's rows as a resident sees them in MainActivity (group buying, stores near me, reward brands, friends,
- * the banner carousel, the video banner), and a group-buying product opened from a push. One test a class (a JVM
- * each): once a home screen has run, a later test's Compose rule in the same JVM never finds Compose idle.
+ * the banner carousel, the video banner, the urgent-notice dialog), and a group-buying product opened from a push.
+ * One test a class (a JVM each): once a home screen has run, a later test's Compose rule in the same JVM never finds
+ * Compose idle.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -197,5 +199,22 @@ class HomeVideoBannerTest : HomeTab() {
         val player = run.settle(compose, "the player") { webViews(main.window.decorView).firstOrNull() }
         assertTrue(shadowOf(player).lastLoadDataWithBaseURL.data.contains("youtube.com/embed/lantern42?autoplay=1"))
         assertEquals("https://lantern.example/", webPage(tap("Lantern night film")))
+    }
+}
+
+class HomeUrgentNoticeTest : HomeTab() {
+    @Test
+    fun theUrgentNoticeOpensItsPostAndIsNotShownAgain() {
+        run.send("POST", "posts", JSONObject().put("title", "Hall repainting").put("listType", "systemAnnouncementForHomePage"))
+        val urgent = run.send("POST", "posts", JSONObject().put("title", "Gas leak in block B").put("listType", "emergencyDialog")).getString("_id")
+        home()
+        show("Gas leak in block B")
+        shadowOf(run.app).clearNextStartedActivities()
+        compose.onNodeWithText(run.app.getString(R.string.go_to_check)).performClick()
+        assertEquals(urgent, run.nextStarted().getStringExtra("FRAGMENT_ARG_NEWS_ID"))
+        // the next visit: its notices (read with the urgent posts) are listed, and no urgent post is shown
+        open(MainActivity::class.java)
+        run.settle(compose, "the next visit's notices") { compose.onAllNodesWithText("Hall repainting").fetchSemanticsNodes().takeIf { it.size == 2 } }
+        assertTrue(compose.onAllNodesWithText("Gas leak in block B").fetchSemanticsNodes().isEmpty())
     }
 }

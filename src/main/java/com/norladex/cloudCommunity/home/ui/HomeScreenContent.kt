@@ -132,10 +132,10 @@ internal class HomeScreenContent(
         context: Context,
         viewStateDelegate: State<HomeViewModel.ViewState>
     ) {
-        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.notices)
-        if (readCoopStoreState(viewStateDelegate).noticeState.notices.size == 1) {
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.emergencyPost)
+        if (readCoopStoreState(viewStateDelegate).noticeState.emergencyPost.size == 1) {
             val systemNotice: SystemNotice? =
-                readCoopStoreState(viewStateDelegate).noticeState.notices.firstOrNull()
+                readCoopStoreState(viewStateDelegate).noticeState.emergencyPost.firstOrNull()
             if (systemNotice != null) {
                 val objectId = systemNotice.objectId
                 if (objectId != null && !objectId.isBlank()) {
@@ -184,7 +184,7 @@ internal class HomeScreenContent(
         model: HomeViewModel,
         viewStateDelegate: State<HomeViewModel.ViewState>
     ) {
-        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.notices)
+        model.acknowledgeNotices(readCoopStoreState(viewStateDelegate).noticeState.emergencyPost)
     }
 
     /**
