@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norladex.cloudCommunity.adapter.MainMineFeatureAdapter;
 import com.norladex.cloudCommunity.adapter.MineFeatureInterface;
 import com.norladex.cloudCommunity.model.news.News;
+import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.model.user.User;
 import com.norladex.cloudCommunity.view.ProfileViewHolder;
 import com.norladex.cloudCommunity.view.SendMessageRow;
@@ -175,13 +176,16 @@ public class NewsListAdapter extends BaseTimelineAdapter {
           }
         });
     // My Info's feature grid: each feature goes to the profile listener's action for it.
-    holder.featureGridView.setAdapter(new MainMineFeatureAdapter(new MineFeatureInterface() {
+    MainMineFeatureAdapter features = new MainMineFeatureAdapter(new MineFeatureInterface() {
       @Override public void onCommunityServiceClick() { if (profileListener != null) profileListener.onMessage(); }
       @Override public void onParcelBoxClick() { if (profileListener != null) profileListener.onUnfollow(); }
       @Override public void onHouseholdOpenClick() { if (profileListener != null) profileListener.onEditProfile(); }
       @Override public void onStoreManageClick() { if (profileListener != null) profileListener.onFollow(); }
       @Override public void onVillageNoticeClick() { if (profileListener != null) profileListener.onViewProfile(); }
-    }));
+    });
+    // Store management is only for a user who has a store.
+    if (LoginUser.getInstance().getCoopStoreInfos().isEmpty()) features.hideStoreFeature();
+    holder.featureGridView.setAdapter(features);
   }
 
   /**

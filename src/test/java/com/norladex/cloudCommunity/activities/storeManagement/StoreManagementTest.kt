@@ -8,6 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.activities.MainActivity
+import com.norladex.cloudCommunity.fragment.MainMineFragment
+import com.norladex.cloudCommunity.main.ui.TabBar
+import org.json.JSONArray
+import org.json.JSONObject
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
@@ -27,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A store owner's screens: my stores, the store's hub, its info and its assistants. */
+/** A store owner's screens: My Info's store item (owners only), my stores, the store's hub, its info and its assistants. */
 @RunWith(RobolectricTestRunner::class)
 class StoreManagementTest {
     private val run = AppHarness()
@@ -175,4 +180,26 @@ class StoreManagementTest {
         val install = start(InstallAppActivity::class.java)
         run.await("the install QR code") { install.findViewById<ImageView>(R.id.qrCodeImageView).drawable }
     }
+
+    /** My Info's features (the profile header's grid) as the signed-in user sees them. */
+    private fun myInfoFeatures(): ViewGroup {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabBar>(R.id.tabBar).getTabAt(3)!!.vb.rootContainer.performClick()
+        return run.await("My Info's features") {
+            (main.supportFragmentManager.findFragmentById(R.id.container) as? MainMineFragment)?.view?.findViewById<ViewGroup>(R.id.featureGridView)?.takeIf { "禮物盒" in run.texts(it) }
+        }
+    }
+
+    @Test
+    fun myInfoOffersStoreManagementOnlyToAStoreOwner() {
+        run.logIn() // the seed's resident01 has no store in its profile
+        assertTrue("店家管理" !in run.texts(myInfoFeatures()))
+        run.send("PUT", "users/u0000000000000000000u001", JSONObject().put("coopStoreInfos", JSONArray().put(JSONObject().put("objectId", "cs00000000000000000s0001").put("role", "owner"))))
+        run.logIn()
+        val grid = myInfoFeatures()
+        shadowOf(run.app).clearNextStartedActivities()
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { "店家管理" in run.texts(it) }.performClick()
+        assertTrue("Maple Bakery" in run.texts(start(StoreManagementActivity::class.java).window.decorView))
+    }
 }
+
