@@ -6,7 +6,7 @@ import com.norladex.communityPlus.R;
 public final class ResourceIds {
     public static final int progressBar = R.id.progressBar;
     public static final int photoViewerContainer = R.id.photoViewerContainer;
-    public static final int viewPager = R.id.viewPager;
+    public static final int viewPager = R.id.indicatorViewPager;
     public static final int dotContainer = R.id.dotContainer;
 
     private ResourceIds() {
