@@ -13,7 +13,8 @@
  * (quota, one a user), joining by code (or a scanned invite, qrCodes/parseStr), switching house, payment memos; mails are the caller's own;
  * facility booking (slot capacity, points), cancelling, the points record, gas readings, repair reports; village notices
  * (written, edited and deleted by the village's officers only);
- * the address dictionary (addressData/*), a user's saved contact address and portrait; stores and store posts near a point;
+ * the address dictionary (addressData/*), a user's saved contact address and portrait, and the stores it keeps or assists;
+ * stores and store posts near a point;
  * a family's one reward member a brand; service pools by category, the community's committee member; a post kept under
  * its category, the official posts; an upload answers in the older v2 envelope.
  * Start: BackendStub.start(seedJson) in a test, or `java backend.BackendStub PORT SEED_FILE`.
@@ -821,9 +822,7 @@ public final class BackendStub {
         if (!r.seg.get(0).equals("coopStores") || r.seg.size() < 2) return null;
         if (r.method.equals("GET") && r.seg.get(1).equals("readListOfMine")) {
             String uid = str(me(r), "_id");
-            return list(coll("coopStores").stream().filter(s -> uid.equals(str(s, "owner"))
-                    || arr(s, "storeAssistants").asList().stream().anyMatch(a -> uid.equals(str(a.getAsJsonObject().getAsJsonObject("target"), "objectId"))))
-                    .collect(Collectors.toList()), r.params);
+            return list(coll("coopStores").stream().filter(s -> uid.equals(str(s, "owner")) || assists(s, uid)).collect(Collectors.toList()), r.params);
         }
         if (!r.method.equals("PUT") || r.seg.size() != 3 || !r.seg.get(2).equals("assistants")) return null;
         JsonObject store = lookup("coopStores", r.seg.get(1));
@@ -1215,11 +1214,26 @@ public final class BackendStub {
         return out;
     }
 
-    private static JsonObject publicUser(JsonObject user) {
+    /** A user without secrets, with the stores the user keeps or assists (coopStoreInfos: objectId, role). */
+    private JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("token");
+        JsonArray stores = new JsonArray();
+        for (JsonObject s : coll("coopStores")) {
+            String role = str(user, "_id").equals(str(s, "owner")) ? "storeKeeper" : assists(s, str(user, "_id")) ? "storeAssistant" : null;
+            if (role == null) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("objectId", str(s, "_id"));
+            info.addProperty("role", role);
+            stores.add(info);
+        }
+        copy.add("coopStoreInfos", stores);
         return copy;
+    }
+
+    private static boolean assists(JsonObject store, String uid) {
+        return arr(store, "storeAssistants").asList().stream().anyMatch(a -> uid.equals(str(a.getAsJsonObject().getAsJsonObject("target"), "objectId")));
     }
 
     private JsonObject sendCode(Request r, String action) {

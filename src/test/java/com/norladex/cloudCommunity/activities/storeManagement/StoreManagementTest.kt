@@ -11,8 +11,6 @@ import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.activities.MainActivity
 import com.norladex.cloudCommunity.fragment.MainMineFragment
 import com.norladex.cloudCommunity.main.ui.TabBar
-import org.json.JSONArray
-import org.json.JSONObject
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
@@ -192,10 +190,9 @@ class StoreManagementTest {
 
     @Test
     fun myInfoOffersStoreManagementOnlyToAStoreOwner() {
-        run.logIn() // the seed's resident01 has no store in its profile
+        run.logIn("resident03") // no store of her own
         assertTrue("店家管理" !in run.texts(myInfoFeatures()))
-        run.send("PUT", "users/u0000000000000000000u001", JSONObject().put("coopStoreInfos", JSONArray().put(JSONObject().put("objectId", "cs00000000000000000s0001").put("role", "owner"))))
-        run.logIn()
+        run.logIn() // resident01 keeps Maple Bakery
         val grid = myInfoFeatures()
         shadowOf(run.app).clearNextStartedActivities()
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { "店家管理" in run.texts(it) }.performClick()
