@@ -68,10 +68,12 @@ public abstract class ApiClient {
         DebugLog item =
                 new DebugLog(url, params.toString(), requestId);
 
-        history.add(item);
+        synchronized (history) {
+            history.add(item);
 
-        if (history.size() > 30) {
-            history.remove(0);
+            if (history.size() > 30) {
+                history.remove(0);
+            }
         }
     }
 
