@@ -16,6 +16,9 @@ public abstract class DateUtils {
 	public static SimpleDateFormat secondsDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static String ISO_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 	public static SimpleDateFormat isoUtcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	static {
+		isoUtcFormat.setTimeZone(TimeZone.getTimeZone("utc"));
+	}
 
 	/**
 	 * Each label ends with a space so a time can be appended directly, as getRelativeTime does.
@@ -52,8 +55,7 @@ public abstract class DateUtils {
 		if (s.equals("")) return new Date();
 		try {
 			SimpleDateFormat sdf = isoUtcFormat;
-			// The quoted 'Z' is a literal, not a zone, so UTC is set here on the shared
-			// isoUtcFormat; later formatIso and formatNowIso calls format in UTC too.
+			// The quoted 'Z' is a literal, not a zone, so the time is read as UTC.
 			sdf.setTimeZone(TimeZone.getTimeZone("utc"));
 			return isoUtcFormat.parse(s);
 		} catch (ParseException e) {
