@@ -16,8 +16,8 @@ class n_2(
     @JvmField val c: Array<out Class<*>>,
 ) : () -> Method {
     override fun invoke(): Method {
-        // Cache entries are keyed by the host class name and method name.
-        val cacheKey = a to b
+        // Cache entries are keyed by the host class name and the method name with its parameter types.
+        val cacheKey = a to (b + c.joinToString(",", "(", ")") { it.name })
         if (p_2.b[cacheKey] == null) {
             val cls = o_2.a(a)
             // getDeclaredMethod needs the exact parameter types and ignores inherited methods; a
