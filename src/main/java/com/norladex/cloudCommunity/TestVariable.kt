@@ -17,7 +17,7 @@ object TestVariable {
 
 
     private fun getExpectTime(formatString: String): String {
-        val offset = hourOffset
+        val offset = -hourOffset
         val insDate = Calendar.getInstance()
         insDate.add(Calendar.HOUR_OF_DAY, offset)
         val dateFormat = SimpleDateFormat(formatString)
