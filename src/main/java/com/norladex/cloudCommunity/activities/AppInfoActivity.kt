@@ -297,18 +297,20 @@ class AppInfoActivity : HiltAppInfoActivityBase(), AppInfoView {
             putExtra(Intent.EXTRA_STREAM, uri)
             type = "image/*"
         }
-        startActivity(Intent.createChooser(shareIntent, getString(R.string.app_device_share_info)))
 
         // Writes a screenshot of the current window into the shared file.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val rootView = window.decorView.rootView
             rootView.isDrawingCacheEnabled = true
             val bitmap: Bitmap = Bitmap.createBitmap(rootView.drawingCache)
             rootView.isDrawingCacheEnabled = false
-            val outputStream = FileOutputStream(cacheFile)
-            // Quality 100 is the JPEG maximum.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.close()
+            withContext(Dispatchers.IO) {
+                val outputStream = FileOutputStream(cacheFile)
+                // Quality 100 is the JPEG maximum.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.close()
+            }
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.app_device_share_info)))
         }
     }
 
