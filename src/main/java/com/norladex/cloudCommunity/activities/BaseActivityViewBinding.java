@@ -123,7 +123,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   public void showStyledToast(int messageId) {
     Toast toast = Toast.makeText(this, getString(messageId), Toast.LENGTH_SHORT);
     toast.setGravity(Gravity.CENTER, 0, 0);
-    TextView textView = toast.getView().findViewById(android.R.id.message);
+    View toastView = toast.getView();
+    TextView textView = toastView != null ? toastView.<TextView>findViewById(android.R.id.message) : null;
     // Without the platform message TextView the styled look cannot be applied, so a plain long
     // toast is shown instead.
     if (textView == null) {
