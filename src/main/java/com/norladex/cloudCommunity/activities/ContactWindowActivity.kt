@@ -30,7 +30,9 @@ class ContactWindowActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         setupToolbar()
-        addFragment()
+        if (savedInstanceState == null) {
+            addFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
