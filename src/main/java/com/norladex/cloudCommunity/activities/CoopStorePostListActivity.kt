@@ -33,7 +33,9 @@ class CoopStorePostListActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         setupToolbar()
-        addFragment()
+        if (savedInstanceState == null) {
+            addFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
