@@ -50,13 +50,13 @@ public class ReservationRecordActivity extends BaseActivity {
                 adapter.setLoadMoreFinished(false);
             } else {
                 adapter.setRecords(reservationRecords);
-                adapter.setLoadMoreFinished(true);
+                adapter.setLoadMoreFinished(false);
             }
             adapter.notifyDataSetChanged();
         }
 
-        // An empty page hides the swipe list and shows the no-record placeholder.
-        if (reservationRecords.size() == 0) {
+        // An empty first page hides the swipe list and shows the no-record placeholder.
+        if (!isLoadMore && reservationRecords.size() == 0) {
             noRecordContainer.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
