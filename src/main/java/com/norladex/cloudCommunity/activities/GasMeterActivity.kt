@@ -34,7 +34,9 @@ class GasMeterActivity : HiltGasMeterActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        addFragment()
+        if (savedInstanceState == null) {
+            addFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
