@@ -73,6 +73,9 @@ public class ImageLoaderScalablePhotoViewerActivity extends PhotoViewerActivity 
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
+                if (downloadManager == null) {
+                    return;
+                }
                 Cursor c = downloadManager.query(query);
                 if (c.moveToFirst()) {
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));

@@ -1,6 +1,8 @@
 package com.norladex.cloudCommunity.activities
 
+import android.app.DownloadManager
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
@@ -16,6 +18,7 @@ import com.norladex.communityPlus.R
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +52,14 @@ class PhotoViewerTest {
         assertEquals(ImageLoaderScalablePhotoViewerActivity::class.java.name, open.component?.className)
         val viewer = Robolectric.buildActivity(ImageLoaderScalablePhotoViewerActivity::class.java, open).setup().get()
         assertEquals("1/2", viewer.findViewById<TextView>(R.id.index).text.toString())
+    }
+
+    @Test
+    fun aDownloadEndingBeforeASaveLeavesTheViewerOpen() {
+        val viewer = Robolectric.buildActivity(ImageLoaderScalablePhotoViewerActivity::class.java).setup().get()
+        // a save from an earlier viewer ends while this one has saved nothing
+        run.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewer.isFinishing)
     }
 }
