@@ -207,7 +207,8 @@ class JsBridge extends JavaScriptInterface {
             return;
         }
         if (!LoginUser.getInstance().isValidUser()) {
-            this.activity.webView.loadUrl("javascript:" + callback + "('')");
+            this.activity.runOnUiThread(() -> this.activity.webView.loadUrl("javascript:" + callback + "('')"));
+            return;
         }
         HashMap headerValuesMap = new HashMap<>();
         headerValuesMap.put("Authorization", LoginUser.getInstance().getToken());
