@@ -13,7 +13,9 @@ class PaymentListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupToolbar()
         // The list fragment gets this activity's intent extras as its arguments.
-        showListFragment()
+        if (savedInstanceState == null) {
+            showListFragment()
+        }
     }
 
     override fun onBackPressed() {
