@@ -255,6 +255,7 @@ public class RegisterNameVerifyPhoneActivity extends BaseActivity implements Reg
 
     private void onNextClicked(View view) {
         // Loading is shown before the submit call, which reads both fields as typed.
+        if (presenter == null) return;
         showLoading();
         presenter.submit(fullnameEditText.getText().toString(), phoneEditText.getText().toString());
     }
