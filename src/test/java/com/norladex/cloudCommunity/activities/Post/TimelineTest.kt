@@ -171,6 +171,15 @@ class TimelineTest {
     }
 
     @Test
+    fun aNewPostStartsInTheGeneralCategory() {
+        // the general category between two others
+        listOf("一般討論", "Sales").forEach { run.send("POST", "postCategories", org.json.JSONObject().put("name", it)) }
+        run.logIn()
+        val type = startCreatePost(android.content.Intent(run.app, CreatePostActivity::class.java)).findViewById<com.norladex.cloudCommunity.view.PostTypeRow>(R.id.postTypeRow).typeTextView
+        assertEquals("一般討論", run.await("the categories") { type.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun editThenDeleteOwnPost() {
         val list = neighboursPosts()
         postRow(list, "Lost cat near block B").findViewById<View>(R.id.moreRow).performClick()

@@ -401,6 +401,7 @@ class CreatePostActivity : CreatePostActivityBase(),
                 if (categoryName.startsWith("一般")) {
                     postTypeRow.typeTextView.setText(this.categoryArrayList[i].categoryName)
                     postCategory.categoryObjectId = this.categoryArrayList[i].categoryObjectId
+                    break
                 } else {
                     postTypeRow.typeTextView.setText(this.categoryArrayList[0].categoryName)
                     postCategory.categoryObjectId = this.categoryArrayList[0].categoryObjectId
