@@ -458,7 +458,8 @@ class MineTimelineViewModel (
         data: User?,
         errMsg: ServiceConstants.ErrorHandler?
     ) {
-        Logger.d("reloadUserData=" + data!!.nickname)
+        if (!success || data == null) return
+        Logger.d("reloadUserData=" + data.nickname)
         r.adapter.updateUser(data)
         a.onUserSelected(data)
     }
