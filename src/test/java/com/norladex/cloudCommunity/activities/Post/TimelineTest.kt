@@ -115,6 +115,22 @@ class TimelineTest {
         run.await("the posts found") { titles(list).takeIf { it == listOf("Lost cat near block B") } }
     }
 
+    @Test
+    fun searchTakesBackAListThatPassedOnAReload() {
+        run.logIn()
+        val search = Robolectric.buildActivity(SearchKeywordPostActivity::class.java).setup().get()
+        search.findViewById<android.widget.EditText>(R.id.searchEditText).apply { setText("cat") }
+            .dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        val open = run.nextStarted()
+        val results = Robolectric.buildActivity(SearchPostListActivity::class.java, open).setup().get()
+        // an author's page asks for a reload, then the system back key leaves the list
+        results.onActivityResult(43, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("SHOULD_RELOAD_LIST", true))
+        results.onBackPressed()
+        val back = org.robolectric.Shadows.shadowOf(results)
+        org.robolectric.Shadows.shadowOf(search).receiveResult(open, back.resultCode, back.resultIntent)
+        assertEquals("cat", search.findViewById<android.widget.EditText>(R.id.searchEditText).text.toString().trim())
+    }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 

@@ -118,9 +118,11 @@ public class SearchKeywordPostActivity extends BaseActivity2 {
         // startSearch sends.
         if (requestCode == 13) {
             if (resultCode == RESULT_OK) {
-                String searchText = data.getExtras().getString("keyword");
-                searchEditText.setText(searchText.trim());
-                searchEditText.setSelection(searchText.length());
+                String searchText = data.getStringExtra("keyword");
+                if (searchText != null) {
+                    searchEditText.setText(searchText.trim());
+                    searchEditText.setSelection(searchText.length());
+                }
                 showHistoryTags();
             } else if (resultCode == RESULT_CANCELED) {
                 searchEditText.setText("");
