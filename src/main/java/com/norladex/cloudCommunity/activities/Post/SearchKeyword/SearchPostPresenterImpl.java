@@ -52,8 +52,8 @@ public class SearchPostPresenterImpl extends TimelineListPresenterImpl implement
     public ResultCallback callback = new ResultCallback<ArrayList<News>>() {
         @Override
         public void onResult(boolean isSuccess, ArrayList<News> newsList, ServiceConstants.ErrorHandler error) {
-            // On failure only the message is shown; the list, count and refresh indicator stay as
-            // they were.
+            // On failure the message is shown and loading is hidden; the list, count and refresh
+            // indicator stay as they were.
             if (isSuccess) {
                 postPosts(isSuccess, newsList);
                 view.setAdapter(adapter);
@@ -61,6 +61,7 @@ public class SearchPostPresenterImpl extends TimelineListPresenterImpl implement
                 view.hideRefreshing();
             } else {
                 view.showMessage(error.errorMessage);
+                view.hideLoading();
             }
         }
     };
