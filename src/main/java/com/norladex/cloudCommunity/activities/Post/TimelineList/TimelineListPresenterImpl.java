@@ -50,7 +50,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
-      view.showCount(adapter.getItemCount());
+      handler.post(() -> view.showCount(adapter.getItemCount()));
     } else {
       Logger.d(error.errorData);
       view.showMessage(error.errorMessage);
@@ -118,8 +118,8 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onFilteredLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
+    view.hideLoading3();
     if (success) {
-      view.hideLoading3();
       postPosts(success, result);
       view.setAdapter(adapter);
       view.showCount(result.size());
@@ -281,6 +281,8 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   @Override
   public void loadCategories(Context context, String currentCommunityId) {
     view.getCategoryContainer().removeAllViews();
+    postCategoryArrayList.clear();
+    prevPosition = 0;
     // COMMUNITY must stay last: the break below only skips it and never drops an earlier type.
     PostCategory.PostCategoryType[] postCategoryTypes = {PostCategory.PostCategoryType.POPULAR,
         PostCategory.PostCategoryType.LATEST, PostCategory.PostCategoryType.SYSTEM_POST,
