@@ -115,9 +115,8 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
     }
 
     /**
-     * isSuccess and handler are not read. A null address leaves the deliveryLocation field as it
-     * was (possibly the last community set by loadCommunityList, or null) and still redraws the
-     * now-location row with it.
+     * isSuccess and handler are not read. A null address leaves the deliveryLocation field and the
+     * now-location row as they were.
      */
     private void handleGeocodeResult(boolean isSuccess, Address address_, ServiceConstants.ErrorHandler handler) {
         if(address_ != null) {
@@ -126,8 +125,8 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
             DeliveryLocationCacheHelper.getInstance().setCurrentLocation(deliveryLocation).saveCurrentToCache(this);
             DeliveryLocationCacheHelper.getInstance().saveHistoryToCache(this);
             DeliveryLocationCacheHelper.getInstance().addHistoryLocation(deliveryLocation, true);
+            showNowLocation(deliveryLocation);
         }
-        showNowLocation(deliveryLocation);
     }
 
     /**
@@ -141,11 +140,11 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
     }
 
     /**
-     * Only the use-community flag is cleared here; currentHouseId keeps any value set by an
-     * earlier community pick.
+     * The use-community flag and currentHouseId are both cleared here.
      */
     private void onHistoryItemSelected(int position, DeliveryLocation deliveryLocation) {
         LoginUser.getInstance().setIsUseCommunity(false);
+        currentHouseId = "";
         onFetchGeocodeSuccess(deliveryLocation);
     }
 
@@ -155,6 +154,7 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
      */
     private void onNowLocationSelected(DeliveryLocation deliveryLocation) {
         LoginUser.getInstance().setIsUseCommunity(false);
+        currentHouseId = "";
         try {
             if (deliveryLocation != null && hasLocationPermission(this)) {
                 onFetchGeocodeSuccess(deliveryLocation);
