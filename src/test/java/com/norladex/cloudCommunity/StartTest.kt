@@ -79,4 +79,14 @@ class StartTest {
         assertNull(shadowOf(run.app).nextStartedActivity)
         assertTrue(dialog.findViewById<TextView>(R.id.messageTextView)?.text?.contains("Please update") ?: false)
     }
+
+    @Test
+    fun forcedUpdateNotNowClosesTheStart() {
+        val android = JSONObject().put("downloadUrl", "").put("message", "Please update").put("forcedUpdateVersion", "999.0.0")
+        run.send("PUT", "systemSettings/APP_VERSION_UPDATE_SETTING", JSONObject().put("value", JSONObject().put("android", android)))
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        run.await("the update dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<TextView>(R.id.cancelButton).performClick()
+        run.await("the start closed") { start.isFinishing.takeIf { it } }
+        assertNull(shadowOf(run.app).nextStartedActivity)
+    }
 }

@@ -534,8 +534,13 @@ class StartActivity : InjectedStartActivity() {
                     finish()
                 }
                 .setCancelClickEvent {
-                    // Choosing "not now" counts the version step and lets startup go on.
-                    reportInitProgress(true, "dismissUpdateDialog")
+                    // Choosing "not now" counts the version step and lets startup go on, unless the
+                    // update is forced, which closes the screen.
+                    if (isForceUpdate) {
+                        finish()
+                    } else {
+                        reportInitProgress(true, "dismissUpdateDialog")
+                    }
                 }
                 .setCancelable(!isForceUpdate)
                 .build()
