@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -48,7 +49,7 @@ public class TermsActivity extends BaseActivity {
 
     private void onAgreeClick(View v) {
         // Disabled before recording so a second tap cannot send another record. If the call
-        // throws, the button stays unclickable and the page stays open.
+        // throws, the button becomes clickable again and the page stays open.
         gotoNextPageButton.setClickable(false);
         try {
             TermsService.createServiceTermRecord(serviceTerms.getName(), serviceTerms.getVersion(), null);
@@ -58,6 +59,8 @@ public class TermsActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, returnIntent);
             closePage();
         } catch (Exception e) {
+            gotoNextPageButton.setClickable(true);
+            Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
