@@ -23,7 +23,9 @@ class VillagePostActivity : HiltVillagePostActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        setupFragment()
+        if (savedInstanceState == null) {
+            setupFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -52,6 +52,12 @@ class VillagePostTest {
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     @Test
+    fun turningTheScreenKeepsOneList() {
+        val screen = Robolectric.buildActivity(VillagePostActivity::class.java, run.openPortalItem("Village notices")).setup().recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is VillagePostListFragment })
+    }
+
+    @Test
     fun listShowsTheVillagesNoticesWithoutOfficerActions() {
         val (fragment, list) = notices()
         assertEquals(2, list.adapter!!.itemCount)
