@@ -16,7 +16,9 @@ class VoteActivityBaseActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbarTitle()
-        addVoteFragment()
+        if (savedInstanceState == null) {
+            addVoteFragment()
+        }
     }
 
     protected fun setupToolbarTitle() {
