@@ -572,6 +572,7 @@ public class WebviewActivity extends BaseActivity2 {
                     String newUrl = appendUserParam(url);
                     if (!newUrl.equals(url)) {
                         view.loadUrl(newUrl);
+                        return true;
                     } else if (url.startsWith(WebConstants.LINK_TEL)) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(intent);
