@@ -149,13 +149,14 @@ public class FacilityListActivity extends BaseActivity2 {
         // A successful but empty list takes the failure path: the errorHandler message is shown
         // and paging stops.
         if (isSuccess && facilityArrayList.size() > 0) {
-            this.facilityArrayList = facilityArrayList;
             if (isLoadMore) {
+                this.facilityArrayList.addAll(facilityArrayList);
                 adapter.addFacilities(facilityArrayList);
                 adapter.setNoMoreData(false);
             } else {
+                this.facilityArrayList = new ArrayList<Facility>(facilityArrayList);
                 adapter.setFacilities(facilityArrayList);
-                adapter.setNoMoreData(true);
+                adapter.setNoMoreData(false);
             }
             adapter.notifyDataSetChanged();
         } else {
