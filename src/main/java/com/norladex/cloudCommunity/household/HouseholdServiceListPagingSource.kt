@@ -22,11 +22,13 @@ class HouseholdServiceListPagingSource(
                 null
             )
 
-            val pagedAssets = householdService.getHouseholdServicesForApp(
+            val response = householdService.getHouseholdServicesForApp(
                 serviceClassificationId,
                 params.loadSize,
                 index,
-            ).body() ?: emptyList()
+            )
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
+            val pagedAssets = response.body() ?: emptyList()
 
             LoadResult.Page(
                 data = pagedAssets,

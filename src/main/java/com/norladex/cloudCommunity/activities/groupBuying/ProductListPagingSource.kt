@@ -16,6 +16,7 @@ class ProductListPagingSource(
             val pageIndex = params.key ?: 0
             val pageSize = params.loadSize
             val response = groupBuyingService.getGroupBuyingProducts(pageSize, pageIndex)
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
             val data = response.body() ?: emptyList()
             // The key is an item offset, not a page number. Loading 20 at offset 0 gives next key
             // 20, and a short page ends paging.

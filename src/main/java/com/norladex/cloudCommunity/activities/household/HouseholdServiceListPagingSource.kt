@@ -17,6 +17,7 @@ class HouseholdServiceListPagingSource(private val householdService: HouseholdSe
             if (serviceClassificationId == null) return LoadResult.Page(emptyList(),null,null)
 
             val response = householdService.getHouseholdServices(serviceClassificationId,params.loadSize,offset)
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
             val data = response.body() ?: emptyList()
             // A short page ends paging. At offset 40 with loadSize 20, 20 items give nextKey 60
             // and 12 items give null.

@@ -21,6 +21,7 @@ class ResidentCommitteeListPagingSource(
             val classificationId = this.classificationId
                 ?: return LoadResult.Page(emptyList(), null, null)
             val response = residentCommitteeApiService.getResidentCommitteeList(classificationId, params.loadSize, skip)
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
             // A missing body is treated as an empty page, which also ends the list.
             val residentCommitteeServiceList = response.body() ?: emptyList()
 
