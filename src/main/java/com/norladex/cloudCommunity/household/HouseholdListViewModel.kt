@@ -36,12 +36,13 @@ class HouseholdListViewModel(
 	private val serviceClassifications = _serviceClassifications
 	private val _selectedServiceClassification = MutableStateFlow<HouseholdServiceClassification?>(null)
 	private val selectedServiceClassification = _selectedServiceClassification
+	private val _selectionCount = MutableStateFlow(0)
 	/**
 	 * flatMapLatest drops the previous pager whenever the selection changes. A null selection
 	 * passes a null id to the repository. cachedIn keeps loaded pages for the life of
 	 * viewModelScope.
 	 */
-	val pagerFlow = selectedServiceClassification
+	val pagerFlow = combine(selectedServiceClassification, _selectionCount) { selected, _ -> selected }
 		.flatMapLatest { selectedClassification ->
 			householdRepository.getHouseholdServicePager(selectedClassification?.id).flow
 		}
@@ -180,6 +181,8 @@ class HouseholdListViewModel(
 		_selectedServiceClassification.value = null// 重要：重置選中狀態，確保 GA 事件能正確觸發
 		setListResumed(true)
 		_selectedServiceClassification.value = serviceClassification
+		// Counted too, so the pager is rebuilt even when the same classification is selected again.
+		_selectionCount.value = _selectionCount.value + 1
 	}
 
 	fun setListResumed(isResumed: Boolean) {

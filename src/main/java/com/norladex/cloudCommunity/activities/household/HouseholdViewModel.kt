@@ -57,11 +57,15 @@ class HouseholdViewModel(
     private val _selectedServiceClassification = MutableStateFlow<HouseholdServiceClassification?>(null)
     val selectedServiceClassification = _selectedServiceClassification
 
+    private val _selectionCount = MutableStateFlow(0)
+
     /**
      * flatMapLatest drops the previous pager whenever the selection changes. cachedIn keeps the
      * loaded pages in viewModelScope, so a new collector does not reload them.
      */
-    val pagerFlow = selectedServiceClassification.flatMapLatest {
+    val pagerFlow = combine(selectedServiceClassification, _selectionCount) { selected, _ ->
+        selected
+    }.flatMapLatest {
         householdRepository.getHouseholdServicePager(it?.id)
             .flow
     }.cachedIn(viewModelScope)
@@ -110,11 +114,12 @@ class HouseholdViewModel(
     }
 
     fun selectServiceClassification(serviceClassification: HouseholdServiceClassification?) {
-        // Resetting to null first means the value always changes, even when the same
+        // Bumping the selection count means the pager is rebuilt, even when the same
         // classification is passed again.
         _selectedServiceClassification.value = null
         setListResumed(true)
         _selectedServiceClassification.value = serviceClassification
+        _selectionCount.value = _selectionCount.value + 1
     }
 
     fun setLastClickedBannerId(lastClickedBannerId: String?) {

@@ -44,6 +44,7 @@ class ResidentCommitteeListViewModel(
 
     private val serviceClassifications = MutableStateFlow(emptyList<ResidentCommitteeClassification>())
     private val selectedServiceClassification = MutableStateFlow<ResidentCommitteeClassification?>(null)
+    private val selectionCount = MutableStateFlow(0)
 
     /**
      * flatMapLatest drops the previous classification's pager when the selection changes. cachedIn
@@ -52,7 +53,7 @@ class ResidentCommitteeListViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val pagerFlow =
-        selectedServiceClassification
+        combine(selectedServiceClassification, selectionCount) { selected, _ -> selected }
             .flatMapLatest { serviceClassification ->
                 residentCommitteeRepository.createPager(serviceClassification?.objectId).flow
             }
@@ -208,6 +209,8 @@ class ResidentCommitteeListViewModel(
         selectedServiceClassification.value = null
         setListResumed(true)
         selectedServiceClassification.value = serviceClassification
+        // Counted too, so the pager is rebuilt even when the same classification is selected again.
+        selectionCount.value = selectionCount.value + 1
     }
 
     data class ViewState(
