@@ -411,6 +411,9 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
                     }
                 }
                 activity.updatePost(uploadedPhotoJSONArray)
+            } else {
+                activity.showMessage(activity.getString(R.string.error_upload_please_try_again))
+                activity.hideLoading()
             }
         }
     }
