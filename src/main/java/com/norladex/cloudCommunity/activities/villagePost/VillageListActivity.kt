@@ -63,7 +63,7 @@ class VillageListActivity : InjectableVillageListActivity() {
     }
 
     private fun onAddressSelected(event: Event<Address>) {
-        val address = event.getContentIfNotHandled()
+        val address = event.getContentIfNotHandled() ?: return
         openVillagePostList(address)
     }
 
