@@ -54,7 +54,9 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
         super.onCreate(savedInstanceState)
         // The address is read first because showFragment and initToolbar both use it.
         readAddressFromIntent()
-        showFragment()
+        if (savedInstanceState == null) {
+            showFragment()
+        }
         initToolbar()
     }
     // lifecycle 끝
