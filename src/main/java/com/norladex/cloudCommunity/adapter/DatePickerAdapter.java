@@ -154,7 +154,8 @@ public class DatePickerAdapter extends PagerAdapter {
             map.get(calendar.get(Calendar.DAY_OF_MONTH)).performClick();
         } catch (NullPointerException e) {
             Calendar currentCalendar = Calendar.getInstance();
-            map.get(currentCalendar.get(Calendar.DAY_OF_MONTH)).performClick();
+            View currentDayView = map.get(currentCalendar.get(Calendar.DAY_OF_MONTH));
+            if (currentDayView != null) currentDayView.performClick();
         }
     }
 

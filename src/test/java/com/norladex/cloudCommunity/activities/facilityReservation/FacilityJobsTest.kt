@@ -3,6 +3,7 @@ package com.norladex.cloudCommunity.activities.facilityReservation
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.adapter.DatePickerAdapter
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.communityPlus.R
 import org.junit.After
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
+import java.util.Date
 
 /** Facility booking as a resident does it, from the portal's item to the records, the points and a refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +105,20 @@ class FacilityJobsTest {
         run.await("the points") { points.findViewById<TextView>(R.id.pointCountTextView).text.takeIf { it == "20" } }
         val logs = run.await("the points log") { rows(points.findViewById(R.id.recyclerView)).takeIf { it.size == 2 } }
         assertEquals(listOf("+2", "-2"), logs.map { text(it, R.id.pointTextView) })
+    }
+
+    @Test
+    fun aDayOutsideTheWeeksOfAFacilityOpeningLaterSelectsNothing() {
+        run = AppHarness()
+        // Opening from the day after tomorrow for three days: today is not among the days shown.
+        val now = System.currentTimeMillis()
+        val day = 24 * 3_600_000L
+        val days = DatePickerAdapter(run.app, arrayOf(Date(now + 2 * day), Date(now + 5 * day)))
+        var picked = 0L
+        days.setOnDateSelectedListener { picked = it }
+        (0 until days.count).forEach { days.instantiateItem(FrameLayout(run.app), it) }
+        days.selectCalendarDate(Calendar.getInstance().apply { timeInMillis = now + 10 * day })
+        assertEquals(0L, picked)
     }
 
     @Test
