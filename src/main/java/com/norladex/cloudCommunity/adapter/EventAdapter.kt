@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsBundleBuilder
@@ -64,6 +65,10 @@ class EventAdapter(private val presenter: EventView): RecyclerView.Adapter<Event
     }
 
     inner class EventViewHolder(private val binding: EventItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        // Null when the info button's parent is not a ConstraintLayout; its params are then left as they are.
+        private val defaultInfoActionLayoutParams =
+            (binding.infoActionButton.layoutParams as? ConstraintLayout.LayoutParams)?.let { ConstraintLayout.LayoutParams(it) }
 
         fun bind(event: NorvalioEvent) { with(itemView) {
             binding.apply {
@@ -271,6 +276,8 @@ class EventAdapter(private val presenter: EventView): RecyclerView.Adapter<Event
                         constraintSet.connect(binding.infoActionButton.id, ConstraintSet.START, binding.widthMiddleGuideline.id, ConstraintSet.END)
                         constraintSet.connect(binding.infoActionButton.id, ConstraintSet.END, binding.constraint.id, ConstraintSet.END)
                         constraintSet.applyTo(binding.constraint)
+                    } else if (defaultInfoActionLayoutParams != null) {
+                        binding.infoActionButton.layoutParams = ConstraintLayout.LayoutParams(defaultInfoActionLayoutParams)
                     }
                 } else {
                     binding.infoActionButton.visibility = View.GONE
