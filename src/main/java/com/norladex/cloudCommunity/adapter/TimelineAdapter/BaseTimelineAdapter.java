@@ -322,10 +322,10 @@ public abstract class BaseTimelineAdapter extends RecyclerView.Adapter {
   }
 
   public void appendTimeline(ArrayList news) {
-    // Items are added at once, but the view is told only when the posted message runs. Until then
-    // getItemCount already counts the new items.
+    // Items are added and the view is told at once, so getItemCount never runs ahead of the view.
+    // The only caller runs from a posted message, outside any layout or scroll.
     timelineList.addAll(timelineList.size(), news);
-    handler.post(() -> refreshTimeline());
+    refreshTimeline();
   }
 
   private void refreshTimeline() {
