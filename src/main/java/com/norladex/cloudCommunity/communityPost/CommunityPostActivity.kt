@@ -30,6 +30,7 @@ import com.norladex.cloudCommunity.utils.subscribeInLifecycle
 import com.norladex.communityPlus.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -177,8 +178,11 @@ class CommunityPostActivity : CommunityPostBaseActivity() {
 		adapter.refresh()
 	}
 
+	private var fetchJob: Job? = null
+
 	private fun fetchPost(categoryId: String = "") {
-		lifecycleScope.launch {
+		fetchJob?.cancel()
+		fetchJob = lifecycleScope.launch {
 			viewModel.getPostList(categoryId).collect { adapter.submitData(it) }
 		}
 	}
