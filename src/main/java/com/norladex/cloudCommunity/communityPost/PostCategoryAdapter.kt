@@ -26,6 +26,7 @@ class PostCategoryAdapter : RecyclerView.Adapter<PostCategoryAdapter.CategoryVie
         list.clear()
         list.add(PostCategory(name = "全部", key = "all", selected = true))
         list.addAll(newList)
+        lastSelectIndex = 0
         notifyDataSetChanged()
     }
 
