@@ -14,11 +14,11 @@ class ServiceModule {
 
     fun createPostApi(tokenInterceptor: AuthInterceptor, ywResultInterceptor: LogoutInterceptor): PostService {
         val logging = HttpLoggingInterceptor().apply {
-            this.level = HttpLoggingInterceptor.Level.BODY
+            this.level = HttpLoggingInterceptor.Level.BASIC
         }
         // Interceptors run in the order they are added. Logging runs last, so it records requests
-        // after the other two have handled them. At BODY level it logs full request and response
-        // bodies.
+        // after the other two have handled them. At BASIC level it logs only request lines and
+        // response status, without headers or bodies.
         val httpClient = OkHttpClient.Builder()
             .addInterceptor(ywResultInterceptor)
             .addInterceptor(tokenInterceptor)
