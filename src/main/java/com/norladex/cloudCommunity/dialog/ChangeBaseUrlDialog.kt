@@ -36,7 +36,7 @@ class ChangeBaseUrlDialog(context: Context) : Dialog(context) {
      * Each entry bundles every URL for one environment. envWordInUrl is empty only for Release.
      */
     enum class ChangeBaseEnums(val title: String, val baseUrl : String,val baseHost: String, val baseShareUrl:String, val baseWebUrl: String, val envWordInUrl: String) {
-        Release("正式", "https://api.service.example/api/v2/","https://app.service.example/", "https://news.service.example/post/","https://app.service.example/ ", ""),
+        Release("正式", "https://api.service.example/api/v2/","https://app.service.example/", "https://news.service.example/post/","https://app.service.example/", ""),
         Stage("Stag", "https://api-staging.service.example/api/v2/","https://app-staging.service.example/","https://news-staging.service.example/post/", "https://app-staging.service.example/", "staging"),
         Beta("Beta", "https://api-beta.service.example/api/v2/","https://app-beta.service.example/", "https://news-beta.service.example/post/","https://app-beta.service.example/", "beta"),
         Test("Test", "https://api-test.service.example/api/v2/","https://app-test.service.example/","https://news-test.service.example/post/", "https://app-test.service.example/", "test"),
