@@ -123,6 +123,7 @@ public class FeedbackDialog extends Dialog{
 
 		setOkClick((buttonView)->onGotoStoreClick(buttonView));
 		setCancelClick((buttonView)->onLaterClick(buttonView));
+		setOnCancelListener(null);
 
 		bindTexts();
 		updateVisibility();
