@@ -112,6 +112,7 @@ class ReportUserDialog : DialogFragment() {
         json: JSONObject?,
         errHandler: ServiceConstants.ErrorHandler
     ){
+        if (!dialog.isAdded) return
 
         if(success){
             Toast.makeText(dialog.context, dialog.getString(R.string.has_reported_user), Toast.LENGTH_LONG).show()

@@ -32,6 +32,7 @@ import com.norladex.cloudCommunity.adapter.TimelineAdapter.NewsListAdapter
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocation
 import com.norladex.cloudCommunity.model.news.News
 import com.norladex.cloudCommunity.model.delivery.DeliveryLocationCacheHelper
+import com.norladex.cloudCommunity.dialog.personalMoreDialog.ReportUserDialog
 
 /** The timeline tab as a signed-in resident uses it: categories, a post, its reactions, comments and the author's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -259,6 +260,25 @@ class TimelineTest {
         confirm()
         val block = run.await("the block") { run.backend.requests().find { it.startsWith("POST /api/v2/blocks") } }
         assertTrue(block, block.contains("u0000000000000000000u002"))
+    }
+
+    /** The user report's answer comes after the user left the page: it is let be. */
+    @Test
+    fun reportTheAuthorAndLeaveBeforeTheAnswer() {
+        run.logIn()
+        val open = android.content.Intent(run.app, PersonalTimelineActivity::class.java).putExtra("creatorIds", "u0000000000000000000u002")
+        val controller = Robolectric.buildActivity(PersonalTimelineActivity::class.java, open).setup()
+        val posts = controller.get().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("Ben's posts") { (posts.adapter as? NewsListAdapter)?.timelineList?.takeIf { it.isNotEmpty() } }
+        val mine = controller.get().supportFragmentManager.fragments.filterIsInstance<MainMineFragment>().single()
+        mine.onOptionsItemSelected(RoboMenuItem(R.id.more_item))
+        choose(string(R.string.action_report))
+        val form = run.await("the report form") { mine.childFragmentManager.findFragmentByTag(ReportUserDialog.REPORT_USER_DIALOG) as? ReportUserDialog }
+        form.binding.okButton.performClick()
+        controller.pause().stop().destroy()
+        run.await("the report") { run.backend.requests().find { it.startsWith("POST /api/v2/reports") } }
+        val answered = System.currentTimeMillis() + 1000
+        run.await("the answer") { (System.currentTimeMillis() > answered).takeIf { it } }
     }
 
     @Test
