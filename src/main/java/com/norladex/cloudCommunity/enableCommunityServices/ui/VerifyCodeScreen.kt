@@ -316,6 +316,10 @@ private fun SingleDigitInput(
             BasicTextField(
                 value = internalValue,
                 onValueChange = { newValue ->
+                    if (value.isEmpty() && newValue.isEmpty()) {
+                        onBackspaceFromEmpty()
+                        return@BasicTextField
+                    }
                     val digitsOnly = buildString {
                         newValue.forEach { char ->
                             if (char.isDigit()) {
