@@ -91,8 +91,10 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     protected fun startIntent(intent: Intent) {
-        val baseActivity = activity as? BaseActivity2
-        baseActivity?.startActivityFromRight(intent)
+        when (val activity = activity) {
+            is BaseActivity2 -> activity.startActivityFromRight(intent)
+            is BaseActivityViewBinding -> activity.startActivity(intent)
+        }
     }
 
     fun showMessage(message: String) {
