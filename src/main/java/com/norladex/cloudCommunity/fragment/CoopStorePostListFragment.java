@@ -76,13 +76,15 @@ public class CoopStorePostListFragment extends BaseFragment {
    }
 
    /**
-    * When permission and location are both available, the last known location is used and may
-    * still be null. Otherwise the prompt container is shown so the user can tap to fix it.
+    * When permission and location are both available, the last known location is used if there is
+    * one. Otherwise the prompt container is shown so the user can tap to fix it.
     */
    private void loadLastLocation() {
       if (LocationHelper.getInstance().hasLocationPermission(getContext()) && LocationHelper.getInstance().isLocationEnabled(getContext())) {
          location = LocationHelper.getInstance().getBestLastKnownLocation(getContext());
-         return;
+         if (location != null) {
+            return;
+         }
       }
       permissionOrEmptyPostContainer.setVisibility(0);
    }
@@ -226,7 +228,7 @@ public class CoopStorePostListFragment extends BaseFragment {
          requestLocationUpdates();
       }
       if (requestCode == 27 && LocationHelper.getInstance().hasLocationPermission(getContext())) {
-         reloadPosts();
+         requestLocationUpdates();
       }
    }
 

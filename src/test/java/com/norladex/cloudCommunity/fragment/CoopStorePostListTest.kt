@@ -43,19 +43,19 @@ class CoopStorePostListTest {
     fun stop() = run.stop()
 
 
-    /** The device's location, on (with a fix) or off, as this screen sees it (each context has its own location service under Robolectric). */
-    private fun locate(screen: Context, locationOn: Boolean = true) {
+    /** The device's location, on (with a fix unless told) or off, as this screen sees it (each context has its own location service under Robolectric). */
+    private fun locate(screen: Context, locationOn: Boolean = true, fix: Boolean = locationOn) {
         shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(screen.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locations.setLocationEnabled(locationOn)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn)
-        if (locationOn) locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.03; longitude = 121.56; time = System.currentTimeMillis() })
+        if (fix) locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.03; longitude = 121.56; time = System.currentTimeMillis() })
     }
 
     /** The list page, the device's location on or off. */
-    private fun openList(locationOn: Boolean = true): CoopStorePostListActivity {
+    private fun openList(locationOn: Boolean = true, fix: Boolean = locationOn): CoopStorePostListActivity {
         run.logIn()
-        return Robolectric.buildActivity(CoopStorePostListActivity::class.java).also { locate(it.get(), locationOn) }.setup().get()
+        return Robolectric.buildActivity(CoopStorePostListActivity::class.java).also { locate(it.get(), locationOn, fix) }.setup().get()
     }
 
     /** The web page of the local stores near the device, opened in the app's web view. */
@@ -128,5 +128,12 @@ class CoopStorePostListTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", run.nextStarted().action)
         assertTrue(run.backend.requests().none { it.contains("coopStorePosts") })
+    }
+
+    /** Location on but no fix yet: the prompt shows, so the user can ask for one. */
+    @Test
+    fun noFixYetShowsThePrompt() {
+        val page = openList(fix = false)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.permissionOrEmptyPostContainer).visibility)
     }
 }
