@@ -186,10 +186,9 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         GaTrackHelper.logUserAction(context, UserActionLog().setFuncName("my"))
-        // On recreation the arguments are emptied so a notification in them is not handled twice.
-        // The keys "creatorIds" and "isAuthorityPost" go too, so initData then reads creatorId as
-        // null and isAuthorityPost as false, which is the logged-in user's own page.
-        if (savedInstanceState != null && arguments != null) requireArguments().clear()
+        // On recreation the notification is removed from the arguments so it is not handled twice.
+        // The keys "creatorIds" and "isAuthorityPost" stay, so initData reads the same page again.
+        if (savedInstanceState != null && arguments != null) requireArguments().remove("NOTIFICATION_DATA")
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -210,6 +209,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        findViews()
         initData()
         setupToolbar()
         setupRefresh()
@@ -621,7 +621,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
     }
 
     fun showLoadingOrNothing() {
-        showLoadingOrNothing()
+        showLoading()
     }
 
     private fun setupRefresh() {
@@ -660,7 +660,7 @@ class MainMineFragment : MainMineFragmentBase(), OnUserSelectedListener,
         private fun requestCameraPermission(fragment: MainMineFragment) {
             val activity = fragment.activity
             if (activity != null) {
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 7)
+                fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), 7)
             }
         }
 
