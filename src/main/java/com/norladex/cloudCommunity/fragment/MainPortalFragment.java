@@ -755,7 +755,9 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         response.enqueue(new Callback<BaseResponseV3<GetOneVillagePostResponse>>() {
             @Override
             public void onResponse(Call<BaseResponseV3<GetOneVillagePostResponse>> call, Response<BaseResponseV3<GetOneVillagePostResponse>> response) {
-                if (response.body().getOk()) {
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), 2131820956, Toast.LENGTH_SHORT).show();
+                } else if (response.body().getOk()) {
                     Intent i = new Intent(getContext(), VillagePostDetailActivity.class);
                     i.putExtra("village_post", response.body().getResult().getPost());
                     startActivity(i);
@@ -1167,9 +1169,9 @@ public class MainPortalFragment extends BaseFragment2 implements MainPortalView{
         switch (requestCode) {
             case 16:
                 if (resultCode == Activity.RESULT_OK) {
-                    // Clearing REF_REFRESH_DATA makes refreshContent reuse the cached portal items
-                    // rather than reloading them.
-                    PrefsStore.putBoolean(getContext(), "REF_REFRESH_DATA", false);
+                    // Setting REF_REFRESH_DATA makes refreshContent reload the portal items rather
+                    // than reuse the cached ones.
+                    PrefsStore.putBoolean(getContext(), "REF_REFRESH_DATA", true);
                     refreshContent();
                 }
                 break;
