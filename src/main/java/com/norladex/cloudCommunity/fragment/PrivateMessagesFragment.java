@@ -219,8 +219,10 @@ public class PrivateMessagesFragment extends SecondaryHiltFragmentBase
             // 失败处理
             Logger.d(errorHandler.errorData);
 
-            // On failure dataList keeps its previous contents and only the empty view is updated.
+            // On failure dataList keeps its previous contents; the empty view is updated and the
+            // spinner stopped.
             updateEmptyView();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
