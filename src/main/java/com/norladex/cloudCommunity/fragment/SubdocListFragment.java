@@ -72,13 +72,15 @@ public class SubdocListFragment extends BaseFeatureFragment {
     ResultCallback<ArrayList<Subdoc>> getUiCallback = new ResultCallback<ArrayList<Subdoc>>() {
         @Override
         public void onResult(boolean success, ArrayList<Subdoc> resultList, ServiceConstants.ErrorHandler error) {
-            // On failure the previous dataList is kept, and only the empty state is recomputed.
+            // On failure the previous dataList is kept, the empty state is recomputed and the
+            // spinner stopped.
             if (success) {
                 dataList = resultList;
                 showData();
             } else {
                 Logger.d(error.errorData);
                 refreshEmptyState();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     };
@@ -159,7 +161,7 @@ public class SubdocListFragment extends BaseFeatureFragment {
         if (hasCallPermission(mContext)) {
             startActivity(new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber)));
         } else {
-            ActivityCompat.requestPermissions(this.getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.CALL_PHONE},
                     2);
             // Kept for the permission callback. A later request overwrites it, so only the latest

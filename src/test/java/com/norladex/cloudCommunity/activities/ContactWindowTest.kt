@@ -2,9 +2,12 @@ package com.norladex.cloudCommunity.activities
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import com.norladex.cloudCommunity.fragment.stickerCamera.CameraPermissionFragment
 import com.norladex.cloudCommunity.fragment.stickerCamera.StickerCameraFragment
 import com.norladex.communityPlus.R
@@ -64,5 +67,18 @@ class ContactWindowTest {
         // Robolectric's camera hands an empty picture at once; a device's camera hands the JPEG that the sticker is drawn on
         run.await("the picture controls") { shot.save.isShown.takeIf { it } }
         assertFalse(shot.capture.isShown)
+    }
+
+    @Test
+    fun callingAContactAsksForThePhoneThenDials() {
+        val contacts = open(run.openPortal(), "contactWindow", ContactWindowActivity::class.java)
+        val list = contacts.findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the office's contact") { list.getChildAt(0)?.findViewById<View>(R.id.rootView) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        val request = shadowOf(contacts).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
+        shadowOf(run.app).grantPermissions(Manifest.permission.CALL_PHONE)
+        contacts.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        run.await("the call") { shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL && it.data.toString() == "tel:0227000001" } }
     }
 }
