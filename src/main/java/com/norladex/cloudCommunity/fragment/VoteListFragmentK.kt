@@ -41,7 +41,7 @@ class VoteListFragmentK : BaseFragment() {
 
         lifecycleScope.launch {
             // Each new PagingData replaces what the adapter shows.
-            viewModel.flow.collect {
+            viewModel.flow.collectLatest {
                 adapter.submitData(it)
             }
         }
