@@ -281,12 +281,14 @@ fun HouseholdDetailContent(
 
                 // Tracking is logged before the fetch, whatever the fetch's outcome. The link
                 // opened comes from the freshly fetched service, not the detail currently shown.
-                BottomButton(detail.buttonText, {
-                    GaTrackHelper.logHouseholdVenderCta(context, detail)
-                    vm.fetchService { service ->
-                        goToWebView(service.link)
-                    }
-                })
+                if (detail.link.isNotEmpty()) {
+                    BottomButton(detail.buttonText, {
+                        GaTrackHelper.logHouseholdVenderCta(context, detail)
+                        vm.fetchService { service ->
+                            if (service.link.isNotEmpty()) goToWebView(service.link)
+                        }
+                    })
+                }
             }
         }
     }
