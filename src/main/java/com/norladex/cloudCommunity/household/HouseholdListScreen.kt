@@ -220,11 +220,10 @@ fun HouseholdListContent(
                             constraints.copy(maxWidth = constraints.maxWidth + overflow)
                         )
                         layout(placeable.width, placeable.height) {
-                            // Shifting left by half the extra width splits it evenly between the
-                            // two sides. For example, 16dp at density 2.0 is 32px, so the bar is
-                            // placed at -16px. With an odd pixel count, integer division gives the
-                            // left side the smaller share.
-                            placeable.place(-overflow / 2, 0)
+                            // A layout wider than its constraints is centred by Compose, which
+                            // splits the extra width evenly between the two sides. For example,
+                            // 16dp at density 2.0 is 32px, so the bar extends 16px past each side.
+                            placeable.place(0, 0)
                         }
                     },
                     expandedHeight = pxToDp(context.getScreenWidth() / 2),
