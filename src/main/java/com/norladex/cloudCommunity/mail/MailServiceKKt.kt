@@ -20,8 +20,8 @@ import java.util.Date
  */
 private val serviceDelegate = lazy {
         val logger = HttpLoggingInterceptor().apply {
-            // BODY logs full headers and bodies of every call.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs only the request and response lines of every call, no headers or bodies.
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         val moshi = Moshi.Builder()
