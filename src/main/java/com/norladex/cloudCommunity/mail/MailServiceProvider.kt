@@ -19,8 +19,8 @@ class MailServiceProvider {
     ): MailService {
 
         val logger = HttpLoggingInterceptor()
-        // BODY logs the full request and response bodies, headers included.
-        logger.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request line and the response status, without headers or bodies.
+        logger.level = HttpLoggingInterceptor.Level.BASIC
 
         val moshi = Moshi.Builder()
             .add(Date::class.java, DateJsonAdapter())
