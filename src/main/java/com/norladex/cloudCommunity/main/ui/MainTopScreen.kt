@@ -278,14 +278,15 @@ internal fun MainTopScreenContent(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Spacer(Modifier.height(4.dp))
-                // Clickable only when there is something to do: no house (register or open a
-                // community) or several houses (choose). A single house leaves the row inert.
+                // Clickable only when there is something to do: a user who is not yet valid
+                // (register), no house (open a community) or several houses (choose). A valid
+                // user with a single house leaves the row inert.
                 Row(
                     Modifier
                         .fillMaxWidth()
                         .clickable(
                             enabled = !isSwitchingCommunity &&
-                                (!hasAnyHouse || hasMultipleHouses)
+                                (!isValidUser || !hasAnyHouse || hasMultipleHouses)
                         ) {
                             dispatchCommunityAreaClick(
                                 canRegister = isValidUser,
