@@ -5,7 +5,7 @@ package com.norladex.cloudCommunity.model;
  * to the constructor.
  */
 public enum ChangeBaseEnums {
-    Release("正式", "https://api.platform.example/api/v2/","https://app.platform.example/", "http://www.company-site.example/", "https://news.platform.example/post/", "https://app.platform.example/ "),
+    Release("正式", "https://api.platform.example/api/v2/","https://app.platform.example/", "http://www.company-site.example/", "https://news.platform.example/post/", "https://app.platform.example/"),
     //測試站
     Stage("Stag", "https://api.staging.platform.example/api/v2/","https://app.staging.platform.example/", "http://www-stag.company-site.example/", "https://news.staging.platform.example/post/", "https://app.staging.platform.example/" ),
     Beta("Beta", "https://api.beta.platform.example/api/v2/","https://app.beta.platform.example/", "http://www-beta.company-site.example/", "https://news.beta.platform.example/post/", "https://app.beta.platform.example/" ),
