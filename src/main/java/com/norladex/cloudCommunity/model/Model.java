@@ -100,6 +100,8 @@ public class Model implements Serializable {
 
 		} catch (JSONException e) {
 
+		} catch (NumberFormatException e) {
+
 		}
 
 		return result;
