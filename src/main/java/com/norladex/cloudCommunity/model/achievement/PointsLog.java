@@ -42,7 +42,7 @@ public class PointsLog extends BaseModel implements Serializable {
      * gives "+0".
      */
     public String getValue(String str) {
-        if (str.contains("-")) {
+        if (str == null || str.contains("-")) {
             return str;
         } else {
             return "+" + str;
