@@ -90,6 +90,7 @@ public class CoopStorePost implements Parcelable {
         dest.writeString(type);
         dest.writeParcelable(visibleTime, flags);
         dest.writeParcelable(editor, flags);
+        dest.writeString(new Gson().toJson(sharingURL));
     }
 
     /**
@@ -186,6 +187,7 @@ public class CoopStorePost implements Parcelable {
         type = p.readString();
         visibleTime = p.readParcelable(VisibleTime.class.getClassLoader());
         editor = p.readParcelable(Editor.class.getClassLoader());
+        sharingURL = new Gson().fromJson(p.readString(), SharingURL.class);
     }
 
     /**
@@ -250,7 +252,7 @@ public class CoopStorePost implements Parcelable {
 
     public String getReadableType() {
         String str = "動態";
-        switch (type) {
+        switch (type == null ? "" : type) {
             case GENERAL:
                 break;
             case TIME_LIMITED:
