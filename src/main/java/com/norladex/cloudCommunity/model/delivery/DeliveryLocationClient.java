@@ -104,13 +104,14 @@ public class DeliveryLocationClient {
 							deliveryLocation.setLng(conform_location.getLng());
 
 
-							// The part after the matched detail's length becomes floor and room,
+							// The part after the matched detail becomes floor and room,
 							// e.g. "8號3樓" against a match of "8號" splits into "8號" and "3樓".
 							if (deliveryLocation.getAddressDetail().contains(conform_location.getAddressDetail()) && conform_location.getAddressDetail().length() > 0 &&
 									deliveryLocation.getAddressFloorAndRoom().length() == 0 && conform_location.getAddressDetail().contains("號")) {
 
-								deliveryLocation.setAddressFloorAndRoom(deliveryLocation.getAddressDetail().substring(conform_location.getAddressDetail().length()));
-								deliveryLocation.setAddressDetail(conform_location.getAddressDetail());
+								int detail_end = deliveryLocation.getAddressDetail().indexOf(conform_location.getAddressDetail()) + conform_location.getAddressDetail().length();
+								deliveryLocation.setAddressFloorAndRoom(deliveryLocation.getAddressDetail().substring(detail_end));
+								deliveryLocation.setAddressDetail(deliveryLocation.getAddressDetail().substring(0, detail_end));
 
 							} else if (deliveryLocation.getAddressDetail().contains("號") && deliveryLocation.getAddressFloorAndRoom().length() == 0) {
 
