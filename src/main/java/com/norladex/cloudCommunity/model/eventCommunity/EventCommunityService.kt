@@ -27,9 +27,9 @@ object EventCommunityService {
 
                 val resultList = mutableListOf<EventCommunity>()
 
-                // getJSONArray throws if the "norvalioEstates" key is absent.
-                val listJSON = dataJSON.getJSONArray("norvalioEstates")
-                for (index in 0 until listJSON.length()) {
+                // optJSONArray yields null if the "norvalioEstates" key is absent.
+                val listJSON = if (success) dataJSON?.optJSONArray("norvalioEstates") else null
+                if (listJSON != null) for (index in 0 until listJSON.length()) {
                     val estate = Gson().fromJson(listJSON[index].toString(), EventCommunity::class.java)
                     // officeCode is not read from the JSON, so each entry takes the officeCode it
                     // was requested with.
