@@ -28,15 +28,15 @@ import com.norladex.cloudCommunity.api.ImageApi as LegacyApiService
 class NetworkModule {
     
     /**
-     * 提供 ApiService（記錄完整請求內容）
+     * 提供 ApiService（僅記錄請求行與回應狀態）
      */
     @Provides
     fun provideApiService(
         tokenInterceptor: AuthInterceptor,
         ywResultInterceptor: LogoutInterceptor): ApiService {
         // Not scoped, so every injection builds a fresh logging interceptor, Moshi, OkHttp client
-        // and Retrofit. The BODY level logs full request and response bodies.
-        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        // and Retrofit.
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         val moshi = Moshi.Builder()
             .add(Date::class.java, Rfc3339DateJsonAdapter())
             .add(CommunityRepairStateConverter())
@@ -55,13 +55,13 @@ class NetworkModule {
     }
     
     /**
-     * 提供 LegacyApiService（僅記錄標頭，並設定逾時）
+     * 提供 LegacyApiService（僅記錄請求行與回應狀態，並設定逾時）
      */
     @Provides
     fun provideLegacyApiService(
         tokenInterceptor: AuthInterceptor,
         ywResultInterceptor: LogoutInterceptor): LegacyApiService {
-        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         // No custom adapters are registered here. Neither the RFC 3339 Date adapter nor
         // CommunityRepairStateConverter applies to LegacyApiService.
         val moshi = Moshi.Builder().build()

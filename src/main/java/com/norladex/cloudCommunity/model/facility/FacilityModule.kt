@@ -15,7 +15,7 @@ class FacilityModule {
      */
     fun provideFacilityService(tokenInterceptor: AuthInterceptor, ywResultInterceptor: LogoutInterceptor): FacilityServiceK {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(ywResultInterceptor)
