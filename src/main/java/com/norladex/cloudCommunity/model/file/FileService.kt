@@ -62,6 +62,7 @@ object FileService {
                 response = OkHttpClient().newCall(request).execute()
             } catch (e: Exception) {
                 delegate.didGetResponse(uploadUri.toString(), null)
+                return@Runnable
             }
             if (response != null && response.isSuccessful) {
                 var result: String? = null
