@@ -130,12 +130,16 @@ public class UploadFileService extends IntentService
         try {
             for (int i = 0; i < fileUriList.size(); i++) {
                 Uri uploadFileUri = fileUriList.get(i);
+                int failCountBefore = failUploadFileResults.size();
                 try {
                     handleMultipartFileUpload(uploadFileUri);
                     Logger.log("test12","uploadFileService: finish "+i);
                 } catch (Exception e) {
                     System.out.println("################");
                     Logger.log("test","uploadPicUrl: " + uploadFileUri + ", ERROR handleFileUpload()!! ==> " + e.getMessage());
+                    if (failUploadFileResults.size() == failCountBefore) {
+                        failUploadFileResults.add(uploadFileUri);
+                    }
                     System.out.println("################");
                     Logger.log("test12","uploadFileService: finish "+i);
                 }
@@ -165,6 +169,8 @@ public class UploadFileService extends IntentService
 
             ArrayList<Uri> fileUriList = intent.getParcelableArrayListExtra("imageUrls");
 
+            successUploadFileResults = new ArrayList<>();
+            failUploadFileResults = new ArrayList<>();
             // Runs to completion before the broadcast, so the receiver sees the final success and
             // failure lists.
             uploadPhotosByThisPostId(fileUriList);
