@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.AppHarness
 import com.norladex.cloudCommunity.fcm.PushMessage
@@ -12,6 +13,7 @@ import com.norladex.cloudCommunity.fcm.PushMessageHandler
 import com.norladex.cloudCommunity.fragment.MainMineFragment
 import com.norladex.cloudCommunity.main.MainComposeActivity
 import com.norladex.cloudCommunity.main.ui.TabBar
+import com.norladex.cloudCommunity.model.giftbox.GiftBox
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 import com.norladex.communityPlus.R
@@ -79,6 +81,12 @@ class GiftBoxTest {
         shadowOf(box).clickMenuItem(R.id.action_delete_expired)
         assertEquals(box.getString(R.string.no_expired_data), ShadowToast.getTextOfLatestToast())
         assertEquals(1, run.backend.requests().count { it.startsWith("DELETE /api/v2/giftBoxs") })
+    }
+
+    @Test
+    fun aGiftWithANullExpirationDisplayKeepsThePlainDateColour() {
+        val gift = GiftBox(JSONObject("{\"name\": \"Gift\", \"expirationDisplay\": null}"))
+        assertEquals(ContextCompat.getColor(run.app, R.color.black_text_color), gift.getExpiredTextColor(run.app))
     }
 
     @Test

@@ -173,7 +173,10 @@ public class GiftBox implements Parcelable {
 
         try {
             // DateJsonAdapter is registered so Moshi can decode ExpirationDisplay's Date field.
-            expirationDisplay = new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(ExpirationDisplay.class).fromJson(detailObject.getString(GiftBoxConstants.JSON_KEY_EXPIRATION_DISPLAY));
+            ExpirationDisplay parsedDisplay = new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(ExpirationDisplay.class).fromJson(detailObject.getString(GiftBoxConstants.JSON_KEY_EXPIRATION_DISPLAY));
+            if (parsedDisplay != null) {
+                expirationDisplay = parsedDisplay;
+            }
         }catch (Exception ignored){}
 
         // Keeps the whole raw entry as text.
@@ -426,6 +429,8 @@ public class GiftBox implements Parcelable {
         dest.writeString(this.copyText);
         // -1 marks a missing expiration date
         dest.writeLong(this.expiredDate != null ? this.expiredDate.getTime() : -1L);
+        dest.writeLong(this.dispatchDate != null ? this.dispatchDate.getTime() : -1L);
+        dest.writeParcelable(this.expirationDisplay, flags);
     }
 
     public Date getExpiredDate() {
@@ -456,6 +461,9 @@ public class GiftBox implements Parcelable {
         this.copyText = in.readString();
         long expiredTime = in.readLong();
         this.expiredDate = expiredTime != -1L ? new Date(expiredTime) : null;
+        long dispatchTime = in.readLong();
+        this.dispatchDate = dispatchTime != -1L ? new Date(dispatchTime) : null;
+        this.expirationDisplay = in.readParcelable(ExpirationDisplay.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GiftBox> CREATOR = new Parcelable.Creator<GiftBox>() {
