@@ -50,6 +50,7 @@ class FreeGoogleLocationService {
                 callback.onResult(false, null, ServiceConstants.ErrorHandler())
             }
         }
+        singleThreadPool.shutdown()
     }
 
 }
