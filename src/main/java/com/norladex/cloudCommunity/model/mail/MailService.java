@@ -51,7 +51,7 @@ public class MailService {
         // The token is sent as the raw header value, with no scheme prefix.
         header.put( "Authorization", LoginUser.getInstance().getToken() );
 
-        Logger.d( LoginUser.getInstance().getToken() );
+        Logger.d( "getMails request" );
 
         String url = MailConstants.getMailsByCommunityId();
         ApiClient.getAsync( url, queryItems, header, new ApiClient.ResponseCallback() {
@@ -101,7 +101,8 @@ public class MailService {
 
                             // On failure the callback gets an empty list, called directly without
                             // the thread hops above.
-                            uiCallback.onResult(isSuccess, mailsList, errorHandler);
+                            if (uiCallback != null)
+                                uiCallback.onResult(isSuccess, mailsList, errorHandler);
                         }
                     }
                 });
