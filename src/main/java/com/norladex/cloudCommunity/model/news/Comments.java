@@ -366,11 +366,11 @@ public class Comments extends BaseModel implements Serializable,
     }
 
     /**
-     * Reads the field directly, so the lazy rebuild in getImages() does not run here.
+     * Reads through getImages(), so the lazy rebuild runs here while images is null.
      */
     @Override
     public boolean hasImage() {
-        return images.size() > 0;
+        return getImages().size() > 0;
     }
 
     @Override
