@@ -421,8 +421,7 @@ public class NewsService {
             @Override
             public void FinishCallback(ArrayList responses, ArrayList uris) {
                 // The post is sent only when every file in fileList produced a response. On a
-                // count mismatch the else branch just logs, so callback is never called on that
-                // path.
+                // count mismatch the else branch logs and reports failure to callback.
                 if (responses.size() == fileList.size()) {
                     Logger.d("success");
                     JSONArray jb = new JSONArray();
@@ -463,6 +462,9 @@ public class NewsService {
                 } else {
                     Logger.d("something fail");
                     Logger.d(responses.size() + " " + fileList.size());
+                    if (callback != null) {
+                        callback.onResult(false, new News(), null);
+                    }
                 }
             }
 
