@@ -482,7 +482,7 @@ public class NorvalioEvent implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof NorvalioEvent){
             NorvalioEvent tempEvent = (NorvalioEvent) obj;
-            return tempEvent.getObjectId().equals(this.getObjectId()) || tempEvent.getEventCode().equals(this.getEventCode());
+            return (!this.getObjectId().isEmpty() && tempEvent.getObjectId().equals(this.getObjectId())) || tempEvent.getEventCode().equals(this.getEventCode());
 
         }else {
             return false;
