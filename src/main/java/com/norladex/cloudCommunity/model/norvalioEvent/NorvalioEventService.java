@@ -176,9 +176,11 @@ public class NorvalioEventService {
           @Override
           public void onResult(Boolean isSuccess, JSONObject dataObject, ErrorHandler errorHandler) {
             if(isSuccess){
+              String msg = "";
               try {
-                uiCallback.onResult(true, dataObject.getString(NorvalioEventConstants.JSON_KEY_MSG), null);
+                msg = dataObject.getString(NorvalioEventConstants.JSON_KEY_MSG);
               } catch (Exception e) {}
+              uiCallback.onResult(true, msg, null);
             }
             else{
               uiCallback.onResult(false, "", errorHandler);
