@@ -20,7 +20,7 @@ data class RepositoryVersion(
         // Encodes the version as one number, for example 1.2.3 becomes 10203. Minor and patch must
         // stay below 100, or 1.0.100 equals 1.1.0.
         val appInt = majorVersion * 10000 + minorVersion * 100 + patchVersion
-        val reposInt = this.majorVersion * 10000 + this.minorVersion * 100 + this.patchVersion
+        val reposInt = atLeastVersionMajor * 10000 + atLeastVersionMinor * 100 + atLeastVersionPatch
 
         return reposInt > appInt
     }
