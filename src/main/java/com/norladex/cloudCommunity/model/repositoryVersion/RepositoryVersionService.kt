@@ -38,7 +38,13 @@ class RepositoryVersionService {
                         // The data is turned back into text so it can be parsed as a
                         // RepositoryVersion.
                         val json = data.toString()
-                        val newVersion: RepositoryVersion? = Moshi.Builder().build().adapter(RepositoryVersion::class.java).fromJson(json)
+                        val newVersion: RepositoryVersion? = try {
+                            Moshi.Builder().build().adapter(RepositoryVersion::class.java).fromJson(json)
+                        } catch (e: Exception) {
+                            Logger.log(TAG, "getNew parse failed:$e")
+                            uiCallBack.onResult(false, null, handler)
+                            return@checkAndGetData
+                        }
                         // Success can still deliver a null version if the data parses to null.
                         uiCallBack.onResult(true, newVersion, handler)
                     } else {
