@@ -141,6 +141,10 @@ public class LoginUser implements Serializable {
         final StringBuilder key = new StringBuilder();
 
         // eg: key = 臺東縣池上鄉
+        final String district = this.getContactAddress().getDistrict();
+        if (district == null || district.isEmpty()) {
+            return false;
+        }
         key.append(this.getContactAddress().getCounty());
         key.append(this.getContactAddress().getDistrict());
         key.append(this.getContactAddress().getVillage());
