@@ -1,6 +1,7 @@
 package com.norladex.cloudCommunity.model.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,8 +60,15 @@ public abstract class JavaScriptInterface {
     @JavascriptInterface
     public void openNewWindow(String url) {
         Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return;
+        }
         Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
-        context.startActivity(webIntent);
+        try {
+            context.startActivity(webIntent);
+        } catch (ActivityNotFoundException ignore) {
+        }
     }
 
     @JavascriptInterface
