@@ -35,10 +35,10 @@ class NorvalioEventPresenter(private val view: EventListView) : EventListPresent
         }
         when (action.getAction()) {
             NotificationDataEnums.Action.register -> {
-                // The empty check only guards a list that is not loaded or has no events. first
-                // throws when no loaded event has the tapped event code.
+                // The empty check only guards a list that is not loaded or has no events. A tap
+                // whose event code matches no loaded event does nothing.
                 if (eventList.isEmpty()) return
-                val item = eventList.first { it.eventCode == action.getEventCode() }
+                val item = eventList.firstOrNull { it.eventCode == action.getEventCode() } ?: return
                 view.navigateToRegister(item)
             }
 

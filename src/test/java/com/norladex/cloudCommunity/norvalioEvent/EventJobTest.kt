@@ -12,10 +12,12 @@ import com.norladex.communityPlus.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Community events as the portal's "event" item opens them: the list, one event, signing up. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,19 @@ class EventJobTest {
         reg.requireView().findViewById<View>(R.id.signUpButton).performClick()
         val sent = run.await("the sign-up") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/events/register") } }
         assertTrue(sent, sent.contains("EV0001"))
+    }
+
+    @Test
+    fun aSignUpNamingAnEventNotListedKeepsTheList() {
+        // the event's sign-up action names an event code that the loaded list does not hold
+        run.send("PUT", "events/EV0001", JSONObject().put("nextAction", JSONObject("{\"key\": \"register\", \"text\": \"Sign up\", \"navData\": {\"type\": \"none\", \"page\": \"none\", \"action\": \"register\", \"param\": {\"eventCode\": \"EV0009\"}}}")))
+        run.logIn()
+        val activity = Robolectric.buildActivity(NorvalioEventActivity::class.java, NorvalioEventActivity.createIntent(run.app, null)).setup().get()
+        val list = run.await("the event list") { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull() as? EventListFragment }
+        list.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        run.await("the event row") { activity.window.decorView.laidOut().withText("Sign up") }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertSame(list, activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.last())
     }
 
     @Test
