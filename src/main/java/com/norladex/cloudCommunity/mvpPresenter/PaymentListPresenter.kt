@@ -44,6 +44,7 @@ class PaymentListPresenter(var view: PaymentListView?,
                 // A fetch from offset 0 replaces the whole list, so earlier selections no longer
                 // apply.
                 selectedPayments.clear()
+                totalPrice = 0
                 paymentList = paymentsResult.paymentList
                 community = paymentsResult.community
                 view?.showPaymentList(paymentList)
