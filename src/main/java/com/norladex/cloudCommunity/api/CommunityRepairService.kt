@@ -19,8 +19,8 @@ import java.util.Date
 private val service: CommunityRepairApi by lazy {
 
     val logInterceptor = HttpLoggingInterceptor()
-    // BODY logs full request and response bodies.
-    logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+    // BASIC logs only request lines and response codes.
+    logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
     // Date fields and repair states are parsed through these custom adapters.
     val csModule = Moshi.Builder()

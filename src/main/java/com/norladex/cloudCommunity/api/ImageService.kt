@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 
 private val service: ImageApi by lazy {
     val logInterceptor = HttpLoggingInterceptor()
-    // HEADERS only, so image bytes never reach the log.
-    logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+    // BASIC only, so neither the Authorization header nor image bytes reach the log.
+    logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
     // No custom adapters here, so Date fields are not handled as in the other services.
     val csModule = Moshi.Builder()
         .build()

@@ -18,7 +18,7 @@ import java.util.Date
  */
 private val service by lazy {
    val interceptor = HttpLoggingInterceptor()
-   interceptor.level = HttpLoggingInterceptor.Level.BODY
+   interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
    val moshi = Moshi.Builder()
       .add(Date::class.java, DateMoshiAdapter())
