@@ -22,6 +22,7 @@ class NorvalioEventActivity: InjectableNorvalioEventActivity() {
         setContentView(binding.root)
 
         binding.toolbar.root.isVisible = false
+        if (savedInstanceState != null) return
 
         val navHostFragment = NavHostFragment.create(
             R.navigation.norvalio_event_navigation,
