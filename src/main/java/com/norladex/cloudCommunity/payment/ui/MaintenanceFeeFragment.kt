@@ -157,9 +157,8 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
         EventBus.getDefault().apply {
             register(this@MaintenanceFeeFragment)
         }
-        // Feeds the latest sticky events to the handlers directly. A type with no sticky event
-        // gives null, which both handlers ignore.
-        dispatchStickyEvents()
+        // Registration feeds the latest sticky events to the handlers. A type with no sticky event
+        // is not delivered.
 
         FirebaseAnalytics.getInstance(requireContext()).logEvent("PaymentReward_view_maintenancefee", null)
     }
@@ -178,6 +177,7 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(billCallback: BillCallback?) {
         if (billCallback == null) return
+        EventBus.getDefault().removeStickyEvent(billCallback)
         // A callback with a bill opens that bill's records first. The list is refreshed either
         // way.
         if (billCallback.bill != null) {
@@ -200,6 +200,7 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
     private fun openNotificationTarget(){
         arguments?.let {
             it.getParcelable<NotificationData>("NOTIFICATION_DATA")?.let{ notificationData ->
+                it.remove("NOTIFICATION_DATA")
                 when(notificationData.action){
                     NotificationDataEnums.Action.openPaymentRecords-> openPaymentRecords(null)
                     NotificationDataEnums.Action.openPaymentRewardService-> openPaymentRewardService(notificationData.paymentRewardServiceId)
@@ -252,11 +253,6 @@ class MaintenanceFeeFragment : HiltMaintenanceFeeFragment() {
                 Activity.RESULT_OK -> reloadPayments()
             }
         }
-
-    private fun dispatchStickyEvents() {
-        onEvent(EventBus.getDefault().getStickyEvent(BillCallback::class.java))
-        onEvent(EventBus.getDefault().getStickyEvent(PaymentEvent::class.java))
-    }
 
     private fun openPaymentDetail(p: Payment) {
         startActivity(PaymentDetailActivity.createIntent(requireActivity(), p.objectId))

@@ -11,6 +11,7 @@ import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import android.widget.EditText
 import com.norladex.cloudCommunity.activities.ReportActivity
 import org.json.JSONObject
 import java.util.Base64
+import com.norladex.cloudCommunity.model.bill.Bill
+import com.norladex.cloudCommunity.model.bill.BillCallback
+import org.greenrobot.eventbus.EventBus
 
 /** The community's bills: the list the portal's "paymentNotice" opens, a bill's detail, paying and the paid memo. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,18 @@ class PaymentTest {
         val recordPage = Robolectric.buildActivity(PaymentRecordActivity::class.java, records).setup().get()
         val shown = run.await("the paid bills") { run.texts(recordPage.window.decorView).takeIf { "Maintenance fee 2026-10" in it } }
         assertTrue(shown.toString(), "Maintenance fee 2026-11" !in shown)
+    }
+
+    @Test
+    fun aPaidBillPushOpensItsRecordsOnce() {
+        // the push of a paid bill came while the bills were not open (FCMListenerService posts it sticky)
+        EventBus.getDefault().postSticky(BillCallback(Bill()))
+        run.logIn()
+        val bills = Robolectric.buildActivity(PaymentListActivity::class.java, Intent(run.app, PaymentListActivity::class.java)).setup()
+        assertEquals(PaymentRecordActivity::class.java.name, run.nextStarted().component?.className)
+        bills.pause().resume()
+        EventBus.getDefault().removeStickyEvent(BillCallback::class.java)
+        assertNull(shadowOf(run.app).nextStartedActivity)
     }
 
     @Test
