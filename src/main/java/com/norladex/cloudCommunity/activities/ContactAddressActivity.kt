@@ -17,6 +17,7 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
 
     override fun initIntent() {}
     override fun initViews() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment) != null) return
         val transaction = supportFragmentManager.beginTransaction()
 
         val args = Bundle().apply {

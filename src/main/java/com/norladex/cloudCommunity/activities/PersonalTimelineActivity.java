@@ -96,7 +96,7 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        addTimelineFragment();
+        if (savedInstanceState == null) addTimelineFragment();
         onPostInit();
         setupToolbar();
     }

@@ -30,7 +30,7 @@ class PrivateMessageActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
-        setupFragment()
+        if (savedInstanceState == null) setupFragment()
     }
 
     /**

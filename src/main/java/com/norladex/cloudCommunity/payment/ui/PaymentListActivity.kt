@@ -49,7 +49,9 @@ class PaymentListActivity: HiltPaymentListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setupToolbar()
-        this.showMaintenanceFeeFragment()
+        if (savedInstanceState == null) {
+            this.showMaintenanceFeeFragment()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
