@@ -239,7 +239,10 @@ class PaymentListAdapter(
             // The listener is replaced on every bind, so a recycled holder reports the brand it
             // currently shows.
             holder.itemView.setOnClickListener {
-                rewardBrandListener.onRewardBrandClick(getItem(position))
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    rewardBrandListener.onRewardBrandClick(getItem(currentPosition))
+                }
             }
         }
 
