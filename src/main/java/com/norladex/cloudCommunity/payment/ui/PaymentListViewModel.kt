@@ -49,6 +49,7 @@ class PaymentListViewModel(
      * It starts true so loadMore does nothing until refresh has loaded the first page.
      */
     private val noMoreDataFlow = MutableStateFlow(true)
+    private var isLoadingMore = false
     private val serverTimeFlow = MutableStateFlow(Date())
 
     private val paymentRewardBrandListFlow = paymentRewardBrandRepository.rewardListFlow.asStateFlow()
@@ -115,10 +116,12 @@ class PaymentListViewModel(
     }
 
     fun loadMore() {
-        if (noMoreDataFlow.value) return
+        if (noMoreDataFlow.value || isLoadingMore) return
+        isLoadingMore = true
 
         // The next page starts at the count of payments already held.
         paymentListRepository.loadPayments(paymentListFlow.value.size) { isSuccess, payments, errorHandler ->
+            isLoadingMore = false
             if (isSuccess) {
                 community = payments.community
                 paymentListFlow.value = paymentListFlow.value + payments.paymentList
