@@ -42,7 +42,8 @@ class PaymentRecordActivity : HiltPaymentRecordActivity() {
                     // The first page sets this flag, so scrolling cannot request more before that
                     // page arrives. The number of items already loaded is passed as the next
                     // offset.
-                    if (!noMoreData) {
+                    if (!noMoreData && !loadingMore) {
+                        loadingMore = true
                         loadPayments(paymentListFlow.value.size)
                     }
                 }
@@ -56,6 +57,8 @@ class PaymentRecordActivity : HiltPaymentRecordActivity() {
      */
     var noMoreData = true
         private set
+
+    private var loadingMore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +102,7 @@ class PaymentRecordActivity : HiltPaymentRecordActivity() {
     }
 
     private fun onPaymentsLoaded(success: Boolean, paymentList: Payments?, errorHandler: ServiceConstants.ErrorHandler) {
+        loadingMore = false
         if (success && paymentList != null) {
             // Pages are appended rather than replaced. A failed or null response leaves both the
             // list and noMoreData as they were.
