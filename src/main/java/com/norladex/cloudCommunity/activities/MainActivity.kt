@@ -1181,7 +1181,7 @@ class MainActivity : MainActivityBase(), TabBar.TabBarListener {
                 .putString("postViewLogs", postRecorder.toString())
         }
 
-        // The recorder is cleared in both cases; a failed payload is kept only in the cache.
+        // An emptied cache gets an empty log again; a failed payload stays for the next run.
         activity.postViewLogsRepository.resetIfEmpty()
     }
 

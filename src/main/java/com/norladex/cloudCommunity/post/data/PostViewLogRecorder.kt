@@ -63,8 +63,8 @@ class PostViewLogRecorder(
                     val readPostJsonObject = dataList.getJSONObject(index)
                     when (requestCode) {
                         0 -> {
-                            val displayTime = readPostJsonObject.getInt("displayTime") + newRecord.displayTime
-                            val displayCount = readPostJsonObject.getInt("displayCount") + newRecord.displayCount
+                            val displayTime = readPostJsonObject.optInt("displayTime") + newRecord.displayTime
+                            val displayCount = readPostJsonObject.optInt("displayCount") + newRecord.displayCount
                             readPostJsonObject.put("displayTime", displayTime)
                             readPostJsonObject.put("displayCount", displayCount)
                         }
@@ -112,7 +112,7 @@ class PostViewLogRecorder(
             if (dataList.length() == 0) {
                 saveRecordData(JSONObject())
             } else {
-                saveRecordData(postRecordData)
+                saveDataList(dataList)
             }
         } catch (ignored: JSONException) {
         }
