@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Date
 
 /**
- * Builds the Retrofit client for push content with auth, logout handling, body logging and custom
+ * Builds the Retrofit client for push content with auth, logout handling, basic logging and custom
  * date and payload adapters.
  */
 class PushContentServiceFactory {
@@ -22,9 +22,9 @@ class PushContentServiceFactory {
         tokenInterceptor: AuthInterceptor,
         ywResultInterceptor: LogoutInterceptor
     ): PushContentService {
-        // BODY writes the headers and full bodies of every request and response to the log.
+        // BASIC writes only the request line and response status to the log, without headers or bodies.
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         // Application interceptors run in the order added, so logging sees the request after
