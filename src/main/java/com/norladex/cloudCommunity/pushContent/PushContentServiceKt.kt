@@ -21,8 +21,8 @@ import java.util.Date
  */
 private val serviceLazy: PushContentService by lazy {
     val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        .apply { level = HttpLoggingInterceptor.Level.BODY }
-    // Application interceptors run in the order added, so the BODY logger sees requests after the
+        .apply { level = HttpLoggingInterceptor.Level.BASIC }
+    // Application interceptors run in the order added, so the logger sees requests after the
     // other two have changed them.
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
