@@ -103,13 +103,16 @@ class RewardBrandDetailViewModel(
             }
 
             loadingStateFlow.value = true
-            val objectId = loginUser.getCurrentHouse().getFamily().getObjectId()
-            // The repository result always replaces the cached brand shown above.
-            brandFlow.value = paymentRewardBrandRepository.getBrand(
-                brandId,
-                objectId
-            )
-            loadingStateFlow.value = false
+            try {
+                val objectId = loginUser.getCurrentHouse().getFamily().getObjectId()
+                // The repository result always replaces the cached brand shown above.
+                brandFlow.value = paymentRewardBrandRepository.getBrand(
+                    brandId,
+                    objectId
+                )
+            } finally {
+                loadingStateFlow.value = false
+            }
         }
     }
 
