@@ -9,14 +9,16 @@ import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand;
  */
 public final class RewardBrandSecondClickListener implements View.OnClickListener {
     public final PaymentRewardBrand brand;
+    private final RewardBrandActionListener actionListener;
 
     public RewardBrandSecondClickListener(RewardBrandActionListener actionListener,
                                           PaymentRewardBrand brand) {
+        this.actionListener = actionListener;
         this.brand = brand;
     }
 
     @Override
     public final void onClick(View v) {
-        RewardBrandViewHolder.onBindButtonClick(null, brand, v);
+        RewardBrandViewHolder.onBindButtonClick(actionListener, brand, v);
     }
 }
