@@ -20,7 +20,7 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
       imageUrl: String?,
       actionListener: RewardBrandActionListener?,
   ) {
-    // A null imageUrl skips loading and leaves ivRewardBrand unchanged.
+    // A null imageUrl skips loading and clears ivRewardBrand.
     imageUrl?.let {
       Glide.with(itemView.context)
           .load(imageUrl)
@@ -28,7 +28,7 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
               CenterCrop(),
               RoundedCorners(DeviceInfo.getInstance(itemView.context).intDpToPx(8)))
           .into(vb.ivRewardBrand)
-    }
+    } ?: Glide.with(itemView.context).clear(vb.ivRewardBrand)
     vb.tvRewardBrandName.text = rewardBrand.name
     vb.tvRewardBrandDescription.text = rewardBrand.description
     // A row click goes to the first action and the button to the second. A null listener makes
