@@ -108,8 +108,11 @@ class RewardListViewModel(
         viewModelScope.launch(ToastExceptionHandler()) {
             loadingStateFlow.value = true
 
-            paymentRewardBrandRepository.loadRewardBrandList("paymentRewardListNoBind", loginUser.currentHouse.family.objectId)
-            loadingStateFlow.value = false
+            try {
+                paymentRewardBrandRepository.loadRewardBrandList("paymentRewardListNoBind", loginUser.currentHouse.family.objectId)
+            } finally {
+                loadingStateFlow.value = false
+            }
         }
     }
 

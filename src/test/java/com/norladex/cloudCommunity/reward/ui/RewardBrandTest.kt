@@ -26,6 +26,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import com.norladex.cloudCommunity.model.ServiceConstants
+import org.robolectric.shadows.ShadowToast
 
 /** A reward brand as the payment list's brand row opens it (RewardBrandDetailScreen hands on to this activity): bind, change the phone, unbind;
  * the reward benefits a gift box's paymentRewardBenefit gift opens, and their help; the brand list the bills page's reward link opens. */
@@ -89,5 +94,16 @@ class RewardBrandTest {
         run.await("the reward link") { bills.scrollToPosition(0); bills.findViewById<View>(R.id.tvGotoRewardPage) }.performClick()
         ActivityScenario.launch<MainComposeActivity>(run.nextStarted())
         run.waitForText(compose, "Corner Cafe")
+    }
+
+    @Test
+    fun theBrandListStopsLoadingWhenTheServerCannotBeReached() {
+        run.logIn()
+        ServiceConstants.setBaseUrl("http://127.0.0.1:1/api/v2/")
+        ActivityScenario.launch<MainComposeActivity>(MainComposeActivity.createRewardBrandIntent(run.app, null))
+        val failed = run.app.getString(R.string.error_occur_please_try_again)
+        run.settle(compose, "the failure told") { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+        val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        run.settle(compose, "the spinner gone") { compose.onAllNodes(spinner).fetchSemanticsNodes().takeIf { it.isEmpty() } }
     }
 }
