@@ -43,6 +43,7 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
     private SignUpBinding binding;
     private String toolbarTitle = "";
     private Boolean dialogBeforeLeaving = false;
+    private TextWatcher verifyCodeWatcher;
     private View.OnClickListener termClickEvent = view -> {
         GaTrackHelper.logUserAction(this, new UserActionLog()
                 .setFuncName("as_agree_click"));
@@ -268,7 +269,10 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
         // Locks the name, phone and send button while the countdown runs.
         setSmsInputVisibility(View.VISIBLE);
         presenter.startCountDown();
-        binding.verifyCodeEditText.addTextChangedListener(new TextWatcher() {
+        if (verifyCodeWatcher != null) {
+            binding.verifyCodeEditText.removeTextChangedListener(verifyCodeWatcher);
+        }
+        verifyCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -284,7 +288,8 @@ public class UserSignUpOfEventActivity extends BaseActivityViewBinding implement
                 // Each edit submits the code, so the user need not press reconfirm.
                 presenter.verifyCode(phone, s.toString());
             }
-        });
+        };
+        binding.verifyCodeEditText.addTextChangedListener(verifyCodeWatcher);
 
         // The reconfirm button verifies against the same phone the code was sent to.
         binding.reconfirmVerifyCode.setOnClickListener(view -> onReconfirmClick(phone, view));
