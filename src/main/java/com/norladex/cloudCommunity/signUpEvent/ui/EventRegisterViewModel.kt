@@ -387,8 +387,8 @@ class EventRegisterViewModel(
                     result: JSONObject?,
                     errorHandler: ErrorHandler?
                 ) {
-                    // Resumes only when getMe succeeds with a result.
-                    if (cont.isActive && success && result != null) {
+                    // Resumes once getMe answers, whether or not it returned a result.
+                    if (cont.isActive) {
                         cont.resume(Unit)
                     }
                 }
