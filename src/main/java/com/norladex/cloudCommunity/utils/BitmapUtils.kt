@@ -80,9 +80,9 @@ class BitmapUtils {
 
         val filePath = outFile.absolutePath
 
-        FileOutputStream(outFile).apply {
+        FileOutputStream(outFile).use {
             // Quality 100 is the largest JPEG output.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
 
         return outFile.absolutePath
