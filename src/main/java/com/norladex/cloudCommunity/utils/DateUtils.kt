@@ -32,7 +32,7 @@ object DateUtils {
      * 此格式可用來解析 HTTP header 中的日期
      */
     val serverHeaderDateFormat: SimpleDateFormat =
-        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z").apply {
+        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).apply {
             // HTTP dates are in GMT, so parsing must not use the device zone.
             timeZone = TimeZone.getTimeZone("utc")
         }
