@@ -89,11 +89,16 @@ public class DeepLinkUtils {
             urlString=url.toString();
         }
 
-        // A null url never matches. Each base is compared as a plain prefix of the whole string.
-        if (urlString.startsWith(HTTPS_TEST_COMMUNITY_PLUS_PAGE_LINK) || urlString.startsWith(HTTPS_LOCAL_BOND_PAGE_LINK) || urlString.startsWith(HTTPS_PROD_COULDCOMMUNITY_PAGE_LINK) || urlString.startsWith(HTTPS_LCB_TEST_LINK)) {
+        // A null url never matches. Each base must be followed by the end of the string or by '/', '?' or '#'.
+        if (matchesBase(urlString, HTTPS_TEST_COMMUNITY_PLUS_PAGE_LINK) || matchesBase(urlString, HTTPS_LOCAL_BOND_PAGE_LINK) || matchesBase(urlString, HTTPS_PROD_COULDCOMMUNITY_PAGE_LINK) || matchesBase(urlString, HTTPS_LCB_TEST_LINK)) {
             return true;
         }
         return false;
+    }
+
+    private static boolean matchesBase(String urlString, String base) {
+        return urlString.equals(base) || urlString.startsWith(base + "/")
+                || urlString.startsWith(base + "?") || urlString.startsWith(base + "#");
     }
 
     /**
@@ -170,7 +175,7 @@ public class DeepLinkUtils {
                     intent.setComponent(null);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    return false;
+                    return true;
                 }
             } else if (url.startsWith(MARKET) || url.startsWith(GOOGLE_PLAY)) {
                 intent.setComponent(null);
