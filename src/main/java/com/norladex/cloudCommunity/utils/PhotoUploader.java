@@ -56,6 +56,8 @@ public class PhotoUploader {
                 }
             }
         } catch (Exception e) {
+            Logger.d(e.toString());
+            uploadCallback.FinishCallback(successList, failList);
         }
     }
 
@@ -68,7 +70,6 @@ public class PhotoUploader {
         if (uploadCallback == null) return;
         successList.clear();
         failList.clear();
-        selectedPhotos.clear();
         // The caller's list itself is kept and read while the chain runs.
         selectedPhotos = photos;
         // An empty list finishes at once with both lists empty.
