@@ -61,7 +61,7 @@ class CameraPreview @JvmOverloads constructor(
         // Passing null only releases the old camera and leaves nothing to preview.
         camera ?: return
         requestLayout()
-        camera.setPreviewDisplay(surfaceHolder) //預覽渲染
+        if (surfaceHolder.surface?.isValid == true) camera.setPreviewDisplay(surfaceHolder) //預覽渲染
         // Changes to this parameters copy take effect only when it is assigned back to the camera
         // below.
         camera.parameters?.let {
@@ -77,7 +77,7 @@ class CameraPreview @JvmOverloads constructor(
             }
             camera.parameters = it
         }
-        camera.startPreview()
+        if (surfaceHolder.surface?.isValid == true) camera.startPreview()
     }
 
     fun releaseCamera() {
@@ -92,14 +92,15 @@ class CameraPreview @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event ?: return true
         if (event.action == MotionEvent.ACTION_DOWN) {
-            // The camera maps a view edge to -1000..1000. On a 1080-wide view, x=540 gives left
-            // 440*2000/1080-1000 = -186 and right 640*2000/1080-1000 = 185.
+            // The camera maps a view edge to -1000..1000. With the display rotated 90 degrees, view y
+            // maps to sensor x and view x to inverted sensor y. On a 1080-wide view, x=540 gives top
+            // 1000-640*2000/1080 = -185 and bottom 1000-440*2000/1080 = 186.
             val touchX = event.x.toInt()
             val touchY = event.y.toInt()
             // 以觸控事件為中心產生focusRect區域，給於相機設定對焦,但是這個區域長和寬是-1000到1000，單位是pixel
             val focusRect = Rect(touchX - 100, touchY - 100, touchX + 100, touchY + 100)
             // 進一步轉換focusRect為符合比例的新尺寸
-            val newFocusRect = Rect(focusRect.left * 2000 / width - 1000, focusRect.top * 2000 / height - 1000, focusRect.right * 2000 / width - 1000, focusRect.bottom * 2000 / height - 1000)
+            val newFocusRect = Rect(focusRect.top * 2000 / height - 1000, 1000 - focusRect.right * 2000 / width, focusRect.bottom * 2000 / height - 1000, 1000 - focusRect.left * 2000 / width)
             mCamera?.let { camera ->
                 var parameters = camera.parameters
                 val focusAreas = listOf(Camera.Area(newFocusRect, 1000));
