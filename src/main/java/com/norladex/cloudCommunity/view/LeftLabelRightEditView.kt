@@ -31,14 +31,14 @@ class LeftLabelRightEditView : ConstraintLayout {
                 leftTextView.apply {
                     text = getString(0)
                     setTextColor(getColor(1, ContextCompat.getColor(context, R.color.secondary)))
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(2, 16).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics).toInt()).toFloat())
                 }
                 rightEditText.apply {
                     setText(this@run.getString(5))
                     hint = this@run.getString(4)
                     setHintTextColor(ContextCompat.getColor(context, R.color.edit_gray_hint_color))
                     setTextColor(getColor(6, ContextCompat.getColor(context, R.color.primary)))
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(7, 16).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics).toInt()).toFloat())
                 }
             }
         }
