@@ -30,13 +30,13 @@ class LeftLabelRightLabelView : ConstraintLayout {
                 leftTextView.apply {
                     text = getString(0)
                     setTextColor(getColor(1, ContextCompat.getColor(context, R.color.secondary)))
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(2, 16).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()).toFloat())
                 }
                 rightTextView.apply {
                     text = getString(5)
                     hint = this@run.getString(4)
                     setTextColor(getColor(6, ContextCompat.getColor(context, R.color.secondaryVariant)))
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, getDimensionPixelSize(7, 16).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()).toFloat())
                 }
             }
         }
