@@ -85,6 +85,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
         profileImageView.setEnabled(false);
         ImageLoader.loadRoundedImage(context, user.getPortraitImage().getUrl(), profileImageView, R.drawable.default_head, 120, 1, context.getResources().getColor(R.color.line_gray_dash));
         nameTextView.setText(user.getNickname());
+        profileMessageTextView.setVisibility(View.VISIBLE);
         profileMessageTextView.setText(user.getDescription());
         mineNoDataContainer.setVisibility(View.GONE);
         houseContainer.setVisibility(View.GONE);
@@ -120,6 +121,9 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
         User user = LoginUser.getInstance().meFlow.getValue();
         setActionsEnabled(true);
         cameraImageView.setVisibility(View.VISIBLE);
+        statisticsContainer.setVisibility(View.VISIBLE);
+        gotoPageImageButton.setVisibility(View.VISIBLE);
+        featureGridView.setVisibility(View.VISIBLE);
         profileImageView.setEnabled(true);
         ImageLoader.loadRoundedImage(context, LoginUser.getInstance().getThumbNail(), profileImageView, R.drawable.default_head, 120, 1, context.getResources().getColor(R.color.line_gray_dash));
         nameTextView.setText(LoginUser.getInstance().getNickName());
