@@ -29,6 +29,7 @@ public class TextIntoEditTextRow extends LinearLayout {
 
     public TextIntoEditTextRow(Context context) {
         super(context);
+        initViews(context, false);
     }
 
     public TextIntoEditTextRow(Context context, @Nullable AttributeSet attrs) {
