@@ -57,7 +57,7 @@ public class TitleRow extends RelativeLayout {
                 moreImageView.setVisibility(GONE);
             }
             if (titleTextViewBold) {
-                titleTextView.setTypeface(Typeface.DEFAULT);
+                titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             // Defaults to true, so the icon is hidden only when the attribute is explicitly false.
