@@ -64,6 +64,9 @@ public class CoopStorePostImageViewHolder extends CoopStorePostViewHolder {
             ImageAdapter imageAdapter = new ImageAdapter(post.getImages(), position -> onImageClicked(post, position));
             imageRecyclerView.setAdapter(imageAdapter);
             imageRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            imageRecyclerView.setAdapter(null);
+            imageRecyclerView.setVisibility(View.GONE);
         }
         // The divider is hidden whatever the image count.
         line.setVisibility(View.GONE);
