@@ -19,7 +19,7 @@ import java.util.Date
  */
 private val serviceLazy: VoteService by lazy {
     val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        .apply { level = HttpLoggingInterceptor.Level.BODY }
+        .apply { level = HttpLoggingInterceptor.Level.BASIC }
     // Interceptors run in the order added, so the logger sees the headers added before it.
     val client = OkHttpClient.Builder()
         .addInterceptor(ResponseInterceptor())
