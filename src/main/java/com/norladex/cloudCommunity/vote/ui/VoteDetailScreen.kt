@@ -164,7 +164,10 @@ private fun VoteDetailLoadedContent(
             // The map is copied at call time, so picks made while the request runs do not alter
             // what was sent.
             when (val result = onSubmit(voteDetail, selections.toMap(), isOverride)) {
-                is VoteDetailViewModel.SubmitResult.Success -> showVoteSuccess = true
+                is VoteDetailViewModel.SubmitResult.Success -> {
+                    showVoteSuccess = true
+                    onSelectionChanged(false)
+                }
                 is VoteDetailViewModel.SubmitResult.NeedsOverrideConfirmation ->
                     onShowOverrideDialog(result.title, result.confirmText) {
                         // The dialog callback is not suspending, so the retry runs in the
