@@ -167,11 +167,7 @@ class VoteDetailViewModel(
                 }
 
                 else -> {
-                    val duedPoupString = (e as? YWRequestException)?.msg ?: ""
-                    SubmitResult.VoteDued(
-                        title = duedPoupString,
-                        confirmText = ERROR_DIALOG_BUTTON_TEXT,
-                    )
+                    SubmitResult.Failure
                 }
             }
         } finally {
