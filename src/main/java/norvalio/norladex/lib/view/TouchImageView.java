@@ -183,8 +183,8 @@ public class TouchImageView extends ImageView {
                     }
                 } else if (fixTransX > 0) {
                     int item = viewPager.getCurrentItem() + 1;
-                    // The upper bound is the pager's attached child view count.
-                    if (item < viewPager.getChildCount()) {
+                    // The upper bound is the adapter's page count.
+                    if (viewPager.getAdapter() != null && item < viewPager.getAdapter().getCount()) {
                         viewPager.setCurrentItem(item, true);
                         viewPager.setPagingEnabled(true);
                     }
