@@ -149,6 +149,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
 
     private void initView() {
         Logger.d("ViewPagerWithIndicator");
+        removeAllViews();
         View.inflate(getContext(), layoutId, this);
 
         viewPager = (ViewPager)findViewById(ResourceIds.viewPager);
@@ -231,6 +232,20 @@ public class ViewPagerWithIndicator extends LinearLayout {
 
     public void stopAutoScroll() {
         handler.removeCallbacks(autoScrollRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (allowAutoScrolling) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     @SuppressWarnings("deprecation")
