@@ -17,7 +17,7 @@ import com.norladex.communityPlus.R;
 
 /**
  * Holds the views of R.layout.activity_add_edit_village_post. toolbar is not a View field but a
- * ToolbarBinding2 built over the view with that id, so the toolbar's inner views are reached
+ * Toolbar2Binding built over the view with that id, so the toolbar's inner views are reached
  * through it.
  */
 public final class AddEditVillagePostBinding implements ViewBinding {
@@ -27,7 +27,7 @@ public final class AddEditVillagePostBinding implements ViewBinding {
 
     public final GridView photosGridView;
 
-    public final ToolbarBinding2 toolbar;
+    public final Toolbar2Binding toolbar;
 
     public final RelativeLayout uploadImageBtnContainer;
 
@@ -36,7 +36,7 @@ public final class AddEditVillagePostBinding implements ViewBinding {
     public final TextView villagePostTextView;
 
     private AddEditVillagePostBinding(ConstraintLayout rootView, EditText contentEditText,
-            GridView photosGridView, ToolbarBinding2 toolbar,
+            GridView photosGridView, Toolbar2Binding toolbar,
             RelativeLayout uploadImageBtnContainer, ImageView uploadImageView,
             TextView villagePostTextView) {
         this.rootView = rootView;
@@ -71,9 +71,9 @@ public final class AddEditVillagePostBinding implements ViewBinding {
                     // Looked up as a plain View, because only the binding built from it is stored.
                     View toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
-                        // Any failure inside ToolbarBinding2.bind propagates from here, before
+                        // Any failure inside Toolbar2Binding.bind propagates from here, before
                         // uploadImageBtnContainer and the later views are checked.
-                        ToolbarBinding2 binding2Toolbar = ToolbarBinding2.bind(toolbar);
+                        Toolbar2Binding binding2Toolbar = Toolbar2Binding.bind(toolbar);
                         id = R.id.uploadImageBtnContainer;
                         RelativeLayout uploadImageBtnContainer = ViewBindings.findChildViewById(rootView, id);
                         if (uploadImageBtnContainer != null) {

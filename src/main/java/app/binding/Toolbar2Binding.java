@@ -15,7 +15,7 @@ import com.norladex.communityPlus.R;
  * Binds the editing toolbar included with the id toolbar: a cancel icon, a title and an ok text,
  * on the Toolbar root.
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class Toolbar2Binding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -31,7 +31,7 @@ public final class ToolbarBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarBinding2(@NonNull Toolbar rootView, @NonNull ImageView cancelImageView,
+  private Toolbar2Binding(@NonNull Toolbar rootView, @NonNull ImageView cancelImageView,
       @NonNull TextView titleTextView, @NonNull TextView okTextView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.cancelImageView = cancelImageView;
@@ -50,7 +50,7 @@ public final class ToolbarBinding2 implements ViewBinding {
    * Looks the views up in layout order; the first one missing is named in the exception.
    */
   @NonNull
-  public static ToolbarBinding2 bind(@NonNull View rootView) {
+  public static Toolbar2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cancelImageView;
@@ -71,7 +71,7 @@ public final class ToolbarBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding2((Toolbar) rootView, cancelImageView, titleTextView, okTextView,
+      return new Toolbar2Binding((Toolbar) rootView, cancelImageView, titleTextView, okTextView,
           (Toolbar) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
