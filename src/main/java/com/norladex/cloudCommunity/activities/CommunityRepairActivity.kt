@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import analytics.GaTrackHelper
-import app.binding.CommunityRepairBinding2 as CommunityRepairBinding
+import app.binding.ActivityCommunityRepairBinding as CommunityRepairBinding
 import com.norladex.cloudCommunity.fragment.communityRepair.CommunityRepairFragment
 import com.norladex.cloudCommunity.fragment.communityRepair.CommunityRepairRecordFragment
 import com.norladex.cloudCommunity.model.userActionLog.LogConstants

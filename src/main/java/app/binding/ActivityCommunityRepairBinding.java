@@ -17,7 +17,7 @@ import com.norladex.communityPlus.R;
 /**
  * Binds a ConstraintLayout layout with a TabLayout, a ViewPager2 and a nested toolbar binding.
  */
-public final class CommunityRepairBinding2 implements ViewBinding {
+public final class ActivityCommunityRepairBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class CommunityRepairBinding2 implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private CommunityRepairBinding2(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
+    private ActivityCommunityRepairBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
         @NonNull ToolbarTitleBinding toolbar, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabs = tabs;
@@ -45,13 +45,13 @@ public final class CommunityRepairBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CommunityRepairBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityCommunityRepairBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, no container layout params are applied and nothing is attached.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CommunityRepairBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityCommunityRepairBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
         // With false, inflate returns the inflated root itself. With true, it would return the
         // parent and bind would search the wrong root. A null parent with attachToParent true
@@ -64,7 +64,7 @@ public final class CommunityRepairBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CommunityRepairBinding2 bind(@NonNull View rootView) {
+    public static ActivityCommunityRepairBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.tabs;
@@ -88,7 +88,7 @@ public final class CommunityRepairBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new CommunityRepairBinding2((ConstraintLayout) rootView, tabs, binding_toolbar,
+            return new ActivityCommunityRepairBinding((ConstraintLayout) rootView, tabs, binding_toolbar,
                     viewPager);
         }
         // Reached only by break. id still names the first view found missing.
