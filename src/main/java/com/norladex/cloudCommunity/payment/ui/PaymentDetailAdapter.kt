@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentTextBinding
-import app.binding.ContentTextBinding2
+import app.binding.ItemPaymentDetailServiceFeeBinding
 import app.binding.ReportServiceCardBinding
 import app.binding.TitleContentBinding
 import app.binding.TitleOnlyBinding
@@ -93,7 +93,7 @@ class PaymentDetailAdapter(
     }
 
     class ServiceFeeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val vb = ContentTextBinding2.bind(itemView)
+        private val vb = ItemPaymentDetailServiceFeeBinding.bind(itemView)
         fun bind(viewItem: ViewItem.ServiceFeeViewItem) {
             // The format arguments go in this order: amount, then order number; the string
             // resource's placeholders must match.

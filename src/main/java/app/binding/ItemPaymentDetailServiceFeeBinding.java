@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.norladex.communityPlus.R;
 
-public final class ContentTextBinding2 implements ViewBinding {
+public final class ItemPaymentDetailServiceFeeBinding implements ViewBinding {
 	private final LinearLayout rootView;
 
 	public final TextView tvContent;
 
-	private ContentTextBinding2(LinearLayout rootView, TextView tvContent) {
+	private ItemPaymentDetailServiceFeeBinding(LinearLayout rootView, TextView tvContent) {
 		this.rootView = rootView;
 		this.tvContent = tvContent;
 	}
@@ -23,7 +23,7 @@ public final class ContentTextBinding2 implements ViewBinding {
 	 * Only tvContent is required. There is no inflate here, so callers pass an already inflated
 	 * view, and its root must be a LinearLayout or the cast below throws.
 	 */
-	public static ContentTextBinding2 bind(View view) {
+	public static ItemPaymentDetailServiceFeeBinding bind(View view) {
 
 		TextView tvContent = ViewBindings.findChildViewById(view, R.id.tvContent);
 
@@ -32,7 +32,7 @@ public final class ContentTextBinding2 implements ViewBinding {
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 
-		return new ContentTextBinding2((LinearLayout) view, tvContent);
+		return new ItemPaymentDetailServiceFeeBinding((LinearLayout) view, tvContent);
 	}
 
 	@Override
