@@ -20,7 +20,7 @@ import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent
 import com.norladex.cloudCommunity.model.user.LoginUser
-import com.norladex.cloudCommunity.mvpPresenter.NorvalioEventPresenter2
+import com.norladex.cloudCommunity.mvpPresenter.NorvalioEventPresenterImpl
 import com.norladex.cloudCommunity.utils.AnalyticsUtils
 import com.norladex.cloudCommunity.view.viewHolder.BannerEventListener
 import com.norladex.communityPlus.R
@@ -39,7 +39,7 @@ class SingleEventFragment : InjectableSingleEventFragment(), NorvalioEventView {
     private val args by lazy { SingleEventFragmentArgs.fromBundle(requireArguments()) }
 
     private val presenter by lazy {
-        NorvalioEventPresenter2(this, EventLookupService(), args.eventCode, args.officeCode,
+        NorvalioEventPresenterImpl(this, EventLookupService(), args.eventCode, args.officeCode,
             SinyiEventRecord(args.eventCode, args.officeCode))
     }
 

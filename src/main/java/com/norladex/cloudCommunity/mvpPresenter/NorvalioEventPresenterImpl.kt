@@ -12,7 +12,7 @@ import com.norladex.cloudCommunity.norvalioEvent.NorvalioEventView
 
 import record.SinyiEventRecord
 
-class NorvalioEventPresenter2(
+class NorvalioEventPresenterImpl(
     private val view: NorvalioEventView,
     private val model: EventDataRequester,
     private val eventCode: String,
