@@ -71,7 +71,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
         // Must run before the presenter is built, because postId, both positions, the share flag
         // and parentCommentId are passed into its constructor as values.
         readArguments();
-        presenter = new PostDetailPresenter2(
+        presenter = new PostDetailPresenterImpl(
                 this,
                 this,
                 postId,

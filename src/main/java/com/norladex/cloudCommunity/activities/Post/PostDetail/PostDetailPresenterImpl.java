@@ -30,7 +30,7 @@ import logging.Logger;
  * Presenter for the post detail screen. It loads one post, builds the paged comment list in its
  * own adapter and turns adapter and view events into model calls.
  */
-public class PostDetailPresenter2 extends BasePostPresenter implements PostDetailPresenter {
+public class PostDetailPresenterImpl extends BasePostPresenter implements PostDetailPresenter {
     private PostDetailView view;
     private TimelineCommentAdapter adapter;
     /**
@@ -61,7 +61,7 @@ public class PostDetailPresenter2 extends BasePostPresenter implements PostDetai
     private ArrayList<Comments> loadPreCommentArray = new ArrayList<>();
 
 
-    public PostDetailPresenter2(PostDetailView view, Context context, String postId, int beginIndex, int position, boolean isDeepLinkOpenShare, String parentCommentId, UserService2 model) {
+    public PostDetailPresenterImpl(PostDetailView view, Context context, String postId, int beginIndex, int position, boolean isDeepLinkOpenShare, String parentCommentId, UserService2 model) {
         super(view, context, model);
 
         this.view = view;
