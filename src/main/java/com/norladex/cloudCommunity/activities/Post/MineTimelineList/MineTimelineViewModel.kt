@@ -426,7 +426,7 @@ class MineTimelineViewModel (
     private fun handleLikeResult(
         news: News,
         adapter: RecyclerView.Adapter<*>,
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         success: Boolean,
         updatedNews: News?,
         errorHandler: ServiceConstants.ErrorHandler?
@@ -438,36 +438,36 @@ class MineTimelineViewModel (
             news.setIsLike(updatedNews!!.isLike)
             news.likeCount = updatedNews.likeCount
             adapter.notifyDataSetChanged()
-            r.view.stopLoadingOrNothing()
+            viewModel.view.stopLoadingOrNothing()
         } else {
-            r.view.showError(errorHandler!!.errorMessage)
+            viewModel.view.showError(errorHandler!!.errorMessage)
         }
-        r.view.stopLoading()
+        viewModel.view.stopLoading()
     }
 
 
-    private fun onReportDone(r: MineTimelineViewModel) {
-        r.view.refreshList()
+    private fun onReportDone(viewModel: MineTimelineViewModel) {
+        viewModel.view.refreshList()
     }
 
 
     private fun onUserDataReloaded(
-        r: MineTimelineViewModel,
-        a: OnUserSelectedListener,
+        viewModel: MineTimelineViewModel,
+        listener: OnUserSelectedListener,
         success: Boolean,
         data: User?,
         errMsg: ServiceConstants.ErrorHandler?
     ) {
         if (!success || data == null) return
         Logger.d("reloadUserData=" + data.nickname)
-        r.adapter.updateUser(data)
-        a.onUserSelected(data)
+        viewModel.adapter.updateUser(data)
+        listener.onUserSelected(data)
     }
 
 
     private fun onUserInfoLoaded(
-        a: OnUserSelectedListener,
-        r: MineTimelineViewModel,
+        listener: OnUserSelectedListener,
+        viewModel: MineTimelineViewModel,
         success: Boolean,
         data: JSONObject?,
         errMsg: ServiceConstants.ErrorHandler?
@@ -477,60 +477,60 @@ class MineTimelineViewModel (
             return
         }
         val u = User(data)
-        a.onUserSelected(u)
-        r.adapter.updateUser(u)
+        listener.onUserSelected(u)
+        viewModel.adapter.updateUser(u)
     }
 
 
     private fun onPostsLoaded(
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         success: Boolean,
         postList: ArrayList<News>?,
         errMsg: ServiceConstants.ErrorHandler?
     ) {
         if (success) {
-            r.appendPosts(success, postList)
+            viewModel.appendPosts(success, postList)
         } else {
             Logger.d(errMsg!!.errorData)
-            r.view.showError(errMsg.errorMessage)
+            viewModel.view.showError(errMsg.errorMessage)
         }
-        r.view.onDataLoaded(r.adapter.itemCount)
-        r.view.stopLoading()
-        r.adapter.notifyDataSetChanged()
+        viewModel.view.onDataLoaded(viewModel.adapter.itemCount)
+        viewModel.view.stopLoading()
+        viewModel.adapter.notifyDataSetChanged()
     }
 
 
     private fun onMorePostsLoaded(
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         success: Boolean,
         postList: ArrayList<News>?,
         errorMessage: ServiceConstants.ErrorHandler?
     ) {
         if (success) {
-            r.appendPosts(success, postList)
-            r.view.onDataLoaded(r.adapter.itemCount)
+            viewModel.appendPosts(success, postList)
+            viewModel.view.onDataLoaded(viewModel.adapter.itemCount)
         } else {
             Logger.d(errorMessage!!.errorData)
-            r.view.showError(errorMessage.errorMessage)
+            viewModel.view.showError(errorMessage.errorMessage)
         }
     }
 
 
-    private fun createPostIfAllowed(r: MineTimelineViewModel) {
-        if (!r.view.hasPendingRequest())
+    private fun createPostIfAllowed(viewModel: MineTimelineViewModel) {
+        if (!viewModel.view.hasPendingRequest())
             return
-        r.openCreatePost()
+        viewModel.openCreatePost()
     }
 
 
 
     private fun showNewsOptions(
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         news: News,
         position: Int,
         pageName: String?
     ) {
-        r.view.openPostDetail(news, position, false)
+        viewModel.view.openPostDetail(news, position, false)
     }
 
 
@@ -545,59 +545,59 @@ class MineTimelineViewModel (
 
 
     private fun updateNewsItem(
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         news: News,
         position: Int,
         clickablePosition: Int
     ) {
-        r.view.openPostDetailWithImage(news, position, clickablePosition, false)
+        viewModel.view.openPostDetailWithImage(news, position, clickablePosition, false)
     }
 
-    private fun onNewsLinkClick(r: MineTimelineViewModel, news: News?) {
+    private fun onNewsLinkClick(viewModel: MineTimelineViewModel, news: News?) {
         // These wrappers force non-null: a null news or link from the adapter throws here.
-        r.openNewsLink(news!!)
+        viewModel.openNewsLink(news!!)
     }
 
 
-    private fun onPdfClick(r: MineTimelineViewModel, link: String?) {
-        r.openPdf(link!!)
+    private fun onPdfClick(viewModel: MineTimelineViewModel, link: String?) {
+        viewModel.openPdf(link!!)
     }
 
 
-    private fun onNewsFieldChanged(r: MineTimelineViewModel, news: News, id: String?) {
-        r.view.openAuthorPage(news, id)
+    private fun onNewsFieldChanged(viewModel: MineTimelineViewModel, news: News, id: String?) {
+        viewModel.view.openAuthorPage(news, id)
     }
 
 
-    private fun onNewsFlagChanged(r: MineTimelineViewModel, id: String?, isAdmin: Boolean) {
-        r.view.openPersonalTimeline(id, isAdmin)
+    private fun onNewsFlagChanged(viewModel: MineTimelineViewModel, id: String?, isAdmin: Boolean) {
+        viewModel.view.openPersonalTimeline(id, isAdmin)
     }
 
-    private fun onEditInfoClick(r: MineTimelineViewModel) {
+    private fun onEditInfoClick(viewModel: MineTimelineViewModel) {
 
 
-        GaTrackHelper.logUserAction(r.context, UserActionLog().setFuncName("my_edit_info_click"))
+        GaTrackHelper.logUserAction(viewModel.context, UserActionLog().setFuncName("my_edit_info_click"))
 
-        if (!r.view.hasPendingRequest())
+        if (!viewModel.view.hasPendingRequest())
             return
-        r.view.openUserProfile()
+        viewModel.view.openUserProfile()
     }
 
 
     private fun onUserBlocked(
-        r: MineTimelineViewModel,
+        viewModel: MineTimelineViewModel,
         userId: String?,
         success: Boolean,
         errorData: JSONObject?,
         errorMessage: ServiceConstants.ErrorHandler?
     ) {
         // Loading is stopped before either branch, so it ends on success and on failure.
-        r.view.stopLoading()
+        viewModel.view.stopLoading()
         if (success) {
-            r.view.sendBlockedUserResult(userId)
-            r.view.showToast(R.string.has_blocked_user_and_post)
+            viewModel.view.sendBlockedUserResult(userId)
+            viewModel.view.showToast(R.string.has_blocked_user_and_post)
         } else {
-            r.view.showError(errorMessage!!.errorMessage)
+            viewModel.view.showError(errorMessage!!.errorMessage)
         }
     }
 }
