@@ -46,9 +46,9 @@ object ComposableSingletons {
             EventRegisterViewModel.ViewState(),
             { noOpFirst() },
             { noOpFourth() },
-            { p1: String, p2: String -> ignoreStringsA(p1, p2) },
-            { p1: String, p2: String -> ignoreStringsB(p1, p2) },
-            { p1: String, p2: () -> Unit -> invokeProceed(p1, p2) },
+            { name: String, phone: String -> ignoreStringsA(name, phone) },
+            { phone: String, code: String -> ignoreStringsB(phone, code) },
+            { name: String, proceed: () -> Unit -> invokeProceed(name, proceed) },
             emptyFlow(),
             { noOpSecond() },
             { noOpThird() },
@@ -71,17 +71,17 @@ object ComposableSingletons {
     private fun noOpFourth() {
     }
 
-    private fun ignoreStringsA(p1: String, p2: String) {
+    private fun ignoreStringsA(name: String, phone: String) {
     }
 
-    private fun ignoreStringsB(p1: String, p2: String) {
+    private fun ignoreStringsB(phone: String, code: String) {
     }
 
     /**
-     * Ignores the string and always calls p2 straight away, so any step gated behind this callback
+     * Ignores the string and always calls proceed straight away, so any step gated behind this callback
      * proceeds at once in the preview.
      */
-    private fun invokeProceed(p1: String, p2: () -> Unit) {
-        p2.invoke()
+    private fun invokeProceed(name: String, proceed: () -> Unit) {
+        proceed.invoke()
     }
 }
