@@ -44,14 +44,14 @@ object ComposableSingletons {
     val eventRegisterPreviewLambda: @Composable () -> Unit = {
         EventRegisterContent(
             EventRegisterViewModel.ViewState(),
-            { noOpFirst() },
-            { noOpFourth() },
-            { name: String, phone: String -> ignoreStringsA(name, phone) },
-            { phone: String, code: String -> ignoreStringsB(phone, code) },
+            { noOpClearError() },
+            { noOpTermLinkClick() },
+            { name: String, phone: String -> ignoreSendVerifyClick(name, phone) },
+            { phone: String, code: String -> ignoreVerifyCodeChanged(phone, code) },
             { name: String, proceed: () -> Unit -> invokeProceed(name, proceed) },
             emptyFlow(),
-            { noOpSecond() },
-            { noOpThird() },
+            { noOpVerificationComplete() },
+            { noOpVerificationSuccess() },
         )
     }
 
@@ -59,22 +59,22 @@ object ComposableSingletons {
         Surface(content = eventRegisterPreviewLambda)
     }
 
-    private fun noOpFirst() {
+    private fun noOpClearError() {
     }
 
-    private fun noOpSecond() {
+    private fun noOpVerificationComplete() {
     }
 
-    private fun noOpThird() {
+    private fun noOpVerificationSuccess() {
     }
 
-    private fun noOpFourth() {
+    private fun noOpTermLinkClick() {
     }
 
-    private fun ignoreStringsA(name: String, phone: String) {
+    private fun ignoreSendVerifyClick(name: String, phone: String) {
     }
 
-    private fun ignoreStringsB(phone: String, code: String) {
+    private fun ignoreVerifyCodeChanged(phone: String, code: String) {
     }
 
     /**
