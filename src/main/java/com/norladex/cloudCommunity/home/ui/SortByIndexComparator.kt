@@ -6,9 +6,9 @@ class SortByIndexComparator(
     /**
      * Features missing from idxMap compare as null, and null sorts before every index.
      */
-    override fun compare(p0: HomeViewModel.HomeViewItem, p1: HomeViewModel.HomeViewItem): Int =
+    override fun compare(first: HomeViewModel.HomeViewItem, second: HomeViewModel.HomeViewItem): Int =
         compareValues(
-            idxMap[p0.featureName],
-            idxMap[p1.featureName],
+            idxMap[first.featureName],
+            idxMap[second.featureName],
         )
 }
