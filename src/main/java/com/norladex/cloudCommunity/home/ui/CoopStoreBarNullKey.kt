@@ -4,5 +4,5 @@ package com.norladex.cloudCommunity.home.ui
  * Returns null for every item, so no item gets an explicit key.
  */
 object CoopStoreBarNullKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }
