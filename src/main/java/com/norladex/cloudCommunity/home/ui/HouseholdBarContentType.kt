@@ -8,11 +8,11 @@ internal class HouseholdBarContentType<T>(
     private val items: List<T>
 ) : (Int) -> Any? {
 
-    fun contentTypeAt(i: Int): Any? {
-        return this.contentType.invoke(this.items[i])
+    fun contentTypeAt(index: Int): Any? {
+        return this.contentType.invoke(this.items[index])
     }
 
-    override fun invoke(n: Int): Any? {
-        return contentTypeAt(n)
+    override fun invoke(index: Int): Any? {
+        return contentTypeAt(index)
     }
 }
