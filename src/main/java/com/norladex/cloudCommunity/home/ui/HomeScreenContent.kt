@@ -59,15 +59,11 @@ internal class HomeScreenContent(
         // callback and then clears the config, which dismisses the dialog.
         val portalDialogConfig = readBannerItemStateValue(portalDialogConfigDelegate)
         if (portalDialogConfig != null) {
-            val str = portalDialogConfig.title
-            val str3 = portalDialogConfig.message
-            val str4 = portalDialogConfig.leftText
-            val str5 = portalDialogConfig.rightText
             CheckDialog(
-                str,
-                str3,
-                str4,
-                str5,
+                portalDialogConfig.title,
+                portalDialogConfig.message,
+                portalDialogConfig.leftText,
+                portalDialogConfig.rightText,
                 { onPortalPrimaryClick(portalDialogConfig, portalDialogConfigDelegate) },
                 { onPortalSecondaryClick(portalDialogConfig, portalDialogConfigDelegate) }
             )
@@ -78,14 +74,11 @@ internal class HomeScreenContent(
         if (readCoopStoreState(viewStateDelegate).noticeState.dialogVisible &&
             (readCoopStoreState(viewStateDelegate).noticeState.dialogTitle != null)
         ) {
-            val str6 = readCoopStoreState(viewStateDelegate).noticeState.dialogTitle
-            val str7 = stringResource(R.string.notice_dialog_skip)
-            val str8 = stringResource(R.string.go_to_check)
             CheckDialog(
-                str6,
+                readCoopStoreState(viewStateDelegate).noticeState.dialogTitle,
                 "",
-                str7,
-                str8,
+                stringResource(R.string.notice_dialog_skip),
+                stringResource(R.string.go_to_check),
                 { skipSystemNotices(vm, viewStateDelegate) },
                 { openSystemNotice(vm, context, viewStateDelegate) }
             )
