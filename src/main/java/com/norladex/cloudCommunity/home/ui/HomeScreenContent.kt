@@ -141,14 +141,14 @@ internal class HomeScreenContent(
                 }
             }
         } else {
-            val intent2 = Intent(
+            val intent = Intent(
                 context,
                 MainActivity::class.java
             )
             // No single post is targeted, so the timeline opens on the category alone.
-            intent2.putExtra("EXTRA_TIMELINE_POST_ID", "")
-            intent2.putExtra("EXTRA_TIMELINE_SELECT_CATEGORY", "system_post")
-            context.startActivity(intent2)
+            intent.putExtra("EXTRA_TIMELINE_POST_ID", "")
+            intent.putExtra("EXTRA_TIMELINE_SELECT_CATEGORY", "system_post")
+            context.startActivity(intent)
         }
     }
 

@@ -86,10 +86,10 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showMessage(message: String?) {
-        val intent1 = Intent(starter.context, CommunityRepairActivity::class.java)
+        val intent = Intent(starter.context, CommunityRepairActivity::class.java)
         // message is passed as the "default_page" extra of CommunityRepairActivity.
-        intent1.putExtra("default_page", message)
-        starter.launchActivity(intent1)
+        intent.putExtra("default_page", message)
+        starter.launchActivity(intent)
     }
 
     override fun onRefreshComplete() {
@@ -97,9 +97,9 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     override fun showCommunityName(title: String) {
-        val intent5 = Intent(starter.context, CommitteeOnlyActivity::class.java)
-        intent5.putExtra("EXTRA_TITLE", title)
-        starter.launchActivity(intent5)
+        val intent = Intent(starter.context, CommitteeOnlyActivity::class.java)
+        intent.putExtra("EXTRA_TITLE", title)
+        starter.launchActivity(intent)
     }
 
     override fun refreshBadges() {
@@ -120,11 +120,11 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         if (data != null) {
             starter.setNotificationData(data)
         }
-        val intent1 = Intent(starter.context, PaymentListActivity::class.java)
+        val intent = Intent(starter.context, PaymentListActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("NOTIFICATION_DATA", starter.getNotificationData())
-        intent1.putExtras(bundle)
-        starter.launchActivity(intent1)
+        intent.putExtras(bundle)
+        starter.launchActivity(intent)
     }
 
     override fun showNotificationDetail(data: NotificationData?) {
@@ -275,12 +275,12 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     private fun openLifeStore(lat: Double, lng: Double) {
-        val intent1 = Intent(starter.context, WebviewActivity::class.java)
-        intent1.putExtra(
+        val intent = Intent(starter.context, WebviewActivity::class.java)
+        intent.putExtra(
             "EXTRA_WEBVIEW_URL",
             LocalStoreConstants.getLifeStoreUrl(lat, lng)
         )
-        starter.launchActivity(intent1)
+        starter.launchActivity(intent)
     }
 
     private fun handleNotificationAction(
