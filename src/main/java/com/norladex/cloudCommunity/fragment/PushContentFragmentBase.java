@@ -107,8 +107,8 @@ public abstract class PushContentFragmentBase extends AppCompatDialogFragment im
   /**
    * Passes a content layout resource id to the dialog fragment superclass.
    */
-  PushContentFragmentBase(int i2) {
-    super(i2);
+  PushContentFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override
