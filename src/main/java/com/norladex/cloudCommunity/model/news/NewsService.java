@@ -798,10 +798,10 @@ public class NewsService {
         headers.put("Authorization", token);
         ApiClient.postWithHeaders(NewsConstants.getPostAllReadUrl(category), obj, headers, new ResponseCallback() {
             @Override
-            public void didGetResponse(String code, String s2) {
-                Logger.d(s2);
+            public void didGetResponse(String url, String response) {
+                Logger.d(response);
                 // The reply to mark-all-read is read as an array and passed through unchanged.
-                com.norladex.cloudCommunity.model.ServiceConstants.checkAndGetArray(s2, new JSONArrayCallback() {
+                com.norladex.cloudCommunity.model.ServiceConstants.checkAndGetArray(response, new JSONArrayCallback() {
                     @Override
                     public void onResult(Boolean success, JSONArray jsonArray, ErrorHandler eh) {
                         Logger.d("News:setAllIsRead: " + success);
