@@ -141,7 +141,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
             it.setSpan(UnderlineSpan(), it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             it.setSpan(StyleSpan(Typeface.BOLD), it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             it.setSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     openTwbEntranceSite()
                 }
             }, it.indexOf(twbEntranceText), it.indexOf(twbEntranceText) + twbEntranceText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -182,7 +182,7 @@ class CtbTuitionActivity : CtbTuitionActivityBase(), CtbTuitionView {
                     // change with it.
                     it.setSpan(StyleSpan(Typeface.BOLD), it.indexOf("學雜費入口網"), it.indexOf("學雜費入口網") + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     it.setSpan(object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             openTwbEntranceSite()
                         }
 
