@@ -43,19 +43,19 @@ internal class HomeScreenItemRenderer(
                 val standardResidentCommitteeClickHandler = remember(portalStarter) {
                     ResidentCommitteePortalStarter(portalStarter)
                 }
-                val impl = remember(standardResidentCommitteeClickHandler, portalItem, portalVm, portalActionHandler, itemScope, context) { ResidentCommitteeClickHandler2(standardResidentCommitteeClickHandler, portalItem, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
-                // Keyed only on impl, so it changes exactly when the shared handler above is
-                // rebuilt.
-                val impl_1 = remember(impl) { ResidentCommitteeClickHandler(impl) }
+                val residentCommitteeServiceClick = remember(standardResidentCommitteeClickHandler, portalItem, portalVm, portalActionHandler, itemScope, context) { ResidentCommitteeClickHandler2(standardResidentCommitteeClickHandler, portalItem, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                // Keyed only on residentCommitteeServiceClick, so it changes exactly when the shared
+                // handler above is rebuilt.
+                val onResidentCommitteeBarClick = remember(residentCommitteeServiceClick) { ResidentCommitteeClickHandler(residentCommitteeServiceClick) }
                 // Also keyed on context because the select handler logs analytics with it before
                 // delegating.
-                val impl_2 = remember(context, impl) { ResidentCommitteeSelectHandler(context, impl) }
+                val onServiceSelect = remember(context, residentCommitteeServiceClick) { ResidentCommitteeSelectHandler(context, residentCommitteeServiceClick) }
                 residentCommitteeBar(
                     item.residentCommitteeServices,
                     title = item.getTitle(context),
                     subTitle = item.getSubtitle(context),
-                    onResidentCommitteeBarClick = impl_1,
-                    onServiceSelect = impl_2)
+                    onResidentCommitteeBarClick = onResidentCommitteeBarClick,
+                    onServiceSelect = onServiceSelect)
                 Unit
             }
             is HomeViewModel.HomeViewItem.VideoBanner -> {
@@ -68,19 +68,19 @@ internal class HomeScreenItemRenderer(
                         val isMuted = vm.currentVideoMuted
                         // Rebuilt when either the context or the ad instance changes, so a new ad
                         // never reuses a click handler bound to the previous one.
-                        val impl_3 = remember(context, ad) { VideoBannerClickHandler(context, ad) }
+                        val onVideoBannerClick = remember(context, ad) { VideoBannerClickHandler(context, ad) }
                         // Used as the user-interaction callback; it only ever sets muted and never
                         // unmutes.
-                        val impl_4 = remember(vm) { OpenNotificationPanel(vm) }
-                        val impl_5 = remember(vm) { ToggleNotificationPanel(vm) }
+                        val onUserInteraction = remember(vm) { OpenNotificationPanel(vm) }
+                        val onToggleMute = remember(vm) { ToggleNotificationPanel(vm) }
                         VideoBannerContainer(
                             videoBannerAd = ad,
                             vm = vm,
                             isDialogMode = isPanelOpen,
                             isMuted = isMuted,
-                            onVideoBannerClick = impl_3,
-                            onUserInteraction = impl_4,
-                            onToggleMute = impl_5)
+                            onVideoBannerClick = onVideoBannerClick,
+                            onUserInteraction = onUserInteraction,
+                            onToggleMute = onToggleMute)
                         Unit
                     }
                     Unit
@@ -104,15 +104,15 @@ internal class HomeScreenItemRenderer(
                 val standardGroupBuyingClickHandler = remember(portalStarter) {
                     GroupBuyingPortalStarter(portalStarter)
                 }
-                val impl_6 = remember(standardGroupBuyingClickHandler, portalItem2, portalVm, portalActionHandler, itemScope, context) { GroupBuyingClickHandler2(standardGroupBuyingClickHandler, portalItem2, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
-                val impl_7 = remember(impl_6) { GroupBuyingClickHandler(impl_6) }
-                val impl_8 = remember(impl_6) { ProductSelectHandler(impl_6) }
+                val groupBuyingServiceClick = remember(standardGroupBuyingClickHandler, portalItem2, portalVm, portalActionHandler, itemScope, context) { GroupBuyingClickHandler2(standardGroupBuyingClickHandler, portalItem2, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val onMoreClick = remember(groupBuyingServiceClick) { GroupBuyingClickHandler(groupBuyingServiceClick) }
+                val onProductSelect = remember(groupBuyingServiceClick) { ProductSelectHandler(groupBuyingServiceClick) }
                 groupBuyingBar(
                     item.groupBuyingProducts,
                     title = item.getTitle(context),
                     subTitle = item.getSubtitle(context),
-                    onMoreClick = impl_7,
-                    onProductSelect = impl_8)
+                    onMoreClick = onMoreClick,
+                    onProductSelect = onProductSelect)
                 Unit
             }
             is HomeViewModel.HomeViewItem.HouseService -> {
@@ -122,35 +122,35 @@ internal class HomeScreenItemRenderer(
                 val standardHouseholdClickHandler = remember(portalStarter) {
                     HouseholdPortalStarter(portalStarter)
                 }
-                val impl_9 = remember(standardHouseholdClickHandler, portalItem3, portalVm, portalActionHandler, itemScope, context) { HouseholdClickHandler2(standardHouseholdClickHandler, portalItem3, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
-                val impl_10 = remember(impl_9) { HouseholdClickHandler(impl_9) }
-                val impl_11 = remember(context, impl_9) { ServiceSelectHandler(context, impl_9) }
+                val householdServiceClick = remember(standardHouseholdClickHandler, portalItem3, portalVm, portalActionHandler, itemScope, context) { HouseholdClickHandler2(standardHouseholdClickHandler, portalItem3, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val onHouseholdClick = remember(householdServiceClick) { HouseholdClickHandler(householdServiceClick) }
+                val onServiceSelect = remember(context, householdServiceClick) { ServiceSelectHandler(context, householdServiceClick) }
                 householdBar(
                     item.houseService,
                     title = item.getTitle(context),
                     subTitle = item.getSubtitle(context),
-                    onHouseholdClick = impl_10,
-                    onServiceSelect = impl_11)
+                    onHouseholdClick = onHouseholdClick,
+                    onServiceSelect = onServiceSelect)
                 Unit
             }
             is HomeViewModel.HomeViewItem.RewardBrands -> {
                 // Reward brands do not look up a portal item; the link handler depends only on
                 // portalStarter.
-                val impl_12 = remember(portalStarter) { PaymentRewardLinkHandler(portalStarter) }
-                val impl_13 = remember(impl_12, context) { RewardClickHandler(impl_12, context) }
+                val rewardLinkHandler = remember(portalStarter) { PaymentRewardLinkHandler(portalStarter) }
+                val rewardClick = remember(rewardLinkHandler, context) { RewardClickHandler(rewardLinkHandler, context) }
                 // The title and subtitle come from string resources here, not from the item as in
                 // the other sections.
                 val rewardTitle = stringResource(R.string.bonus_rewards_section)
                 val rewardSubTitle = stringResource(R.string.bonus_rewards_slogan)
-                // Both reward callbacks share impl_13, so rebuilding it refreshes both.
-                val impl_14 = remember(impl_13) { RewardsClickHandler(impl_13) }
-                val impl_15 = remember(context, impl_13) { RewardBrandSelectHandler(context, impl_13) }
+                // Both reward callbacks share rewardClick, so rebuilding it refreshes both.
+                val onRewardsClick = remember(rewardClick) { RewardsClickHandler(rewardClick) }
+                val onRewardBrandSelect = remember(context, rewardClick) { RewardBrandSelectHandler(context, rewardClick) }
                 rewardBrandBar(
                     item.rewardBrands,
                     title = rewardTitle,
                     subTitle = rewardSubTitle,
-                    onRewardsClick = impl_14,
-                    onRewardBrandSelect = impl_15)
+                    onRewardsClick = onRewardsClick,
+                    onRewardBrandSelect = onRewardBrandSelect)
                 Unit
             }
             is HomeViewModel.HomeViewItem.NorvalioEvents -> {
@@ -160,16 +160,16 @@ internal class HomeScreenItemRenderer(
                 val standardEventPortalStarter = remember(portalStarter) {
                     EventPortalStarter(portalStarter)
                 }
-                val impl_16 = remember(standardEventPortalStarter, portalItem4, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem4, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
-                val impl_17 = remember(impl_16) { EventClickHandler { impl_16(it as com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent?) } }
-                val impl_18 = remember(impl_16) { EventItemClickHandler(impl_16) }
+                val eventServiceClick = remember(standardEventPortalStarter, portalItem4, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem4, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val onEventsClick = remember(eventServiceClick) { EventClickHandler { eventServiceClick(it as com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent?) } }
+                val onEventSelect = remember(eventServiceClick) { EventItemClickHandler(eventServiceClick) }
                 eventBar(
                     item.norvalioEvents,
                     vm,
                     title = item.getTitle(context),
                     subTitle = item.getSubtitle(context),
-                    onEventsClick = impl_17,
-                    onEventSelect = impl_18)
+                    onEventsClick = onEventsClick,
+                    onEventSelect = onEventSelect)
                 Unit
             }
             is HomeViewModel.HomeViewItem.LcbFriends -> {
