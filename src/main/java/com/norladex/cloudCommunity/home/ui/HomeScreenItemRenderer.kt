@@ -98,13 +98,13 @@ internal class HomeScreenItemRenderer(
             is HomeViewModel.HomeViewItem.GroupBuyingProducts -> {
                 // This uses the same caching pattern as the resident committee branch, keyed by
                 // the "groupBuying" feature name.
-                val servicesList2 =
+                val servicesList =
                     readCoopStoreState(viewState).portalItems
-                val portalItem2 = servicesList2.firstOrNull { it.featureName2 == "groupBuying" }
+                val portalItem = servicesList.firstOrNull { it.featureName2 == "groupBuying" }
                 val standardGroupBuyingClickHandler = remember(portalStarter) {
                     GroupBuyingPortalStarter(portalStarter)
                 }
-                val groupBuyingServiceClick = remember(standardGroupBuyingClickHandler, portalItem2, portalVm, portalActionHandler, itemScope, context) { GroupBuyingClickHandler2(standardGroupBuyingClickHandler, portalItem2, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val groupBuyingServiceClick = remember(standardGroupBuyingClickHandler, portalItem, portalVm, portalActionHandler, itemScope, context) { GroupBuyingClickHandler2(standardGroupBuyingClickHandler, portalItem, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
                 val onMoreClick = remember(groupBuyingServiceClick) { GroupBuyingClickHandler(groupBuyingServiceClick) }
                 val onProductSelect = remember(groupBuyingServiceClick) { ProductSelectHandler(groupBuyingServiceClick) }
                 groupBuyingBar(
@@ -116,13 +116,13 @@ internal class HomeScreenItemRenderer(
                 Unit
             }
             is HomeViewModel.HomeViewItem.HouseService -> {
-                val servicesList3 =
+                val servicesList =
                     readCoopStoreState(viewState).portalItems
-                val portalItem3 = servicesList3.firstOrNull { it.featureName2 == "household" }
+                val portalItem = servicesList.firstOrNull { it.featureName2 == "household" }
                 val standardHouseholdClickHandler = remember(portalStarter) {
                     HouseholdPortalStarter(portalStarter)
                 }
-                val householdServiceClick = remember(standardHouseholdClickHandler, portalItem3, portalVm, portalActionHandler, itemScope, context) { HouseholdClickHandler2(standardHouseholdClickHandler, portalItem3, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val householdServiceClick = remember(standardHouseholdClickHandler, portalItem, portalVm, portalActionHandler, itemScope, context) { HouseholdClickHandler2(standardHouseholdClickHandler, portalItem, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
                 val onHouseholdClick = remember(householdServiceClick) { HouseholdClickHandler(householdServiceClick) }
                 val onServiceSelect = remember(context, householdServiceClick) { ServiceSelectHandler(context, householdServiceClick) }
                 householdBar(
@@ -154,13 +154,13 @@ internal class HomeScreenItemRenderer(
                 Unit
             }
             is HomeViewModel.HomeViewItem.NorvalioEvents -> {
-                val servicesList4 =
+                val servicesList =
                     readCoopStoreState(viewState).portalItems
-                val portalItem4 = servicesList4.firstOrNull { it.featureName2 == "event" }
+                val portalItem = servicesList.firstOrNull { it.featureName2 == "event" }
                 val standardEventPortalStarter = remember(portalStarter) {
                     EventPortalStarter(portalStarter)
                 }
-                val eventServiceClick = remember(standardEventPortalStarter, portalItem4, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem4, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
+                val eventServiceClick = remember(standardEventPortalStarter, portalItem, portalVm, portalActionHandler, itemScope, context) { EventClickHandler2(standardEventPortalStarter, portalItem, itemScope, portalVm, portalActionHandler, lastServiceClick, context) }
                 val onEventsClick = remember(eventServiceClick) { EventClickHandler { eventServiceClick(it as com.norladex.cloudCommunity.model.norvalioEvent.NorvalioEvent?) } }
                 val onEventSelect = remember(eventServiceClick) { EventItemClickHandler(eventServiceClick) }
                 eventBar(
