@@ -186,7 +186,7 @@ fun coopStoreBar(
             item {
                 locationRemindCard(text = state.title) {
                     TextButton(onClick = { context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
-                        content = HomeScreenComposableSingletons.lambda4)
+                        content = HomeScreenComposableSingletons.enableLocationLabel)
                 }
             }
         }

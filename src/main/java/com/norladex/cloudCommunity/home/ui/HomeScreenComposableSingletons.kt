@@ -20,18 +20,18 @@ internal object HomeScreenComposableSingletons {
     /**
      * Composes nothing; used where a composable slot must be filled but shows no content.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val emptyContent: @Composable () -> Unit = @Composable {
     }
 
     /**
      * List item that only adds 16 dp of vertical gap between neighbouring items.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = @Composable {
+    val itemGap: @Composable LazyItemScope.() -> Unit = @Composable {
         Spacer(Modifier.height(16.dp))
     }
 
     // Shows the name of the event carried by an image item on a single line.
-    val lambda3: @Composable (ImageData) -> Unit = @Composable {
+    val eventNameLabel: @Composable (ImageData) -> Unit = @Composable {
             val imageData = it
             // The cast throws ClassCastException unless metadata is a NorvalioEvent, so only event
             // images may be passed here.
@@ -51,7 +51,7 @@ internal object HomeScreenComposableSingletons {
      * Single-line label drawn inside the caller's Row, with the same medium-weight body style as
      * the event name.
      */
-    val lambda4: @Composable RowScope.() -> Unit = @Composable {
+    val enableLocationLabel: @Composable RowScope.() -> Unit = @Composable {
             Text(
                 text = "\u958b\u555f\u5b9a\u4f4d",
                 maxLines = 1,
@@ -62,7 +62,7 @@ internal object HomeScreenComposableSingletons {
     /**
      * Shows the location reminder card alone; its button lambda is empty.
      */
-    val lambda5: @Composable () -> Unit = @Composable {
+    val locationRemindCardContent: @Composable () -> Unit = @Composable {
         locationRemindCard(button = {})
     }
 }

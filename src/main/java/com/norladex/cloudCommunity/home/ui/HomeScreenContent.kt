@@ -243,6 +243,6 @@ internal class HomeScreenContent(
             )(this, index)
         }
         // Fixed last row after all home items.
-        lazyListScope.item(content = HomeScreenComposableSingletons.lambda2)
+        lazyListScope.item(content = HomeScreenComposableSingletons.itemGap)
     }
 }
