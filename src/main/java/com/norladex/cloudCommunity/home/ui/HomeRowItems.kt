@@ -204,7 +204,7 @@ fun systemNoticeList(
             .clickable { onNoticeClick(notice) }
             .padding(horizontal = 12.dp, vertical = 10.dp)
     ) {
-        AnimatedContent(targetState = notice, label = "systemNotice", content = SystemNoticeComposableSingletons.lambda2)
+        AnimatedContent(targetState = notice, label = "systemNotice", content = SystemNoticeComposableSingletons.noticeRow)
     }
 }
 

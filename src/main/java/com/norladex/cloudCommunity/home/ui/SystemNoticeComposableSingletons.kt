@@ -41,7 +41,7 @@ internal object SystemNoticeComposableSingletons {
     /**
      * Each notice's type and title sit in one row, 8 dp apart and vertically centred.
      */
-    internal val lambda2: @Composable AnimatedContentScope.(targetNotice: SystemNotice) -> Unit = @Composable {
+    internal val noticeRow: @Composable AnimatedContentScope.(targetNotice: SystemNotice) -> Unit = @Composable {
             targetNotice ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
