@@ -36,9 +36,8 @@ internal object HomeScreenComposableSingletons {
             // The cast throws ClassCastException unless metadata is a NorvalioEvent, so only event
             // images may be passed here.
             val eventName = (imageData.metadata as NorvalioEvent).name
-            val text = eventName
             Text(
-                text = text,
+                text = eventName,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onSurface,
                 overflow = TextOverflow.Ellipsis,
