@@ -145,8 +145,7 @@ class JsBridge extends JavaScriptInterface {
 
     @JavascriptInterface
     public void allowReload(boolean isAllow) {
-        JsBridge jsBridge = this;
-        jsBridge.activity.runOnUiThread(() -> setSwipeEnabled(isAllow));
+        this.activity.runOnUiThread(() -> setSwipeEnabled(isAllow));
     }
 
     @JavascriptInterface
@@ -220,8 +219,7 @@ class JsBridge extends JavaScriptInterface {
         } catch (Exception e) {
         }
 
-        JsBridge jsBridge = this;
-        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), postItem, headerValuesMap, (string, string1) -> jsBridge.handleEncryptedResponse(callback, string, string1));
+        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), postItem, headerValuesMap, (string, string1) -> this.handleEncryptedResponse(callback, string, string1));
     }
 
     @JavascriptInterface
@@ -231,20 +229,17 @@ class JsBridge extends JavaScriptInterface {
 
     @JavascriptInterface
     public void gotoStorePostList(boolean isSafe) {
-        JsBridge jsBridge = this;
-        jsBridge.activity.runOnUiThread(() -> openStorePostList());
+        this.activity.runOnUiThread(() -> openStorePostList());
     }
 
     @JavascriptInterface
     public void hideBackButton(boolean isHidden) {
-        JsBridge jsBridge = this;
-        jsBridge.activity.runOnUiThread(() -> setNavBackIconHidden(isHidden));
+        this.activity.runOnUiThread(() -> setNavBackIconHidden(isHidden));
     }
 
     @JavascriptInterface
     public void hideCloseButton(boolean isHidden) {
-        JsBridge jsBridge = this;
-        jsBridge.activity.runOnUiThread(() -> setCloseButtonVisible(isHidden));
+        this.activity.runOnUiThread(() -> setCloseButtonVisible(isHidden));
     }
 
     @JavascriptInterface
@@ -270,11 +265,10 @@ class JsBridge extends JavaScriptInterface {
         if (this.activity.hasCameraPermission()) {
             WebviewActivity.startScanner(this.activity);
         } else {
-            JsBridge jsBridge = this;
             new MessageDialog.Builder(this.activity)
                     .setMessage(this.activity.getString(R.string.require_camera_permission_msg))
                     .setOnOkClickEvent(() -> {
-                        return jsBridge.requestCameraPermission();
+                        return this.requestCameraPermission();
                     })
                     .build()
                     .showIfStarted(this.activity);
