@@ -60,7 +60,7 @@ class JsBridge extends JavaScriptInterface {
         }
     }
 
-    private void handleEncryptedResponse(String callbackFunction, String result, String jsonBody) {
+    private void handleEncryptedResponse(String callbackFunction, String url, String jsonBody) {
         Logger.debug(jsonBody);
         ServiceConstants.checkAndGetData(jsonBody, (check, body, error) -> callbackWithEncryptedString(callbackFunction, check, body, error));
     }
@@ -219,7 +219,7 @@ class JsBridge extends JavaScriptInterface {
         } catch (Exception e) {
         }
 
-        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), postItem, headerValuesMap, (string, string1) -> this.handleEncryptedResponse(callback, string, string1));
+        ApiClient.postWithHeaders(PaymentConstants.getEncryptUrl(), postItem, headerValuesMap, (url, response) -> this.handleEncryptedResponse(callback, url, response));
     }
 
     @JavascriptInterface
