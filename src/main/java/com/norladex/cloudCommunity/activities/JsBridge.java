@@ -120,25 +120,25 @@ class JsBridge extends JavaScriptInterface {
         intent.setType("vnd.android.cursor.item/event");
         try {
             intent.putExtra("title", eventObj.getString("title"));
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             intent.putExtra("description", eventObj.getString("description"));
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         try {
             Date beginTime = DateUtils.isoUtcFormat.parse(eventObj.getString("beginTime"));
             intent.putExtra("beginTime", beginTime.getTime());
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             Date endTime = DateUtils.isoUtcFormat.parse(eventObj.getString("endTime"));
             intent.putExtra("endTime", endTime.getTime());
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         try {
             intent.putExtra("allDay", eventObj.getBoolean("allDay"));
-        } catch (Exception e6) {
+        } catch (Exception e) {
         }
         this.activity.startActivity(intent);
     }
