@@ -52,8 +52,8 @@ public abstract class BaseActivityViewBinding extends AppCompatActivity {
   protected HashMap<Integer, ToolbarAction> toolbarFinishActivityMap = new HashMap<Integer, ToolbarAction>() {
     {
       // Keys are the same int a subclass passes to initToolbar as closeOrBackNavigationIcon.
-      put(2131165475, new ExitWithKeyboardAction());
-      put(2131165477, new FinishActivityAction());
+      put(R.drawable.ic_nav_close, new ExitWithKeyboardAction());
+      put(R.drawable.ic_nav_back_alt, new FinishActivityAction());
       // With no icon set, back and home just finish, with no keyboard hide or animation.
       put(NOT_SET_TOOL_BAR_ICON, new FinishActivityAction());
     }

@@ -60,7 +60,7 @@ public class CommunityListActivity extends HiltCommunityListActivityBase {
     }
 
     protected void initToolbar() {
-        getToolBarHelper().getToolBar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolBar().setNavigationIcon(R.drawable.btn_nav_back);
         getToolBarHelper().getToolBar().setNavigationOnClickListener(this::onNavigationClick3);
         getToolBarHelper().setTitle(getString(R.string.setting_community_add_or_remove));
     }
@@ -295,7 +295,7 @@ public class CommunityListActivity extends HiltCommunityListActivityBase {
             // getUrl must return non-null here.
             if (house.getCommunity().getLogoImage().getUrl().isEmpty()) {
                 // no image is uploaded for community logo, display default logo
-                communityImageView.setImageResource(2131165838);
+                communityImageView.setImageResource(R.drawable.img_community_logo_default);
             } else {
                 // display uploaded logo, get image from community image url
                 ImageLoader.getInstance().displayImage(house.getCommunity().getLogoImage().getUrl(), communityImageView, ImageLoaderHelper.communityImageOptions);

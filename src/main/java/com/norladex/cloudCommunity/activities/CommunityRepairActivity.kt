@@ -82,7 +82,7 @@ class CommunityRepairActivity : HiltCommunityRepairActivityBase() {
     override fun setupToolbar() {
         initToolbar(binding.toolbar,
                 getString(R.string.community_repair),
-                2131165475)
+                R.drawable.ic_nav_close)
     }
 
     fun showRecordTab() {

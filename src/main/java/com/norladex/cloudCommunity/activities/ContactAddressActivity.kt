@@ -56,6 +56,6 @@ class ContactAddressActivity : HiltContactAddressActivityBase() {
     override fun setupToolbar() {
         initToolbar(binding.toolbar,
                 getString(R.string.address_activity_title),
-                2131165477)
+                R.drawable.ic_nav_back_alt)
     }
 }

@@ -13,7 +13,7 @@ class ContactWindowActivity : BaseActivity2() {
 
     protected fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.service_tab_titles_contact))
-        toolBarHelper.toolbar.setNavigationIcon(2131165474)
+        toolBarHelper.toolbar.setNavigationIcon(R.drawable.btn_nav_back)
     }
 
     protected fun addFragment() {

@@ -13,7 +13,7 @@ class CoopStorePostListActivity : BaseActivity2() {
 
     protected fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.store_post_title))
-        toolBarHelper.toolbar.setNavigationIcon(2131165474)
+        toolBarHelper.toolbar.setNavigationIcon(R.drawable.btn_nav_back)
     }
 
     protected fun addFragment() {

@@ -39,7 +39,7 @@ public class CooperateStorePostDetailActivity extends BaseActivity2
   protected void setupToolbar26() {
     getToolBarHelper().setTitle(getString(R.string.post_detail_title));
     getToolBarHelper().getToolBar().setTitleTextColor(getResources().getColor(R.color.black_text_color));
-    getToolBarHelper().getToolBar().setNavigationIcon(2131165474);
+    getToolBarHelper().getToolBar().setNavigationIcon(R.drawable.btn_nav_back);
   }
 
   protected void initData() {

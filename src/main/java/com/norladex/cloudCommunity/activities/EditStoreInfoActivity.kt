@@ -93,6 +93,6 @@ class EditStoreInfoActivity : BaseActivityViewBinding() {
     override fun setupToolbar() {
         initToolbar(binding.toolbar,
                 getString(R.string.store_management_store_info),
-                2131165475)
+                R.drawable.ic_nav_close)
     }
 }

@@ -82,6 +82,6 @@ class FamiExchangeActivity : BaseActivityViewBinding() {
     override fun setupToolbar() {
         initToolbar(binding.toolbar,
                 getString(R.string.fami_gift_exchange_title),
-                2131165475)
+                R.drawable.ic_nav_close)
     }
 }

@@ -15,7 +15,7 @@ class GasMeterActivity : HiltGasMeterActivityBase() {
 
     protected fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.community_tab_titles_gas))
-        toolBarHelper.toolbar.setNavigationIcon(2131165474)
+        toolBarHelper.toolbar.setNavigationIcon(R.drawable.btn_nav_back)
     }
 
     protected fun addFragment() {

@@ -61,7 +61,7 @@ class ItemBorrowingDetailActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        super.initToolbar(binding.toolbar, getString(R.string.item_borrowing_detail), 2131165474)
+        super.initToolbar(binding.toolbar, getString(R.string.item_borrowing_detail), R.drawable.btn_nav_back)
     }
 
 

@@ -29,7 +29,7 @@ class ItemBorrowingListActivity : ItemBorrowingListActivityBase() {
         = R.layout.activity_item_borrowing_list
 
     protected open fun setupListToolbar() {
-        super.initToolbar(listBinding.toolbar.toolbar, getString(R.string.item_borrowing_toolbar_title), 2131165474)
+        super.initToolbar(listBinding.toolbar.toolbar, getString(R.string.item_borrowing_toolbar_title), R.drawable.btn_nav_back)
     }
 
 

@@ -91,7 +91,7 @@ class JsBridge extends JavaScriptInterface {
         if (isHidden) {
             this.activity.getToolBarHelper().getToolbar().setNavigationIcon(null);
         } else {
-            this.activity.getToolBarHelper().getToolbar().setNavigationIcon(2131165475);
+            this.activity.getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_close);
         }
     }
 

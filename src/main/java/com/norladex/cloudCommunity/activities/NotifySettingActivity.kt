@@ -35,7 +35,7 @@ class NotifySettingActivity : NotifySettingActivityBase() {
         val toolbarHelper = getToolBarHelper()
         val toolbarLabel = getString(R.string.notify_setting_title)
         toolbarHelper.setTitle(toolbarLabel)
-        toolbarHelper.getToolBar().setNavigationIcon(2131165475)
+        toolbarHelper.getToolBar().setNavigationIcon(R.drawable.ic_nav_close)
         toolbarHelper.getToolBar().setNavigationOnClickListener { view: android.view.View ->
             onNavigationBackClick(view)
         }

@@ -75,7 +75,7 @@ public class OpenAccountActivity extends OpenAccountActivityBase {
     protected void setupToolbar() {
         getToolBarHelper().getToolbar().setTitle(getString(R.string.open_account_title));
         getToolBarHelper().getToolbar().setTitleTextColor(getResources().getColor(R.color.black_text_color));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
     }
 
     /**

@@ -51,7 +51,7 @@ public class OpenServiceActivity extends BaseActivity2 {
 
     protected void setupToolbar() {
         getToolBarHelper().getToolbar().setTitle(getString(R.string.service_open_apply));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
     }
 
     protected void initAfterViews() {

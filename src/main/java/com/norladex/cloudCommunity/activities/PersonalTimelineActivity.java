@@ -50,7 +50,7 @@ public class PersonalTimelineActivity extends PersonalTimelineActivityBase {
 
     protected void setupToolbar() {
         getToolBarHelper().getToolbar().setBackgroundColor(Color.WHITE);
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_back_alt);
         // The community title and colour apply only when both the type extra and the authority
         // flag match. Otherwise no title is set here.
         if (type.equals("TIMELINE_TYPE_COMMUNITY") && isCommunityPost) {

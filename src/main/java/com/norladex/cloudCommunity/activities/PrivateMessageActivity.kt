@@ -11,7 +11,7 @@ class PrivateMessageActivity : BaseToolbarActivity() {
 
     protected fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.service_tab_titles_message))
-        toolBarHelper.toolbar.setNavigationIcon(2131165474)
+        toolBarHelper.toolbar.setNavigationIcon(R.drawable.btn_nav_back)
     }
 
     protected fun setupFragment() {

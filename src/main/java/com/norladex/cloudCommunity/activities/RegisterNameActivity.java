@@ -58,7 +58,7 @@ public class RegisterNameActivity extends InjectedRegisterNameActivity {
 
     protected void setupToolbar() {
         this.getToolBarHelper().setTitle(getString(R.string.register_account));
-        this.getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        this.getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
         this.getToolBarHelper().getToolbar().setNavigationOnClickListener(this::onBackClicked);
     }
 

@@ -42,7 +42,7 @@ public class SelectDefaultIconActivity extends InjectedSelectDefaultIconActivity
 
     protected void setupToolbar30() {
         getToolBarHelper().getToolbar().setTitle("");
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_back_alt);
         getToolBarHelper().getToolbar().setBackgroundColor(getResources().getColor(R.color.white_color));
         getToolBarHelper().setTitleText(getString(R.string.profile_icon_default));
         getToolBarHelper().getToolbarTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));

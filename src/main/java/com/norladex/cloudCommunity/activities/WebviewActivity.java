@@ -682,7 +682,7 @@ public class WebviewActivity extends BaseActivity2 {
     protected void initToolbar() {
         updateTitle(webviewTitle);
         if (!hideNavBackIcon) {
-            getToolBarHelper().getToolbar().setNavigationIcon(2131165475);
+            getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_close);
         }
     }
 

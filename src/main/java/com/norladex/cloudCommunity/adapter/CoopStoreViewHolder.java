@@ -45,15 +45,15 @@ class CoopStoreViewHolder extends RecyclerView.ViewHolder {
         DeviceInfo.getInstance(storeImageView.getContext()).intDpToPx(5);
 
         if (store.getPublicityImages().isEmpty()) {
-            Glide.with(storeImageView.getContext()).load(2131165839)
+            Glide.with(storeImageView.getContext()).load(R.drawable.img_coop_store_default)
                     .centerCrop()
                     .into(storeImageView);
         } else {
             Image image = store.getPublicityImages().get(0);
             Glide.with(storeImageView.getContext()).load(image.getUrl())
                     .centerCrop()
-                    .placeholder(2131165839)
-                    .error(2131165839)
+                    .placeholder(R.drawable.img_coop_store_default)
+                    .error(R.drawable.img_coop_store_default)
                     .into(storeImageView);
         }
     }

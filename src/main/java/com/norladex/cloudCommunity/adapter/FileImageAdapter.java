@@ -73,7 +73,7 @@ public  class FileImageAdapter extends BaseAdapter {
         ImageLoader.loadRoundedImage(context,
                 imageArray.get(i).getUrl(),
                 imageView,
-                2131165524,
+                R.drawable.ic_portrait_default,
                 80,1,context.getResources().getColor(R.color.line_gray_dash));
 
         imageView.setOnClickListener(v -> onImageClick(i,v));

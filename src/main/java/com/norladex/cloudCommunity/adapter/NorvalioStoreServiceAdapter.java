@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.adapter;
 
+import com.norladex.communityPlus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,8 @@ public class NorvalioStoreServiceAdapter extends RecyclerView.Adapter {
             // Loading into the same ImageView on every bind cancels any request a recycled row
             // still had pending.
             Glide.with(binding.getRoot().getContext()).load(url)
-                    .placeholder(2131165793)
-                    .error(2131165793)
+                    .placeholder(R.drawable.img_store_service_default)
+                    .error(R.drawable.img_store_service_default)
                     .into(binding.imageView);
 
             // The width is applied on each bind, so every row gets the same screen-relative width.

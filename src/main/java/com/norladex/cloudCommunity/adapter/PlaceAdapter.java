@@ -102,7 +102,7 @@ public class PlaceAdapter extends RecyclerView.Adapter {
 			// If the street, floor and room parts are all empty, smallAddress is " ". That trims
 			// to empty, so the title falls back to city and area instead of a blank space.
 			String complexName = smallAddress.trim().isEmpty()? deliveryLocation.getAddressCityAndArea(): smallAddress;
-			placeImageView.setImageResource(2131165636);
+			placeImageView.setImageResource(R.drawable.ic_place_list);
 			titleTextView.setText(complexName);
 			detailTextView.setText(bigAddress);
 		}

@@ -183,11 +183,11 @@ public class CoopStorePostListFragment extends BaseFragment {
       // The icon and the adapter filter follow the new selected state, not the old one.
       favoriteStoreSwitchImageView.setSelected(!selected);
       if (favoriteStoreSwitchImageView.isSelected()) {
-         favoriteStoreSwitchImageView.setImageResource(2131165955);
+         favoriteStoreSwitchImageView.setImageResource(R.drawable.ic_favorite_store_on);
          coopStorePostListAdapter.showFavoritePosts();
          return;
       }
-      favoriteStoreSwitchImageView.setImageResource(2131165954);
+      favoriteStoreSwitchImageView.setImageResource(R.drawable.ic_favorite_store_off);
       coopStorePostListAdapter.showAllPosts();
    }
 

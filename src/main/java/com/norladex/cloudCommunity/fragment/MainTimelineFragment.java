@@ -857,7 +857,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
         // deliveryLocation must be non-null. Both callers set it just before.
         String currentAddress = deliveryLocation.getAddressArea();
         toolbarLocationText.setText(currentAddress);
-        int resId = deliveryLocation.isCommunityAddress() ? 2131165692 : 2131165693;
+        int resId = deliveryLocation.isCommunityAddress() ? R.drawable.ic_delivery_community : R.drawable.ic_delivery_other;
         toolbarLocationIcon.setImageResource(resId);
     }
 

@@ -27,7 +27,7 @@ class MailActivity : MailActivityBase() {
 
     fun setupToolbar25() {
         // The last argument is a drawable resource id
-        initToolbar(binding.toolbar.toolbar, getString(R.string.service_tab_titles_mail), 2131165474)
+        initToolbar(binding.toolbar.toolbar, getString(R.string.service_tab_titles_mail), R.drawable.btn_nav_back)
     }
 
     fun loadArguments() {

@@ -70,13 +70,13 @@ public class ImageLoaderHelper {
                 .displayer(new CircleBitmapDisplayer())
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .showImageForEmptyUri(2131165615)
+                .showImageForEmptyUri(R.drawable.img_load_error)
                 .build();
 
         postImageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .showImageForEmptyUri(2131165615)
+                .showImageForEmptyUri(R.drawable.img_load_error)
                 .build();
 
         metaOptions = new DisplayImageOptions.Builder()
@@ -133,8 +133,8 @@ public class ImageLoaderHelper {
 
         communityImageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true)
-                .showImageOnFail(2131165838) // resource or drawable
-                .showImageForEmptyUri(2131165838) // resource or drawable
+                .showImageOnFail(R.drawable.img_community_logo_default) // resource or drawable
+                .showImageForEmptyUri(R.drawable.img_community_logo_default) // resource or drawable
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(300))
@@ -154,7 +154,7 @@ public class ImageLoaderHelper {
                 .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .showImageForEmptyUri(2131165616)
+                .showImageForEmptyUri(R.drawable.img_loading)
                 .cacheOnDisk(true)
                 .build();
 

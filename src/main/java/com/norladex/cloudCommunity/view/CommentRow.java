@@ -268,7 +268,7 @@ public class CommentRow extends RelativeLayout {
      */
     public void bindHeader(DisplayPostComment comment) {
         Context context = this.getContext();
-        com.norladex.cloudCommunity.utils.ImageLoader.loadRoundedImage(context, comment.getAuthorImage(), this.creatorImageView, 2131165524, 40, 1, context.getResources().getColor(R.color.gray_line_color));
+        com.norladex.cloudCommunity.utils.ImageLoader.loadRoundedImage(context, comment.getAuthorImage(), this.creatorImageView, R.drawable.ic_portrait_default, 40, 1, context.getResources().getColor(R.color.gray_line_color));
         this.nameTextView.setText(comment.getNickname());
         // The like count is appended after "、" only when above zero. With 0 likes, only the
         // relative time shows.

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.view
 
+import com.norladex.communityPlus.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class IconTextViewRow : ConstraintLayout {
         context.obtainStyledAttributes(attrs, CustomRowStyleable.UserSettingRadioBtnRow).also {
             setTitleAndIcon(
                 it.getString(1),
-                it.getResourceId(0, 2131165481)
+                it.getResourceId(0, R.drawable.ic_row_default)
             )
             it.recycle()
         }

@@ -76,7 +76,7 @@ public class PlaceItemView extends RelativeLayout {
         this.detailTextView.setText(location.getFullAddress(true));
 
 
-        this.placeImageView.setImageResource(2131165627);
+        this.placeImageView.setImageResource(R.drawable.ic_place);
         rootView.setOnClickListener(view -> onCommunityClicked(location, house, view));
     }
 
@@ -94,7 +94,7 @@ public class PlaceItemView extends RelativeLayout {
             this.detailTextView.setText(location.getAddressCityAndArea() + location.getAddressDetail());
         }
 
-        this.placeImageView.setImageResource(2131165628);
+        this.placeImageView.setImageResource(R.drawable.ic_place_active);
         rootView.setOnClickListener(view -> onLocationClicked(location, view));
     }
 

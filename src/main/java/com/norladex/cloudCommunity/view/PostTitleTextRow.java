@@ -79,7 +79,7 @@ public class PostTitleTextRow extends RelativeLayout {
         postLocalContainer.setVisibility(localHidden? View.VISIBLE: View.GONE);
         // Uses the same placeholder, size, border and colour arguments as bindNews, so both paths
         // draw the avatar alike.
-        ImageLoader.loadRoundedImage(context, LoginUser.getInstance().getThumbNail(), thumbImageView, 2131165524,
+        ImageLoader.loadRoundedImage(context, LoginUser.getInstance().getThumbNail(), thumbImageView, R.drawable.ic_portrait_default,
                 40, 1, context.getResources().getColor(R.color.gray_line_color));
     }
 
@@ -112,7 +112,7 @@ public class PostTitleTextRow extends RelativeLayout {
         // getPostArea().
         dateTextView.setText(DateUtils.getRelativeTimeFromNow(news.getStartTime()) + news.getPostArea());
 
-        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, 2131165524,
+        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, R.drawable.ic_portrait_default,
                 40, 1, context.getResources().getColor(R.color.gray_line_color));
     }
 

@@ -91,7 +91,7 @@ public class SendMessageRow extends RelativeLayout {
     public void bindUserThumbnail() {
         Context context = getContext();
         ImageLoader.loadRoundedImage(context, LoginUser.getInstance().getThumbNail(),
-                postImageView, LoginUser.getInstance().isUserLogined()? 2131165524 : R.drawable.ic_default_head_shulai,
+                postImageView, LoginUser.getInstance().isUserLogined()? R.drawable.ic_portrait_default : R.drawable.ic_default_head_shulai,
                 40, 1, context.getResources().getColor(R.color.gray_line_color));
 
         deleteImageView.setOnClickListener(this::onDeleteClicked);

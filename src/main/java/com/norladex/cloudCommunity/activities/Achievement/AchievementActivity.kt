@@ -63,7 +63,7 @@ class AchievementActivity : AchievementActivityBase() {
             title = getString(R.string.achievement_title)
             setTitleTextColor(resources.getColor(R.color.black_text_color, theme))
             setBackgroundResource(R.drawable.bg_white_toolbar)
-            setNavigationIcon(2131165474)
+            setNavigationIcon(R.drawable.btn_nav_back)
         }
     }
 

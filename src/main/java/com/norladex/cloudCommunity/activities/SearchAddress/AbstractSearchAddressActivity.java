@@ -597,7 +597,7 @@ public abstract class AbstractSearchAddressActivity extends BaseActivity2 implem
 
     protected void initToolbar() {
         getToolBarHelper().getToolbar().setTitle("");
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
         getToolBarHelper().setTitleText(getString(R.string.select_your_place));
     }
 

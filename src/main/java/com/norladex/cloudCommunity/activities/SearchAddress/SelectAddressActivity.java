@@ -232,7 +232,7 @@ public class SelectAddressActivity extends BaseActivity2 implements LocationList
     protected void setupToolbar15() {
         getToolBarHelper().getToolbar().setTitle("");
 
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_back_alt);
 
         getToolBarHelper().setTitle(getString(R.string.select_address));
     }

@@ -61,7 +61,7 @@ public class SelectDataListActivity extends BaseActivity2 {
         getToolBarHelper().setTitle(title);
         getToolBarHelper().getToolbarTitleTextView().setTextColor(getResources().getColor(R.color.black_text_color));
         // drawable resource id of the navigation icon
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165477);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_back_alt);
         getToolBarHelper().getToolbar().setNavigationOnClickListener(this::onNavigationClick2);
     }
 

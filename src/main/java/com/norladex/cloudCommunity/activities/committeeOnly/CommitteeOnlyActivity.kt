@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.committeeOnly
 
+import com.norladex.communityPlus.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -50,7 +51,7 @@ class CommitteeOnlyActivity : BaseActivityViewBinding(), CommitteeOnlyView {
 
 
     override fun setupToolbar() {
-        super.initToolbar(vb.toolbar, title, 2131165474)
+        super.initToolbar(vb.toolbar, title, R.drawable.btn_nav_back)
     }
 
     /**

@@ -125,7 +125,7 @@ class CtbTuitionResultActivity : BaseActivityViewBinding(), ReceiptView {
     }
 
     override fun setupToolbar() {
-        super.initToolbar(binding.toolbar, toolbarTitle, 2131165477)
+        super.initToolbar(binding.toolbar, toolbarTitle, R.drawable.ic_nav_back_alt)
     }
 
     override fun onResume() {

@@ -101,7 +101,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
             setupKeywordField(this)
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    val paddingRightDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165694)
+                    val paddingRightDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, R.drawable.ic_search_clear)
                     // Only an empty text disables the button; a null Editable leaves it enabled.
                     binding.searchSchoolCodeButton.isEnabled = !(s != null && s.isEmpty())
                     // The right-hand icon is present only when there is text, and that is also
@@ -109,7 +109,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
                     if (s != null && s.isEmpty()) {
                         binding.schoolKeywordEditText.setCompoundDrawablesWithIntrinsicBounds(paddingRightDrawable, null, null, null)
                     } else {
-                        val searchDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, 2131165408)
+                        val searchDrawable = ContextCompat.getDrawable(this@CtbTuitionSchoolCodeListActivity, R.drawable.ic_search_field)
                         binding.schoolKeywordEditText.setCompoundDrawablesWithIntrinsicBounds(paddingRightDrawable, null, searchDrawable, null)
                     }
                 }
@@ -143,7 +143,7 @@ class CtbTuitionSchoolCodeListActivity : BaseActivityViewBinding(), SchoolCodeVi
     }
 
     override fun setupToolbar() {
-        super.initToolbar(binding.toolbar, getString(R.string.ctb_tuition_school_code_toolbar_title), 2131165475)
+        super.initToolbar(binding.toolbar, getString(R.string.ctb_tuition_school_code_toolbar_title), R.drawable.ic_nav_close)
     }
 
     override fun showResults(tuitionSchoolList: List<TuitionSchool>) {

@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.ctbTuition
 
+import com.norladex.communityPlus.R
 import android.os.Bundle
 import android.view.View
 
@@ -39,6 +40,6 @@ class CtbTuitionTermActivity : BaseActivityViewBinding() {
 
     override fun setupToolbar() {
         // The title starts empty and is filled from the loaded terms on success.
-        super.initToolbar(binding.toolbar, "", 2131165475)
+        super.initToolbar(binding.toolbar, "", R.drawable.ic_nav_close)
     }
 }

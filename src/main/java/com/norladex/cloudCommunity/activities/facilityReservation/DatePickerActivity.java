@@ -384,7 +384,7 @@ public class DatePickerActivity extends BaseActivity2 {
     }
 
     protected void setupToolbar31() {
-        getToolBarHelper().getToolBar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolBar().setNavigationIcon(R.drawable.btn_nav_back);
         // back and exit action
         getToolBarHelper().getToolBar().setNavigationOnClickListener(this::onCancelClicked);
         getToolBarHelper().getToolBar().setBackgroundColor(getResources().getColor(R.color.white_color));

@@ -108,7 +108,7 @@ public class PointRecordActivity extends BaseActivity2 {
     protected void setupToolbar20() {
         getToolBarHelper().setTitle(getString(R.string.facility_point_record_title));
         getToolBarHelper().getToolbar().setTitleTextColor(getResources().getColor(R.color.black_text_color));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
     }
 
     /****************RecyclerView*************\

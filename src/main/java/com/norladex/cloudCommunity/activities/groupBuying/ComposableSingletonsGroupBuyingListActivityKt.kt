@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.groupBuying
 
+import com.norladex.communityPlus.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
@@ -24,7 +25,7 @@ object ComposableSingletonsGroupBuyingListActivityKt {
             // The text is looked up by numeric resource ID from the current resources during
             // composition. The product detail variant uses the same ID, so change both
             // together.
-            Text(text = stringResource(2131821070), fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            Text(text = stringResource(R.string.group_buying_title), fontSize = 17.sp, fontWeight = FontWeight.Bold)
         }
     }
 

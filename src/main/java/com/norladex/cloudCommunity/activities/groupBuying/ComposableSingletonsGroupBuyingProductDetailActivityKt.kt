@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.activities.groupBuying
 
+import com.norladex.communityPlus.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
@@ -23,7 +24,7 @@ object ComposableSingletonsGroupBuyingProductDetailActivityKt {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // This uses the same resource ID, size and weight as the list screen's variant, so
             // the two screens show identical text.
-            Text(text = stringResource(2131821070), fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            Text(text = stringResource(R.string.group_buying_title), fontSize = 17.sp, fontWeight = FontWeight.Bold)
         }
     }
 

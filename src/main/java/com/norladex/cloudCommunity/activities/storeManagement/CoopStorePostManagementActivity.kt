@@ -32,7 +32,7 @@ class CoopStorePostManagementActivity : BaseActivityViewBinding() {
         initToolbar(
             binding.toolbar,
             getString(R.string.store_management_post),
-            2131165474
+            R.drawable.btn_nav_back
         )
     }
 

@@ -156,7 +156,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
         titleTextView = findViewById(R.id.titleTextView)
         okTextView = findViewById(R.id.okTextView)
         cancelImageView = findViewById(R.id.cancelImageView)
-        cancelImageView.setImageResource(2131165477)
+        cancelImageView.setImageResource(R.drawable.ic_nav_back_alt)
         val toolbarTitle = getIntent().getStringExtra("toolbarTitle")
         titleTextView.setText(toolbarTitle)
         okTextView.setText(getString(com.norladex.communityPlus.R.string.send_post))
@@ -324,7 +324,7 @@ class EditPostActivity : BaseActivity2(), PostTypeDialog.OptionSelectListener {
     private fun bindPost(post: CoopStorePost?) {
         if (post != null) {
             Glide.with(this).load(post.postStore.logo.url)
-                .error(2131165841)
+                .error(R.drawable.img_coop_store_post_default)
                 .apply(RequestOptions.circleCropTransform())
                 .into(logoImageView)
             storeNameTextView.text = post.postStore.name

@@ -34,7 +34,7 @@ class EditServiceActivity : BaseActivityViewBinding() {
     }
 
     override fun setupToolbar() {
-        initToolbar(binding.toolbar, getString(R.string.store_management_service_list), 2131165475)
+        initToolbar(binding.toolbar, getString(R.string.store_management_service_list), R.drawable.ic_nav_close)
     }
 
     override fun initViews() {

@@ -38,7 +38,7 @@ class StoreManagementActivity : BaseActivity2() {
             return
         }
         store = extra
-        initToolbar(findViewById<Toolbar>(R.id.toolbar), store.name, 2131165474)
+        initToolbar(findViewById<Toolbar>(R.id.toolbar), store.name, R.drawable.btn_nav_back)
         storeNameTextView = findViewById(R.id.storeNameTextView)
         storeNameTextView.text = store.name
         findViewById<View>(R.id.storeInfoButton).setOnClickListener { open(EditStoreInfoActivity::class.java, "sm_store_info_click") }

@@ -61,7 +61,7 @@ public class StoreManagementListActivity extends BaseActivity2 {
    }
 
    protected void setupToolbar() {
-      getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+      getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
       getToolBarHelper().getToolbar().setNavigationOnClickListener(view -> {
          onBackClick(view);
       });

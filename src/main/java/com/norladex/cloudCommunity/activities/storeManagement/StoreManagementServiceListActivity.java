@@ -50,7 +50,7 @@ public class StoreManagementServiceListActivity extends BaseActivity2 {
    }
 
    protected void setupToolbar() {
-      getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+      getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
       getToolBarHelper().getToolbar().setNavigationOnClickListener(view -> {
          onBackClick(view);
       });

@@ -82,7 +82,7 @@ class AddEditVillagePostActivity : InjectableAddEditVillagePostActivity(), PostT
         binding.toolbar.apply {
             okTextView.text = getString(R.string.send_post)
             titleTextView.text = getString(R.string.village_post_create_post)
-            cancelImageView.setImageResource(2131165477)
+            cancelImageView.setImageResource(R.drawable.ic_nav_back_alt)
 
             cancelImageView.setOnClickListener { view ->
                 handleCloseClick(view)

@@ -28,7 +28,7 @@ class VillageListActivity : InjectableVillageListActivity() {
         super.initToolbar(
             binding.toolbar,
             getString(R.string.village_list),
-            2131165474,
+            R.drawable.btn_nav_back,
 
             )
     }

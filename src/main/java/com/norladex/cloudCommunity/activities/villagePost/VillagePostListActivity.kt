@@ -20,7 +20,7 @@ class VillagePostListActivity : InjectableVillagePostListActivity() {
         // The title joins county, district and village with no separator.
         toolbarHelper.setTitle("${address?.county}${address?.district}${address?.village}")
         getToolbarHelper().getToolbar().setTitleTextColor(ContextCompat.getColor(this, R.color.black_text_color))
-        getToolbarHelper().getToolbar().setNavigationIcon(2131165475)
+        getToolbarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_close)
         getToolbarHelper().getToolbar().setNavigationOnClickListener { finishWithSlideOut() }
     }
 

@@ -20,7 +20,7 @@ public class GasMeter extends PortalItem {
 
     @Override
     public int getIconResource() {
-        return 2131165596;
+        return R.drawable.ic_portal_gas_meter;
     }
 
     @Override

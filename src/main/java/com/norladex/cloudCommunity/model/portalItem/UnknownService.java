@@ -20,7 +20,7 @@ public class UnknownService extends PortalItem {
 
     @Override
     public int getIconResource() {
-        return 2131165604;
+        return R.drawable.ic_portal_unknown_service;
     }
 
     @Override

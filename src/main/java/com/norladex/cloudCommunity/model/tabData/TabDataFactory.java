@@ -1,5 +1,7 @@
 package com.norladex.cloudCommunity.model.tabData;
 
+import com.norladex.communityPlus.R;
+
 public class TabDataFactory {
     public TabDataFactory() {
     }
@@ -8,6 +10,6 @@ public class TabDataFactory {
      * Maps an id to a new tab instance. Returns null for any unmatched id, so callers must check.
      */
     public static TabData createTabData(int e) {
-        return e == 2131821287 ? new MineTab() : (e == 2131821281 ? new ActivityTab() : (e == 2131821292 ? new TimelineTab() : (e == 2131821288 ? new NotificationTab() : (e == 2131821293 ? new PortalTab() : null))));
+        return e == R.string.tab_mine_name ? new MineTab() : (e == R.string.tab_activity_name ? new ActivityTab() : (e == R.string.tab_timeline_name ? new TimelineTab() : (e == R.string.tab_notification_name ? new NotificationTab() : (e == R.string.tab_portal_name ? new PortalTab() : null))));
     }
 }

@@ -21,7 +21,7 @@ class PaymentListActivity: HiltPaymentListActivity() {
 
     protected fun setupToolbar() {
         this.toolbarHelper.setTitle(this.getString(R.string.main_tab_titles_maintenance_fee))
-        this.toolbarHelper.toolBar.setNavigationIcon(2131165474)
+        this.toolbarHelper.toolBar.setNavigationIcon(R.drawable.btn_nav_back)
     }
 
     fun openPaymentRecords() {

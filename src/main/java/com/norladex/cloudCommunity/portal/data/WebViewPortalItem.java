@@ -18,7 +18,7 @@ public class WebViewPortalItem extends PortalItem{
 
     @Override
     public int getIconResId() {
-        return 2131165616;
+        return R.drawable.img_loading;
     }
 
     @Override

@@ -2,6 +2,7 @@
 
 package com.norladex.cloudCommunity.post.ui
 
+import com.norladex.communityPlus.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -192,7 +193,7 @@ private fun MetaDataSection(metaData: MetaData, onClick: (() -> Unit)?) {
             } else if (showUrl) {
                 // Link without a preview image gets the placeholder drawable
                 Image(
-                    painter = painterResource(2131165803),
+                    painter = painterResource(R.drawable.img_link_preview),
                     contentDescription = null,
                     modifier = imageModifier,
                     contentScale = ContentScale.Crop,
@@ -422,8 +423,8 @@ private fun PdfCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(185.dp),
-            placeholder = painterResource(2131165803),
-            error = painterResource(2131165803),
+            placeholder = painterResource(R.drawable.img_link_preview),
+            error = painterResource(R.drawable.img_link_preview),
             contentScale = ContentScale.Crop,
         )
 

@@ -120,7 +120,7 @@ public class TimelineDetailViewHolder extends TimelinePostViewHolder {
 
     public void bindNews(Context context, News news, int position, AlbumViewFactory albumViewFactory, ClickAction clickAction) {
         this.albumViewFactory = albumViewFactory;
-        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, 2131165524, 40, 1, context.getResources().getColor(R.color.gray_line_color));
+        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, R.drawable.ic_portrait_default, 40, 1, context.getResources().getColor(R.color.gray_line_color));
 
         // Compose path: the main, album and pdf containers are hidden so only Compose content
         // shows, but action rows are still bound through the View code.

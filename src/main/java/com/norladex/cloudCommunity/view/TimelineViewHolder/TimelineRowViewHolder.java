@@ -131,7 +131,7 @@ public class TimelineRowViewHolder extends TimelinePostViewHolder {
 
     public void bindNews(Context context, News news, AlbumViewFactory albumViewFactory) {
         this.albumViewFactory = albumViewFactory;
-        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, 2131165524, 40, 1, context.getResources().getColor(R.color.gray_line_color));
+        ImageLoader.loadRoundedImage(context, news.getCreatorPortraitImage(), thumbImageView, R.drawable.ic_portrait_default, 40, 1, context.getResources().getColor(R.color.gray_line_color));
 
         // The comment box is hidden when the news can't be commented on.
         sendMessageListContainer.setVisibility(news.canComment() ? View.VISIBLE : View.GONE);

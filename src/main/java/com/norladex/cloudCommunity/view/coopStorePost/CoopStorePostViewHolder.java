@@ -173,11 +173,11 @@ public class CoopStorePostViewHolder extends RecyclerView.ViewHolder {
             Glide.with(itemView.getContext())
                     .load(post.getPostStore().getLogo().getUrl())
                     .apply(RequestOptions.circleCropTransform())
-                    .error(2131165841)
+                    .error(R.drawable.img_coop_store_post_default)
                     .into(storeLogoImageView);
         } catch (Exception ex) {
             Glide.with(itemView.getContext())
-                    .load(2131165841)
+                    .load(R.drawable.img_coop_store_post_default)
                     .apply(RequestOptions.circleCropTransform())
                     .into(storeLogoImageView);
         }

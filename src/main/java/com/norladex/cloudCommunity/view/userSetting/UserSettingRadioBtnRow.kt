@@ -1,5 +1,6 @@
 package com.norladex.cloudCommunity.view.userSetting
 
+import com.norladex.communityPlus.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ class UserSettingRadioBtnRow : ConstraintLayout {
         // The binding must be inflated before this point, because bindTitleAndIcon writes into it.
         context.obtainStyledAttributes(attrs, CustomRowStyleable.UserSettingRadioBtnRow).apply{
             // index 1: title text, index 0: icon drawable
-            bindTitleAndIcon(getString(1), getResourceId(0, 2131165481))
+            bindTitleAndIcon(getString(1), getResourceId(0, R.drawable.ic_row_default))
             // Returns the TypedArray to the pool, so it must not be read after this.
             recycle()
         }

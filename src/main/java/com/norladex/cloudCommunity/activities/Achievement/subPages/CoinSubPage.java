@@ -59,7 +59,7 @@ public class CoinSubPage extends PointsSubPage implements AchievementActivity.Re
         // page is created.
         GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("ai_localbond_coin_click"));
 
-        iconImageView.setImageResource(2131165554);
+        iconImageView.setImageResource(R.drawable.ic_achievement_coin);
         pointCountTextView.setTextColor(context.getResources().getColor(R.color.mind_medal_orange_color, context.getTheme()));
         pointDescTextView.setText(getLocalizedText("description_of_coin"));
         recordContainer.setVisibility(View.VISIBLE);

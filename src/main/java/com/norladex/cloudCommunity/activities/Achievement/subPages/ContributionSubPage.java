@@ -51,7 +51,7 @@ public class ContributionSubPage extends PointsSubPage implements AchievementAct
         // Logged from the super constructor, once for each page created.
         GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("ai_contribution_click"));
 
-        iconImageView.setImageResource(2131165552);
+        iconImageView.setImageResource(R.drawable.ic_achievement_contribution);
         pointCountTextView.setTextColor(context.getResources().getColor(R.color.mind_medal_red_color));
         pointDescTextView.setText(getLocalizedText("description_of_contribution"));
         recordContainer.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class RankSubPage extends PointsSubPage implements AchievementActivity.Re
     public void bindHeader(final Context context) {
         GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("ai_rank_click"));
 
-        iconImageView.setImageResource(2131165553);
+        iconImageView.setImageResource(R.drawable.ic_achievement_rank);
         pointCountTextView.setTextColor(context.getResources().getColor(R.color.mind_medal_blue_color));
         pointDescTextView.setText(getLocalizedText("description_of_rank"));
         // Stays hidden, because updateRecords is never called for this page.

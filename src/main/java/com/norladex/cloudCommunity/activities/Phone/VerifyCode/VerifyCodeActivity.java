@@ -63,7 +63,7 @@ public class VerifyCodeActivity extends VerifyCodeActivityBase{
     protected void setupToolbar() {
         // 设置标题
         getToolBarHelper().setTitle(getString(R.string.verify_code_title));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
         getToolBarHelper().getToolbar().setNavigationOnClickListener(v -> onBackClicked(v));
     }
 

@@ -85,7 +85,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     protected void setupToolbar() {
         getToolBarHelper().getToolbar().setTitle(getString(R.string.post_comment_reply));
         getToolBarHelper().getToolbar().setTitleTextColor(getResources().getColor(R.color.black_text_color));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165474);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.btn_nav_back);
     }
 
     protected void readIntentExtras() {

@@ -376,7 +376,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     protected void setupToolbar() {
         getToolBarHelper().setTitle(getString(R.string.post_detail_title));
         getToolBarHelper().getToolbar().setTitleTextColor(getResources().getColor(R.color.black_text_color));
-        getToolBarHelper().getToolbar().setNavigationIcon(2131165475);
+        getToolBarHelper().getToolbar().setNavigationIcon(R.drawable.ic_nav_close);
     }
 
     protected void setupRefresh() {
