@@ -673,10 +673,9 @@ public class WebviewActivity extends BaseActivity2 {
         };
 
         webView.setWebChromeClient(webChromeClient);
-        WebviewActivity activity = this;
-        swipeRefreshLayout.setOnRefreshListener(() -> activity.reloadWebView());
+        swipeRefreshLayout.setOnRefreshListener(() -> this.reloadWebView());
         updateRefreshEnabled(webviewUrl);
-        swipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> activity.canChildScrollUp(parent, child));
+        swipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> this.canChildScrollUp(parent, child));
     }
 
     protected void initToolbar() {
