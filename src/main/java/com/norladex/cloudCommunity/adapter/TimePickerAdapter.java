@@ -143,8 +143,8 @@ public class TimePickerAdapter extends RecyclerView.Adapter {
             timeContainer.setSelected(datePickHelper.isSelected(position));
             timeSlotTextView.setSelected(datePickHelper.isSelected(position));
             userCountTextView.setSelected(datePickHelper.isSelected(position));
-            timeSlotTextView.setEnabled(datePickHelper.isSlotDisabled(position));
-            userCountTextView.setEnabled(datePickHelper.isSlotDisabled(position));
+            timeSlotTextView.setEnabled(datePickHelper.isSlotEnabled(position));
+            userCountTextView.setEnabled(datePickHelper.isSlotEnabled(position));
 
             userCountTextView
                     .setVisibility(datePickHelper.getUnlimitedQuotaVisibility(position));

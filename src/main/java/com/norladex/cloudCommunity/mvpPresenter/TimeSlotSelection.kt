@@ -125,7 +125,7 @@ class TimeSlotSelection(private val timeSectionList: ArrayList<Long>, private va
      * True for a selected slot. True also for a slot that is not past, has enough quota and sits
      * in a long enough run of selectable slots.
      */
-    fun isSlotDisabled(position: Int): Boolean {
+    fun isSlotEnabled(position: Int): Boolean {
         val selected = isSelected(position)
         val enoughQuota = !isQuotaExceeded(position)
         return selected || (!isPastSlot(position = position) && enoughQuota && !isRunTooShort(position))
