@@ -22,7 +22,7 @@ object ComposableSingletons {
 
     object HouseholdListActivityKt {
         // Title of the household list page
-        val lambda1: @Composable () -> Unit = {
+        val title: @Composable () -> Unit = {
             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center, propagateMinConstraints = false) {
                 // The Box fills the full width and centres its content, so the title sits centred
                 // across the bar.
@@ -34,13 +34,13 @@ object ComposableSingletons {
             }
         }
 
-        val lambda2: @Composable () -> Unit = {
+        val backIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.ArrowBack, "Back")
         }
     }
 
     object HouseholdServiceDetailActivityKt {
-        val lambda1: @Composable () -> Unit = {
+        val backIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.ArrowBack, "Back")
         }
     }
