@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 object ComposableSingletonsGroupBuyingListActivityKt {
 
     // Text centered in a box that fills the available space.
-    var lambda1: @Composable () -> Unit = {
+    var title: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // The text is looked up by numeric resource ID from the current resources during
             // composition. The product detail variant uses the same ID, so change both
@@ -32,7 +32,7 @@ object ComposableSingletonsGroupBuyingListActivityKt {
     /**
      * The "Back" description is a literal, so it reads the same in every locale.
      */
-    var lambda2: @Composable () -> Unit = {
+    var backIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "Back")
     }
 }
