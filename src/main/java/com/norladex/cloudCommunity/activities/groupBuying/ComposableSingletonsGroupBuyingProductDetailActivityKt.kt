@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 object ComposableSingletonsGroupBuyingProductDetailActivityKt {
 
     // Text centered in a box that fills the available space.
-    var lambda1: @Composable () -> Unit = {
+    var title: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // This uses the same resource ID, size and weight as the list screen's variant, so
             // the two screens show identical text.
@@ -31,7 +31,7 @@ object ComposableSingletonsGroupBuyingProductDetailActivityKt {
     /**
      * The "Back" description is a literal rather than a resource, so it is never translated.
      */
-    var lambda2: @Composable () -> Unit = {
+    var backIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, "Back")
     }
 }
