@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 
 internal object RewardBrandBenefitListSingletons {
   @JvmField
-  val lambda1: (@Composable RowScope.() -> Unit) =
+  val brandUrlLabel: (@Composable RowScope.() -> Unit) =
       @Composable {
         Text(text = stringResource(R.string.reward_brand_url), style = MaterialTheme.typography.titleSmall)
       }
@@ -20,10 +20,10 @@ internal object RewardBrandBenefitListSingletons {
    * Renders nothing.
    */
   @JvmField
-  val lambda2: (@Composable ColumnScope.() -> Unit) = @Composable {}
+  val emptyColumnContent: (@Composable ColumnScope.() -> Unit) = @Composable {}
 
   @JvmField
-  val lambda3: (@Composable () -> Unit) =
+  val benefitItemPreview: (@Composable () -> Unit) =
       @Composable {
         // Sample benefit. The title repeats a long string, the third field is null and no click
         // handler is passed.
