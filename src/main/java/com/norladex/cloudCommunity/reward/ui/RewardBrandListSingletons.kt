@@ -8,10 +8,10 @@ import com.norladex.cloudCommunity.reward.domain.PaymentRewardBrand
 
 internal object RewardBrandListSingletons {
   @JvmField
-  val lambda1: (@Composable ColumnScope.() -> Unit) = @Composable {}
+  val emptyColumnContent: (@Composable ColumnScope.() -> Unit) = @Composable {}
 
   @JvmField
-  val lambda2: (@Composable () -> Unit) =
+  val headerPreview: (@Composable () -> Unit) =
       @Composable
       {
         // Header item with fixed sample arguments and a custom title.
@@ -19,7 +19,7 @@ internal object RewardBrandListSingletons {
       }
 
   @JvmField
-  val lambda3: (@Composable () -> Unit) =
+  val brandItemPreview: (@Composable () -> Unit) =
       @Composable
       {
         // The brand's Image fields are empty strings, so the picture comes only from the separate
@@ -38,7 +38,7 @@ internal object RewardBrandListSingletons {
       }
 
   @JvmField
-  val lambda4: (@Composable () -> Unit) =
+  val listContentPreview: (@Composable () -> Unit) =
       @Composable
       {
         // Sample list state. isRefreshing is true, so the content renders in its refreshing state.
