@@ -7,9 +7,9 @@ object RewardBrandDetailComposables {
      * Created once at class load and shared.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = { RewardBrandDetailLambda.render() }
+    val emptyContent: @Composable () -> Unit = { RewardBrandDetailLambda.render() }
 
-    fun getLambda1(): @Composable () -> Unit {
-        return lambda1
+    fun getEmptyContent(): @Composable () -> Unit {
+        return emptyContent
     }
 }
