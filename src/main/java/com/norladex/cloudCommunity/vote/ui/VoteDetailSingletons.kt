@@ -15,7 +15,7 @@ import com.norladex.communityPlus.R
 object VoteDetailSingletons {
     // Label shown inside the vote submit button.
     @JvmField
-    var lambda1: @Composable RowScope.() -> Unit = {
+    var submitButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.vote_action_submit),
             style = MaterialTheme.typography.labelLarge.withWeight(WeightRole.Medium)
@@ -23,9 +23,9 @@ object VoteDetailSingletons {
     }
 
     /**
-     * Reads lambda1 on each call, so reassigning it changes what later callers receive.
+     * Reads submitButtonLabel on each call, so reassigning it changes what later callers receive.
      */
     fun getSubmitButtonContent(): @Composable RowScope.() -> Unit {
-        return lambda1
+        return submitButtonLabel
     }
 }
