@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 object ThemeComposableSingletons {
     // Empty row slot content
-    val lambda1: @Composable RowScope.() -> Unit = {}
+    val emptyRowContent: @Composable RowScope.() -> Unit = {}
 }
