@@ -20,7 +20,7 @@ internal object VerifyPhoneComposableSingletons {
     /**
      * Hint text for the phone number field.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val phoneHint: @Composable () -> Unit = {
         val text = stringResource(R.string.phone_hint_register)
         val style: TextStyle = MaterialTheme.typography.bodyLarge
         Text(text, color = MaterialTheme.colorScheme.onSurface, style = style)
@@ -31,7 +31,7 @@ internal object VerifyPhoneComposableSingletons {
      *
      * @suppress
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val inputVerifyCodeLabel: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.verify_phone_input_verify_code)
         val style: TextStyle = MaterialTheme.typography.bodyLarge
         Text(text, color = MaterialTheme.colorScheme.onPrimary, style = style)
@@ -40,7 +40,7 @@ internal object VerifyPhoneComposableSingletons {
     /**
      * Verify phone content with a fixed sample state and no-op callbacks.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         val msgBody = stringResource(R.string.register_user_verify_phone_msg)
         // The state is built here rather than taken from a view model, so this render
         // never changes: an empty code field, timerCount 120 and the verify button
@@ -70,11 +70,11 @@ internal object VerifyPhoneComposableSingletons {
     }
 
     /**
-     * Surface hosting [lambda3].
+     * Surface hosting [previewContent].
      */
-    internal val lambda4: @Composable () -> Unit = {
-        // The content is the shared lambda3 instance, so this surface shows the same fixed
+    internal val surfacePreview: @Composable () -> Unit = {
+        // The content is the shared previewContent instance, so this surface shows the same fixed
         // sample state.
-        Surface(content = lambda3)
+        Surface(content = previewContent)
     }
 }
