@@ -16,7 +16,7 @@ internal object JoinCommunityAndRegisterSingletons {
      * Static field, so the same lambda instance is reused on every composition.
      */
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val userNameHint: @Composable () -> Unit = {
         // Same user name hint, colour and style as the register-name screen, keeping both
         // screens alike.
         Text(
@@ -27,7 +27,7 @@ internal object JoinCommunityAndRegisterSingletons {
     }
 
     @JvmField
-    val `lambda-2`: @Composable () -> Unit = {
+    val communityIdHint: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.hint_community_id),
             color = MaterialTheme.colorScheme.onSurface,
@@ -39,7 +39,7 @@ internal object JoinCommunityAndRegisterSingletons {
      * RowScope receiver, so this works only as row content.
      */
     @JvmField
-    val `lambda-3`: @Composable RowScope.() -> Unit = {
+    val nextButtonLabel: @Composable RowScope.() -> Unit = {
         // No colour is passed, so the text takes the content colour of the container it is
         // placed in. The weight is set to Medium through withWeight.
         Text(
@@ -50,7 +50,7 @@ internal object JoinCommunityAndRegisterSingletons {
 
     // Preview content with empty values and no-op callbacks
     @JvmField
-    val `lambda-4`: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         // Positional arguments must keep the order of joinCommunityAndRegisterContent's
         // parameters. The two String callbacks share a type, so a swap would still
         // compile. Empty strings and nulls give an empty-form preview.
@@ -69,11 +69,11 @@ internal object JoinCommunityAndRegisterSingletons {
     }
 
     @JvmField
-    val `lambda-5`: @Composable () -> Unit = {
+    val surfacePreview: @Composable () -> Unit = {
         // Surface supplies the theme's surface background and content colour around the
         // preview.
         Surface(
-            content = JoinCommunityAndRegisterSingletons.`lambda-4`,
+            content = JoinCommunityAndRegisterSingletons.previewContent,
         )
     }
 }
