@@ -79,9 +79,9 @@ internal fun displayRegisterNameContent(
                 style = MaterialTheme.typography.bodyLarge,
             )
             Spacer(Modifier.height(30.dp))
-            OutlinedFormField(fullName, onFullNameChange, KeyboardType.Text, RegisterNameVerifyPhoneSingletons.`lambda-1`)
+            OutlinedFormField(fullName, onFullNameChange, KeyboardType.Text, RegisterNameVerifyPhoneSingletons.userNameHint)
             Spacer(Modifier.height(10.dp))
-            OutlinedFormField(phone, onPhoneChange, KeyboardType.Phone, RegisterNameVerifyPhoneSingletons.`lambda-2`)
+            OutlinedFormField(phone, onPhoneChange, KeyboardType.Phone, RegisterNameVerifyPhoneSingletons.phoneHint)
             Spacer(Modifier.height(15.dp))
             LawAgreementRow(isLawChecked, onLawCheckedChange) { onLawClick?.invoke() }
             Spacer(Modifier.height(15.dp))
@@ -109,7 +109,7 @@ internal fun displayRegisterNameContent(
                     onClick = onGotoVerifyCodeClick,
                     modifier = Modifier.fillMaxWidth(),
                     shape = MaterialTheme.shapes.medium,
-                    content = RegisterNameVerifyPhoneSingletons.`lambda-3`,
+                    content = RegisterNameVerifyPhoneSingletons.inputVerifyCodeLabel,
                 )
             }
         }

@@ -15,9 +15,9 @@ internal object RegisterNameVerifyPhoneSingletons {
      * one per call.
      */
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val userNameHint: @Composable () -> Unit = {
         // User name field hint. It uses the same colour and style as the phone hint in
-        // lambda-2.
+        // phoneHint.
         Text(
             text = stringResource(R.string.register_user_name_hint),
             color = MaterialTheme.colorScheme.onSurface,
@@ -26,7 +26,7 @@ internal object RegisterNameVerifyPhoneSingletons {
     }
 
     @JvmField
-    val `lambda-2`: @Composable () -> Unit = {
+    val phoneHint: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.phone_hint_register),
             color = MaterialTheme.colorScheme.onSurface,
@@ -38,7 +38,7 @@ internal object RegisterNameVerifyPhoneSingletons {
      * Has a RowScope receiver, so it can only be passed where row content is expected.
      */
     @JvmField
-    val `lambda-3`: @Composable RowScope.() -> Unit = {
+    val inputVerifyCodeLabel: @Composable RowScope.() -> Unit = {
         // Uses onPrimary, unlike the onSurface of the two field hints above.
         Text(
             text = stringResource(R.string.verify_phone_input_verify_code),
@@ -49,7 +49,7 @@ internal object RegisterNameVerifyPhoneSingletons {
 
     // Preview content with sample values and no-op callbacks
     @JvmField
-    val `lambda-4`: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         // Arguments are positional, so their order must follow the parameters of
         // displayRegisterNameContent. The three String callbacks and the no-argument ones
         // share types, so a reordering there would still compile but wire values to the
@@ -73,11 +73,11 @@ internal object RegisterNameVerifyPhoneSingletons {
     }
 
     @JvmField
-    val `lambda-5`: @Composable () -> Unit = {
-        // Wraps lambda-4 in a Surface so the preview gets the theme's surface background
+    val surfacePreview: @Composable () -> Unit = {
+        // Wraps previewContent in a Surface so the preview gets the theme's surface background
         // and content colour.
         Surface(
-            content = RegisterNameVerifyPhoneSingletons.`lambda-4`,
+            content = RegisterNameVerifyPhoneSingletons.previewContent,
         )
     }
 }
