@@ -20,7 +20,7 @@ internal object SystemNoticeComposableSingletons {
      * Title must be non-null when composed, since the !! throws NullPointerException otherwise;
      * long titles are cut to one line with an ellipsis.
      */
-    private val lambda1Value: @Composable AnimatedContentScope.(title: String?) -> Unit = @Composable {
+    private val noticeTitleValue: @Composable AnimatedContentScope.(title: String?) -> Unit = @Composable {
             title ->
             Text(
                 text = title!!,
@@ -33,10 +33,10 @@ internal object SystemNoticeComposableSingletons {
         }
 
     /**
-     * The getter is exposed under the JVM name getLambda-1, so JVM callers must use that name.
+     * The getter is exposed under the JVM name getNoticeTitle, so JVM callers must use that name.
      */
-    internal val lambda1: @Composable AnimatedContentScope.(title: String?) -> Unit
-        @JvmName("getLambda-1") get() = lambda1Value
+    internal val noticeTitle: @Composable AnimatedContentScope.(title: String?) -> Unit
+        @JvmName("getNoticeTitle") get() = noticeTitleValue
 
     /**
      * Each notice's type and title sit in one row, 8 dp apart and vertically centred.
