@@ -7,8 +7,8 @@ import com.norladex.cloudCommunity.model.appIconSetting.AppIconSetting;
 import com.norladex.cloudCommunity.model.notification.NotificationData;
 
 /**
- * Screen operations the portal logic calls; loading, content, empty, error and no-network states
- * are separate calls.
+ * What the portal's item routing calls: one method per portal feature, each opening that
+ * feature's screen.
  */
 public interface MainPortalView {
     void loadPortalItems();
@@ -35,10 +35,6 @@ public interface MainPortalView {
 
     void navigateToUrl(String url);
 
-    /**
-     * onRefreshComplete and setRefreshing(false) are separate calls; an implementation may need
-     * both to end a refresh.
-     */
     void onRefreshComplete();
 
     void setRefreshing(boolean refreshing);
