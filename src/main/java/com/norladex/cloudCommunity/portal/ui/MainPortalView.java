@@ -11,58 +11,58 @@ import com.norladex.cloudCommunity.model.notification.NotificationData;
  * feature's screen.
  */
 public interface MainPortalView {
-    void loadPortalItems();
+    void openWidgets();
 
-    void hideBadges();
+    void openCtbTuition();
 
-    void showContent();
+    void openPrivateMessage();
 
-    void showErrorMessage(String message);
+    void openGroupBuying(String message);
 
-    void hideContent();
+    void openItemBorrowing();
 
-    void refreshBadges();
+    void openContactWindow();
 
-    void showEmptyView();
+    void openGasMeter();
 
-    void openNotification(NotificationData notification);
+    void openMail(NotificationData notification);
 
-    void showCommunityName(String communityName);
+    void openCommitteeOnly(String communityName);
 
-    void openWebPage(String link);
+    void openRegisterOrJoinCommunity(String link);
 
-    void updateUserInfo();
+    void openCameraSticker();
 
-    void navigateToUrl(String url);
+    void openResidentCommittee(String url);
 
-    void onRefreshComplete();
+    void openUserSetting();
 
-    void setRefreshing(boolean refreshing);
+    void openLocalStore(boolean refreshing);
 
-    void showNoNetwork();
+    void openCoopStorePostList();
 
-    void restoreState(Bundle state);
+    void openFacilityList(Bundle state);
 
-    void showNotification(NotificationData notification);
+    void openPaymentList(NotificationData notification);
 
-    void navigateToLogin();
+    void openVillagePost();
 
     void openPortalItem(AppIconSetting appIconSetting);
 
-    void showNotificationDetail(NotificationData notification);
+    void openEvent(NotificationData notification);
 
     /**
      * Context of the host screen, for work that needs one without holding the fragment.
      */
     Context getHostContext();
 
-    void showMessage(String s);
+    void openCommunityRepair(String s);
 
-    void showWarning(String up);
+    void openHousehold(String up);
 
-    void dismissDialog();
+    void openCommunityPost();
 
-    void showLoginDialog();
+    void openVote();
 
     void onUnsupportedFeature();
 }

@@ -17,13 +17,13 @@ object PortalClickRouter {
         // Matches featureName exactly. A null or unknown name falls to onUnsupportedFeature.
         when (appPortalTabSupport) {
             "mail" -> { // 信件
-                delegate.openNotification(data)
+                delegate.openMail(data)
             }
             "appSetting" -> {
-                delegate.onRefreshComplete()
+                delegate.openUserSetting()
             }
             "paymentNotice" -> {
-                delegate.showNotification(data)
+                delegate.openPaymentList(data)
             }
             "facilityReservation" -> {
                 val bundle = Bundle()
@@ -36,10 +36,10 @@ object PortalClickRouter {
                 }
                 // The pending notification is cleared even when it was not forwarded.
                 clearNotificationData.invoke()
-                delegate.restoreState(bundle)
+                delegate.openFacilityList(bundle)
             }
             "post" -> {
-                delegate.dismissDialog()
+                delegate.openCommunityPost()
             }
             "faultRepair" -> { // 報修
                 // "record" is used only when the notification page is faultRepair; otherwise
@@ -49,36 +49,36 @@ object PortalClickRouter {
                     view = "record"
                 }
                 clearNotificationData.invoke()
-                delegate.showMessage(view)
+                delegate.openCommunityRepair(view)
             }
             "event" -> { // 活動
                 // Here the notification is cleared after the delegate call, unlike the other
                 // branches.
-                delegate.showNotificationDetail(data)
+                delegate.openEvent(data)
                 clearNotificationData.invoke()
             }
             "vote" -> { // 投票
-                delegate.showLoginDialog()
+                delegate.openVote()
             }
             "residentCommittee" -> { // 居委會
                 // The field is read before clearNotificationData runs, as in the household and
                 // groupBuying branches.
                 val url = data?.residentCommitteeServiceId
                 clearNotificationData.invoke()
-                delegate.navigateToUrl(url)
+                delegate.openResidentCommittee(url)
             }
             "village-post" -> {
-                delegate.navigateToLogin()
+                delegate.openVillagePost()
             }
             "life-circles" -> { // 生活圈
-                delegate.showNoNetwork()
+                delegate.openCoopStorePostList()
             }
             "gasMeter" -> {
-                delegate.showEmptyView()
+                delegate.openGasMeter()
             }
             "communityService" -> {
                 // Requires a non-null display name from getDisplayName.
-                delegate.openWebPage(appPortalTabName!!)
+                delegate.openRegisterOrJoinCommunity(appPortalTabName!!)
             }
             "openWebView" -> {
                 delegate.openPortalItem(portalItem.appIconSetting)
@@ -86,36 +86,36 @@ object PortalClickRouter {
             "household" -> { // 住戶
                 val url = data?.householdServiceId
                 clearNotificationData.invoke()
-                delegate.showWarning(url)
+                delegate.openHousehold(url)
             }
             "committeeOnly" -> {
-                delegate.showCommunityName(appPortalTabName!!)
+                delegate.openCommitteeOnly(appPortalTabName!!)
             }
             "localStore" -> { // 在地商店
-                delegate.setRefreshing(portalItem.appIconSetting.isAuthLogin)
+                delegate.openLocalStore(portalItem.appIconSetting.isAuthLogin)
             }
             "groupBuying" -> { // 社區團購
                 val productId = data?.productId
                 clearNotificationData.invoke()
-                delegate.showErrorMessage(productId)
+                delegate.openGroupBuying(productId)
             }
             "contactWindow" -> { // 聯絡窗口
-                delegate.refreshBadges()
+                delegate.openContactWindow()
             }
             "privateMessage" -> { // 私訊
-                delegate.showContent()
+                delegate.openPrivateMessage()
             }
             "lendItem" -> { // 物品借用
-                delegate.hideContent()
+                delegate.openItemBorrowing()
             }
             "ctbc-tuitionFee-payment" -> { // 學費繳費
-                delegate.hideBadges()
+                delegate.openCtbTuition()
             }
             "lcb-camera" -> { // 監視器
-                delegate.updateUserInfo()
+                delegate.openCameraSticker()
             }
             "lifeTool" -> { // 生活小工具
-                delegate.loadPortalItems()
+                delegate.openWidgets()
             }
             else -> {
                 delegate.onUnsupportedFeature()

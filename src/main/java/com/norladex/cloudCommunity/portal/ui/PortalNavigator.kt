@@ -42,7 +42,7 @@ import com.norladex.cloudCommunity.utils.LocationHelper
 import com.norladex.communityPlus.R
 
 internal class PortalNavigator(private val starter: PortalActivityHost) : MainPortalView {
-    override fun restoreState(bundle: Bundle) {
+    override fun openFacilityList(bundle: Bundle) {
         val params = Bundle()
         params.putString("actionName", "服務->公社列表")
         // The analytics event is logged before MainComposeActivity is launched with the given
@@ -57,64 +57,64 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
 
     override fun getHostContext(): Context = starter.context
 
-    override fun loadPortalItems() {
+    override fun openWidgets() {
         starter.launchActivity(Intent(starter.context, WidgetsActivity::class.java))
     }
 
-    override fun hideBadges() {
+    override fun openCtbTuition() {
         starter.launchActivity(Intent(starter.context, CtbTuitionActivity::class.java))
     }
 
-    override fun showContent() {
+    override fun openPrivateMessage() {
         starter.launchActivity(Intent(starter.context, PrivateMessageActivity::class.java))
     }
 
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun openGroupBuying(errorMessage: String?) {
         starter.launchActivity(GroupBuyingListActivity.createIntent(starter.context, errorMessage))
     }
 
-    override fun hideContent() {
+    override fun openItemBorrowing() {
         starter.launchActivity(Intent(starter.context, ItemBorrowingListActivity::class.java))
     }
 
-    override fun showEmptyView() {
+    override fun openGasMeter() {
         starter.launchActivity(Intent(starter.context, GasMeterActivity::class.java))
     }
 
-    override fun showWarning(warning: String?) {
+    override fun openHousehold(warning: String?) {
         starter.launchActivity(MainComposeActivity.createHouseholdIntent(starter.context, warning))
     }
 
-    override fun showMessage(message: String?) {
+    override fun openCommunityRepair(message: String?) {
         val intent = Intent(starter.context, CommunityRepairActivity::class.java)
         // message is passed as the "default_page" extra of CommunityRepairActivity.
         intent.putExtra("default_page", message)
         starter.launchActivity(intent)
     }
 
-    override fun onRefreshComplete() {
+    override fun openUserSetting() {
         starter.launchActivity(Intent(starter.context, UserSettingActivity::class.java))
     }
 
-    override fun showCommunityName(title: String) {
+    override fun openCommitteeOnly(title: String) {
         val intent = Intent(starter.context, CommitteeOnlyActivity::class.java)
         intent.putExtra("EXTRA_TITLE", title)
         starter.launchActivity(intent)
     }
 
-    override fun refreshBadges() {
+    override fun openContactWindow() {
         starter.launchActivity(Intent(starter.context, ContactWindowActivity::class.java))
     }
 
-    override fun updateUserInfo() {
+    override fun openCameraSticker() {
         starter.launchActivity(Intent(starter.context, CameraStickerActivity::class.java))
     }
 
-    override fun showNoNetwork() {
+    override fun openCoopStorePostList() {
         starter.startActivity(Intent(starter.context, CoopStorePostListActivity::class.java))
     }
 
-    override fun showNotification(data: NotificationData?) {
+    override fun openPaymentList(data: NotificationData?) {
         // A null argument keeps the host's earlier notification data, and that stored value is
         // what PaymentListActivity receives.
         if (data != null) {
@@ -127,15 +127,15 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         starter.launchActivity(intent)
     }
 
-    override fun showNotificationDetail(data: NotificationData?) {
+    override fun openEvent(data: NotificationData?) {
         starter.launchActivity(NorvalioEventActivity.createIntent(starter.context, data))
     }
 
-    override fun navigateToUrl(url: String?) {
+    override fun openResidentCommittee(url: String?) {
         starter.launchActivity(MainComposeActivity.createResidentCommitteeIntent(starter.context, url))
     }
 
-    override fun openNotification(data: NotificationData?) {
+    override fun openMail(data: NotificationData?) {
         val intent = Intent(starter.context, MailActivity::class.java)
         data?.let {
             // The value read under "tab" is passed on under the extra name "tag".
@@ -144,20 +144,20 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         starter.launchActivity(intent)
     }
 
-    override fun dismissDialog() {
+    override fun openCommunityPost() {
         starter.launchActivity(Intent(starter.context, CommunityPostActivity::class.java))
     }
 
-    override fun showLoginDialog() {
+    override fun openVote() {
         val intent = MainComposeActivity.createVoteIntent(starter.context)
         starter.launchActivity(intent)
     }
 
-    override fun navigateToLogin() {
+    override fun openVillagePost() {
         starter.launchActivity(Intent(starter.context, VillagePostActivity::class.java))
     }
 
-    override fun openWebPage(title: String) {
+    override fun openRegisterOrJoinCommunity(title: String) {
         // An invalid user gets the login screen under request code 16 instead of the web page.
         if (LoginUser.getInstance().isValidUser) {
             val intent = MainComposeActivity.createRegisterCommunityIntent(starter.context, title)
@@ -180,7 +180,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         ).show()
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun openLocalStore(isRefreshing: Boolean) {
         handleLocationRequest(isRefreshing)
     }
 
