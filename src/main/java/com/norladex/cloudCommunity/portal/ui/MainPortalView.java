@@ -17,7 +17,7 @@ public interface MainPortalView {
 
     void openPrivateMessage();
 
-    void openGroupBuying(String message);
+    void openGroupBuying(String productId);
 
     void openItemBorrowing();
 
@@ -27,21 +27,21 @@ public interface MainPortalView {
 
     void openMail(NotificationData notification);
 
-    void openCommitteeOnly(String communityName);
+    void openCommitteeOnly(String title);
 
-    void openRegisterOrJoinCommunity(String link);
+    void openRegisterOrJoinCommunity(String title);
 
     void openCameraSticker();
 
-    void openResidentCommittee(String url);
+    void openResidentCommittee(String residentCommitteeServiceId);
 
     void openUserSetting();
 
-    void openLocalStore(boolean refreshing);
+    void openLocalStore(boolean isAuthLogin);
 
     void openCoopStorePostList();
 
-    void openFacilityList(Bundle state);
+    void openFacilityList(Bundle extras);
 
     void openPaymentList(NotificationData notification);
 
@@ -56,9 +56,9 @@ public interface MainPortalView {
      */
     Context getHostContext();
 
-    void openCommunityRepair(String s);
+    void openCommunityRepair(String defaultPage);
 
-    void openHousehold(String up);
+    void openHousehold(String householdServiceId);
 
     void openCommunityPost();
 

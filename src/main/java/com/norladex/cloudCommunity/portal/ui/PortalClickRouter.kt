@@ -44,12 +44,12 @@ object PortalClickRouter {
             "faultRepair" -> { // 報修
                 // "record" is used only when the notification page is faultRepair; otherwise
                 // "application".
-                var view = "application"
+                var defaultPage = "application"
                 if (data?.page == NotificationDataEnums.Page.faultRepair) {
-                    view = "record"
+                    defaultPage = "record"
                 }
                 clearNotificationData.invoke()
-                delegate.openCommunityRepair(view)
+                delegate.openCommunityRepair(defaultPage)
             }
             "event" -> { // 活動
                 // Here the notification is cleared after the delegate call, unlike the other
@@ -63,9 +63,9 @@ object PortalClickRouter {
             "residentCommittee" -> { // 居委會
                 // The field is read before clearNotificationData runs, as in the household and
                 // groupBuying branches.
-                val url = data?.residentCommitteeServiceId
+                val residentCommitteeServiceId = data?.residentCommitteeServiceId
                 clearNotificationData.invoke()
-                delegate.openResidentCommittee(url)
+                delegate.openResidentCommittee(residentCommitteeServiceId)
             }
             "village-post" -> {
                 delegate.openVillagePost()
@@ -84,9 +84,9 @@ object PortalClickRouter {
                 delegate.openPortalItem(portalItem.appIconSetting)
             }
             "household" -> { // 住戶
-                val url = data?.householdServiceId
+                val householdServiceId = data?.householdServiceId
                 clearNotificationData.invoke()
-                delegate.openHousehold(url)
+                delegate.openHousehold(householdServiceId)
             }
             "committeeOnly" -> {
                 delegate.openCommitteeOnly(appPortalTabName!!)

@@ -69,8 +69,8 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         starter.launchActivity(Intent(starter.context, PrivateMessageActivity::class.java))
     }
 
-    override fun openGroupBuying(errorMessage: String?) {
-        starter.launchActivity(GroupBuyingListActivity.createIntent(starter.context, errorMessage))
+    override fun openGroupBuying(productId: String?) {
+        starter.launchActivity(GroupBuyingListActivity.createIntent(starter.context, productId))
     }
 
     override fun openItemBorrowing() {
@@ -81,14 +81,14 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         starter.launchActivity(Intent(starter.context, GasMeterActivity::class.java))
     }
 
-    override fun openHousehold(warning: String?) {
-        starter.launchActivity(MainComposeActivity.createHouseholdIntent(starter.context, warning))
+    override fun openHousehold(householdServiceId: String?) {
+        starter.launchActivity(MainComposeActivity.createHouseholdIntent(starter.context, householdServiceId))
     }
 
-    override fun openCommunityRepair(message: String?) {
+    override fun openCommunityRepair(defaultPage: String?) {
         val intent = Intent(starter.context, CommunityRepairActivity::class.java)
-        // message is passed as the "default_page" extra of CommunityRepairActivity.
-        intent.putExtra("default_page", message)
+        // defaultPage is passed as the "default_page" extra of CommunityRepairActivity.
+        intent.putExtra("default_page", defaultPage)
         starter.launchActivity(intent)
     }
 
@@ -131,8 +131,8 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         starter.launchActivity(NorvalioEventActivity.createIntent(starter.context, data))
     }
 
-    override fun openResidentCommittee(url: String?) {
-        starter.launchActivity(MainComposeActivity.createResidentCommitteeIntent(starter.context, url))
+    override fun openResidentCommittee(residentCommitteeServiceId: String?) {
+        starter.launchActivity(MainComposeActivity.createResidentCommitteeIntent(starter.context, residentCommitteeServiceId))
     }
 
     override fun openMail(data: NotificationData?) {
@@ -180,17 +180,17 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
         ).show()
     }
 
-    override fun openLocalStore(isRefreshing: Boolean) {
-        handleLocationRequest(isRefreshing)
+    override fun openLocalStore(isAuthLogin: Boolean) {
+        handleLocationRequest(isAuthLogin)
     }
 
     /**
-     * Steps run in order and each one stops the flow: invalid user while refreshing, missing
+     * Steps run in order and each one stops the flow: invalid user where login is required, missing
      * permission, location services off. Only after all pass is the last known location used.
      */
-    private fun handleLocationRequest(isRefreshing: Boolean) {
-        // With no valid user and isRefreshing true, nothing is opened or requested.
-        if (!LoginUser.getInstance().isValidUser && isRefreshing) {
+    private fun handleLocationRequest(isAuthLogin: Boolean) {
+        // With no valid user and isAuthLogin true, nothing is opened or requested.
+        if (!LoginUser.getInstance().isValidUser && isAuthLogin) {
             starter.isNotificationPending
             return
         }
