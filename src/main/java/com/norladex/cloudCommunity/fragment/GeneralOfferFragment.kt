@@ -9,11 +9,11 @@ import contract.OfferView
 import com.norladex.cloudCommunity.activities.storeManagement.EditServiceActivity
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
-import com.norladex.cloudCommunity.mvpPresenter.StoreOfferPresenter2
+import com.norladex.cloudCommunity.mvpPresenter.GeneralOfferPresenter
 import com.norladex.cloudCommunity.utils.NewLineBlockingWatcher
 
 /**
- * Same flow as the privileged offer, but for the "general" key, using StoreOfferPresenter2 and
+ * Same flow as the privileged offer, but for the "general" key, using GeneralOfferPresenter and
  * with no community or phone section.
  */
 class GeneralOfferFragment(private val store: CoopStore) : BaseFragment2(), OfferView {
@@ -29,7 +29,7 @@ class GeneralOfferFragment(private val store: CoopStore) : BaseFragment2(), Offe
 
         // The presenter is created before the save button is wired, so a click never reaches an
         // uninitialized presenter.
-        presenter = StoreOfferPresenter2(store, this, StoreOfferService(category))
+        presenter = GeneralOfferPresenter(store, this, StoreOfferService(category))
         loadOffer()
         setupSaveButton()
     }

@@ -8,7 +8,7 @@ import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.communityPlus.R
 
-class StoreOfferPresenter2(private val store: CoopStore,
+class GeneralOfferPresenter(private val store: CoopStore,
                                 private val view: OfferView,
                                 private val model: StoreOfferApi
 ): OfferPresenter {
@@ -16,7 +16,7 @@ class StoreOfferPresenter2(private val store: CoopStore,
     /**
      * A successful result must carry an offer, or the !! throws. Loading is hidden on both paths.
      */
-    private fun notifyOfferResult(presenter:StoreOfferPresenter2, success: Boolean,  offer: StoreOffer?, error: ServiceConstants.ErrorHandler?) {
+    private fun notifyOfferResult(presenter:GeneralOfferPresenter, success: Boolean,  offer: StoreOffer?, error: ServiceConstants.ErrorHandler?) {
         if (success) {
             presenter.view.showMessageRes(R.string.update_success)
             presenter.view.onOfferResult(offer!!)
