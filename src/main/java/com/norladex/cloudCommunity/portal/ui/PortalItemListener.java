@@ -3,8 +3,9 @@ package com.norladex.cloudCommunity.portal.ui;
 import com.norladex.cloudCommunity.portal.data.PortalItem;
 
 /**
- * Carries item taps, unread and badge counts, and refresh requests; counts arrive without range
- * checks here.
+ * Receives what MainPortalViewModel decides for a portal item: open it, or show a login-required,
+ * address-required or feature-disabled dialog; a dialog's int is the request code of the screen it
+ * opens.
  */
 public interface PortalItemListener {
     void onItemClick(PortalItem item);
