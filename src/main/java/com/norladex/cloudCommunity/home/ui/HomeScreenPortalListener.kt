@@ -27,7 +27,7 @@ internal class HomeScreenPortalListener(
     private val portalStarter: HomeScreenPortalHost,
     private val portalNavigatorDelegate: PortalNavigator
 ) : PortalItemListener {
-    override fun onPortalRefresh() {
+    override fun showFeatureDisabledDialog() {
         // The confirm action is empty, so this dialog only informs and closes.
         publishBannerItem(
             portalDialogConfig,
@@ -65,7 +65,7 @@ internal class HomeScreenPortalListener(
         )
     }
 
-    override fun setBadgeCount(count: Int) {
+    override fun showAddressRequiredDialog(count: Int) {
         val dialogMessage =
             if (readCoopStoreState(viewState).topScreenUiState.me.isValidUser()) {
                 context.getString(R.string.need_address_msg)
@@ -82,13 +82,13 @@ internal class HomeScreenPortalListener(
                 context.getString(R.string.go_to_register)
             ) {
                 // Going through portalLauncher sends the result back to its registered callback,
-                // unlike setUnreadCount, which starts the activity directly.
+                // unlike showLoginRequiredDialog, which starts the activity directly.
                 portalLauncher.launch(MainComposeActivity.createEventRegisterIntent(context))
             }
         )
     }
 
-    override fun setUnreadCount(count: Int) {
+    override fun showLoginRequiredDialog(count: Int) {
         publishBannerItem(
             portalDialogConfig,
             HomeViewModel.PortalDialogConfig(

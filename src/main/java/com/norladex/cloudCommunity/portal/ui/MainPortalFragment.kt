@@ -141,7 +141,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         getBinding().recyclerView.adapter = mainPortalAdapter
     }
 
-    override fun onPortalRefresh() {
+    override fun showFeatureDisabledDialog() {
         MessageDialog.Builder(requireContext()).setMessage(requireContext().getLocalizedString("community_feature_disabled_message"))
             .build().showIfStarted(this)
     }
@@ -220,7 +220,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
         dialog.show(childFragmentManager, "")
     }
 
-    override fun setBadgeCount(requestCode: Int) {
+    override fun showAddressRequiredDialog(requestCode: Int) {
         // Logged-in users are asked for an address, while others are asked to log in with one. The
         // chosen request code comes back to `onActivityResult`.
         val res = if (loginUser.isUserLogined) R.string.need_address_msg else R.string.loginWithAddress_msg
@@ -231,7 +231,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
             .showIfStarted(this)
     }
 
-    override fun setUnreadCount(requestCode: Int) {
+    override fun showLoginRequiredDialog(requestCode: Int) {
         val msg = getString(R.string.login_msg)
         ConfirmDialog.Builder(requireContext()).setTitle(msg)
             .setOkButtonText(getString(R.string.go_to_register))

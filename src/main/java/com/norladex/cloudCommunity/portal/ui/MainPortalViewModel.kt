@@ -43,7 +43,7 @@ class MainPortalViewModel(
      * 記下來，等 [openLastClickedPortal] 回放。
      */
     fun resolvePortalAction(portalItem: PortalItem?): PortalAction {
-        // A null item resolves to Idle, which dispatchPortalAction turns into onPortalRefresh.
+        // A null item resolves to Idle, which dispatchPortalAction turns into showFeatureDisabledDialog.
         if (portalItem ==  null) {
             return PortalAction.Idle
         }
@@ -95,9 +95,9 @@ class MainPortalViewModel(
         val action = resolvePortalAction(portalItem)
         when (action) {
             is PortalAction.Navigate -> handler?.onItemClick(action.portalItem)
-            is PortalAction.RequireLogin -> handler?.setUnreadCount(action.requestCode)
-            is PortalAction.RequireAddress -> handler?.setBadgeCount(action.requestCode)
-            is PortalAction.Idle -> handler?.onPortalRefresh()
+            is PortalAction.RequireLogin -> handler?.showLoginRequiredDialog(action.requestCode)
+            is PortalAction.RequireAddress -> handler?.showAddressRequiredDialog(action.requestCode)
+            is PortalAction.Idle -> handler?.showFeatureDisabledDialog()
         }
     }
 
@@ -136,10 +136,10 @@ class MainPortalViewModel(
         // open. The id is stored only when a prompt is shown.
         if (checkContact && !addressSet) {
             lastClickedBannerId = banner.objectId
-            view?.setBadgeCount(37)
+            view?.showAddressRequiredDialog(37)
         } else if (onlyLogin && !validUser) {
             lastClickedBannerId = banner.objectId // 記住被點的Banner, 使Banner登入完成後再次點選
-            view?.setUnreadCount(37)
+            view?.showLoginRequiredDialog(37)
         } else if (banner.shouldShowDirectionDialog()) {
             val popupSetting = banner.popupSetting
             popupSetting.submitAction = banner.notificationData

@@ -9,7 +9,7 @@ import com.norladex.cloudCommunity.portal.data.PortalItem;
  */
 public interface PortalItemListener {
     void onItemClick(PortalItem item);
-    void setUnreadCount(int count);
-    void setBadgeCount(int count);
-    void onPortalRefresh();
+    void showLoginRequiredDialog(int count);
+    void showAddressRequiredDialog(int count);
+    void showFeatureDisabledDialog();
 }
