@@ -65,7 +65,7 @@ internal class HomeScreenPortalListener(
         )
     }
 
-    override fun showAddressRequiredDialog(count: Int) {
+    override fun showAddressRequiredDialog(requestCode: Int) {
         val dialogMessage =
             if (readCoopStoreState(viewState).topScreenUiState.me.isValidUser()) {
                 context.getString(R.string.need_address_msg)
@@ -88,7 +88,7 @@ internal class HomeScreenPortalListener(
         )
     }
 
-    override fun showLoginRequiredDialog(count: Int) {
+    override fun showLoginRequiredDialog(requestCode: Int) {
         publishBannerItem(
             portalDialogConfig,
             HomeViewModel.PortalDialogConfig(

@@ -43,7 +43,8 @@ class MainPortalViewModel(
      * 記下來，等 [openLastClickedPortal] 回放。
      */
     fun resolvePortalAction(portalItem: PortalItem?): PortalAction {
-        // A null item resolves to Idle, which dispatchPortalAction turns into showFeatureDisabledDialog.
+        // A null item resolves to Idle, which dispatchPortalAction turns into
+        // showFeatureDisabledDialog.
         if (portalItem ==  null) {
             return PortalAction.Idle
         }

@@ -9,7 +9,7 @@ import com.norladex.cloudCommunity.portal.data.PortalItem;
  */
 public interface PortalItemListener {
     void onItemClick(PortalItem item);
-    void showLoginRequiredDialog(int count);
-    void showAddressRequiredDialog(int count);
+    void showLoginRequiredDialog(int requestCode);
+    void showAddressRequiredDialog(int requestCode);
     void showFeatureDisabledDialog();
 }
