@@ -25,8 +25,7 @@ public interface PortalActivityHost {
     void setErrorHandler(ServiceConstants.ErrorHandler errorHandler);
 
     /**
-     * Notification get and set work as a pair; isNotificationPending reports separately whether
-     * one awaits handling.
+     * Notification get and set work as a pair.
      */
     NotificationData getNotificationData();
 

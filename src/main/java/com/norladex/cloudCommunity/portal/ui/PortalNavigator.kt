@@ -202,8 +202,8 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
             } else {
                 true
             }
-            // Rationale false with a ViewModelStore shows the dialog pointing to app settings
-            // instead of requesting again; without a store it falls through to the request.
+            // Rationale false with a lifecycle owner shows the dialog pointing to app settings
+            // instead of requesting again; without an owner it falls through to the request.
             if (!shouldShowRequestPermissionRationale) {
                 val viewModelStore = starter.viewModelStore
                 if (viewModelStore != null) {
@@ -254,7 +254,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
 
     private fun showLocationSettingsDialog() {
         val viewModelStore = starter.viewModelStore
-        // Without a ViewModelStore no dialog can be shown, so location settings open directly.
+        // Without a lifecycle owner no dialog can be shown, so location settings open directly.
         // Both paths use request code 26.
         if (viewModelStore == null) {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -304,7 +304,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     private fun confirmOpenApp(appIcon: AppIconSetting) {
         // no skips the prompt and confirms; always prompts every time; once prompts until the
         // stored flag for this icon is set. Each branch confirms without asking when no
-        // ViewModelStore is available.
+        // lifecycle owner is available.
         when (appIcon.confirmOpen) {
             AppIconSetting.ConfirmOpenType.no -> {
                 requestAppIconConfirm(appIcon, true)
