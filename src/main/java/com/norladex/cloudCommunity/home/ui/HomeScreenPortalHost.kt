@@ -20,12 +20,12 @@ internal class HomeScreenPortalHost(
     private val homeNotificationData: MutableState<NotificationData?>
 ) : PortalActivityHost {
     override fun getContext(): Context = context
-    override fun getViewModelStore(): LifecycleOwner = lifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
     override fun getNotificationData(): NotificationData? = readNotificationState(homeNotificationData)
     override fun setNotificationData(value: NotificationData?) {
         publishNotificationData(homeNotificationData, value)
     }
-    override fun isNotificationPending(): Boolean = false
+    override fun checkLoginOrPrompt(): Boolean = false
 
     override fun requestPermissions(permissions: Array<String>, requestId: Int) {
         (context as? Activity)?.let { ActivityCompat.requestPermissions(it, permissions, requestId) }
@@ -40,7 +40,7 @@ internal class HomeScreenPortalHost(
         context.startActivity(intent)
     }
 
-    override fun setErrorHandler(errorHandler: ServiceConstants.ErrorHandler) {
+    override fun showError(errorHandler: ServiceConstants.ErrorHandler) {
     }
 
     override fun launchActivity(intent: Intent) {

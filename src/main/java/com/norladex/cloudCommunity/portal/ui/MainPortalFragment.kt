@@ -401,7 +401,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                     return this@MainPortalFragment.notificationData
                 }
 
-                override fun setErrorHandler(errorHandler: ServiceConstants.ErrorHandler) {
+                override fun showError(errorHandler: ServiceConstants.ErrorHandler) {
                     this@MainPortalFragment.requireContext().showError(errorHandler)
                 }
 
@@ -409,7 +409,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                     this@MainPortalFragment.startActivity(intent)
                 }
 
-                override fun getViewModelStore(): LifecycleOwner {
+                override fun getLifecycleOwner(): LifecycleOwner {
                     return lifecycleOwner
                 }
 
@@ -424,7 +424,7 @@ class MainPortalFragment : HiltFragmentBase(), PortalItemListener {
                     )
                 }
 
-                override fun isNotificationPending(): Boolean {
+                override fun checkLoginOrPrompt(): Boolean {
                     // This delegates to `checkLoginOrPrompt`.
                     return this@MainPortalFragment.isLoggedIn()
                 }

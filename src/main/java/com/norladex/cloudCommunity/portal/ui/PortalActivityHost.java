@@ -22,7 +22,7 @@ public interface PortalActivityHost {
      */
     void startActivityForResultCompat(Intent loginIntent, int requestLogin);
 
-    void setErrorHandler(ServiceConstants.ErrorHandler errorHandler);
+    void showError(ServiceConstants.ErrorHandler errorHandler);
 
     /**
      * Notification get and set work as a pair.
@@ -31,7 +31,7 @@ public interface PortalActivityHost {
 
     void setNotificationData(NotificationData notificationData);
 
-    boolean isNotificationPending();
+    boolean checkLoginOrPrompt();
 
     void requestPermissions(String[] permissions, int requestCode);
 
@@ -39,5 +39,5 @@ public interface PortalActivityHost {
 
     void startActivityForResult(Intent intent, int requestCode);
 
-    LifecycleOwner getViewModelStore();
+    LifecycleOwner getLifecycleOwner();
 }

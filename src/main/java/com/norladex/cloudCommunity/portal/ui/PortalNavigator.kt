@@ -191,7 +191,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     private fun handleLocationRequest(isAuthLogin: Boolean) {
         // With no valid user and isAuthLogin true, nothing is opened or requested.
         if (!LoginUser.getInstance().isValidUser && isAuthLogin) {
-            starter.isNotificationPending
+            starter.checkLoginOrPrompt()
             return
         }
         if (!LocationHelper.getInstance().hasLocationPermission(starter.context)) {
@@ -205,7 +205,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
             // Rationale false with a lifecycle owner shows the dialog pointing to app settings
             // instead of requesting again; without an owner it falls through to the request.
             if (!shouldShowRequestPermissionRationale) {
-                val viewModelStore = starter.viewModelStore
+                val viewModelStore = starter.lifecycleOwner
                 if (viewModelStore != null) {
                     // 未給權限，為用戶拒絕，則顯示提示訊息
                     ConfirmDialog.Builder(starter.context)
@@ -253,7 +253,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     private fun showLocationSettingsDialog() {
-        val viewModelStore = starter.viewModelStore
+        val viewModelStore = starter.lifecycleOwner
         // Without a lifecycle owner no dialog can be shown, so location settings open directly.
         // Both paths use request code 26.
         if (viewModelStore == null) {
@@ -310,7 +310,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 requestAppIconConfirm(appIcon, true)
             }
             AppIconSetting.ConfirmOpenType.always -> {
-                val vms = starter.viewModelStore
+                val vms = starter.lifecycleOwner
                 if (vms == null) {
                     requestAppIconConfirm(appIcon, true)
                 } else {
@@ -327,7 +327,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 if (isShow) {
                     requestAppIconConfirm(appIcon, true)
                 } else {
-                    val vms = starter.viewModelStore
+                    val vms = starter.lifecycleOwner
                     if (vms == null) {
                         requestAppIconConfirm(appIcon, true)
                     } else {
@@ -363,7 +363,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 }
             } else {
                 if (errorHandler != null) {
-                    starter.setErrorHandler(errorHandler)
+                    starter.showError(errorHandler)
                 }
             }
         }
