@@ -17,10 +17,9 @@ public interface PortalActivityHost {
     void launchActivity(Intent intent);
 
     /**
-     * requestLogin is the request code returned with the result, so the handler can tell this
-     * launch apart.
+     * requestCode is returned with the result, so the handler can tell this launch apart.
      */
-    void startActivityForResultCompat(Intent loginIntent, int requestLogin);
+    void startActivityForResultCompat(Intent intent, int requestCode);
 
     void showError(ServiceConstants.ErrorHandler errorHandler);
 

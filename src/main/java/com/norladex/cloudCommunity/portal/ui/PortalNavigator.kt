@@ -205,8 +205,8 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
             // Rationale false with a lifecycle owner shows the dialog pointing to app settings
             // instead of requesting again; without an owner it falls through to the request.
             if (!shouldShowRequestPermissionRationale) {
-                val viewModelStore = starter.lifecycleOwner
-                if (viewModelStore != null) {
+                val lifecycleOwner = starter.lifecycleOwner
+                if (lifecycleOwner != null) {
                     // 未給權限，為用戶拒絕，則顯示提示訊息
                     ConfirmDialog.Builder(starter.context)
                         .setMessage(starter.context.getString(R.string.no_gps_local_store_msg))
@@ -219,7 +219,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                             intent.setData(Uri.fromParts("package", starter.context.packageName, null))
                             starter.startActivity(intent)
                         }
-                        .build().showIfStarted(viewModelStore)
+                        .build().showIfStarted(lifecycleOwner)
                     return
                 }
             }
@@ -253,10 +253,10 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
     }
 
     private fun showLocationSettingsDialog() {
-        val viewModelStore = starter.lifecycleOwner
+        val lifecycleOwner = starter.lifecycleOwner
         // Without a lifecycle owner no dialog can be shown, so location settings open directly.
         // Both paths use request code 26.
-        if (viewModelStore == null) {
+        if (lifecycleOwner == null) {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             starter.startActivityForResult(intent, 26)
         } else {
@@ -270,7 +270,7 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                         26
                     )
                 }
-                .build().showIfStarted(viewModelStore)
+                .build().showIfStarted(lifecycleOwner)
         }
     }
 
@@ -310,11 +310,11 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 requestAppIconConfirm(appIcon, true)
             }
             AppIconSetting.ConfirmOpenType.always -> {
-                val vms = starter.lifecycleOwner
-                if (vms == null) {
+                val owner = starter.lifecycleOwner
+                if (owner == null) {
                     requestAppIconConfirm(appIcon, true)
                 } else {
-                    AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, vms) {
+                    AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, owner) {
                         requestAppIconConfirm(appIcon, it)
                     }
                 }
@@ -327,11 +327,11 @@ internal class PortalNavigator(private val starter: PortalActivityHost) : MainPo
                 if (isShow) {
                     requestAppIconConfirm(appIcon, true)
                 } else {
-                    val vms = starter.lifecycleOwner
-                    if (vms == null) {
+                    val owner = starter.lifecycleOwner
+                    if (owner == null) {
                         requestAppIconConfirm(appIcon, true)
                     } else {
-                        AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, vms) {
+                        AppIconConfirmHelper.showAppIconConfirm(starter.context, appIcon, owner) {
                             requestAppIconConfirm(appIcon, it)
                             // The flag is written after the request whatever answer was passed, so
                             // later opens skip the dialog and confirm with true.
