@@ -70,7 +70,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     public interface DialogActionCallback {
         void onConfirm();
-        void onCancel2();
+        void onCancel();
     }
 
     public interface OnItemClickListener {

@@ -53,7 +53,7 @@ public class CoopStorePostListFragment extends BaseFragment {
          callback.onConfirm();
          return Unit.INSTANCE;
       }).setCancelClickEvent(() -> {
-         callback.onCancel2();
+         callback.onCancel();
          return Unit.INSTANCE;
       }).build().showIfStarted(this);
    }
@@ -211,7 +211,7 @@ public class CoopStorePostListFragment extends BaseFragment {
          }
 
          @Override
-         public void onCancel2() {}
+         public void onCancel() {}
       });
    }
 
@@ -263,7 +263,7 @@ public class CoopStorePostListFragment extends BaseFragment {
             }
 
             @Override
-            public void onCancel2() {}
+            public void onCancel() {}
          });
       }
    }
