@@ -801,17 +801,17 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingAnimation() {
         lottie_loading.removeAllAnimatorListeners();
         lottie_loading.setVisibility(View.VISIBLE);
         lottie_loading.loop(true);
         lottie_loading.playAnimation();
-        // The list is frozen while the animation plays and unfrozen in hideLoading3.
+        // The list is frozen while the animation plays and unfrozen in hideLoadingAnimation.
         itemsRecyclerView.setLayoutFrozen(true);
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoadingAnimation() {
         // A 200 ms fade from opaque to transparent. The view is only set GONE when the fade ends.
         Animation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setDuration(200);

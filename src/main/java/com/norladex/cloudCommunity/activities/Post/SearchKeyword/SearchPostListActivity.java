@@ -100,12 +100,12 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingAnimation() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoadingAnimation() {
 
     }
 

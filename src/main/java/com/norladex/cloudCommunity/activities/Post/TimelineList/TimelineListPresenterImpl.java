@@ -46,7 +46,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
 
 
   private void onLatestLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onCommunityLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onPopularLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       // Runs showPosts on a later pass, and showPosts posts again, so the first page is applied
       // two Handler passes after this callback.
@@ -84,7 +84,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onSystemLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onOfficialLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
   }
 
   private void onFilteredLoaded(boolean success, ArrayList<News> result, ServiceConstants.ErrorHandler error) {
-    view.hideLoading3();
+    view.hideLoadingAnimation();
     if (success) {
       postPosts(success, result);
       view.setAdapter(adapter);
@@ -274,7 +274,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
 
   @Override
   public void loadAllPosts() {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPosts((success, result, error) -> onLatestLoaded(success, (ArrayList<News>) result, error));
   }
 
@@ -319,25 +319,25 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
 
   @Override
   public void searchPosts(String searchText) {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPostsByCommunity(searchText, (success, result, error) -> onCommunityLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadLatestPosts() {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPostsByListType("latest", (success, result, error) -> onPopularLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadSystemPosts() {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPostsBySystemAnnouncement((success, result, error) -> onSystemLoaded(success, (ArrayList<News>) result, error));
   }
 
   @Override
   public void loadOfficialEvents() {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPostsByOfficialEvent((success, result, error) -> onOfficialLoaded(success, (ArrayList<News>) result, error));
   }
 
@@ -352,7 +352,7 @@ public class TimelineListPresenterImpl extends BasePostPresenter implements Time
 
   @Override
   public void loadPostsByCategory(String communityId) {
-    view.showLoading4();
+    view.showLoadingAnimation();
     model.getPostsByCategory(communityId, (success, result, error) -> onFilteredLoaded(success, (ArrayList<News>) result, error));
   }
 

@@ -17,9 +17,9 @@ public interface TimelineListView extends PostView {
 
   LinearLayout getCategoryContainer();
 
-  void showLoading4();
+  void showLoadingAnimation();
 
-  void hideLoading3();
+  void hideLoadingAnimation();
 
   void onPostDeleted(String objectId);
 
