@@ -149,7 +149,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
      * The parent comment (row 0) was deleted, so its thread is gone and the page closes.
      */
     @Override
-    public void showLoading3() {
+    public void onParentCommentDeleted() {
         hideKeyboardAndFinish();
     }
 

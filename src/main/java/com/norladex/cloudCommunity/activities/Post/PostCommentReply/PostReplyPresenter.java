@@ -127,7 +127,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         ServiceConstants.ErrorHandler error) {
         if (isSuccess) {
             if(position == 0) {
-                view.showLoading3();
+                view.onParentCommentDeleted();
             }
             adapter.removeComment(position);
             view.notifyCommentChanged(comments.getPostId());

@@ -4,11 +4,11 @@ import com.norladex.cloudCommunity.activities.Post.PostView;
 import com.norladex.cloudCommunity.model.news.Comments;
 
 /**
- * Callbacks the reply presenter drives beyond PostView. showLoading3 fires when the row at
- * position 0 is deleted.
+ * Callbacks the reply presenter drives beyond PostView. onParentCommentDeleted fires when the row
+ * at position 0 is deleted.
  */
 public interface PostReplyView extends PostView {
-    void showLoading3();
+    void onParentCommentDeleted();
     void notifyCommentChanged(String itemId);
     void onCommentClicked(Comments comments);
     void onReplyAdded();
