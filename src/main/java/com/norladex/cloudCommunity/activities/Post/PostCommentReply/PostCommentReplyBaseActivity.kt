@@ -137,7 +137,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         hideKeyboard()
     }
 
-    fun showMessage2(url: String?) {
+    fun openUrlInWebView(url: String?) {
         startActivityFromRight(
             Intent(
                 this,
@@ -195,7 +195,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         startActivity(i)
     }
 
-    fun showErrorMessage(snakeMessage: String?) {
+    fun openUrlInBrowser(snakeMessage: String?) {
         val uri = Uri.parse(snakeMessage)
         startActivityFromRight(Intent(Intent.ACTION_VIEW, uri))
     }

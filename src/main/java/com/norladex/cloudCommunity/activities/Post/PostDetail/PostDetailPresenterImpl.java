@@ -112,9 +112,9 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
     private void openNotificationUrl(NotificationData data) {
         if (data.getType() == Type.openUrl) {
             if (data.useWebview()) {
-                view.showMessage2(data.getUrl());
+                view.openUrlInWebView(data.getUrl());
             } else {
-                view.showErrorMessage(data.getUrl());
+                view.openUrlInBrowser(data.getUrl());
             }
         }
     }

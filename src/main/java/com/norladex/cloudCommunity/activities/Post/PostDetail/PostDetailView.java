@@ -15,9 +15,9 @@ public interface PostDetailView extends PostView {
     void hideKeyboard();
     void hideProgress();
 
-    void showMessage2(String error);
+    void openUrlInWebView(String error);
     void showCommentAdded(Comments comment);
-    void showErrorMessage(String error);
+    void openUrlInBrowser(String error);
     void showNewsImages(News news, int position);
     void showCommentActions(Comments comment, Comments.CommentActionType[] actions, int position, int action);
 
