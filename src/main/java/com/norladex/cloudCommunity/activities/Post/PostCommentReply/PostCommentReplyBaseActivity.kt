@@ -195,8 +195,8 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         startActivity(i)
     }
 
-    fun openUrlInBrowser(snakeMessage: String?) {
-        val uri = Uri.parse(snakeMessage)
+    fun openUrlInBrowser(url: String?) {
+        val uri = Uri.parse(url)
         startActivityFromRight(Intent(Intent.ACTION_VIEW, uri))
     }
     

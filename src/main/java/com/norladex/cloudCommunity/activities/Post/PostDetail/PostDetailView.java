@@ -15,9 +15,9 @@ public interface PostDetailView extends PostView {
     void hideKeyboard();
     void hideProgress();
 
-    void openUrlInWebView(String error);
+    void openUrlInWebView(String url);
     void showCommentAdded(Comments comment);
-    void openUrlInBrowser(String error);
+    void openUrlInBrowser(String url);
     void showNewsImages(News news, int position);
     void showCommentActions(Comments comment, Comments.CommentActionType[] actions, int position, int action);
 
