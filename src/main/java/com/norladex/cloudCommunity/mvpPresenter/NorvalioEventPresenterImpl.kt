@@ -66,7 +66,7 @@ class NorvalioEventPresenterImpl(
      */
     private fun onEventListResult(success: Boolean, events: ArrayList<Banner>?, error: ServiceConstants.ErrorHandler) {
         if (success && events!!.isNotEmpty()) {
-            view.showEvents(events)
+            view.showEventBanners(events)
         } else {
             view.handleError(error)
         }
@@ -88,7 +88,7 @@ class NorvalioEventPresenterImpl(
     private fun onNorvalioEventResult(success: Boolean, norvalioEvent: NorvalioEvent?, error: ServiceConstants.ErrorHandler) {
         if (success) {
             norvalioEvent?.let {
-                view.showEventAddress(it)
+                view.showEvent(it)
                 this.norvalioEvent = it
             }
         } else {
@@ -104,7 +104,7 @@ class NorvalioEventPresenterImpl(
     private fun onNorvalioEventRegistrationResult(success: Boolean, norvalioEvent: NorvalioEvent?, error: ServiceConstants.ErrorHandler) {
         if (success) {
             norvalioEvent?.let {
-                view.showEventAddress(it)
+                view.showEvent(it)
                 this.norvalioEvent = it
                 if (it.nextAction.key == NorvalioEvent.ActivitiesStatus.register) {
                     handleEvent(it)

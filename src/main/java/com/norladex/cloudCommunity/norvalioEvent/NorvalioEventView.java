@@ -14,7 +14,7 @@ public interface NorvalioEventView extends ViewCallback {
     /**
      * The list is a raw type, so element types are not checked at compile time.
      */
-    void showEvents(ArrayList events);
+    void showEventBanners(ArrayList events);
 
     void showEventDetail(NorvalioEvent event);
 
@@ -24,7 +24,7 @@ public interface NorvalioEventView extends ViewCallback {
 
     void showEventCancel(NorvalioEvent event);
 
-    void showEventAddress(NorvalioEvent event);
+    void showEvent(NorvalioEvent event);
 
     void showBannerDetail(Banner banner);
 

@@ -115,7 +115,7 @@ class SingleEventFragment : InjectableSingleEventFragment(), NorvalioEventView {
 
     override fun showToastMessage(messageId: Int) = Toast.makeText(requireContext(), messageId, Toast.LENGTH_SHORT).show()
 
-    override fun showEvents(events: java.util.ArrayList<*>) = bannerAdapter.setBannerList(events.filterIsInstance<Banner>())
+    override fun showEventBanners(events: java.util.ArrayList<*>) = bannerAdapter.setBannerList(events.filterIsInstance<Banner>())
 
     override fun showEventDetail(event: NorvalioEvent) = showHint(event)
 
@@ -131,7 +131,7 @@ class SingleEventFragment : InjectableSingleEventFragment(), NorvalioEventView {
             .build().showIfStarted(this)
     }
 
-    override fun showEventAddress(event: NorvalioEvent) = eventAdapter.setList(listOf(event))
+    override fun showEvent(event: NorvalioEvent) = eventAdapter.setList(listOf(event))
 
     override fun showBannerDetail(banner: Banner) = openMainWithNotification(banner)
 
