@@ -431,8 +431,8 @@ public class NewsService {
                     // by the new ids in response order. For example, two remote images and one new
                     // file give [remoteId1, remoteId2, newId].
                     for (int a = 0; a < data.getImages().size(); a++) {
-                        if (((FileObject) data.getImages().get(a)).getFileLocalPath().contains("http")) {
-                            jb.put(((FileObject) data.getImages().get(a)).getObjectId());
+                        if (data.getImages().get(a).getFileLocalPath().contains("http")) {
+                            jb.put(data.getImages().get(a).getObjectId());
                         }
                     }
                     // A response that is not JSON or has no "objectId" is logged and skipped. The
@@ -620,8 +620,8 @@ public class NewsService {
                     JSONArray jb = new JSONArray();
                     Logger.d("upload exist file=" + data.getImages().toString());
                     for (int a = 0; a < data.getImages().size(); a++) {
-                        if (((FileObject) data.getImages().get(a)).getFileLocalPath().contains("http")) {
-                            jb.put(((FileObject) data.getImages().get(a)).getObjectId());
+                        if (data.getImages().get(a).getFileLocalPath().contains("http")) {
+                            jb.put(data.getImages().get(a).getObjectId());
                         }
                     }
                     // Only the first upload response is read here. With no new files, responses is

@@ -275,7 +275,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
         sendReplyCommentMessageRow.commentEditText.requestFocus();
         // Only the first image of the edited comment is loaded into the reply box.
         if (!comments.getImages().isEmpty()) {
-            FileObject fileObject = (FileObject) comments.getImages().get(0);
+            FileObject fileObject = comments.getImages().get(0);
             selectedPhotos.add(Uri.parse(fileObject.getOriginFile()));
             sendReplyCommentMessageRow.imageContainer.setVisibility(View.VISIBLE);
             sendReplyCommentMessageRow.showReplyImage(this, Uri.parse(fileObject.getOriginFile()));

@@ -47,7 +47,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         view.showLoading();
         News news = (News) newsList.get(position);
         model.putReaction(news.getObjectId(), "like", news.isLike(),
-                (isSuccess, result, error) -> handleLikeResult(news, adapter, isSuccess, (News) result, error));
+                (isSuccess, result, error) -> handleLikeResult(news, adapter, isSuccess, result, error));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
     public void loadReplies(Comments comments, int position){
         view.showLoading();
         model.deleteComment(comments.getObjectId(),
-            (isSuccess, result, error) -> handleReplyResult(position, comments, isSuccess, (String) result, error));
+            (isSuccess, result, error) -> handleReplyResult(position, comments, isSuccess, result, error));
         view.hideLoading();
     }
 
@@ -164,7 +164,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         Comments comment = (Comments) commentList.get(position);
         model.putCommentReaction(comment.getObjectId(),
             "like", comment.isLike(),
-            (isSuccess, result, error) -> handleCommentLikeResult(position, isSuccess, (Comments) result, error));
+            (isSuccess, result, error) -> handleCommentLikeResult(position, isSuccess, result, error));
     }
 
     private void handleSaveResult(boolean isUpdate, int position, Comments comments, boolean isSuccess,
@@ -192,7 +192,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
     public void saveComment(Comments comment, boolean isUpdate, int commentPosition){
         view.showLoading();
         model.createChildComment(context, isUpdate, comment,
-            (isSuccess, result, error) -> handleSaveResult(isUpdate, commentPosition, comment, isSuccess, (ArrayList<Comments>) result, error));
+            (isSuccess, result, error) -> handleSaveResult(isUpdate, commentPosition, comment, isSuccess, result, error));
     }
 
     public void showComments(ArrayList<Comments> commentList) {

@@ -316,7 +316,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
         final Comments comment = comments.get(position);
         // comment and position are captured so the callback updates this same list entry.
         model.putCommentReaction(comment.getObjectId(), "like", comment.isLike(), (result, updatedComment, handler) ->
-                onLikeResult(comment, position, result, (Comments) updatedComment, handler)
+                onLikeResult(comment, position, result, updatedComment, handler)
         );
     }
 
@@ -340,7 +340,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
     @Override
     public void deleteComment(String commentId) {
         model.deleteComment(commentId,
-                (result, object, handler) -> onDeleteResult(result, (String) object, handler)
+                (result, object, handler) -> onDeleteResult(result, object, handler)
         );
     }
 
@@ -357,7 +357,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
                 context,
                 isEdit,
                 comment,
-                (result, object, handler) -> onCommentSubmitResult(isEdit, result, (ArrayList<Comments>) object, handler)
+                (result, object, handler) -> onCommentSubmitResult(isEdit, result, object, handler)
         );
     }
 
@@ -429,7 +429,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
     public void loadPost(boolean isDeepLinkOpenShare, String postId) {
         view.showLoading();
 
-        model.getOnePost(postId, (result, news, handler) -> onPostLoaded(isDeepLinkOpenShare, result, (News) news, handler));
+        model.getOnePost(postId, (result, news, handler) -> onPostLoaded(isDeepLinkOpenShare, result, news, handler));
     }
 
     @Override
