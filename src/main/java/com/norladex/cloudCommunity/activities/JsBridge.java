@@ -224,7 +224,7 @@ class JsBridge extends JavaScriptInterface {
 
     @JavascriptInterface
     public void getLatlngFromAddress(String address) {
-        GoogleLocationSerivce.getAddressFromGpsForFree(this.activity, address, (isOk, address2, error) -> sendLatLngCallback(isOk, (Address) address2, error));
+        GoogleLocationSerivce.getAddressFromGpsForFree(this.activity, address, (isOk, address2, error) -> sendLatLngCallback(isOk, address2, error));
     }
 
     @JavascriptInterface

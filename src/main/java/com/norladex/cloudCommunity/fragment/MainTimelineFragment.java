@@ -206,7 +206,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
             double longitude = l.getLongitude();
             // The geocoder reports back asynchronously. onLocationResult checks isAdded again
             // because the fragment may be gone by then.
-            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, (Address) address, error));
+            GoogleLocationSerivce.getGeoFromGPSByGeocoder(context.getApplicationContext(), latitude, longitude, (isSuccess, address, error) -> onLocationResult(context, isSuccess, address, error));
         } catch (NullPointerException e) {
             Logger.d("getLocation===" + e.getMessage());
         }

@@ -53,7 +53,7 @@ public class LocationHelper {
             }
             fusedLocationClient.removeLocationUpdates(locationCallback);
             if (locationUpdatedCallback != null)
-                locationUpdatedCallback.onLocationFound((Location) locationResult.getLocations().get(0));
+                locationUpdatedCallback.onLocationFound(locationResult.getLocations().get(0));
         }
     };
     private OnLocationFoundListener locationUpdatedCallback;

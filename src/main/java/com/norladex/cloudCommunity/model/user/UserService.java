@@ -381,7 +381,7 @@ public class UserService {
             GoogleLocationSerivce.getGeoFromGPSByGeocoder(context, latLng.latitude,
                     latLng.longitude, (ok, data, errorHandler) -> {
                         if (data != null) {
-                            DeliveryLocation l = new DeliveryLocation((Address) data);
+                            DeliveryLocation l = new DeliveryLocation(data);
                             GaTrackHelper.logCommunitySwitch(context,
                                     GaTrackHelper.buildUserPropertiesBundle(AnalyticsUtils.getAaid(context),
                                             LoginUser.getInstance().isValidUser(),
