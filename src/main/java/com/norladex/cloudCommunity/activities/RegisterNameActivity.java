@@ -150,7 +150,7 @@ public class RegisterNameActivity extends InjectedRegisterNameActivity {
             // Loading stays up across registerUser and getMe. It is hidden in the failure branch
             // of onLoginResult or in openVerifyPhone.
             showLoading();
-                userService2.registerUser(name, (ok, json, errorData) -> onLoginResult(ok, (JSONObject) json, errorData));
+                userService2.registerUser(name, (ok, json, errorData) -> onLoginResult(ok, json, errorData));
             // Logged when the request is sent, not when it succeeds.
             GaTrackHelper.trackEvent(this,GaTrackHelper.EVENT_LOGIN_NEW_ACCOUNT);
         }

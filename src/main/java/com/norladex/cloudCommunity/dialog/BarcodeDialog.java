@@ -65,7 +65,7 @@ public class BarcodeDialog extends Dialog {
     }
 
     private void bindViews() {
-        rootView = (View)findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         titleTextView = (TextView)findViewById(R.id.titleTextView);
         codeImageView = (ImageView)findViewById(R.id.codeImageView);
         codeTextView = (TextView)findViewById(R.id.codeTextView);

@@ -135,7 +135,7 @@ public class FCMListenerService extends InjectableMessagingService {
             (success, installationId, errorHandler) -> storeFcmTokenAndInstallationId(
                 token,
                 success,
-                (String) installationId,
+                installationId,
                 errorHandler
             )
         );

@@ -65,7 +65,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
         contributionTextView = (TextView) itemView.findViewById(R.id.contributionTextView);
         rankingTextView = (TextView) itemView.findViewById(R.id.rankingTextView);
         gotoPageImageButton = (ImageButton) itemView.findViewById(R.id.gotoPageImageButton);
-        achievementRow = (View) itemView.findViewById(R.id.achievementRow);
+        achievementRow = itemView.findViewById(R.id.achievementRow);
         featureGridView = (WrapContentHeightGridView) itemView.findViewById(R.id.featureGridView);
     }
 

@@ -13,7 +13,6 @@ import com.norladex.cloudCommunity.activities.BaseActivity2;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.facility.Facility;
 import com.norladex.cloudCommunity.model.facility.FacilityConstants;
-import com.norladex.cloudCommunity.model.facility.FacilityCredits;
 import com.norladex.cloudCommunity.model.facility.FacilityCreditsService;
 import com.norladex.cloudCommunity.model.facility.FacilityService;
 import com.norladex.communityPlus.R;
@@ -76,7 +75,7 @@ public class FacilityBookingDetailActivity extends BaseActivity2 {
         showSelection();
         FacilityCreditsService.getFacilityCreditsRecord((success, result, errorHandler) -> {
             if (success && result != null) {
-                balanceTextView.setText(getString(R.string.facility_booking_balance, ((FacilityCredits) result).getBalance()));
+                balanceTextView.setText(getString(R.string.facility_booking_balance, result.getBalance()));
             }
         });
     }

@@ -181,7 +181,7 @@ public abstract class FacilityListMapper {
         }
 
         String description = message;
-        Image firstImage = (Image) CollectionsKt.firstOrNull(facility.getImages());
+        Image firstImage = CollectionsKt.firstOrNull(facility.getImages());
         // A missing first image, or one with a blank URL, is replaced by an Image with default
         // fields.
         if (firstImage != null && !StringsKt.isBlank(firstImage.getUrl())) {
