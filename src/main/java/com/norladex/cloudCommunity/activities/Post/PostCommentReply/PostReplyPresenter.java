@@ -120,8 +120,8 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
     public void bindAdapterListeners(){
         // The action callback opens the comment menu, while the like-reply callback likes the
         // comment.
-        adapter.setCommentActionListener((commentList, position) -> onCommentLikeClicked(commentList, position));
-        adapter.setLikeReplyListener((commentList, position) -> onCommentLongPressed(commentList, position));
+        adapter.setCommentActionListener((commentList, position) -> onCommentRowClicked(commentList, position));
+        adapter.setLikeReplyListener((commentList, position) -> onCommentLikeClicked(commentList, position));
     }
     private void handleReplyResult(int position, Comments comments, boolean isSuccess, String commentId,
         ServiceConstants.ErrorHandler error) {
@@ -138,11 +138,11 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         }
     }
 
-    private void onCommentLikeClicked(ArrayList commentList, int position) {
+    private void onCommentRowClicked(ArrayList commentList, int position) {
         showCommentMenu((Comments)commentList.get(position), position);
     }
 
-    private void onCommentLongPressed(ArrayList commentList, int position) {
+    private void onCommentLikeClicked(ArrayList commentList, int position) {
         likeComment(commentList,position);
     }
 
