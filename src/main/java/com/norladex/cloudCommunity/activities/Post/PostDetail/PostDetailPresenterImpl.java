@@ -253,7 +253,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
         }
     }
 
-    private void onCommentLongClick(ArrayList<Comments> list, int position) {
+    private void onCommentRowClicked(ArrayList<Comments> list, int position) {
         Comments comment = list.get(position);
         showCommentMenu(comment, position);
     }
@@ -322,7 +322,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
 
     public void bindAdapterCallbacks() {
         adapter.setCommentActionListener((val1, val2) ->
-                onCommentLongClick(val1, val2)
+                onCommentRowClicked(val1, val2)
         );
 
         adapter.setReplyCommentListener((val1, val2, val3) ->
