@@ -289,9 +289,9 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
 
     @Override
     public void onCommentDeleteRequested(Comments comments, int position) {
-        // The presenter's loadReplies deletes this comment on the server and removes the row on
+        // The presenter's deleteComment deletes this comment on the server and removes the row on
         // success.
-        presenter.loadReplies(comments, position);
+        presenter.deleteComment(comments, position);
     }
 
     @Override

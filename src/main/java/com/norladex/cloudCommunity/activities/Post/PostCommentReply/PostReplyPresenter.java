@@ -94,10 +94,10 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
      * This issues a delete for the comment. hideLoading runs right after the request is sent, not
      * from the callback.
      */
-    public void loadReplies(Comments comments, int position){
+    public void deleteComment(Comments comments, int position){
         view.showLoading();
         model.deleteComment(comments.getObjectId(),
-            (isSuccess, result, error) -> handleReplyResult(position, comments, isSuccess, result, error));
+            (isSuccess, result, error) -> handleDeleteResult(position, comments, isSuccess, result, error));
         view.hideLoading();
     }
 
@@ -123,7 +123,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         adapter.setCommentActionListener((commentList, position) -> onCommentRowClicked(commentList, position));
         adapter.setLikeReplyListener((commentList, position) -> onCommentLikeClicked(commentList, position));
     }
-    private void handleReplyResult(int position, Comments comments, boolean isSuccess, String commentId,
+    private void handleDeleteResult(int position, Comments comments, boolean isSuccess, String message,
         ServiceConstants.ErrorHandler error) {
         if (isSuccess) {
             if(position == 0) {
@@ -132,7 +132,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
             adapter.removeComment(position);
             view.notifyCommentChanged(comments.getPostId());
             // On success the returned string is shown as the user message.
-            view.showMessage(commentId);
+            view.showMessage(message);
         } else {
             view.showMessage(error.errorMessage);
         }
