@@ -189,7 +189,7 @@ abstract class PostCommentReplyBaseActivity : BaseActivity2(), CommentActionDial
         finish()
     }
 
-    fun showCommentAdded(comments: Comments) {
+    fun showCommentImages(comments: Comments) {
         val i = Intent(this, ImageLoaderScalablePhotoViewerActivity::class.java)
         i.putExtra("IMAGES", comments.images)
         startActivity(i)

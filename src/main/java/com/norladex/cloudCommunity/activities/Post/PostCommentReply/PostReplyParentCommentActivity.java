@@ -158,7 +158,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
      */
     @Override
     public void onCommentClicked(Comments comments) {
-        showCommentAdded(comments);
+        showCommentImages(comments);
     }
 
     /**

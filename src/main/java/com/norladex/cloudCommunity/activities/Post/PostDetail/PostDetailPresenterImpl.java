@@ -165,7 +165,7 @@ public class PostDetailPresenterImpl extends BasePostPresenter implements PostDe
     }
 
     private void onCommentItemClick(final Comments comment) {
-        view.showCommentAdded(comment);
+        view.showCommentImages(comment);
     }
 
     /**

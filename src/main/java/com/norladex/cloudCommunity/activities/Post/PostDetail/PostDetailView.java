@@ -16,7 +16,7 @@ public interface PostDetailView extends PostView {
     void hideProgress();
 
     void openUrlInWebView(String url);
-    void showCommentAdded(Comments comment);
+    void showCommentImages(Comments comment);
     void openUrlInBrowser(String url);
     void showNewsImages(News news, int position);
     void showCommentActions(Comments comment, Comments.CommentActionType[] actions, int position, int action);
