@@ -157,7 +157,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
      * A tap on a reply's image opens the photo viewer.
      */
     @Override
-    public void onCommentClicked(Comments comments) {
+    public void onCommentImageClicked(Comments comments) {
         showCommentImages(comments);
     }
 

@@ -87,7 +87,7 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
     }
 
     private void bindAdapterClicks(){
-        adapter.setImageScaleViewByReplyListener(comments -> onCommentSelected(comments));
+        adapter.setImageScaleViewByReplyListener(comments -> onCommentImageClicked(comments));
     }
 
     /**
@@ -101,8 +101,8 @@ public class PostReplyPresenter extends BasePostPresenter implements ContextAvai
         view.hideLoading();
     }
 
-    private void onCommentSelected(Comments comment) {
-        view.onCommentClicked(comment);
+    private void onCommentImageClicked(Comments comment) {
+        view.onCommentImageClicked(comment);
     }
 
     private void handleLikeResult(News news, RecyclerView.Adapter adapter, boolean isSuccess, News result, ServiceConstants.ErrorHandler error) {

@@ -10,7 +10,7 @@ import com.norladex.cloudCommunity.model.news.Comments;
 public interface PostReplyView extends PostView {
     void onParentCommentDeleted();
     void notifyCommentChanged(String itemId);
-    void onCommentClicked(Comments comments);
+    void onCommentImageClicked(Comments comments);
     void onReplyAdded();
     void clearReplyInput();
     void showCommentActions(Comments comment, Comments.CommentActionType[] actionTypes,
