@@ -442,7 +442,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void updateStatus(News item, String residentId) {
+    public void openCreatorTimeline(News item, String residentId) {
         GaTrackHelper.logUserAction(requireContext(), new UserActionLog().setFuncName("nf_author_click"));
 
         Intent intent = new Intent(requireContext(), PersonalTimelineActivity.class);
@@ -457,7 +457,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void updateLikeState(String residentId, boolean isLike) {
+    public void openAuthorTimeline(String residentId, boolean isLike) {
         Intent intent = new Intent(requireContext(), PersonalTimelineActivity.class);
         intent.putExtra("PERSONAL_TIMELINE_TYPE", "TIMELINE_TYPE_RESIDENT");
         // The authority flag is the inverse of isLike.

@@ -189,7 +189,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
         adapter.setMetaDataListener(BasePostPresenter.this::onNewsClick);
         adapter.setPdfViewListener(BasePostPresenter.this::onPdfClick);
         adapter.setCreatorInfoListener(BasePostPresenter.this::onStatusClick);
-        adapter.setAuthorListener(BasePostPresenter.this::updateLikeState);
+        adapter.setAuthorListener(BasePostPresenter.this::openAuthorTimeline);
         adapter.setPostListener(BasePostPresenter.this::onCreatePost);
         adapter.setListViewAdapterListener(BasePostPresenter.this::onCommentClick);
         // Must come after this.adapter is set above, since bindListeners registers on it.
@@ -235,11 +235,11 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
     }
 
     private void onStatusClick(News news, String pageName) {
-        view.updateStatus(news, pageName);
+        view.openCreatorTimeline(news, pageName);
     }
 
-    private void updateLikeState(String newsObjectId, boolean isLike) {
-        view.updateLikeState(newsObjectId, isLike);
+    private void openAuthorTimeline(String newsObjectId, boolean isLike) {
+        view.openAuthorTimeline(newsObjectId, isLike);
     }
 
     private void onCreatePost() {

@@ -20,8 +20,8 @@ public interface PostView {
     void refreshPostDetail();
     void refreshList();
     void onLikeUpdated();
-    void updateLikeState(String newsObjectId, boolean isLike);
-    void updateStatus(News news, String tabName);
+    void openAuthorTimeline(String newsObjectId, boolean isLike);
+    void openCreatorTimeline(News news, String tabName);
     void openComments(News news, int position, boolean commentClicked);
     void openTab(String tabName);
     void showReactions(News news, int position, int likeCount, boolean autoOpen);

@@ -115,7 +115,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     }
 
     @Override
-    public void updateLikeState(String authorId, boolean isAuthorityPost) {
+    public void openAuthorTimeline(String authorId, boolean isAuthorityPost) {
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
         intent.putExtra("PERSONAL_TIMELINE_TYPE", "TIMELINE_TYPE_RESIDENT");
         intent.putExtra("isAuthorityPost", !isAuthorityPost);
@@ -170,7 +170,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
         hideKeyboard();
     }
     @Override
-    public void updateStatus(News news, String type) {
+    public void openCreatorTimeline(News news, String type) {
         GaTrackHelper.logUserAction(this,
                 new UserActionLog()
                         .setFuncName("nf_author_click")

@@ -178,7 +178,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     }
 
     @Override
-    public void updateStatus(News news, String creatorId) {
+    public void openCreatorTimeline(News news, String creatorId) {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("nf_author_click"));
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
 
@@ -194,7 +194,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     }
 
     @Override
-    public void updateLikeState(String uid, boolean isMine) {
+    public void openAuthorTimeline(String uid, boolean isMine) {
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
 
         intent.putExtra("PERSONAL_TIMELINE_TYPE", "TIMELINE_TYPE_RESIDENT");

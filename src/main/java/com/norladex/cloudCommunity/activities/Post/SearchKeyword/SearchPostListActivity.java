@@ -244,19 +244,19 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void updateLikeState(String creatorIds, boolean isResident) {
+    public void openAuthorTimeline(String creatorIds, boolean isResident) {
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
         intent.putExtra("PERSONAL_TIMELINE_TYPE", "TIMELINE_TYPE_RESIDENT");
-        // Here isAuthorityPost is always written, as the inverse of isResident. updateStatus
+        // Here isAuthorityPost is always written, as the inverse of isResident. openCreatorTimeline
         // writes it only when true.
         intent.putExtra("isAuthorityPost", !isResident);
         intent.putExtra("creatorIds", creatorIds);
-        // Request code 43 is shared with updateStatus and handled in onActivityResult.
+        // Request code 43 is shared with openCreatorTimeline and handled in onActivityResult.
         startActivityForResult(intent, 43);
     }
 
     @Override
-    public void updateStatus(News news, String creatorIds) {
+    public void openCreatorTimeline(News news, String creatorIds) {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("nf_author_click"));
 
         Intent intent = new Intent(this, PersonalTimelineActivity.class);
