@@ -771,7 +771,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     @Override
-    public void showReactions(News item, int position, int screenStartY, boolean shouldKeyboardMoveMotion) {
+    public void openPostDetailAtImage(News item, int position, int screenStartY, boolean shouldKeyboardMoveMotion) {
         GaTrackHelper.logUserAction(requireContext(), new UserActionLog().setFuncName("nf_view_post"));
         Intent intent = new Intent(requireContext(), PostDetailActivity.class);
         intent.putExtra("FRAGMENT_ARG_NEWS_POSITION", position);

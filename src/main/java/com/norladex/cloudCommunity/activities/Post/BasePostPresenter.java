@@ -254,7 +254,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
     }
 
     private void onReactionClick(News news, int likeCount, int position) {
-        view.showReactions(news, likeCount, position, false);
+        view.openPostDetailAtImage(news, likeCount, position, false);
     }
 
 

@@ -24,7 +24,7 @@ public interface PostView {
     void openCreatorTimeline(News news, String tabName);
     void openComments(News news, int position, boolean commentClicked);
     void openTab(String tabName);
-    void showReactions(News news, int position, int likeCount, boolean autoOpen);
+    void openPostDetailAtImage(News news, int position, int likeCount, boolean autoOpen);
     void showCount(int count);
     void showLoading();
     void hideLoading();

@@ -139,7 +139,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
     }
 
     @Override
-    public void showReactions(News news, int position, int duration, boolean isShowAnimation) {
+    public void openPostDetailAtImage(News news, int position, int duration, boolean isShowAnimation) {
     }
     @Override
     public void showCount(int count) {

@@ -302,7 +302,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     }
 
     @Override
-    public void showReactions(News news, int commentId, int replyId, boolean isComment) {
+    public void openPostDetailAtImage(News news, int commentId, int replyId, boolean isComment) {
     }
 
     @Override

@@ -224,7 +224,7 @@ public class SearchPostListActivity extends InjectableActivity implements Search
     }
 
     @Override
-    public void showReactions(News news, int position, int imagePosition, boolean isShowKeyboard) {
+    public void openPostDetailAtImage(News news, int position, int imagePosition, boolean isShowKeyboard) {
         GaTrackHelper.logUserAction(this, new UserActionLog().setFuncName("nf_view_post"));
 
         Intent intent = new Intent(this, PostDetailActivity.class);
