@@ -188,7 +188,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
         // Each call rebinds every adapter listener to this presenter.
         adapter.setMetaDataListener(BasePostPresenter.this::onNewsClick);
         adapter.setPdfViewListener(BasePostPresenter.this::onPdfClick);
-        adapter.setCreatorInfoListener(BasePostPresenter.this::onStatusClick);
+        adapter.setCreatorInfoListener(BasePostPresenter.this::onCreatorClick);
         adapter.setAuthorListener(BasePostPresenter.this::openAuthorTimeline);
         adapter.setPostListener(BasePostPresenter.this::onCreatePost);
         adapter.setListViewAdapterListener(BasePostPresenter.this::onCommentClick);
@@ -203,7 +203,7 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
             context.startActivity(newIntent);
         });
 
-        adapter.setAlbumListener(BasePostPresenter.this::onReactionClick);
+        adapter.setAlbumListener(BasePostPresenter.this::onAlbumPhotoClick);
 
         adapter.setMindMedalListener(new BaseTimelineAdapter.MindMedalListener() {
             @Override
@@ -234,12 +234,12 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
         openPdf(url);
     }
 
-    private void onStatusClick(News news, String pageName) {
-        view.openCreatorTimeline(news, pageName);
+    private void onCreatorClick(News news, String creatorId) {
+        view.openCreatorTimeline(news, creatorId);
     }
 
-    private void openAuthorTimeline(String newsObjectId, boolean isLike) {
-        view.openAuthorTimeline(newsObjectId, isLike);
+    private void openAuthorTimeline(String authorId, boolean isResident) {
+        view.openAuthorTimeline(authorId, isResident);
     }
 
     private void onCreatePost() {
@@ -253,8 +253,8 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
         view.openComments(news, position, false);
     }
 
-    private void onReactionClick(News news, int likeCount, int position) {
-        view.openPostDetailAtImage(news, likeCount, position, false);
+    private void onAlbumPhotoClick(News news, int position, int photoIndex) {
+        view.openPostDetailAtImage(news, position, photoIndex, false);
     }
 
 

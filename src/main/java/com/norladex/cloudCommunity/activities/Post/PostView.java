@@ -20,11 +20,11 @@ public interface PostView {
     void refreshPostDetail();
     void refreshList();
     void onLikeUpdated();
-    void openAuthorTimeline(String newsObjectId, boolean isLike);
-    void openCreatorTimeline(News news, String tabName);
+    void openAuthorTimeline(String authorId, boolean isResident);
+    void openCreatorTimeline(News news, String creatorId);
     void openComments(News news, int position, boolean commentClicked);
     void openTab(String tabName);
-    void openPostDetailAtImage(News news, int position, int likeCount, boolean autoOpen);
+    void openPostDetailAtImage(News news, int position, int imagePosition, boolean showKeyboard);
     void showCount(int count);
     void showLoading();
     void hideLoading();
