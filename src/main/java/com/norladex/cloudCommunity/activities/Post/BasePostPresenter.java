@@ -207,19 +207,19 @@ public abstract class BasePostPresenter implements PostPresenter, PostTypeMenuDi
 
         adapter.setMindMedalListener(new BaseTimelineAdapter.MindMedalListener() {
             @Override
-            public void onShowMindMedal() {
+            public void onCoinsClick() {
                 GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("my_lb_coin_click"));
                 BasePostPresenter.this.view.openTab("COINS");
             }
 
             @Override
-            public void onDismissMindMedal() {
+            public void onContributionClick() {
                 GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("my_contribution_click"));
                 BasePostPresenter.this.view.openTab("CONTRIBUTION");
             }
 
             @Override
-            public void onClaimMindMedal() {
+            public void onRankingClick() {
                 GaTrackHelper.logUserAction(context, new UserActionLog().setFuncName("my_rank_click"));
                 BasePostPresenter.this.view.openTab("RANKING");
             }

@@ -352,11 +352,11 @@ public abstract class BaseTimelineAdapter extends RecyclerView.Adapter {
   }
 
   public interface MindMedalListener {
-    void onShowMindMedal();
+    void onCoinsClick();
 
-    void onDismissMindMedal();
+    void onContributionClick();
 
-    void onClaimMindMedal();
+    void onRankingClick();
   }
 
   public interface CommentActionListener {

@@ -160,19 +160,19 @@ public class NewsListAdapter extends BaseTimelineAdapter {
     holder.statisticsContainer.setOnClickListener(
         v -> {
           if (mindMedalListener != null) {
-            mindMedalListener.onShowMindMedal();
+            mindMedalListener.onCoinsClick();
           }
         });
     holder.contributionContainer.setOnClickListener(
         v -> {
           if (mindMedalListener != null) {
-            mindMedalListener.onDismissMindMedal();
+            mindMedalListener.onContributionClick();
           }
         });
     holder.rankingContainer.setOnClickListener(
         v -> {
           if (mindMedalListener != null) {
-            mindMedalListener.onClaimMindMedal();
+            mindMedalListener.onRankingClick();
           }
         });
     // My Info's feature grid: each feature goes to the profile listener's action for it.

@@ -52,17 +52,17 @@ class MineTimelineViewModel (
                 private val viewModel: MineTimelineViewModel
         ) : BaseTimelineAdapter.MindMedalListener {
 
-            override fun onShowMindMedal() {
+            override fun onCoinsClick() {
                 GaTrackHelper.logUserAction(context, UserActionLog().setFuncName("my_lb_coin_click"))
                 viewModel.view.openAchievement("COINS")
             }
 
-            override fun onDismissMindMedal() {
+            override fun onContributionClick() {
                 GaTrackHelper.logUserAction(context, UserActionLog().setFuncName("my_contribution_click"))
                 viewModel.view.openAchievement("CONTRIBUTION")
             }
 
-            override fun onClaimMindMedal() {
+            override fun onRankingClick() {
                 GaTrackHelper.logUserAction(context, UserActionLog().setFuncName("my_rank_click"))
                 viewModel.view.openAchievement("RANKING")
             }
