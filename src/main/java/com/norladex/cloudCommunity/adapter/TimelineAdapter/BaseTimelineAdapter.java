@@ -449,7 +449,7 @@ public abstract class BaseTimelineAdapter extends RecyclerView.Adapter {
   }
 
   public interface AlbumListener {
-    void onAlbumClick(News news, int position, int albumId);
+    void onAlbumClick(News news, int position, int photoIndex);
   }
 
   /**
