@@ -9,7 +9,7 @@ public interface RewardBrandActionListener {
     /**
      * Each callback receives the brand of the item acted on.
      */
-    void onBrandFirstAction(PaymentRewardBrand brand);
+    void onBrandClick(PaymentRewardBrand brand);
 
-    void onBrandSecondAction(PaymentRewardBrand brand);
+    void onBindClick(PaymentRewardBrand brand);
 }

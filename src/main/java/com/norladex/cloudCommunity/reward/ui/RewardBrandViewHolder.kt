@@ -33,7 +33,7 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
     vb.tvRewardBrandDescription.text = rewardBrand.description
     // A row click goes to the first action and the button to the second. A null listener makes
     // both do nothing.
-    vb.root.setOnClickListener { actionListener?.onBrandFirstAction(rewardBrand) }
+    vb.root.setOnClickListener { actionListener?.onBrandClick(rewardBrand) }
     vb.btnBind.apply {
       // A bound brand gets a disabled button, and a disabled view never delivers its click.
       isEnabled = !rewardBrand.isBound
@@ -44,7 +44,7 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
             R.string.reward_brand_bind
           }
       )
-      setOnClickListener { actionListener?.onBrandSecondAction(rewardBrand) }
+      setOnClickListener { actionListener?.onBindClick(rewardBrand) }
     }
 
     vb.cvNewTag.visibility = if (!rewardBrand.isNew) View.GONE else View.VISIBLE
@@ -54,12 +54,12 @@ class RewardBrandViewHolder(private val vb: RewardBrandBinding) : RecyclerView.V
     // The row's and the button's click in static form (RewardBrandFirstClickListener, RewardBrandSecondClickListener).
     @JvmStatic
     fun onItemClick(actionListener: RewardBrandActionListener?, rewardBrand: PaymentRewardBrand, v: View) {
-      actionListener?.onBrandFirstAction(rewardBrand)
+      actionListener?.onBrandClick(rewardBrand)
     }
 
     @JvmStatic
     fun onBindButtonClick(actionListener: RewardBrandActionListener?, rewardBrand: PaymentRewardBrand, v: View) {
-      actionListener?.onBrandSecondAction(rewardBrand)
+      actionListener?.onBindClick(rewardBrand)
     }
   }
 }
