@@ -112,7 +112,7 @@ fun ResidentCommitteeListScreen(
     // Declared before it is assigned because the result callback must pass the launcher itself
     // back to the ViewModel.
     var launcher: ActivityResultLauncher<Intent>? = null
-    val bannerClickHandler = BannerClickHandler(navController)
+    val bannerClickHandler = ResidentCommitteeBannerInterceptor(navController)
     val context = LocalContext.current
 
     fun dispatchResult(resultCode: Int) {

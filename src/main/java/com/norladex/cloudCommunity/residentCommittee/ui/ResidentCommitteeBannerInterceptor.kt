@@ -5,7 +5,7 @@ import banner.BannerClickHandler as BannerRouter
 import com.norladex.cloudCommunity.model.banner.Banner
 import com.norladex.cloudCommunity.model.notification.NotificationDataEnums
 
-class BannerClickHandler(
+class ResidentCommitteeBannerInterceptor(
     private val navController: NavController
 ) : BannerRouter.BannerInterceptor {
 
