@@ -67,7 +67,8 @@ class ContactAddressTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<TabBar>(R.id.tabBar).getTabAt(3)!!.vb.rootContainer.performClick()
         run.await("My Info") { main.supportFragmentManager.findFragmentById(R.id.container) as? MainMineFragment }.openUserProfile()
-        val profileIntent = run.nextStarted()
+        // The profile opens for a result: its entry in that list goes too, so that a picker that opens late is not mistaken for it.
+        val profileIntent = run.nextStarted().also { shadowOf(main).nextStartedActivityForResult }
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, profileIntent).setup().get()
         profile.findViewById<View>(R.id.addressInfoRow).performClick()
         val opened = shadowOf(profile).nextStartedActivityForResult
