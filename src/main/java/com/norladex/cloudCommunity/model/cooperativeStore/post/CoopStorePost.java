@@ -90,7 +90,7 @@ public class CoopStorePost implements Parcelable {
         dest.writeString(type);
         dest.writeParcelable(visibleTime, flags);
         dest.writeParcelable(editor, flags);
-        dest.writeString(new Gson().toJson(sharingURL));
+        dest.writeSerializable(sharingURL);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CoopStorePost implements Parcelable {
         type = p.readString();
         visibleTime = p.readParcelable(VisibleTime.class.getClassLoader());
         editor = p.readParcelable(Editor.class.getClassLoader());
-        sharingURL = new Gson().fromJson(p.readString(), SharingURL.class);
+        sharingURL = (SharingURL) p.readSerializable();
     }
 
     /**
