@@ -33,14 +33,15 @@ class BannerAdapter(private val bannerEventListener: BannerEventListener) : Recy
     }
 
     fun setBannerList(list: List<Banner>) {
-        // The first list moves the item count from 0 to 1, so it is reported as an insert. Later
-        // lists replace item 0 and are reported as a change.
+        // The first non-empty list moves the item count from 0 to 1, so it is reported as an
+        // insert. Later lists replace item 0 and are reported as a change, or as a removal when
+        // empty.
         if (bannerList.isEmpty()) {
             bannerList = list
-            notifyItemInserted(0)
+            if (list.isNotEmpty()) notifyItemInserted(0)
         } else {
             bannerList = list
-            notifyItemChanged(0)
+            if (list.isEmpty()) notifyItemRemoved(0) else notifyItemChanged(0)
         }
     }
 
