@@ -1,11 +1,9 @@
 package com.norladex.cloudCommunity.activities.groupBuying
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
@@ -76,13 +74,7 @@ internal class BannerPageContent(
                     .shadow(3.dp, MaterialTheme.shapes.large),
                 shape = MaterialTheme.shapes.large
             ) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clickable(interactionSource = interactionSource, indication = null) {
-                            onClickBanner(currentImage)
-                        }
-                )
+                Banner4CardContent(interactionSource, onClickBanner, currentImage).drawBannerCard(this)
             }
 
             if (bottomContent != null) {
