@@ -389,6 +389,7 @@ internal fun MainTopScreenContent(
             ) {
                 if (showQrButton) {
                     IconButton(onClick = qrHandler, modifier = Modifier.size(48.dp)) {
+                        MainTopScreenComposables.qrIconLambda()
                     }
                 } else {
                     // The placeholder keeps the bell in the same position when the QR button is
