@@ -8,6 +8,7 @@ import contract.OfferPresenter
 import contract.OfferView
 import com.norladex.cloudCommunity.activities.storeManagement.EditServiceActivity
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.cloudCommunity.mvpPresenter.GeneralOfferPresenter
 import com.norladex.cloudCommunity.utils.NewLineBlockingWatcher
@@ -16,7 +17,13 @@ import com.norladex.cloudCommunity.utils.NewLineBlockingWatcher
  * Same flow as the privileged offer, but for the "general" key, using GeneralOfferPresenter and
  * with no community or phone section.
  */
-class GeneralOfferFragment(private val store: CoopStore) : BaseFragment2(), OfferView {
+class GeneralOfferFragment() : BaseFragment2(), OfferView {
+    // The store travels in the arguments, so the system can recreate the fragment on restore.
+    constructor(store: CoopStore) : this() {
+        arguments = Bundle().apply { putParcelable(CoopStoreConstants.INTENT_KEY_STORE, store) }
+    }
+
+    private val store: CoopStore by lazy { requireArguments().getParcelable(CoopStoreConstants.INTENT_KEY_STORE)!! }
     private val category = "general"
     override lateinit var binding: CoopStoreGeneralOfferBinding
 
