@@ -11,6 +11,7 @@ import contract.OfferView
 import com.norladex.cloudCommunity.activities.storeManagement.EditServiceActivity
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.StoreOffer
 import com.norladex.cloudCommunity.mvpPresenter.StoreOfferPresenter
 import com.norladex.cloudCommunity.utils.NewLineBlockingWatcher
@@ -21,7 +22,14 @@ import com.norladex.communityPlus.R
  * Edits the store's "privileged" offer and reports the saved offer to the host
  * EditServiceActivity.
  */
-class PrivilegedOfferFragment(private val store: CoopStore) : BaseFragment2(), OfferView {
+class PrivilegedOfferFragment() : BaseFragment2(), OfferView {
+    // The store travels in the arguments, so the system can recreate the fragment on restore.
+    constructor(store: CoopStore) : this() {
+        arguments = Bundle().apply { putParcelable(CoopStoreConstants.INTENT_KEY_STORE, store) }
+    }
+
+    private val store: CoopStore by lazy { requireArguments().getParcelable(CoopStoreConstants.INTENT_KEY_STORE)!! }
+
     /**
      * The same key selects the offer from the store, configures StoreOfferService and tags the
      * result.

@@ -14,6 +14,7 @@ import com.norladex.cloudCommunity.main.ui.TabBar
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
+import com.norladex.cloudCommunity.fragment.GeneralOfferFragment
 import com.norladex.cloudCommunity.fragment.PrivilegedOfferFragment
 import org.robolectric.shadows.ShadowToast
 import com.norladex.cloudCommunity.model.cooperativeStore.CoopStore
@@ -121,6 +122,18 @@ class StoreManagementTest {
         val sent = run.backend.requests().filter { it.contains("upsertOffersByManager") }
         assertEquals(1, sent.size)
         assertTrue(sent.single().contains("\"category\":\"privileged\""))
+    }
+
+    /** Both offer tabs come back when the screen is recreated (a rotation, a restored process). */
+    @Test
+    fun offerTabsSurviveRecreation() {
+        val hub = openHub()
+        run.await("the hub's page") { hub.findViewById<View>(R.id.storeOfferButton).performClick(); shadowOf(run.app).peekNextStartedActivity() }
+        val screen = Robolectric.buildActivity(EditServiceActivity::class.java, run.nextStarted()).setup()
+        run.await("the offer tabs") { screen.get().findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
+        run.await("the privileged offer's tab") { screen.get().supportFragmentManager.fragments.firstOrNull { it is PrivilegedOfferFragment }?.view }
+        val restored = screen.recreate().get().supportFragmentManager.fragments
+        assertTrue(restored.any { it is GeneralOfferFragment } && restored.any { it is PrivilegedOfferFragment })
     }
 
     @Test
