@@ -11,9 +11,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.activities.facilityReservation.domain.FacilityListData
+import com.norladex.cloudCommunity.activities.facilityReservation.ui.FacilityListViewModel
 import com.norladex.cloudCommunity.adapter.DatePickerAdapter
 import com.norladex.cloudCommunity.main.MainComposeActivity
+import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.communityPlus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +33,12 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import wb.FacilityRepository2
+import wb.WbService
 
 /** Facility booking as a resident does it, from the portal's item to the records, the points and a refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +147,23 @@ class FacilityJobsTest {
         detail.findViewById<View>(R.id.confirmButton).performClick()
         run.await("the refusal") { ShadowToast.getTextOfLatestToast().takeIf { it == "Not enough points" } }
         assertTrue(!detail.isFinishing)
+    }
+
+    @Test
+    fun aServerErrorOnTheListIsReportedAndTheShownFacilitiesStay() {
+        run = AppHarness()
+        var status = 200
+        val service = object : WbService {
+            override suspend fun getFacilityList(): Response<List<FacilityListData>> =
+                if (status == 200) Response.success(listOf(FacilityListData(objectId = "f1", name = "Gym")))
+                else Response.error(status, "Bad gateway".toResponseBody())
+        }
+        val model = FacilityListViewModel(FacilityRepository2(service), LoginUser.getInstance(), FirebaseAnalytics.getInstance(run.app))
+        run.await("the list") { runBlocking { model.viewStateFlow.first() }.takeIf { it.facilities.size == 1 } }
+        status = 502
+        model.fetchData()
+        val state = run.await("the error") { runBlocking { model.viewStateFlow.first() }.takeIf { !it.isRefreshing } }
+        assertEquals(listOf("Gym"), state.facilities.map { it.name })
+        assertTrue(state.error != null)
     }
 }

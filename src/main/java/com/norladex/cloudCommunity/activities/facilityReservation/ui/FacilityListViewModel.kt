@@ -128,9 +128,10 @@ class FacilityListViewModel(
 
         try {
             val response = facilityRepository.getFacilityList()
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
 
-            // A null body becomes an empty list, replacing the shown items without setting an
-            // error.
+            // An error status goes to the catch below. A successful answer with a null body
+            // becomes an empty list, replacing the shown items without setting an error.
             val newItems = response.body()?.map { FacilityListMapper.toListItem(it) } ?: emptyList()
 
             _facilityItems.value = newItems
