@@ -44,21 +44,22 @@ public class GooglePlaceService {
 
     /**
      * Only predictions with non-empty secondary text are added, because LocationPrediction stores
-     * that text as the city. With no predictions, the callback is not called.
+     * that text as the city. The callback is called once with all of them, an empty list when there
+     * are none.
      */
     private static void onPredictionsReceived(String constraint, ResultCallback<List<DeliveryLocation>> resultCallback, FindAutocompletePredictionsResponse response) {
+        ArrayList<DeliveryLocation> potentialPlaces = new ArrayList<>();
         for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
             Logger.d("getPredictList==" + constraint);
             Logger.d("Query completed. Received " + response.getAutocompletePredictions().size() + " predictions.");
-            ArrayList<DeliveryLocation> potentialPlaces = new ArrayList<>();
             Logger.d("GOOGLE PREDICTION: " + prediction.getPrimaryText(null) + "," + prediction.getSecondaryText(null) + "," + prediction.getFullText(null));
             LocationPrediction placesModel = new LocationPrediction(prediction);
             if (prediction.getSecondaryText(null).length()>0){
                 potentialPlaces.add(placesModel);
             }
-            if (resultCallback != null) {
-                MainThread.handler.post(() -> resultCallback.onResult(true, potentialPlaces, new ServiceConstants.ErrorHandler()));
-            }
+        }
+        if (resultCallback != null) {
+            MainThread.handler.post(() -> resultCallback.onResult(true, potentialPlaces, new ServiceConstants.ErrorHandler()));
         }
     }
 
