@@ -31,6 +31,7 @@ class SuspendAccountDialog: DialogFragment() {
     private lateinit var reasonInterface: ReasonSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setStyle(STYLE_NO_TITLE, R.style.communityDialog)
         // Inflated here so that onCreateView can wire listeners and return binding.root.
         binding = SuspendAccountDialogBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
@@ -49,7 +50,6 @@ class SuspendAccountDialog: DialogFragment() {
         dialog?.let {
             it.window?.setBackgroundDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_white_color_round))
         }
-        setStyle(STYLE_NO_TITLE, R.style.communityDialog)
         return binding.root
     }
 

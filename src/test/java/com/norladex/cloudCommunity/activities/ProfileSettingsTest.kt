@@ -121,6 +121,14 @@ class ProfileSettingsTest {
         assertFalse(LoginUser.getInstance().isUserLogined)
     }
 
+    /** The suspend dialog takes the app's dialog style. */
+    @Test
+    fun suspendDialogTakesTheDialogStyle() {
+        settings().findViewById<View>(R.id.suspendAccountSetting).performClick()
+        val dialog = run.await("the suspend dialog") { ShadowDialog.getLatestDialog() }
+        assertEquals(R.style.communityDialog, (dialog.context as android.view.ContextThemeWrapper).themeResId)
+    }
+
     private fun settings(): UserSettingActivity {
         myInfo().onOptionsItemSelected(RoboMenuItem(R.id.setting_item))
         return Robolectric.buildActivity(UserSettingActivity::class.java, run.nextStarted()).setup().get()
