@@ -59,6 +59,7 @@ import kotlin.Pair;
 
 import logging.Logger;
 
+import com.norladex.cloudCommunity.dialog.ConfirmDialog;
 import com.norladex.cloudCommunity.dialog.MessageDialog;
 
 import androidx.core.content.ContextCompat;
@@ -620,7 +621,19 @@ public class WebviewActivity extends BaseActivity2 {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new ConfirmDialog.Builder(WebviewActivity.this)
+                        .setTitle(origin)
+                        .setMessage(getString(R.string.location_permission_rationale))
+                        .setOkClickEvent(() -> {
+                            callback.invoke(origin, true, false);
+                            return Unit.INSTANCE;
+                        })
+                        .setCancelClickEvent(() -> {
+                            callback.invoke(origin, false, false);
+                            return Unit.INSTANCE;
+                        })
+                        .build()
+                        .showIfStarted(WebviewActivity.this);
             }
 
             public void onProgressChanged(WebView view, int newProgress) {

@@ -71,6 +71,17 @@ class CoopStorePostListTest {
         assertStorePageOpened(run.openPortalItem("Local stores") { locate(it) })
     }
 
+    /** The store page gets the device's location only when the user allows it. */
+    @Test
+    fun storePageAsksBeforeItGetsTheLocation() {
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, run.openPortalItem("Local stores") { locate(it) }).setup().get()
+        val allowed = mutableListOf<Boolean>()
+        shadowOf(web.findViewById<WebView>(R.id.webView)).webChromeClient.onGeolocationPermissionsShowPrompt("https://stores.example") { _, allow, _ -> allowed += allow }
+        assertTrue(allowed.isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelButton).performClick()
+        assertEquals(listOf(false), allowed)
+    }
+
     @Test
     fun pushesOpenAStorePostOrTheStorePage() {
         run.logIn()
