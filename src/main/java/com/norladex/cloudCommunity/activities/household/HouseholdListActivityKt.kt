@@ -326,7 +326,7 @@ fun HouseholdListScreenWithScaffold(
                                 fontSize = ServiceTypography.navTitle,
                                 )
                         },
-                        modifier = Modifier.height(dimensionResource(2131100106)),
+                        modifier = Modifier.height(dimensionResource(R.dimen.household_divider_height)),
                         navigationIcon = {
                             Box(
                                 modifier = Modifier.fillMaxHeight(),
