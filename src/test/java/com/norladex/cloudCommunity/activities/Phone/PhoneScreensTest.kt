@@ -129,6 +129,15 @@ class PhoneScreensTest {
     }
 
     @Test
+    fun theVerifyPageClosesFromItsToolbar() {
+        LoginUser.getInstance().reset()
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java).setup().get()
+        val toolbar = verify.toolBarHelper.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(verify.isFinishing)
+    }
+
+    @Test
     fun registerANameThenVerifyThePhoneFromAPush() {
         LoginUser.getInstance().reset()
         val push = NotificationData(JSONObject("""{"type":"landing","page":"myInfo","action":"register"}"""))

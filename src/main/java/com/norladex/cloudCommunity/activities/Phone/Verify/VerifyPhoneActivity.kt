@@ -150,7 +150,7 @@ class VerifyPhoneActivity : VerifyPhoneActivityBase() {
 
     fun setupToolbar() {
         toolBarHelper.setTitle(getString(R.string.verify_phone_title))
-        toolBarHelper.toolbar.navigationIcon = null
+        toolBarHelper.toolbar.setNavigationIcon(R.drawable.btn_nav_back)
         toolBarHelper.toolbar.setNavigationOnClickListener { onNavigationIconClick() }
     }
 
