@@ -222,6 +222,7 @@ class JoinCommunityAndRegisterViewModel(
                         val data = joinResult.data as JSONObject
                         loginUser.setUserData(data)
                     } catch (_: Exception) { }
+                    _uiEventFlow.emit(UiEvent.JoinCommunitySuccess)
                 } else {
                     showErrorMessage(joinResult.errorHandler)
                 }
@@ -229,7 +230,6 @@ class JoinCommunityAndRegisterViewModel(
                 // Resetting to defaults also drops pendingCommunityCode, so a repeated call
                 // returns early; being in finally, this runs on every outcome.
                 reduceState { it.clearState() }
-                _uiEventFlow.emit(UiEvent.JoinCommunitySuccess)
             }
         }
     }
