@@ -17,8 +17,17 @@ import com.norladex.communityPlus.R
  * Shows one general post. Unlike the time-limited list, the items have no click handler and only
  * the edit button acts.
  */
-class GeneralPostsFragment(private var post: CoopStorePost) : BaseFragment2() {
-    private val adapter = CoopStorePostAdapter(post)
+class GeneralPostsFragment() : BaseFragment2() {
+    // The post travels in the arguments, so the system can recreate the fragment on restore.
+    constructor(post: CoopStorePost) : this() {
+        arguments = Bundle().apply { putParcelable("post", post) }
+    }
+
+    private var post: CoopStorePost
+        get() = requireArguments().getParcelable("post")!!
+        set(value) = requireArguments().putParcelable("post", value)
+
+    private val adapter by lazy { CoopStorePostAdapter(post) }
     private val editPostCode = 1
     override lateinit var binding: PostManageBinding
 

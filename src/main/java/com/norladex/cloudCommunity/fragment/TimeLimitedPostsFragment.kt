@@ -20,8 +20,17 @@ import org.json.JSONObject
  * Shows one time-limited post. Tapping it asks whether to end the post, and the edit button opens
  * EditPostActivity.
  */
-class TimeLimitedPostsFragment(private var post: CoopStorePost) : BaseFragment2() {
-    private val adapter = CoopStorePostAdapter2(post) { onPostClick(it) }
+class TimeLimitedPostsFragment() : BaseFragment2() {
+    // The post travels in the arguments, so the system can recreate the fragment on restore.
+    constructor(post: CoopStorePost) : this() {
+        arguments = Bundle().apply { putParcelable("post", post) }
+    }
+
+    private var post: CoopStorePost
+        get() = requireArguments().getParcelable("post")!!
+        set(value) = requireArguments().putParcelable("post", value)
+
+    private val adapter by lazy { CoopStorePostAdapter2(post) { onPostClick(it) } }
     private val editPostCode = 1
     override lateinit var binding: PostManageBinding
 

@@ -14,6 +14,7 @@ import com.norladex.cloudCommunity.main.ui.TabBar
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
+import com.norladex.cloudCommunity.fragment.GeneralPostsFragment
 import com.norladex.cloudCommunity.fragment.GeneralOfferFragment
 import com.norladex.cloudCommunity.fragment.PrivilegedOfferFragment
 import org.robolectric.shadows.ShadowToast
@@ -157,6 +158,18 @@ class StoreManagementTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
         run.await("the post ended") { run.texts(list).takeIf { posts.getString(R.string.alreadyExpired) in it } }
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/v2/coopStorePosts/sp00000000000000000p0002") && it.contains("terminate") })
+    }
+
+    /** Both post tabs come back when the screen is recreated (a rotation, a restored process). */
+    @Test
+    fun postTabsSurviveRecreation() {
+        val hub = openHub()
+        run.await("the hub's page") { hub.findViewById<View>(R.id.storePostButton).performClick(); shadowOf(run.app).peekNextStartedActivity() }
+        val screen = Robolectric.buildActivity(CoopStorePostManagementActivity::class.java, run.nextStarted()).setup()
+        run.await("the post tabs") { screen.get().findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
+        run.await("the time-limited tab") { screen.get().supportFragmentManager.fragments.firstOrNull { it is TimeLimitedPostsFragment }?.view }
+        val restored = screen.recreate().get().supportFragmentManager.fragments
+        assertTrue(restored.any { it is GeneralPostsFragment } && restored.any { it is TimeLimitedPostsFragment })
     }
 
     @Test
