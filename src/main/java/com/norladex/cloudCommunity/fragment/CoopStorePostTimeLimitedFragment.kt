@@ -18,11 +18,19 @@ import org.json.JSONObject
 /**
  * Shows a single post; editing and termination each replace that one item in the list.
  */
-class CoopStorePostTimeLimitedFragment(private var post: CoopStorePost) : BaseFragment() {
+class CoopStorePostTimeLimitedFragment() : BaseFragment() {
+    // The post travels in the arguments, so the system can recreate the fragment on restore.
+    constructor(post: CoopStorePost) : this() {
+        arguments = Bundle().apply { putParcelable("post", post) }
+    }
+
+    private var post: CoopStorePost
+        get() = requireArguments().getParcelable("post")!!
+        set(value) = requireArguments().putParcelable("post", value)
 
     lateinit var binding: PostManageBinding
     private val editPostCode = 1
-    private val adapter = CoopStorePostAdapter(post) { onTerminalPostClicked(it) }
+    private val adapter by lazy { CoopStorePostAdapter(post) { onTerminalPostClicked(it) } }
 
     override fun getViewBinding(): PostManageBinding = binding
 
