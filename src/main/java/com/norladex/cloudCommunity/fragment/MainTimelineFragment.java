@@ -262,11 +262,11 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     private void loadSystemPosts() {
-        timelinePresenter.loadOfficialEvents();
+        timelinePresenter.loadSystemPosts();
     }
 
     private void loadOfficialEvents() {
-        timelinePresenter.loadSystemPosts();
+        timelinePresenter.loadOfficialEvents();
 
     }
 

@@ -300,6 +300,17 @@ class TimelineTest {
     }
 
     @Test
+    fun theSystemPostsCategoryAsksForSystemAnnouncements() {
+        val tab = timelineTab()
+        val categories = run.await("categories") { tab.requireView().findViewById<ViewGroup>(R.id.categoryLayout).takeIf { it.childCount > 5 } }
+        val before = run.backend.requests().size
+        // the third tab, after popular and latest
+        categories.getChildAt(2).performClick()
+        val asked = run.await("the category's posts") { run.backend.requests().drop(before).firstOrNull { it.startsWith("GET /api/v2/posts?listType=") } }
+        assertEquals("systemAnnouncement", asked.substringAfter("listType=").substringBefore("&"))
+    }
+
+    @Test
     fun officialPostsFromThePortal() {
         val open = run.openPortalItem("Announcements")
         assertEquals(CommunityPostActivity::class.java.name, open.component?.className)
