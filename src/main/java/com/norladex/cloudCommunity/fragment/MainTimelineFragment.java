@@ -493,7 +493,7 @@ public class MainTimelineFragment extends HiltFragmentBase implements TimelineLi
     }
 
     public void reload() {
-        reload();
+        runRefreshAction();
     }
 
     @Override
