@@ -10,6 +10,7 @@ import com.norladex.communityPlus.R
 import com.norladex.cloudCommunity.activities.storeManagement.EditPostActivity
 import com.norladex.cloudCommunity.adapter.CoopStorePostAdapter
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePost
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePostService
 import app.binding.PostManageBinding
@@ -21,12 +22,12 @@ import org.json.JSONObject
 class CoopStorePostTimeLimitedFragment() : BaseFragment() {
     // The post travels in the arguments, so the system can recreate the fragment on restore.
     constructor(post: CoopStorePost) : this() {
-        arguments = Bundle().apply { putParcelable("post", post) }
+        arguments = Bundle().apply { putParcelable(CoopStoreConstants.INTENT_KEY_POST, post) }
     }
 
     private var post: CoopStorePost
-        get() = requireArguments().getParcelable("post")!!
-        set(value) = requireArguments().putParcelable("post", value)
+        get() = requireArguments().getParcelable(CoopStoreConstants.INTENT_KEY_POST)!!
+        set(value) = requireArguments().putParcelable(CoopStoreConstants.INTENT_KEY_POST, value)
 
     lateinit var binding: PostManageBinding
     private val editPostCode = 1

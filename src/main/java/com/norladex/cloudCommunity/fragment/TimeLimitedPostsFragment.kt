@@ -11,6 +11,7 @@ import analytics.GaTrackHelper
 import com.norladex.cloudCommunity.activities.storeManagement.EditPostActivity
 import com.norladex.cloudCommunity.adapter.CoopStorePostAdapter2
 import com.norladex.cloudCommunity.dialog.ConfirmDialog
+import com.norladex.cloudCommunity.model.cooperativeStore.CoopStoreConstants
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePost
 import com.norladex.cloudCommunity.model.cooperativeStore.post.CoopStorePostService
 import com.norladex.communityPlus.R
@@ -23,12 +24,12 @@ import org.json.JSONObject
 class TimeLimitedPostsFragment() : BaseFragment2() {
     // The post travels in the arguments, so the system can recreate the fragment on restore.
     constructor(post: CoopStorePost) : this() {
-        arguments = Bundle().apply { putParcelable("post", post) }
+        arguments = Bundle().apply { putParcelable(CoopStoreConstants.INTENT_KEY_POST, post) }
     }
 
     private var post: CoopStorePost
-        get() = requireArguments().getParcelable("post")!!
-        set(value) = requireArguments().putParcelable("post", value)
+        get() = requireArguments().getParcelable(CoopStoreConstants.INTENT_KEY_POST)!!
+        set(value) = requireArguments().putParcelable(CoopStoreConstants.INTENT_KEY_POST, value)
 
     private val adapter by lazy { CoopStorePostAdapter2(post) { onPostClick(it) } }
     private val editPostCode = 1
