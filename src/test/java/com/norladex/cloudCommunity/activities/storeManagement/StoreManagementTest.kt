@@ -13,6 +13,8 @@ import com.norladex.cloudCommunity.fragment.MainMineFragment
 import com.norladex.cloudCommunity.main.ui.TabBar
 import com.norladex.cloudCommunity.activities.EditStoreInfoActivity
 import com.norladex.cloudCommunity.activities.InstallAppActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.norladex.cloudCommunity.fragment.TimeLimitedPostsFragment
 import com.norladex.cloudCommunity.fragment.GeneralPostsFragment
 import com.norladex.cloudCommunity.fragment.GeneralOfferFragment
@@ -128,13 +130,18 @@ class StoreManagementTest {
     /** Both offer tabs come back when the screen is recreated (a rotation, a restored process). */
     @Test
     fun offerTabsSurviveRecreation() {
-        val hub = openHub()
-        run.await("the hub's page") { hub.findViewById<View>(R.id.storeOfferButton).performClick(); shadowOf(run.app).peekNextStartedActivity() }
-        val screen = Robolectric.buildActivity(EditServiceActivity::class.java, run.nextStarted()).setup()
-        run.await("the offer tabs") { screen.get().findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
-        run.await("the privileged offer's tab") { screen.get().supportFragmentManager.fragments.firstOrNull { it is PrivilegedOfferFragment }?.view }
-        val restored = screen.recreate().get().supportFragmentManager.fragments
+        val restored = tabsAfterRecreation(R.id.storeOfferButton, EditServiceActivity::class.java, PrivilegedOfferFragment::class.java)
         assertTrue(restored.any { it is GeneralOfferFragment } && restored.any { it is PrivilegedOfferFragment })
+    }
+
+    /** Opens a two-tab screen from the hub, shows its second tab, recreates the screen and gives its fragments. */
+    private fun <T : AppCompatActivity> tabsAfterRecreation(button: Int, type: Class<T>, secondTab: Class<out Fragment>): List<Fragment> {
+        val hub = openHub()
+        run.await("the hub's page") { hub.findViewById<View>(button).performClick(); shadowOf(run.app).peekNextStartedActivity() }
+        val screen = Robolectric.buildActivity(type, run.nextStarted()).setup()
+        run.await("the tabs") { screen.get().findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
+        run.await("the second tab") { screen.get().supportFragmentManager.fragments.firstOrNull { secondTab.isInstance(it) }?.view }
+        return screen.recreate().get().supportFragmentManager.fragments
     }
 
     @Test
@@ -163,12 +170,7 @@ class StoreManagementTest {
     /** Both post tabs come back when the screen is recreated (a rotation, a restored process). */
     @Test
     fun postTabsSurviveRecreation() {
-        val hub = openHub()
-        run.await("the hub's page") { hub.findViewById<View>(R.id.storePostButton).performClick(); shadowOf(run.app).peekNextStartedActivity() }
-        val screen = Robolectric.buildActivity(CoopStorePostManagementActivity::class.java, run.nextStarted()).setup()
-        run.await("the post tabs") { screen.get().findViewById<TabLayout>(R.id.tabs).takeIf { it.tabCount == 2 } }.getTabAt(1)!!.select()
-        run.await("the time-limited tab") { screen.get().supportFragmentManager.fragments.firstOrNull { it is TimeLimitedPostsFragment }?.view }
-        val restored = screen.recreate().get().supportFragmentManager.fragments
+        val restored = tabsAfterRecreation(R.id.storePostButton, CoopStorePostManagementActivity::class.java, TimeLimitedPostsFragment::class.java)
         assertTrue(restored.any { it is GeneralPostsFragment } && restored.any { it is TimeLimitedPostsFragment })
     }
 
