@@ -1,6 +1,5 @@
 package com.norladex.cloudCommunity.communityPost
 
-import com.squareup.moshi.Moshi
 import com.norladex.cloudCommunity.api.base.AuthInterceptor
 import com.norladex.cloudCommunity.model.user.LoginUser
 import com.norladex.cloudCommunity.api.base.ResponseInterceptor
@@ -9,17 +8,6 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import jsonadapter.DateJsonAdapter
-import java.util.Date
-
-/**
- * Public so other code can parse post JSON with the same Date handling as the service.
- */
-val communityPostMoshi: Moshi by lazy {
-    Moshi.Builder()
-        .add(Date::class.java, DateJsonAdapter())
-        .build()
-}
 
 /**
  * Built once on the first getPostService call and reused afterwards.
