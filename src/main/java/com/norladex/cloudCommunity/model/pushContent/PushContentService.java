@@ -3,9 +3,14 @@ package com.norladex.cloudCommunity.model.pushContent;
 import com.norladex.cloudCommunity.model.EnvironmentInfo;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.norladex.cloudCommunity.api.converter.PushContentMoshiAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,9 +59,11 @@ public class PushContentService {
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
                             try {
-                                pushContents.add(new PushContent(array.getJSONObject(i)));
+                                // Read as the live client reads each entry; PushContentMoshiAdapter also fills analyticsStr.
+                                Object entry = new Moshi.Builder().build().adapter(Object.class).fromJson(array.getJSONObject(i).toString());
+                                pushContents.addAll(new PushContentMoshiAdapter().fromJson(Collections.singletonList(entry)));
                             }
-                            catch (JSONException e) {
+                            catch (JSONException | IOException | JsonDataException e) {
                                 e.printStackTrace();
                             }
                         }
