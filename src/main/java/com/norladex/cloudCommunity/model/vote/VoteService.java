@@ -2,8 +2,13 @@ package com.norladex.cloudCommunity.model.vote;
 
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +88,8 @@ public class VoteService {
                             try {
                                 for (int i = 0; i < array.length(); i++) {
                                     try {
-                                        voteList.add(new Vote(array.getJSONObject(i)));
-                                    } catch (JSONException e) {
+                                        voteList.add(new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(Vote.class).fromJson(array.getJSONObject(i).toString()));
+                                    } catch (JSONException | IOException | JsonDataException e) {
                                         e.printStackTrace();
                                     }
                                 }
