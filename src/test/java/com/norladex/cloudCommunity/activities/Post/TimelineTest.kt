@@ -103,6 +103,26 @@ class TimelineTest {
     }
 
     @Test
+    fun editACommentWithAPhotoThenOneWithout() {
+        // two of Amy's comments, the first with a photo
+        val amy = org.json.JSONObject().put("_id", "u0000000000000000000u001").put("objectId", "u0000000000000000000u001").put("nickname", "Amy")
+        val photo = org.json.JSONObject().put("_id", "fi00000000000000000fc001").put("objectId", "fi00000000000000000fc001").put("url", "https://img.example/mochi.jpg")
+        run.send("POST", "posts/p0000000000000000000p003/comments", org.json.JSONObject().put("text", "Here is Mochi").put("author", amy).put("images", org.json.JSONArray().put(photo)))
+        run.send("POST", "posts/p0000000000000000000p003/comments", org.json.JSONObject().put("text", "Found him").put("author", amy))
+        val rows = openPost("p0000000000000000000p003").findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        fun edit(row: Int) {
+            val text = run.await("the comment") { rows.getChildAt(row)?.findViewById<TextView>(R.id.commentTextView) }
+            generateSequence(text.parent as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            choose(string(R.string.edit))
+        }
+        edit(1)
+        edit(2)
+        rows.rootView.findViewById<View>(R.id.sendTextView).performClick()
+        val sent = run.await("the edit") { run.backend.requests().find { it.startsWith("PUT /api/v2/postComments/") } }
+        assertTrue("the photo of the comment edited before: $sent", sent.contains("Found him") && !sent.contains("fi00000000000000000fc001"))
+    }
+
+    @Test
     fun searchPostsByKeyword() {
         run.logIn()
         val search = Robolectric.buildActivity(SearchKeywordPostActivity::class.java).setup().get()

@@ -274,6 +274,7 @@ public class PostReplyParentCommentActivity extends PostCommentReplyActivityBase
         sendReplyCommentMessageRow.commentEditText.setSelection(message.length());
         sendReplyCommentMessageRow.commentEditText.requestFocus();
         // Only the first image of the edited comment is loaded into the reply box.
+        selectedPhotos.clear();
         if (!comments.getImages().isEmpty()) {
             FileObject fileObject = comments.getImages().get(0);
             selectedPhotos.add(Uri.parse(fileObject.getOriginFile()));

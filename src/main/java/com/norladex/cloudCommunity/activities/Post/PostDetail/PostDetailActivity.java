@@ -338,6 +338,7 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
         sendMessageDetailContainer.commentEditText.setSelection(comments.getText().length());
         sendMessageDetailContainer.commentEditText.requestFocus();
 
+        selectedPhotos.clear();
         if(comments.getImages().size() > 0){
             FileObject image = comments.getImages().get(0);
             selectedPhotos.add(Uri.parse(image.getOriginFile()));
