@@ -123,6 +123,18 @@ class TimelineTest {
     }
 
     @Test
+    fun aLikeOnAPostOpenedOverAnotherLeavesThatOneShown() {
+        val under = openPost("p0000000000000000000p003").findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the post") { under.getChildAt(0)?.findViewById<View>(R.id.likeRow) }
+        // another post opened from this one (its author's page lists it), and liked there
+        val over = openPost("p0000000000000000000p004").findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        run.await("the other post") { over.getChildAt(0)?.findViewById<View>(R.id.likeRow) }.performClick()
+        run.await("the other post again") { run.backend.requests().dropWhile { !it.contains("p004/reactions") }.takeIf { "GET /api/v2/posts/p0000000000000000000p004" in it } }
+        run.await("the pages loaded") { ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+        assertEquals("p0000000000000000000p003", ((under.adapter as com.norladex.cloudCommunity.adapter.TimelineAdapter.BaseTimelineAdapter).timelineList[0] as News).objectId)
+    }
+
+    @Test
     fun searchPostsByKeyword() {
         run.logIn()
         val search = Robolectric.buildActivity(SearchKeywordPostActivity::class.java).setup().get()

@@ -103,12 +103,14 @@ public class PostDetailActivity extends InjectableBaseActivity implements PostDe
     }
 
     /**
-     * Runs on the main thread. Every event reloads the post named by event.postId and marks the
-     * result updated. EDIT_UPDATE_COMMENT also leaves edit mode, so the next send creates a
-     * comment instead of updating one.
+     * Runs on the main thread. An event about another post (one opened over this screen) is
+     * ignored; every other event reloads this post and marks the result updated.
+     * EDIT_UPDATE_COMMENT also leaves edit mode, so the next send creates a comment instead of
+     * updating one.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(CommentChangedEvent event) {
+        if (!postId.equals(event.postId)) return;
         // event.message must not be null, or equals throws.
         if(event.message.equals("CREATE_COMMENT")) {
             presenter.createComment();
