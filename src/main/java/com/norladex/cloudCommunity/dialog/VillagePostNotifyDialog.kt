@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.viewModels
 import app.binding.DialogVillagePostNotificationSettingBinding
 import analytics.GaTrackHelper
 import com.norladex.cloudCommunity.model.user.LoginUser
@@ -17,10 +18,12 @@ import com.norladex.communityPlus.R
  * Toggles village post push notifications. Each switch change is applied at once, and OK only
  * closes the dialog.
  */
-class VillagePostNotifyDialog(
-    private val viewModel: VillagePostViewModel,
-    private val loginUser: LoginUser
-) : AppCompatDialogFragment() {
+class VillagePostNotifyDialog : AppCompatDialogFragment() {
+
+    // Taken from the host list fragment rather than the constructor, so the system can recreate
+    // the dialog (rotation, restored process) and it still changes the list's setting.
+    private val viewModel: VillagePostViewModel by viewModels({ requireParentFragment() })
+    private val loginUser = LoginUser.getInstance()
 
     lateinit var binding: DialogVillagePostNotificationSettingBinding
 

@@ -92,7 +92,7 @@ class VillagePostListFragment :
                 context,
                 UserActionLog().setFuncName("vb_announce_search_click")
             )
-            val notificationSettingDialog = VillagePostNotifyDialog(vm, loginUser)
+            val notificationSettingDialog = VillagePostNotifyDialog()
             notificationSettingDialog.show(childFragmentManager, "notification setting")
         }
 

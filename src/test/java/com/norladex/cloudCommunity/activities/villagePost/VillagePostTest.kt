@@ -113,6 +113,18 @@ class VillagePostTest {
         dialog.binding.okButton.performClick()
     }
 
+    @Test
+    fun notificationSettingStillWorksAfterTurningTheScreen() {
+        val screen = Robolectric.buildActivity(VillagePostActivity::class.java, run.openPortalItem("Village notices")).setup()
+        fun fragment() = screen.get().supportFragmentManager.findFragmentById(R.id.fragment) as VillagePostListFragment
+        fragment().requireView().findViewById<View>(R.id.notificationSettingView).performClick()
+        run.await("the dialog") { fragment().childFragmentManager.findFragmentByTag("notification setting") }
+        screen.recreate()
+        val dialog = run.await("the dialog again") { fragment().childFragmentManager.findFragmentByTag("notification setting") as VillagePostNotifyDialog? }
+        dialog.binding.settingSwitch.performClick()
+        run.await("the setting saved") { LoginUser.getInstance().setting.push.villagePost.takeIf { !it } }
+    }
+
     private fun pushFor(post: String) = PushMessageHandler().buildLaunchIntent(run.app, PushMessage(JSONObject().put("message", "VILLAGE_POST")
         .put("navData", JSONObject().put("type", "landing").put("page", "villagePost").put("action", "openVillagePost").put("param", JSONObject().put("postId", post)))))
 
