@@ -337,8 +337,10 @@ class EventRegisterFragment : BaseFragment2() {
                                 }
                                 // The style must be set before show() for the dialog to use it.
                                 setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom2Dialog)
+                                // Inside apply a bare requireActivity() is the picker's own, which is not
+                                // attached yet, so the form's activity is named.
                                 show(
-                                    requireActivity().supportFragmentManager,
+                                    this@EventRegisterFragment.requireActivity().supportFragmentManager,
                                     "community picker"
                                 )
                             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.norladex.cloudCommunity.AppHarness
+import com.norladex.cloudCommunity.dialog.NumberPickerDialog
 import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.communityPlus.R
 import org.json.JSONObject
@@ -53,6 +54,27 @@ class EventJobTest {
         reg.requireView().findViewById<View>(R.id.signUpButton).performClick()
         val sent = run.await("the sign-up") { run.backend.requests().firstOrNull { it.startsWith("POST /api/v2/events/register") } }
         assertTrue(sent, sent.contains("EV0001"))
+    }
+
+    /** The sign-up form for the seed's event, opened from the list. */
+    private fun signUpForm(activity: NorvalioEventActivity): EventRegisterFragment {
+        fun shown(): Fragment? = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
+        val list = run.await("the event list") { shown() as? EventListFragment }
+        list.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        run.await("the event row") { activity.window.decorView.laidOut().withText("Sign up") }.performClick()
+        return run.await("the sign-up form") { shown() as? EventRegisterFragment }
+    }
+
+    @Test
+    fun choosingASuggesterShowsTheirName() {
+        run.logIn()
+        val activity = Robolectric.buildActivity(NorvalioEventActivity::class.java, NorvalioEventActivity.createIntent(run.app, null)).setup().get()
+        val form = signUpForm(activity)
+        form.requireView().findViewById<View>(R.id.suggesterRow).performClick()
+        val picker = run.await("the suggester picker") { activity.supportFragmentManager.findFragmentByTag("community picker") as NumberPickerDialog? }
+        picker.binding.picker.value = 1
+        picker.binding.okButton.performClick()
+        assertTrue(run.texts(form.requireView()).contains("Lin Wei"))
     }
 
     @Test
