@@ -13,11 +13,19 @@ import app.binding.ItemPickerDialogBinding
  * Bottom sheet-style picker over the string list. The selected index goes to valueChangeListener
  * only when OK is pressed.
  */
-class NumberPickerDialog(
-    private val title: String,
-    private val list: List<String>,
-    private val defaultPosition: Int
-) : DialogFragment() {
+class NumberPickerDialog() : DialogFragment() {
+    // The values travel in the arguments, so the system can recreate the dialog on restore.
+    constructor(title: String, list: List<String>, defaultPosition: Int) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putStringArrayList("list", ArrayList(list))
+            putInt("defaultPosition", defaultPosition)
+        }
+    }
+
+    private val title get() = requireArguments().getString("title")
+    private val list get() = requireArguments().getStringArrayList("list")!!
+    private val defaultPosition get() = requireArguments().getInt("defaultPosition")
 
     lateinit var binding: ItemPickerDialogBinding
 
@@ -26,6 +34,9 @@ class NumberPickerDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ItemPickerDialogBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
+        // A picker the system restores has lost its caller's listener, so it closes instead of
+        // offering an OK that could not deliver the choice.
+        if (!::valueChangeListener.isInitialized) dismiss()
     }
 
     override fun onCreateView(

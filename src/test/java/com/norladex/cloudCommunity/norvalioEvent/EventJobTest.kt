@@ -12,6 +12,7 @@ import com.norladex.cloudCommunity.model.notification.NotificationData
 import com.norladex.communityPlus.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -75,6 +76,18 @@ class EventJobTest {
         picker.binding.picker.value = 1
         picker.binding.okButton.performClick()
         assertTrue(run.texts(form.requireView()).contains("Lin Wei"))
+    }
+
+    @Test
+    fun turningTheScreenWithTheSuggesterPickerOpenClosesIt() {
+        run.logIn()
+        val screen = Robolectric.buildActivity(NorvalioEventActivity::class.java, NorvalioEventActivity.createIntent(run.app, null)).setup()
+        signUpForm(screen.get()).requireView().findViewById<View>(R.id.suggesterRow).performClick()
+        run.await("the suggester picker") { screen.get().supportFragmentManager.findFragmentByTag("community picker") }
+        // the restored picker has lost the form's listener, so it closes rather than offer an OK that could not deliver
+        val restored = screen.recreate().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(restored.supportFragmentManager.findFragmentByTag("community picker"))
     }
 
     @Test
