@@ -4,6 +4,7 @@ import com.norladex.cloudCommunity.model.EnvironmentInfo;
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
 import com.norladex.cloudCommunity.api.converter.PushContentMoshiAdapter;
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
@@ -57,11 +58,13 @@ public class PushContentService {
                     // A null array gives an empty list, never null. Entries that fail to parse are
                     // skipped, so the list can be shorter than the array.
                     if (array != null) {
+                        // Read as the live client reads each entry; PushContentMoshiAdapter also fills analyticsStr.
+                        JsonAdapter<Object> entryAdapter = new Moshi.Builder().build().adapter(Object.class);
+                        PushContentMoshiAdapter pushContentAdapter = new PushContentMoshiAdapter();
                         for (int i = 0; i < array.length(); i++) {
                             try {
-                                // Read as the live client reads each entry; PushContentMoshiAdapter also fills analyticsStr.
-                                Object entry = new Moshi.Builder().build().adapter(Object.class).fromJson(array.getJSONObject(i).toString());
-                                pushContents.addAll(new PushContentMoshiAdapter().fromJson(Collections.singletonList(entry)));
+                                Object entry = entryAdapter.fromJson(array.getJSONObject(i).toString());
+                                pushContents.addAll(pushContentAdapter.fromJson(Collections.singletonList(entry)));
                             }
                             catch (JSONException | IOException | JsonDataException e) {
                                 e.printStackTrace();

@@ -2,6 +2,7 @@ package com.norladex.cloudCommunity.model.vote;
 
 import com.norladex.cloudCommunity.model.ServiceConstants;
 import com.norladex.cloudCommunity.model.user.LoginUser;
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
@@ -86,9 +87,10 @@ public class VoteService {
                         // the array.
                         if (success == true) {
                             try {
+                                JsonAdapter<Vote> voteAdapter = new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(Vote.class);
                                 for (int i = 0; i < array.length(); i++) {
                                     try {
-                                        voteList.add(new Moshi.Builder().add(Date.class, new Rfc3339DateJsonAdapter()).build().adapter(Vote.class).fromJson(array.getJSONObject(i).toString()));
+                                        voteList.add(voteAdapter.fromJson(array.getJSONObject(i).toString()));
                                     } catch (JSONException | IOException | JsonDataException e) {
                                         e.printStackTrace();
                                     }
